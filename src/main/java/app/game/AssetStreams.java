@@ -1,0 +1,27 @@
+package app.game;
+
+import com.bradetro.dragonball.AppContext;
+import com.bradetro.dragonball.StaticHelpers;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.util.AppUtils;
+import app.util.ObjectAccessors;
+
+/**
+ * Opens bundled assets by path, turning a checked IOException into a logged error and a null
+ * result.
+ */
+public class AssetStreams {
+  public static InputStream open(String path) {
+    InputStream inputStream = null;
+    try {
+      inputStream = StaticHelpers.openAsset(ObjectAccessors.getAssetManager(), AppUtils.toAssetPath(path));
+    } catch (IOException ex) {
+      AppContext.logError(ex);
+    }
+    // Callers must handle null, returned whenever opening the asset failed.
+    return inputStream;
+  }
+}

@@ -1,0 +1,23 @@
+package app.game;
+
+public class Bounds {
+    public int x;
+    public int y;
+    public int height;
+    public int width;
+
+    public Bounds(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    /**
+     * The two-argument constructor leaves width and height at 0.
+     */
+    public Bounds(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.height = height;
+        this.width = width;
+    }
+}

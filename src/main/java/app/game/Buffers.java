@@ -1,0 +1,9 @@
+package app.game;
+
+/**
+ * Plain holder for two short arrays and a byte array.
+ */
+public class Buffers {
+		public short[] primary, secondary;
+		public byte[] bytes;
+	}

@@ -1,0 +1,27 @@
+package app.game;
+
+/**
+ * Bounds, center, size, padding and baseline values.
+ */
+public class Dimensions {
+    public int right;
+    public int left;
+    public int top;
+    public int bottom;
+
+    // Center coordinates
+    public int centerX;
+    public int centerY;
+
+    // Size
+    public int height;
+    public int width;
+
+    // Padding
+    public int paddingTop;
+    public int paddingLeft;
+    public int paddingBottom;
+    public int paddingRight;
+
+    public int baseline;
+}

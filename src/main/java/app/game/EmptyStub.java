@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * Has no fields or methods.
+ */
+public class EmptyStub {
+}

@@ -1,0 +1,79 @@
+package app.game;
+
+import android.content.Context;
+
+import com.bradetro.dragonball.AppContext;
+
+import app.dispatch.GameHelpers;
+import app.dispatch.StringDecoderE;
+import app.dispatch.CallGuards;
+
+import app.util.SafeCalls;
+import app.util.AppUtils;
+import app.util.FrameRenderer;
+
+import game.GameView;
+
+public class GameMain extends IntentLauncher {
+    /**
+     * Encoded input for decodedText; the 0, 13 arguments passed below cover all 13 entries.
+     */
+    private static final short[] sv = new short[]{729, 729, 730, 710, 730, 729, 731, 710, 721, 732, 710, 730, 731};
+    public static String decodedText = StringDecoderE.decode(getShortValues(), 0, 13, 744);
+    public static GameMain instance = null;
+    public static FrameRenderer renderer;
+    public static String label;
+    public static int levelId = 14445;
+    public static int mode = 0;
+    public static int counter = 0;
+    public static int threshold = 237;
+    public static long startTime = 0;
+
+    /**
+     * Returns null instead of the table whenever StringDecoderE.probe() is not positive.
+     */
+    public static short[] getShortValues() {
+        return StringDecoderE.probe() > 0 ? sv : null;
+    }
+
+    public static boolean isHighLevel() {
+        return AppUtils.getSdkLevel() > 26;
+    }
+
+    /**
+     * Each construction replaces the shared static instance, so the last GameMain built is the one
+     * other code reaches.
+     */
+    public GameMain() {
+        instance = this;
+    }
+
+    /**
+     * Clears the paused flag and the guard state before binding this object, so the bound game
+     * starts unpaused.
+     */
+    public void setup() {
+        GameView.paused = false;
+        CallGuards.resetState();
+        AppUtils.bindGame(this);
+    }
+
+    public void attachContext(Context context) {
+        renderer = new FrameRenderer(context);
+        GameHelpers.register(this);
+    }
+
+    /**
+     * The order matters: both views are bound and the shooter's touch flag is cleared before
+     * screens and assets load. The first GameScreen4 is installed last, after loadAssets().
+     */
+    public void start() {
+        AppContext.setScreen(AppUtils.getInitialScreen());
+        SafeCalls.bind(AppHelper.getMainView(), CallGuards.getRootView());
+        SafeCalls.bind(AppUtils.getShooter(), CallGuards.getRootView());
+        AppUtils.getShooter().touching = false;
+        AppUtils.initScreens();
+        CallGuards.loadAssets();
+        FrameRenderer.currentScreen = new GameScreen4();
+    }
+}

@@ -1,0 +1,10 @@
+package app.game;
+
+/**
+ * typeId and version take one byte each and length two.
+ */
+public class Header {
+    public byte typeId;
+    public byte version;
+    public short length;
+}

@@ -1,0 +1,25 @@
+package app.game;
+
+import com.bradetro.dragonball.StaticHelpers;
+
+public class HudBanner {
+    
+    public String text;
+    public int scrollSpeed = 70;
+    BattleRoom room = StaticHelpers.smallFont();
+    public int posX;
+    public int posY;
+    public Target target;
+    public boolean active;
+    public long startTime;
+    public long endTime;
+    public boolean dismissed;
+    
+    
+    public HudBanner(String str) {
+        text = str;
+        // This constructor always replaces the field default of 70 with 20.
+        scrollSpeed = 20;
+    }
+
+}

@@ -1,0 +1,91 @@
+package app.game;
+
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+
+import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.bradetro.dragonball.AppContext;
+import com.bradetro.dragonball.StaticHelpers;
+
+import app.dispatch.GameHelpers;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+import app.util.AppUtils;
+import app.util.ObjectAccessors;
+import app.util.SafeCalls;
+
+/**
+ * Holds one Bitmap; the size getters read the bitmap directly, so the holder must have one before
+ * they are called.
+ */
+public class ImageHolder {
+
+    public Bitmap bitmap;
+    public void getPixels(int[] colorArray, int offset, int stride, int x, int y, int width, int height) {
+        u6e6u6e7u6dfu6e7._ۡۤۨۨ(AppUtils.getBitmap(this), colorArray, offset, stride, x, y, width, height);
+    }
+
+
+
+    /**
+     * Leaves the asset stream open after decoding. An IOException from opening the asset
+     * propagates to the caller.
+     */
+    public static ImageHolder fromAsset(String path) throws IOException {
+        ImageHolder ob = new ImageHolder();
+        AssetManager assets = ObjectAccessors.getAssetManager();
+        String normalizedPath = AppUtils.assetPath(path);
+        InputStream inputStream = StaticHelpers.openAsset(assets, normalizedPath);
+        Bitmap decoded = AppContext.decodeStream(inputStream);
+        ob.bitmap = decoded;
+        return ob;
+    }
+
+    /**
+     * Removes at most one leading '/', so "//a" becomes "/a". An empty string is not handled.
+     */
+    public static String stripLeadingSlash(String path) {
+        return u6e6u6e7u6dfu6e7._ۣ۟ۤ۠ۨ(path, 0) == '/' ? SupportUtils.substring(path, 1) : path;
+    }
+
+    public int getWidth() {
+        return AppHelper.getBitmapWidth(AppUtils.getBitmap(this));
+    }
+
+    /**
+     * Integer division by density truncates, so a 45-pixel width at density 2 gives 22.
+     */
+    public int getScaledWidth() {
+        return (AppHelper.getBitmapWidth(AppUtils.getBitmap(this))) / StaticHelpers.getDensity();
+    }
+
+    public int getHeight() {
+        return GameHelpers.getBitmapHeight(AppUtils.getBitmap(this));
+    }
+
+    public int getScaledHeight() {
+        return GameHelpers.getBitmapHeight(AppUtils.getBitmap(this)) / StaticHelpers.getDensity();
+    }
+
+    /**
+     * The bitmap uses the shared bitmap config regardless of hasAlpha.
+     */
+    public static ImageHolder fromIntArray(int[] colors, int width, int height, boolean hasAlpha) {
+        ImageHolder ob = new ImageHolder();
+        ob.bitmap = SafeCalls.createBitmap(colors, width, height, AppUtils.getBitmapConfig());
+        return ob;
+    }
+
+    /**
+     * Decodes from index 0 through the whole of data.
+     */
+    public static ImageHolder fromBytes(byte[] data, int offset, int length) {
+        ImageHolder ob = new ImageHolder();
+        ob.bitmap = u6e6u6e7u6dfu6e7._ۡۥۤۥ(data, 0, data.length);
+        return ob;
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package app.game;
+
+/**
+ * Plain mutable holder for one list row, with no checks on its fields.
+ */
+public class ListEntry {
+    public String title;
+    public boolean visible;
+    public boolean checked;
+    public String value;
+    public int index;
+
+}

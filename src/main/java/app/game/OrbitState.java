@@ -1,0 +1,10 @@
+package app.game;
+
+/**
+ * Hit flag, slot index and lock flag; an index of -1 means no slot is set.
+ */
+public class OrbitState {
+    public boolean hit;
+    public int index = -1;
+    public boolean locked = false;
+}

@@ -1,0 +1,15 @@
+package app.game;
+
+/**
+ * x and y are set by the constructor; value stays 0 until assigned.
+ */
+public class Point2 {
+    public int value;
+    public int x;
+    public int y;
+
+    public Point2(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+}

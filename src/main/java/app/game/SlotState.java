@@ -1,0 +1,35 @@
+package app.game;
+
+import app.dispatch.Dispatch;
+
+/**
+ * Holder of an image reference and a few bookkeeping values.
+ */
+public class SlotState {
+    public ImageHolder image;
+
+    /**
+     * This is -1 for an empty slot and 0 once an image is given.
+     */
+    public long handle=-1;
+
+    public int index= 0;
+
+    public long size=0;
+
+    public byte flag = 1;
+
+    /**
+     * Each slot records its creation time when it is built.
+     */
+    public long stamp = Dispatch.now();
+
+    public SlotState() {
+    }
+
+    public SlotState(ImageHolder i, byte q) {
+        image = i;
+        handle = 0L;
+        flag = q;
+    }
+}

@@ -1,0 +1,69 @@
+package app.game;
+
+import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.bradetro.dragonball.AppContext;
+
+import app.dispatch.Dispatch;
+import app.dispatch.CallGuards;
+
+import app.util.AppUtils;
+
+/**
+ * index stays -1 and image stays null when no image is available; drawFrame then draws nothing.
+ */
+public class Sprite2 {
+    public int frameCount;
+    public int frameHeight;
+    public int frameWidth;
+    public int index = -1;
+    public ImageHolder image;
+
+    public Sprite2(int resId) {
+        this.index = resId;
+        ImageHolder img = u6e6u6e7u6dfu6e7._۟۠ۦۤۡ(resId);
+        if (img != null) {
+            this.image = img;
+            // The frame table row is {width, total height, frame count}. Frames are stacked
+            // vertically, so 300 high with 5 frames gives 60 per frame. A count of 0 throws
+            // ArithmeticException.
+            short[] sizes = CallGuards.getFrameSizes()[resId];
+            this.frameWidth = sizes[0];
+            short height = sizes[1];
+            short count = sizes[2];
+            this.frameHeight = height / count;
+            this.frameCount = count;
+        }
+    }
+
+    public Sprite2(ImageHolder img, int frameW, int frameH) {
+        if (img != null) {
+            this.image = img;
+            this.frameWidth = frameW;
+            this.frameHeight = frameH;
+            // The count comes from the image width divided by frameH and is floored at 1. A frameH
+            // of 0 throws.
+            this.frameCount = SupportUtils.getImageWidth(img) / frameH;
+            if (this.frameCount < 1) {
+                this.frameCount = 1;
+            }
+        }
+    }
+
+    public void drawFrame(int frame, int x, int y, int effect, int anchor, CanvasWrapper c) {
+        try {
+            ImageHolder img = SupportUtils.getImage(this);
+            if (img != null) {
+                int frameCount = AppUtils.getFrameCount(this);
+                // Frame is capped at frameCount, not frameCount - 1.
+                if (frame > frameCount) {
+                    frame = frameCount;
+                }
+                int frameWidth = Dispatch.getFrameWidth(this);
+                // The source offset is frame times the frame width. Exceptions during drawing are
+                // swallowed, so a bad frame draws nothing.
+                CallGuards.drawRegion(c, img, 0, frame * frameWidth, AppContext.getFrameHeight(this), frameWidth, effect, x, y, anchor);
+            }
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.game;
+
+import java.util.Vector;
+
+/**
+ * A {@link Vector} whose add, insert and remove methods run inside a
+ * {@code synchronized(this)} block.
+ */
+public class SynchronizedList extends Vector {
+    /**
+     * The name is set once in the constructor and not used by the list operations.
+     */
+    public String name;
+
+    public SynchronizedList(String name) {
+        this.name = name;
+    }
+
+    /**
+     * Only these mutators take the lock explicitly; other Vector methods keep their own
+     * synchronization.
+     */
+    public void insertElementAt(Object obj, int index) {
+        synchronized (this){
+            super.insertElementAt(obj, index);
+        }
+    }
+    public void removeElementAt(int index) {
+        synchronized (this) {
+            super.removeElementAt(index);
+        }
+    }
+
+    public boolean removeElement(Object obj) {
+        synchronized (this) {
+            return super.removeElement(obj);
+        }
+    }
+    public void addElement(Object obj) {
+        synchronized (this){
+            super.addElement(obj);
+        }
+    }
+    @Override
+    public void removeAllElements() {
+        synchronized (this){
+            super.removeAllElements();
+        }
+    }
+}

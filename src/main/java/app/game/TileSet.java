@@ -1,0 +1,29 @@
+package app.game;
+
+import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+
+public class TileSet {
+    public short first;
+    public short second;
+    public short[][] grid;
+    public short[][] mask;
+    public short[] rows;
+    public short[] cols;
+    public short[] extra;
+    public short tail;
+    public int count;
+    public short[] values;
+
+    @Override
+    public Object clone() {
+        // The copy is made by the helper rather than by super.clone.
+        return u6e6u6e7u6dfu6e7._۟ۧۡۦۥ(this);
+    }
+
+    /**
+     * This always returns null.
+     */
+    public TileSet parent() {
+        return null;
+    }
+}

@@ -1,0 +1,2169 @@
+package app.util;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.content.IntentSender;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.media.MediaPlayer;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Parcel;
+import android.view.Window;
+
+import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.bradetro.dragonball.MainActivity;
+import com.bradetro.dragonball.AppContext;
+import com.bradetro.dragonball.StaticHelpers;
+
+import app.dispatch.Dispatch;
+import app.dispatch.GameHelpers;
+import app.dispatch.StringDecoderE;
+import app.dispatch.Label;
+import app.dispatch.Token;
+import app.dispatch.CallGuards;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.lang.reflect.Array;
+import java.net.Socket;
+import java.net.SocketException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.security.KeyFactory;
+import java.security.NoSuchAlgorithmException;
+import java.security.Signature;
+import java.text.NumberFormat;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.Vector;
+import java.util.regex.Pattern;
+
+import game.GameView;
+import game.EditBox;
+
+import app.game.SupportUtils;
+import app.game.AppHelper;
+import app.game.GameScene;
+import app.game.SynchronizedList;
+import app.game.SpriteLoader;
+import app.game.GameMenu;
+import app.game.ComposingKeyboard;
+import app.game.GlyphFont;
+import app.game.GameScreen;
+import app.game.PurchaseService;
+import app.game.ProductCatalog;
+import app.game.StatusTimer;
+import app.game.PlayerState;
+import app.game.OverlayController;
+import app.game.IdValidator;
+import app.game.NetworkClient;
+import app.game.TaskQueue;
+import app.game.Creature;
+import app.game.ParcelItem;
+import app.game.PopupMenu;
+import app.game.ItemDispatcher;
+import app.game.ItemListView;
+import app.game.ListHolder;
+import app.game.ConnectionListener;
+import app.game.Sprite;
+import app.game.ListEntry;
+import app.game.SpritePositioner;
+import app.game.HudRenderer;
+import app.game.TileMapLoader;
+import app.game.Widget;
+import app.game.Bounds;
+import app.game.Enemy;
+import app.game.Monster;
+import app.game.BattleLabels;
+import app.game.JobQueue;
+import app.game.SessionConstants;
+import app.game.Game;
+import app.game.Job;
+import app.game.Texts;
+import app.game.ChartLayout;
+import app.game.ChartListener;
+import app.game.TooltipView;
+import app.game.ItemMenu;
+import app.game.ChartView;
+import app.game.Tile2;
+import app.game.Point;
+import app.game.FlingScroller;
+import app.game.OrbitSprite;
+import app.game.OrbitPoint;
+import app.game.CountdownView;
+import app.game.ClockTime;
+import app.game.Tag;
+import app.game.NamedValue;
+import app.game.Level2;
+import app.game.Unit;
+import app.game.TimerWidget;
+import app.game.DrawableSlot;
+import app.game.GameStrings;
+import app.game.TimeFormat;
+import app.game.MessageSender;
+import app.game.Player;
+import app.game.ProgressState;
+import app.game.RouteSprite;
+import app.game.GameScreen2;
+import app.game.Fighter;
+import app.game.Actor;
+import app.game.TrigUtil;
+import app.game.MainMenuScreen;
+import app.game.GameScreen3;
+import app.game.GameBoard;
+import app.game.GameScreen4;
+import app.game.GameScreen5;
+import app.game.ItemPanel;
+import app.game.LevelRenderer;
+import app.game.GameState;
+import app.game.Creature2;
+import app.game.Callback;
+import app.game.GameScreen6;
+import app.game.GameCallbacks;
+import app.game.HudBanner;
+import app.game.GameLoop;
+import app.game.Unit2;
+import app.game.SpriteTween;
+import app.game.GameView2;
+import app.game.Character;
+import app.game.BoardRenderer;
+import app.game.SpriteCanvas;
+import app.game.ImageHolder;
+import app.game.IntentLauncher;
+import app.game.GameMain;
+import app.game.Shooter;
+import app.game.Point2;
+import app.game.Sprite2;
+import app.game.FileStore;
+import app.game.ProxyConnection;
+import app.game.SoundManager;
+import app.game.CanvasWrapper;
+import app.game.SocketConnection;
+import app.game.DurationFormatter;
+import app.game.Canvas2;
+import app.game.BattleHud;
+import app.game.OverlayWidget;
+import app.game.ResourceDecoder;
+import app.game.RecordList;
+import app.game.Button;
+import app.game.BattleRoom;
+
+import org.json.JSONObject;
+
+/**
+ * Static forwarding helpers. Almost every method first checks the sign of a guard value from
+ * another class and, depending on that sign, returns a default (0, false, null or (byte) 0) or
+ * does nothing instead of running the forwarded call. Each method has its own guard source and
+ * comparison (<, <= , >, >=), so two helpers that look alike can return their default under
+ * different conditions. Arguments are typed Object and cast on use, so passing the wrong type
+ * throws ClassCastException at the cast, not at the call site.
+ */
+public class AppUtils {
+
+    public static boolean enabled;
+
+    /**
+     * Runs the reset only when the support guard is negative. A zero or positive value turns the
+     * call into a no-op.
+     */
+    public static void resetScreen() {
+        if (SupportUtils.supportState() >= 0) return;
+        GameScreen6.reset();
+    }
+
+    /**
+     * Returns false whenever stateValue() is negative. The argument is cast to GameScreen3 only
+     * after the guard passes.
+     */
+    public static boolean isScreenActive(Object t) {
+        if (stateValue() < 0) return false;
+        return ((GameScreen3) t).isActive();
+    }
+
+    /**
+     * Returns null when the guard is zero or positive. Callers must treat null as "no enemy" as
+     * well as a real missing value.
+     */
+    public static Enemy getEnemy(Object s) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return null;
+        return ((ComposingKeyboard) s).enemy;
+    }
+
+    /**
+     * The copy is made by OrbitPoint.copy(); a negative decoder guard skips it and returns null.
+     */
+    public static OrbitPoint copyOrbitPoint(Object o) {
+        if (StringDecoderE.decoderState() < 0) return null;
+        return ((OrbitPoint) o).copy();
+    }
+
+    public static boolean isTrigReady() {
+        if (SupportUtils.supportState() > 0) return false;
+        return TrigUtil.ready;
+    }
+
+    /**
+     * Does nothing when the context guard is positive. The values are passed through unchanged,
+     * with no range check here.
+     */
+    public static void setScreenValues(Object w, short s1, short s2, byte b) {
+        if (AppContext.contextState() > 0) return;
+        ((GameScreen3) w).setValues(s1, s2, b);
+    }
+
+    public static void showButtonMessage(Object button, Object banner, Object title) {
+        if (GameHelpers.gameState() < 0) return;
+        ((Button) button).showMessage((HudBanner) banner, (String) title);
+    }
+
+    public static Shooter getClockShooter() {
+        if (StaticHelpers.staticState() > 0) return null;
+        return ClockTime.shooter;
+    }
+
+    public static int getDefaultSlot() {
+        if (AppHelper.helperState() >= 0) return 0;
+        return GameScreen6.defaultSlot;
+    }
+
+    public static String getDefaultText() {
+        if (AppContext.contextState() > 0) return null;
+        return Texts.defaultText;
+    }
+
+    public static Shooter getLoopShooter() {
+        if (CallGuards.callState() >= 0) return null;
+        return GameLoop.shooter;
+    }
+
+    public static int[] getPendingIndices(Object o) {
+        if (AppContext.contextState() > 0) return null;
+        return ((MainMenuScreen) o).pendingIndices;
+    }
+
+    /**
+     * Here a negative stateValue() skips the call, so a zero guard still forwards the call.
+     */
+    public static void setRouteIndex(Object m, int i1, byte i2) {
+        if (stateValue() < 0) return;
+        ((RouteSprite) m).setIndex(i1, i2);
+    }
+
+    public static int getClockOffset(Object s) {
+        if (CallGuards.callState() >= 0) return 0;
+        return ((ClockTime) s).offsetX;
+    }
+
+    public static void drawCharacter(Object u, Object canvas, int x, int y) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return;
+        ((Character) u).drawAt((Canvas2) canvas, x, y);
+    }
+
+    public static Shooter getChartShooter() {
+        if (SupportUtils.supportState() >= 0) return null;
+        return ChartView.shooter;
+    }
+
+    public static boolean isFlagSet(Object t) {
+        if (stateValue() < 0) return false;
+        return ((GameScreen3) t).flagSet;
+    }
+
+    public static boolean isEngineEnabled() {
+        if (AppContext.contextState() > 0) return false;
+        return Engine.enabledFlag;
+    }
+
+    public static ConnectionListener getConnectionListener(Object s) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return null;
+        return ((SocketConnection) s).listener;
+    }
+
+    public static byte getPopupCode(Object tile) {
+        if (AppHelper.helperState() > 0) return (byte) 0;
+        return ((PopupMenu) tile).code;
+    }
+
+    /**
+     * The guard uses <= 0, so a zero gameState() also returns false without touching the bundle.
+     */
+    public static boolean containsKeyIn(Object bundle, Object key) {
+        if (GameHelpers.gameState() <= 0) return false;
+        return ((Bundle) bundle).containsKey((String) key);
+    }
+
+    public static void resetCreature(Object creature) {
+        if (AppContext.contextState() >= 0) return;
+        ((Creature2) creature).reset();
+    }
+
+    public static byte getFlagByte(Object t) {
+        // Returns (byte) 0 unless the safe guard is strictly positive. A real flag byte of 0
+        // cannot be told apart from the skipped path.
+        if (SafeCalls.safeState() <= 0) return (byte) 0;
+        return ((GameScreen3) t).flagByte;
+    }
+
+    public static boolean unitHasState(Object t) {
+        if (stateValue() < 0) return false;
+        return ((Unit2) t).hasState();
+    }
+
+    /**
+     * Returns 0 unless the context guard is negative. A real cosine result of 0 looks the same as
+     * the skipped path.
+     */
+    public static int boardCos(int code) {
+        if (AppContext.contextState() >= 0) return 0;
+        return GameBoard.cos(code);
+    }
+
+    public static String getPrefixString() {
+        if (stateValue() < 0) return null;
+        return Texts.prefix;
+    }
+
+    public static String getSuffixString() {
+        // Unlike the prefix getter above, this one also returns null when stateValue() is exactly
+        // 0.
+        if (stateValue() <= 0) return null;
+        return Texts.suffix;
+    }
+
+    public static int[] getLevels(Object c) {
+        if (GameHelpers.gameState() <= 0) return null;
+        return ((Engine) c).levels;
+    }
+
+    public static void drawCreatureBounds(Object s) {
+        if (StringDecoderE.decoderState() <= 0) return;
+        Creature.drawBounds((Canvas2) s);
+    }
+
+    /**
+     * The key is cast to String. Bundle.getStringArrayList returns null when the key is missing,
+     * the same as the guarded path.
+     */
+    public static ArrayList getStringList(Object bundle, Object key) {
+        if (stateValue() <= 0) return null;
+        return ((Bundle) bundle).getStringArrayList((String) key);
+    }
+
+    public static int getVersionCode() {
+        if (stateValue() < 0) return 0;
+        return MainActivity.versionCode;
+    }
+
+    public static String getPackageName() {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return null;
+        return Texts.packageName;
+    }
+
+    public static void flushChart(Object canvas) {
+        if (Dispatch.dispatchState() < 0) return;
+        ChartLayout.flush((Canvas2) canvas);
+    }
+
+    public static void tickStatus() {
+        if (SafeCalls.safeState() < 0) return;
+        StatusTimer.tick();
+    }
+
+    public static String getTokenText(Object token) {
+        if (AppContext.contextState() > 0) return null;
+        return ((Token) token).text;
+    }
+
+    public static void dismissScreen(Object i) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return;
+        ((GameScreen3) i).dismiss();
+    }
+
+    public static void fillRect(Object canvas, int left, int top, int right, int bottom) {
+        if (AppHelper.helperState() >= 0) return;
+        ((Canvas2) canvas).fillRect(left, top, right, bottom);
+    }
+
+    public static String getTitle() {
+        if (StaticHelpers.staticState() >= 0) return null;
+        return Texts.title;
+    }
+
+    public static int[] getNumbers() {
+        if (AppContext.contextState() > 0) return null;
+        return GameScreen6.numbers;
+    }
+
+    public static String getMessage() {
+        if (GameHelpers.gameState() < 0) return null;
+        return GameScreen5.message;
+    }
+
+    public static int getRowCount(Object i) {
+        if (AppHelper.helperState() >= 0) return 0;
+        return ((ChartListener) i).rows;
+    }
+
+    public static int getColumnCount(Object t) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return 0;
+        return ((GameMain) t).columns;
+    }
+
+    public static int getSessionCount(Object l) {
+        if (StringDecoderE.decoderState() < 0) return 0;
+        return ((SessionConstants) l).count;
+    }
+
+    public static int getSoundCount(Object b) {
+        if (StringDecoderE.decoderState() < 0) return 0;
+        return ((SoundManager) b).count;
+    }
+
+    public static Shooter getCachedShooter() {
+        if (StringDecoderE.decoderState() < 0) return null;
+        return GameScreen6.cachedShooter;
+    }
+
+    public static void clearPoint(Object t) {
+        if (AppContext.contextState() > 0) return;
+        ((Point) t).clear();
+    }
+
+    /**
+     * Vector.firstElement throws NoSuchElementException on an empty vector; no emptiness check is
+     * made here.
+     */
+    public static Object firstElementOf(Object vector) {
+        if (StaticHelpers.staticState() > 0) return null;
+        return ((Vector) vector).firstElement();
+    }
+
+    public static void setOverlayFlag(boolean f) {
+        if (stateValue() < 0) return;
+        OverlayWidget.setFlag(f);
+    }
+
+    public static SynchronizedList[] getSyncLists() {
+        if (SupportUtils.supportState() >= 0) return null;
+        return SpritePositioner.lists;
+    }
+
+    public static void setFullScreen(Object win, boolean f) {
+        if (StaticHelpers.staticState() > 0) return;
+        ((GameView) win).setFullScreenMode(f);
+    }
+
+    public static int getJobAnchor(Object u) {
+        if (SupportUtils.supportState() > 0) return 0;
+        return ((JobQueue) u).anchor;
+    }
+
+    public static void stopSounds(Object name) {
+        if (AppHelper.helperState() > 0) return;
+        Engine.stopAll((String) name);
+    }
+
+    public static int getSessionFrame(Object m) {
+        if (AppContext.contextState() >= 0) return 0;
+        return ((SessionConstants) m).frameIndex;
+    }
+
+    public static void resetRoute(Object route) {
+        if (StaticHelpers.staticState() >= 0) return;
+        ((RouteSprite) route).reset();
+    }
+
+    public static boolean isPaused() {
+        if (Dispatch.dispatchState() <= 0) return false;
+        return Engine.paused;
+    }
+
+    public static boolean isBusy() {
+        if (SupportUtils.supportState() > 0) return false;
+        return Engine.busy;
+    }
+
+    public static void resetImageAnimation(Object s) {
+        if (GameHelpers.gameState() < 0) return;
+        ((ImageHolder) s).resetAnimation();
+    }
+
+    public static int getNextStage() {
+        if (AppHelper.helperState() >= 0) return 0;
+        return OverlayController.nextStage();
+    }
+
+    public static boolean isStoreReady(Object s) {
+        if (StringDecoderE.decoderState() < 0) return false;
+        return ((FileStore) s).ready;
+    }
+
+    // XORs each of the `length` values starting at `offset` with `key` to rebuild a string.
+    public static String decode(short[] data, int offset, int length, int key) {
+        // The buffer is sized exactly to length, so there is no trimming afterwards.
+        char[] chars = new char[length];
+        for (int i = 0; i < length; i++) {
+            // A short is sign-extended to int before the XOR, and the char cast then keeps only
+            // the low 16 bits.
+            chars[i] = (char) (data[offset + i] ^ key);
+        }
+        return new String(chars);
+    }
+
+    public static void sendRouteByte(Object c, byte value) {
+        if (StaticHelpers.staticState() > 0) return;
+        ((RouteSprite) c).sendByte(value);
+    }
+
+    public static TimerWidget[] getTimers(Object t) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return null;
+        return ((GameScreen6) t).timers;
+    }
+
+    public static GlyphFont getLargeFont() {
+        if (Dispatch.dispatchState() <= 0) return null;
+        return GlyphFont.large;
+    }
+
+    public static void startActivity(Object activity, Object intent) {
+        if (GameHelpers.gameState() < 0) return;
+        ((Activity) activity).startActivity((Intent) intent);
+    }
+
+    public static int[] getCallbackValues() {
+        if (SafeCalls.safeState() < 0) return null;
+        return Callback.values;
+    }
+
+    public static void refreshHud(Object hud) {
+        if (SafeCalls.safeState() < 0) return;
+        ((BattleHud) hud).refresh();
+    }
+
+    public static int getImageWidth(Object s) {
+        if (Dispatch.dispatchState() < 0) return 0;
+        return ((ImageHolder) s).width;
+    }
+
+    public static void paintScreen(Object screen, Object canvas) {
+        if (GameHelpers.gameState() <= 0) return;
+        ((GameScreen6) screen).paint((Canvas2) canvas);
+    }
+
+    public static byte getOverlayMode() {
+        if (GameHelpers.gameState() <= 0) return (byte) 0;
+        return OverlayWidget.mode;
+    }
+
+    public static void updateEngine() {
+        if (AppContext.contextState() > 0) return;
+        Engine.update();
+    }
+
+    public static Shooter getMainShooter() {
+        if (SupportUtils.supportState() > 0) return null;
+        return GameScreen6.mainShooter;
+    }
+
+    public static Unit getLevelUnit(Object level) {
+        if (AppContext.contextState() > 0) return null;
+        return ((Level2) level).unit;
+    }
+
+    public static Shooter getCallbackShooter() {
+        if (SafeCalls.safeState() < 0) return null;
+        return Callback.shooter;
+    }
+
+    public static int getSdkInt() {
+        if (stateValue() < 0) return 0;
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static int getImageHeight(Object s) {
+        if (SupportUtils.supportState() > 0) return 0;
+        return ((ImageHolder) s).height;
+    }
+
+    public static int[] getDefaultTiles() {
+        if (StaticHelpers.staticState() > 0) return null;
+        return GameScreen6.defaultTiles;
+    }
+
+    public static void setAssets(Object a) {
+        if (AppContext.contextState() >= 0) return;
+        DurationFormatter.setAssetManager((AssetManager) a);
+    }
+
+    public static Object getResource(Object decoder, int index) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return null;
+        return ((ResourceDecoder) decoder).getItem(index);
+    }
+
+    public static void drawRecords(Object records, Object canvas) {
+        if (AppHelper.helperState() >= 0) return;
+        ((RecordList) records).draw((Canvas2) canvas);
+    }
+
+    public static OrbitPoint[] getOrbitPoints(Object t) {
+        if (SafeCalls.safeState() <= 0) return null;
+        return ((GameScreen3) t).points;
+    }
+
+    public static void clearActorFlag(Object actor) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return;
+        ((Actor) actor).clearFlag();
+    }
+
+    public static void setMaxInput(Object e, int max) {
+        if (AppContext.contextState() >= 0) return;
+        ((EditBox) e).setMaxTextInput(max);
+    }
+
+    public static int getOrbitLimit(Object t) {
+        if (GameHelpers.gameState() <= 0) return 0;
+        return ((OrbitPoint) t).limit;
+    }
+
+    /**
+     * Pattern.quote makes the text match literally, so regex metacharacters in it lose their
+     * special meaning.
+     */
+    public static String quotePattern(Object s) {
+        if (SupportUtils.supportState() >= 0) return null;
+        return Pattern.quote((String) s);
+    }
+
+    public static SynchronizedList getTrigBuffer() {
+        if (Dispatch.dispatchState() < 0) return null;
+        return TrigUtil.buffer;
+    }
+
+    public static int getChartSpan(Object t) {
+        if (SupportUtils.supportState() > 0) return 0;
+        return ((ChartListener) t).span;
+    }
+
+    public static boolean isSpriteLoaded() {
+        if (StringDecoderE.decoderState() < 0) return false;
+        return Sprite2.loaded();
+    }
+
+    public static int getCanvasCount() {
+        if (StringDecoderE.decoderState() < 0) return 0;
+        return SpriteCanvas.count;
+    }
+
+    /**
+     * JSONObject.optString returns an empty string, not null, for a missing key. A null result
+     * here therefore means only that the guard skipped the call.
+     */
+    public static String optString(Object json, Object key) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return null;
+        return ((JSONObject) json).optString((String) key);
+    }
+
+    public static JobQueue getPopupJobs() {
+        if (Dispatch.dispatchState() <= 0) return null;
+        return PopupMenu.jobs;
+    }
+
+    public static int getFlingVelocity(Object f) {
+        if (stateValue() <= 0) return 0;
+        return ((FlingScroller) f).velocity;
+    }
+
+    public static int greenOf(int color) {
+        if (stateValue() < 0) return 0;
+        return Color.green(color);
+    }
+
+    public static int getCallbackRefCount() {
+        if (StringDecoderE.decoderState() <= 0) return 0;
+        return Callback.refCount;
+    }
+
+    public static int getOrbitY(Object p) {
+        if (stateValue() <= 0) return 0;
+        return ((OrbitSprite) p).y;
+    }
+
+    public static String[] getArgNames() {
+        if (CallGuards.callState() > 0) return null;
+        return MainActivity.argNames;
+    }
+
+    public static int getMonsterScale(Object s) {
+        if (SafeCalls.safeState() < 0) return 0;
+        return ((Monster) s).scale;
+    }
+
+    public static void drawChartListener(Object listener, Object canvas) {
+        if (GameHelpers.gameState() < 0) return;
+        ((ChartListener) listener).draw((Canvas2) canvas);
+    }
+
+    public static short getOrbitShort(Object p) {
+        if (StringDecoderE.decoderState() < 0) return (short) 0;
+        return ((OrbitPoint) p).shortValue;
+    }
+
+    public static int getOrbitTimer(Object p) {
+        if (AppHelper.helperState() >= 0) return 0;
+        return ((OrbitPoint) p).timer;
+    }
+
+    public static void refreshScreen(Object screen) {
+        if (AppContext.contextState() >= 0) return;
+        ((GameScreen6) screen).refresh();
+    }
+
+    public static TileMapLoader getTileLoader(Object t) {
+        if (stateValue() <= 0) return null;
+        return ((GameScreen3) t).tileLoader;
+    }
+
+    public static int getSpriteWidth(Object u) {
+        if (AppHelper.helperState() >= 0) return 0;
+        return ((Sprite) u).width;
+    }
+
+    public static void resetScreenState(Object t) {
+        if (GameHelpers.gameState() <= 0) return;
+        ((GameScreen3) t).resetState();
+    }
+
+    public static int getViewColor(Object v) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return 0;
+        return ((GameView2) v).color;
+    }
+
+    /**
+     * The guarded path returns 0L, not defaultVal, so callers cannot rely on their default when
+     * the guard trips.
+     */
+    public static long optLong(Object json, Object key, long defaultVal) {
+        if (GameHelpers.gameState() < 0) return 0L;
+        return ((JSONObject) json).optLong((String) key, defaultVal);
+    }
+
+    public static int getMenuOffset() {
+        if (GameHelpers.gameState() <= 0) return 0;
+        return GameMenu.offset;
+    }
+
+    public static int getChartIndex(Object s) {
+        if (StaticHelpers.staticState() > 0) return 0;
+        return ((ChartListener) s).index;
+    }
+
+    public static void drawKeyboard(Object keyboard, Object canvas) {
+        if (SafeCalls.safeState() < 0) return;
+        ((ComposingKeyboard) keyboard).draw((Canvas2) canvas);
+    }
+
+    public static boolean inBounds(int a1, int a2, int a3, int a4) {
+        if (StringDecoderE.decoderState() < 0) return false;
+        return Engine.inBounds(a1, a2, a3, a4);
+    }
+
+    public static void moveScreen(Object t, Object target) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return;
+        ((GameScreen3) t).moveTo((Canvas2) target);
+    }
+
+    public static ImageHolder getScreenImage(Object t) {
+        if (CallGuards.callState() >= 0) return null;
+        return ((GameScreen3) t).image;
+    }
+
+    public static int getScreenPriority(Object u) {
+        if (stateValue() < 0) return 0;
+        return ((GameScreen6) u).priority;
+    }
+
+    public static void pauseHud() {
+        if (stateValue() < 0) return;
+        HudRenderer.pauseAll();
+    }
+
+    public static int[] getScores(Object c) {
+        if (GameHelpers.gameState() <= 0) return null;
+        return ((GameScreen2) c).scores;
+    }
+
+    public static int getChannelCount(Object m) {
+        if (CallGuards.callState() >= 0) return 0;
+        return ((GameScreen3) m).channels;
+    }
+
+    public static void openMenu(Object menu) {
+        if (SupportUtils.supportState() >= 0) return;
+        ((GameMenu) menu).open();
+    }
+
+    public static TaskQueue getTaskQueue() {
+        if (AppHelper.helperState() >= 0) return null;
+        return TaskQueue.getInstance();
+    }
+
+    public static String getHeader() {
+        if (stateValue() <= 0) return null;
+        return Texts.header;
+    }
+
+    public static GameStrings getNamedStrings(Object value) {
+        if (stateValue() <= 0) return null;
+        return ((NamedValue) value).strings;
+    }
+
+    public static void fillValues(int start, Object values, int count) {
+        if (AppContext.contextState() >= 0) return;
+        Callback.fill(start, (int[]) values, count);
+    }
+
+    public static int getMenuItemCount() {
+        if (StaticHelpers.staticState() >= 0) return 0;
+        return GameMenu.itemCount;
+    }
+
+    public static int indexIn(Object list, Object item) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return 0;
+        return ((ListHolder) list).indexOf(item);
+    }
+
+    public static int getTileMap(Object s) {
+        if (GameHelpers.gameState() <= 0) return 0;
+        return ((Tile2) s).map;
+    }
+
+    public static String resolveName(Object name) {
+        if (GameHelpers.gameState() <= 0) return null;
+        return Shooter.resolve((String) name);
+    }
+
+    public static void prepareScreen(Object screen) {
+        if (StaticHelpers.staticState() >= 0) return;
+        ((GameScreen4) screen).prepare();
+    }
+
+    public static String getValueName(Object value) {
+        if (Dispatch.dispatchState() <= 0) return null;
+        return ((NamedValue) value).name;
+    }
+
+    public static String getTokenName(Object token) {
+        if (StringDecoderE.decoderState() < 0) return null;
+        return ((Token) token).name;
+    }
+
+    public static void drawTime(Object format, Object canvas, int x, int y) {
+        if (stateValue() <= 0) return;
+        ((TimeFormat) format).draw((Canvas2) canvas, x, y);
+    }
+
+    public static int getImageFrames(Object s) {
+        if (AppContext.contextState() >= 0) return 0;
+        return ((ImageHolder) s).frames;
+    }
+
+    public static void loadCatalog(Object catalog) {
+        if (AppContext.contextState() > 0) return;
+        ((ProductCatalog) catalog).load();
+    }
+
+    public static int getBoundsLeft(Object b) {
+        if (SupportUtils.supportState() >= 0) return 0;
+        return ((Bounds) b).left;
+    }
+
+    public static int getSocketPort(Object s) {
+        if (Dispatch.dispatchState() <= 0) return 0;
+        return ((SocketConnection) s).port;
+    }
+
+    public static int getScreenStage(Object t) {
+        if (AppContext.contextState() > 0) return 0;
+        return ((GameScreen3) t).stage;
+    }
+
+    public static Engine getEngine() {
+        if (AppContext.contextState() > 0) return null;
+        return Engine.instance;
+    }
+
+    public static URLConnection openConnection(Object url) throws IOException {
+        if (StaticHelpers.staticState() > 0) return null;
+        return ((URL) url).openConnection();
+    }
+
+    public static Token readToken(Object item, Object parcel) {
+        if (SupportUtils.supportState() > 0) return null;
+        return ((ParcelItem) item).fromParcel((Parcel) parcel);
+    }
+
+    public static String getClientAddress(Object client) {
+        if (CallGuards.callState() > 0) return null;
+        return ((NetworkClient) client).getAddress();
+    }
+
+    public static boolean compressBitmap(Object bitmap, Object format, int quality, Object out) {
+        if (Dispatch.dispatchState() < 0) return false;
+        return ((Bitmap) bitmap).compress((Bitmap.CompressFormat) format, quality, (OutputStream) out);
+    }
+
+    public static void setRouteWaypoint(Object route, byte b1, byte b2, byte b3, short s) {
+        if (Dispatch.dispatchState() < 0) return;
+        ((RouteSprite) route).setWaypoint(b1, b2, b3, s);
+    }
+
+    public static int getRequestCode(Object launcher) {
+        if (SupportUtils.supportState() > 0) return 0;
+        return ((IntentLauncher) launcher).requestCode;
+    }
+
+    // Opaque guard value; the other accessors branch on its sign.
+    public static int stateValue() {
+        return 0x1aa7a3 ^ GameHelpers.hashKey("\u06df\u06e5\u06e8");
+    }
+
+    public static int getScreenFrameCount() {
+        if (StaticHelpers.staticState() >= 0) return 0;
+        return GameScreen6.frameCount;
+    }
+
+    public static int[] getScreenLayout(Object screen) {
+        if (GameHelpers.gameState() < 0) return null;
+        return ((GameScreen6) screen).layout;
+    }
+
+    public static void drawLauncher(Object launcher, Object canvas) {
+        if (SafeCalls.safeState() < 0) return;
+        ((IntentLauncher) launcher).draw((Canvas2) canvas);
+    }
+
+    public static int getScreenTotal(Object screen) {
+        if (GameHelpers.gameState() <= 0) return 0;
+        return ((GameScreen2) screen).total;
+    }
+
+    public static int getPlayerLevel() {
+        if (SupportUtils.supportState() > 0) return 0;
+        return PlayerState.level();
+    }
+
+    public static int getMenuSelection(Object menu) {
+        if (Dispatch.dispatchState() < 0) return 0;
+        return ((MainMenuScreen) menu).selected;
+    }
+
+    public static void updateChart(Object listener) {
+        if (Dispatch.dispatchState() < 0) return;
+        ((ChartListener) listener).update();
+    }
+
+    public static String getFooter() {
+        if (StringDecoderE.decoderState() < 0) return null;
+        return Texts.footer;
+    }
+
+    public static void playSound(Object name, int mode) {
+        if (GameHelpers.gameState() < 0) return;
+        Engine.play((String) name, mode);
+    }
+
+    public static int getOrbitRadius(Object p) {
+        if (GameHelpers.gameState() <= 0) return 0;
+        return ((OrbitPoint) p).radius;
+    }
+
+    // Decodes a hex string: each pair of characters is looked up in a 15-character pool,
+    // then the bytes are XORed with a key string.
+    public static String unscramble(String key) {
+        int i = 0;
+        String charPool = AppHelper.emptyString();
+        String xorKey = AppHelper.emptyString();
+        // Both charPool and xorKey grow to exactly 15 characters in this loop. The XOR step below
+        // cycles through xorKey using modulo its length.
+        for (int j = 0; j < 15; j++) {
+            charPool = StaticHelpers.toStr(u6e6u6e7u6dfu6e7._۟ۥۦۦۥ(u6e6u6e7u6dfu6e7._۟ۥۦۦۥ(new StringBuffer(), charPool), SafeCalls.hexDigit(j)));
+            // Each key character comes from CallGuards.randomUnit() scaled by 10 and XORed with
+            // the loop index, so the key depends on what randomUnit() returns on each call.
+            xorKey = StaticHelpers.toStr(StaticHelpers.appendChar(u6e6u6e7u6dfu6e7._۟ۥۦۦۥ(new StringBuffer(), xorKey), (int) (CallGuards.randomUnit() * 10) ^ j));
+        }
+        // The output holds one byte per character pair, so half the input length is the exact
+        // final size.
+        ByteArrayOutputStream out = new ByteArrayOutputStream(SupportUtils.length(key) / 2);
+        for (int j = 0; j < SupportUtils.length(key); j += 2) {
+            // The high-nibble index is shifted left by 4 before OR-ing in the low nibble. An index
+            // of 15 or more would spill into the high bits of the byte.
+            AppHelper.writeByte(out, u6e6u6e7u6dfu6e7._۟ۡۧۨۨ(charPool, u6e6u6e7u6dfu6e7._ۣ۟ۤ۠ۨ(key, j)) << 4 | u6e6u6e7u6dfu6e7._۟ۡۧۨۨ(charPool, u6e6u6e7u6dfu6e7._ۣ۟ۤ۠ۨ(key, j + 1)));
+        }
+        byte[] bytes = toByteArray(out);
+        int keyLen = bytes.length;
+        int poolLen = SupportUtils.length(xorKey);
+        // The key repeats every poolLen bytes. For example, byte 16 is XORed with key character 1.
+        for (int i2 = 0; i2 < keyLen; i2++) {
+            bytes[i2] ^= u6e6u6e7u6dfu6e7._ۣ۟ۤ۠ۨ(xorKey, i2 % poolLen);
+        }
+        for (; i < bytes.length; i = SupportUtils.length(AppHelper.emptyString()) + 1) {
+        }
+        // new String(bytes) uses the platform default charset, so multi-byte sequences are decoded
+        // under that charset.
+        return new String(bytes);
+    }
+
+    public static void refreshOverlay() {
+        if (SupportUtils.supportState() > 0) return;
+        OverlayWidget.refresh();
+    }
+
+    public static void closeMenu(Object menu) {
+        if (GameHelpers.gameState() <= 0) return;
+        ((GameMenu) menu).close();
+    }
+
+    public static byte getRendererMode(Object renderer) {
+        if (AppHelper.helperState() >= 0) return (byte) 0;
+        return ((BoardRenderer) renderer).mode;
+    }
+
+    public static String getSeparator() {
+        if (stateValue() < 0) return null;
+        return Texts.separator;
+    }
+
+    public static boolean isScreenValid(Object screen) {
+        if (AppContext.contextState() > 0) return false;
+        return ((GameScreen6) screen).isValid();
+    }
+
+    public static void drawText(Object font, Object canvas, Object text, int x, int y, int anchor) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return;
+        ((GlyphFont) font).drawString((Canvas2) canvas, (String) text, x, y, anchor);
+    }
+
+    public static int getResultCode(Object launcher) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return 0;
+        return ((IntentLauncher) launcher).resultCode;
+    }
+
+    public static long getStartTime(Object screen) {
+        if (GameHelpers.gameState() < 0) return 0L;
+        return ((GameScreen6) screen).startTime;
+    }
+
+    public static void advanceRoute(Object route) {
+        if (AppContext.contextState() >= 0) return;
+        ((RouteSprite) route).advance();
+    }
+
+    public static String getEntryLabel(Object entry) {
+        if (StringDecoderE.decoderState() < 0) return null;
+        return ((ListEntry) entry).label;
+    }
+
+    public static long getChartTime() {
+        if (stateValue() < 0) return 0L;
+        return ChartLayout.now();
+    }
+
+    /**
+     * The guarded path returns 0, not defaultVal.
+     */
+    public static int getIntFrom(Object bundle, Object key, int defaultVal) {
+        if (stateValue() < 0) return 0;
+        return ((Bundle) bundle).getInt((String) key, defaultVal);
+    }
+
+    public static int getChartOffset(Object listener) {
+        if (SafeCalls.safeState() < 0) return 0;
+        return ((ChartListener) listener).offset;
+    }
+
+    public static Window getWindowOf(Object a) {
+        if (GameHelpers.gameState() <= 0) return null;
+        return ((Activity) a).getWindow();
+    }
+
+    public static void drawGrid(Object canvas, int x, int y, int w, int h, int color) {
+        if (StaticHelpers.staticState() > 0) return;
+        SpriteLoader.drawGrid((Canvas2) canvas, x, y, w, h, color);
+    }
+
+    public static Game getCurrentGame() {
+        if (StringDecoderE.decoderState() <= 0) return null;
+        return Game.current;
+    }
+
+    public static NamedValue getPlayerValue() {
+        if (StringDecoderE.decoderState() <= 0) return null;
+        return PlayerState.currentValue();
+    }
+
+    public static void resetChart(Object listener) {
+        if (stateValue() <= 0) return;
+        ((ChartListener) listener).reset();
+    }
+
+    public static String getFormatString() {
+        if (Dispatch.dispatchState() < 0) return null;
+        return Texts.formatString;
+    }
+
+    public static void resetUnit(Object unit) {
+        if (CallGuards.callState() > 0) return;
+        ((Unit2) unit).reset();
+    }
+
+    public static void drawTooltip(Object canvas) {
+        if (AppContext.contextState() >= 0) return;
+        TooltipView.draw((Canvas2) canvas);
+    }
+
+    public static int getSlotId(Object slot) {
+        if (StaticHelpers.staticState() > 0) return 0;
+        return ((DrawableSlot) slot).id;
+    }
+
+    public static SynchronizedList getDispatchQueue() {
+        if (StringDecoderE.decoderState() <= 0) return null;
+        return ItemDispatcher.queue;
+    }
+
+    public static void showScreenOptions(Object screen, Object options, Object jobs) {
+        if (StaticHelpers.staticState() >= 0) return;
+        ((GameScreen6) screen).showOptions((String[]) options, (JobQueue) jobs);
+    }
+
+    public static int measureText(int width, int height, Object text) {
+        if (CallGuards.callState() >= 0) return 0;
+        return ItemListView.measure(width, height, (String) text);
+    }
+
+    public static ImageHolder[] getScreenImages(Object screen) {
+        if (Dispatch.dispatchState() < 0) return null;
+        return ((GameScreen3) screen).images;
+    }
+
+    public static int getWidgetCount() {
+        if (GameHelpers.gameState() <= 0) return 0;
+        return Widget.count;
+    }
+
+    public static Shooter getSecondShooter() {
+        if (GameHelpers.gameState() < 0) return null;
+        return Callback.secondShooter;
+    }
+
+    public static SynchronizedList getSpritePool() {
+        if (AppHelper.helperState() > 0) return null;
+        return Sprite.pool;
+    }
+
+    /**
+     * The map is cast to HashMap, not Map. Any other Map implementation throws ClassCastException.
+     */
+    public static Object removeFrom(Object m, Object k) {
+        if (AppHelper.helperState() > 0) return null;
+        return ((HashMap) m).remove(k);
+    }
+
+    public static int getTagLength(Object tag) {
+        if (SupportUtils.supportState() >= 0) return 0;
+        return ((Tag) tag).length;
+    }
+
+    public static int getMenuSelectedIndex() {
+        if (Dispatch.dispatchState() < 0) return 0;
+        return GameMenu.selectedIndex;
+    }
+
+    public static void setWindowFlags(Object window, int flags, int mask) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return;
+        ((Window) window).setFlags(flags, mask);
+    }
+
+    public static String getKeyString() {
+        if (StringDecoderE.decoderState() < 0) return null;
+        return Texts.keyString;
+    }
+
+    public static IntentSender getIntentSender(Object pendingIntent) {
+        if (Dispatch.dispatchState() <= 0) return null;
+        return ((PendingIntent) pendingIntent).getIntentSender();
+    }
+
+    public static String getPopupTitle() {
+        if (AppContext.contextState() >= 0) return null;
+        return PopupMenu.title;
+    }
+
+    public static void hideMenu(Object menu) {
+        if (CallGuards.callState() > 0) return;
+        ((GameMenu) menu).hide();
+    }
+
+    public static boolean isBefore(Object date, Object other) {
+        if (stateValue() <= 0) return false;
+        return ((Date) date).before((Date) other);
+    }
+
+    public static void pauseScreen(Object screen) {
+        if (Dispatch.dispatchState() <= 0) return;
+        ((GameScreen6) screen).pause();
+    }
+
+    public static boolean isMouseInArea(int x, int y, int w, int h) {
+        if (CallGuards.callState() >= 0) return false;
+        return Engine.isMouseInArea(x, y, w, h);
+    }
+
+    public static int startPurchase(Object service, int requestCode, Object productId, Object payload) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return 0;
+        return ((PurchaseService) service).purchase(requestCode, (String) productId, (String) payload);
+    }
+
+    public static int getScreenState() {
+        if (CallGuards.callState() > 0) return 0;
+        return GameScreen6.state;
+    }
+
+    public static void dispatchItem(int id) {
+        if (StaticHelpers.staticState() >= 0) return;
+        ItemDispatcher.dispatch(id);
+    }
+
+    public static GlyphFont getSmallFont() {
+        if (SafeCalls.safeState() <= 0) return null;
+        return GlyphFont.small;
+    }
+
+    public static void resumeScreen(Object screen) {
+        if (AppContext.contextState() > 0) return;
+        ((GameScreen6) screen).resume();
+    }
+
+    public static int getRecordCount(Object records) {
+        if (Dispatch.dispatchState() < 0) return 0;
+        return ((RecordList) records).size;
+    }
+
+    public static Shooter getCreatureShooter() {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return null;
+        return Creature.shooter;
+    }
+
+    public static void setRouteSegment(Object route, byte b1, byte b2, short s1, short s2) {
+        if (AppContext.contextState() >= 0) return;
+        ((RouteSprite) route).setSegment(b1, b2, s1, s2);
+    }
+
+    public static int getCountdownSeconds(Object countdown) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return 0;
+        return ((CountdownView) countdown).seconds;
+    }
+
+    public static void launchIntent(Object launcher) {
+        if (SafeCalls.safeState() <= 0) return;
+        ((IntentLauncher) launcher).launch();
+    }
+
+    public static boolean isRunning() {
+        if (stateValue() <= 0) return false;
+        return GameScreen3.running;
+    }
+
+    public static String getRowsName() {
+        if (StaticHelpers.staticState() >= 0) return null;
+        return Texts.rowsName;
+    }
+
+    public static NetworkClient getNetworkClient() {
+        if (GameHelpers.gameState() <= 0) return null;
+        return NetworkClient.getInstance();
+    }
+
+    /**
+     * Signature.getInstance throws NoSuchAlgorithmException for an unknown algorithm name, and
+     * that exception propagates to the caller.
+     */
+    public static Signature getSignature(Object algorithm) throws NoSuchAlgorithmException {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return null;
+        return Signature.getInstance((String) algorithm);
+    }
+
+    public static boolean isOverlayVisible() {
+        if (AppHelper.helperState() > 0) return false;
+        return OverlayController.visible;
+    }
+
+    public static int getScreenOrdinal(Object t) {
+        if (StaticHelpers.staticState() > 0) return 0;
+        return ((GameScreen3) t).ordinal;
+    }
+
+    public static void showCharacterPopup(Object character, Object popup, Object text) {
+        if (GameHelpers.gameState() < 0) return;
+        ((Character) character).showPopup((PopupMenu) popup, (String) text);
+    }
+
+    public static void clearRecords() {
+        if (SupportUtils.supportState() > 0) return;
+        RecordList.clearAll();
+    }
+
+    public static void showOverlay() {
+        if (AppContext.contextState() >= 0) return;
+        OverlayController.show();
+    }
+
+    public static KeyFactory getKeyFactory(Object algorithm) throws NoSuchAlgorithmException {
+        if (GameHelpers.gameState() < 0) return null;
+        return KeyFactory.getInstance((String) algorithm);
+    }
+
+    public static boolean isSoundOn() {
+        if (SafeCalls.safeState() <= 0) return false;
+        return GameScreen6.soundOn;
+    }
+
+    public static void pressButton(Object button) {
+        if (SupportUtils.supportState() > 0) return;
+        ((Button) button).press();
+    }
+
+    public static Shooter getIconShooter() {
+        if (stateValue() < 0) return null;
+        return GameScreen6.iconShooter;
+    }
+
+    public static boolean imageExists(Object name) {
+        if (stateValue() < 0) return false;
+        return ImageHolder.exists((String) name);
+    }
+
+    public static int getScreenCode(Object t) {
+        if (StaticHelpers.staticState() > 0) return 0;
+        return ((GameScreen3) t).code;
+    }
+
+    public static void updatePoint(Object point) {
+        if (stateValue() < 0) return;
+        ((Point2) point).update();
+    }
+
+    public static boolean isScreenAllowed(Object t) {
+        if (GameHelpers.gameState() < 0) return false;
+        return ((GameScreen3) t).allowed;
+    }
+
+    public static String getPathString() {
+        if (StaticHelpers.staticState() >= 0) return null;
+        return Texts.pathString;
+    }
+
+    public static boolean isOverlayUpdating() {
+        if (CallGuards.callState() > 0) return false;
+        return OverlayWidget.updating;
+    }
+
+    public static Sprite getSpriteFor(int id) {
+        if (GameHelpers.gameState() <= 0) return null;
+        return ItemDispatcher.spriteFor(id);
+    }
+
+    /**
+     * The dimensions array must be non-empty with non-negative entries, or Array.newInstance
+     * throws.
+     */
+    public static Object newArray(Object componentType, Object dimensions) {
+        if (Dispatch.dispatchState() < 0) return null;
+        return Array.newInstance((Class) componentType, (int[]) dimensions);
+    }
+
+    /**
+     * Ends the process with the given pid when the decoder guard is not negative; nothing after a
+     * kill of the own process runs.
+     */
+    public static void killProcess(int pid) {
+        if (StringDecoderE.decoderState() < 0) return;
+        android.os.Process.killProcess(pid);
+    }
+
+    public static void refreshMenu(Object menu) {
+        if (Dispatch.dispatchState() < 0) return;
+        ((GameMenu) menu).refresh();
+    }
+
+    public static String getTweenName(Object tween) {
+        if (stateValue() < 0) return null;
+        return ((SpriteTween) tween).name;
+    }
+
+    public static int lookupCallback(int id) {
+        if (stateValue() <= 0) return 0;
+        return GameCallbacks.lookup(id);
+    }
+
+    public static int boardSin(int code) {
+        if (stateValue() < 0) return 0;
+        return GameBoard.sin(code);
+    }
+
+    public static int getLauncherFlags(Object launcher) {
+        if (StringDecoderE.decoderState() <= 0) return 0;
+        return ((IntentLauncher) launcher).flags;
+    }
+
+    public static Class getComponentType(Object type) {
+        if (SafeCalls.safeState() <= 0) return null;
+        return ((Class) type).getComponentType();
+    }
+
+    public static int getTooltipHeight() {
+        if (CallGuards.callState() > 0) return 0;
+        return TooltipView.height;
+    }
+
+    public static int[][] getLauncherTable() {
+        if (SafeCalls.safeState() < 0) return null;
+        return IntentLauncher.table;
+    }
+
+    public static DrawableSlot getScreenSlot(Object t) {
+        if (stateValue() <= 0) return null;
+        return ((GameScreen3) t).slot;
+    }
+
+    public static void setRouteTarget(Object route, byte b, int x, int y, int speed) {
+        if (SupportUtils.supportState() >= 0) return;
+        ((RouteSprite) route).setTarget(b, x, y, speed);
+    }
+
+    public static int getSpriteHeight(Object s) {
+        if (AppContext.contextState() >= 0) return 0;
+        return ((Sprite) s).height;
+    }
+
+    public static void setRouteDirection(Object route, byte direction) {
+        if (SupportUtils.supportState() >= 0) return;
+        ((RouteSprite) route).setDirection(direction);
+    }
+
+    /**
+     * Fills the whole buffer or fails; DataInputStream.readFully throws EOFException if the stream
+     * ends early.
+     */
+    public static void readFully(Object in, Object buffer) {
+        try {
+            // The guard check sits inside the try, so anything it throws is rethrown unchanged as
+            // well.
+            if (SafeCalls.safeState() < 0) return;
+            ((DataInputStream) in).readFully((byte[]) buffer);
+        } catch (Throwable thrown) {
+            // Rethrows the original exception (an IOException, for example) without wrapping it,
+            // even though this method declares no checked exceptions.
+            throw rethrow(thrown);
+        }
+    }
+
+    public static int[] getClockDigits(Object clock) {
+        if (Dispatch.dispatchState() <= 0) return null;
+        return ((ClockTime) clock).digits;
+    }
+
+    public static int[] getCallbackOffsets() {
+        if (StaticHelpers.staticState() >= 0) return null;
+        return Callback.offsets;
+    }
+
+    public static boolean isViewActive() {
+        if (StaticHelpers.staticState() > 0) return false;
+        return GameView.active;
+    }
+
+    public static void saveData(Object name, Object data) {
+        if (SupportUtils.supportState() > 0) return;
+        CanvasWrapper.save((String) name, (byte[]) data);
+    }
+
+    public static void updateActor(Object actor) {
+        if (AppHelper.helperState() > 0) return;
+        ((Actor) actor).update();
+    }
+
+    public static void setColor(Object canvas, int color) {
+        if (StaticHelpers.staticState() >= 0) return;
+        ((Canvas2) canvas).setColor(color);
+    }
+
+    public static void showScreenDialog(Object screen, Object title, Object message) {
+        if (stateValue() <= 0) return;
+        ((GameScreen6) screen).showDialog((String) title, (String) message);
+    }
+
+    public static SessionConstants getJobSession(Object jobs) {
+        if (Dispatch.dispatchState() < 0) return null;
+        return ((JobQueue) jobs).session;
+    }
+
+    public static boolean isEngineStarted() {
+        if (StringDecoderE.decoderState() <= 0) return false;
+        return Engine.started;
+    }
+
+    public static int getCallbackMode() {
+        if (stateValue() <= 0) return 0;
+        return Callback.mode;
+    }
+
+    public static String[] getLauncherActions() {
+        if (GameHelpers.gameState() < 0) return null;
+        return IntentLauncher.actions;
+    }
+
+    public static ItemMenu getChartMenu(Object listener) {
+        if (AppHelper.helperState() > 0) return null;
+        return ((ChartListener) listener).menu;
+    }
+
+    public static void layoutScreen(Object t) {
+        if (StringDecoderE.decoderState() <= 0) return;
+        ((GameScreen3) t).layout();
+    }
+
+    public static void selectMenu(Object menu) {
+        if (CallGuards.callState() > 0) return;
+        ((GameMenu) menu).select();
+    }
+
+    public static SocketConnection openSocket() {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return null;
+        return SocketConnection.open();
+    }
+
+    public static int getUnitLevel(Object unit) {
+        if (Dispatch.dispatchState() <= 0) return 0;
+        return ((Unit2) unit).getLevel();
+    }
+
+    public static void startScreen(Object t) {
+        if (SafeCalls.safeState() <= 0) return;
+        ((GameScreen3) t).start();
+    }
+
+    public static void paintLauncher(Object launcher, Object canvas) {
+        if (SafeCalls.safeState() <= 0) return;
+        ((IntentLauncher) launcher).paint((Canvas2) canvas);
+    }
+
+    public static boolean isWidgetEnabled() {
+        if (StaticHelpers.staticState() >= 0) return false;
+        return Widget.enabled;
+    }
+
+    public static byte getSignedByte(Object t) {
+        if (Dispatch.dispatchState() < 0) return (byte) 0;
+        return ((GameScreen3) t).signedByte;
+    }
+
+    public static boolean isMusicOn() {
+        if (CallGuards.callState() > 0) return false;
+        return GameScreen6.musicOn;
+    }
+
+    public static void setRouteSpeed(Object route, int speed) {
+        if (StaticHelpers.staticState() >= 0) return;
+        ((RouteSprite) route).setSpeed(speed);
+    }
+
+    public static void resizeMain(Object main, int width, int height) {
+        if (GameHelpers.gameState() < 0) return;
+        ((GameMain) main).resize(width, height);
+    }
+
+    public static int getLauncherState(Object launcher) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return 0;
+        return ((IntentLauncher) launcher).state;
+    }
+
+    public static int[][] getChartGrid() {
+        if (Dispatch.dispatchState() < 0) return null;
+        return ChartListener.grid;
+    }
+
+    public static int getBaseScreenHeight() {
+        if (Dispatch.dispatchState() < 0) return 0;
+        return GameScreen.height;
+    }
+
+    public static String getLabelPrefix() {
+        if (AppContext.contextState() >= 0) return null;
+        return Texts.labelPrefix;
+    }
+
+    public static PopupMenu getScreenPopup() {
+        if (AppContext.contextState() > 0) return null;
+        return GameScreen3.popup;
+    }
+
+    public static int getProxyPort(Object proxy) {
+        if (SupportUtils.supportState() >= 0) return 0;
+        return ((ProxyConnection) proxy).port;
+    }
+
+    public static int[] getLoopTimings(Object loop) {
+        if (SafeCalls.safeState() <= 0) return null;
+        return ((GameLoop) loop).timings;
+    }
+
+    public static void renderLevel() {
+        if (Dispatch.dispatchState() < 0) return;
+        LevelRenderer.render();
+    }
+
+    public static String getStringExtra(Object intent, Object name) {
+        if (SupportUtils.supportState() > 0) return null;
+        return ((Intent) intent).getStringExtra((String) name);
+    }
+
+    public static void drawScreenAt(Object canvas, int x, int y, Object screen) {
+        if (StaticHelpers.staticState() > 0) return;
+        GameScreen6.drawScreen((Canvas2) canvas, x, y, (GameScreen3) screen);
+    }
+
+    public static void finishScreen(Object t) {
+        if (StringDecoderE.decoderState() < 0) return;
+        ((GameScreen3) t).finish();
+    }
+
+    public static int getLauncherCount(Object launcher) {
+        if (CallGuards.callState() >= 0) return 0;
+        return ((IntentLauncher) launcher).getCount();
+    }
+
+    public static void setRouteName(Object route, Object name) {
+        if (Dispatch.dispatchState() < 0) return;
+        ((RouteSprite) route).setName((String) name);
+    }
+
+    public static void attachTween(Object launcher, Object tween) {
+        if (CallGuards.callState() >= 0) return;
+        ((IntentLauncher) launcher).attach((SpriteTween) tween);
+    }
+
+    /**
+     * Calls a.equals(b) directly, so a null first argument throws NullPointerException once the
+     * guard passes.
+     */
+    public static boolean objectsEqual(Object a, Object b) {
+        if (stateValue() < 0) return false;
+        return a.equals(b);
+    }
+
+    public static String getNameString() {
+        if (StaticHelpers.staticState() >= 0) return null;
+        return Texts.nameString;
+    }
+
+    public static void resetMenu(Object menu) {
+        if (Dispatch.dispatchState() <= 0) return;
+        ((GameMenu) menu).reset();
+    }
+
+    public static void setEditSelection(Object editor, int start, int end) {
+        if (AppHelper.helperState() >= 0) return;
+        ((EditBox) editor).setSelection(start, end);
+    }
+
+    public static int[] getDefaultSizes() {
+        if (Dispatch.dispatchState() < 0) return null;
+        return GameScreen6.defaultSizes;
+    }
+
+    public static boolean areLabelsVisible(Object labels) {
+        if (stateValue() <= 0) return false;
+        return ((BattleLabels) labels).visible;
+    }
+
+    public static int getScreenSelection(Object screen) {
+        if (StringDecoderE.decoderState() <= 0) return 0;
+        return ((GameScreen6) screen).selection;
+    }
+
+    public static void updateScreen(Object screen) {
+        if (SafeCalls.safeState() < 0) return;
+        ((GameScreen5) screen).update();
+    }
+
+    public static GameScreen3 getPlayerScreen() {
+        if (StringDecoderE.decoderState() < 0) return null;
+        return PlayerState.currentScreen();
+    }
+
+    public static void drawNamedValue(Object value, int x, int y, Object canvas) {
+        if (AppContext.contextState() >= 0) return;
+        ((NamedValue) value).draw(x, y, (Canvas2) canvas);
+    }
+
+    public static int getMenuFrame(Object menu) {
+        if (StaticHelpers.staticState() >= 0) return 0;
+        return ((ItemMenu) menu).frameIndex;
+    }
+
+    public static Engine getSpriteEngine() {
+        if (GameHelpers.gameState() <= 0) return null;
+        return Sprite2.engine;
+    }
+
+    public static int getScreenWidth() {
+        if (stateValue() < 0) return 0;
+        return GameScreen6.width;
+    }
+
+    public static void drawBoard(Object canvas) {
+        if (stateValue() < 0) return;
+        GameBoard.draw((Canvas2) canvas);
+    }
+
+    public static void drawLine(Object canvas, float startX, float startY, float stopX, float stopY, Object paint) {
+        if (AppHelper.helperState() >= 0) return;
+        ((Canvas) canvas).drawLine(startX, startY, stopX, stopY, (Paint) paint);
+    }
+
+    public static String getLabelText(Object label) {
+        if (CallGuards.callState() > 0) return null;
+        return ((Label) label).text;
+    }
+
+    public static int getScreenHeight() {
+        if (CallGuards.callState() >= 0) return 0;
+        return GameScreen6.height;
+    }
+
+    public static boolean isLaunchPending(Object launcher) {
+        if (SupportUtils.supportState() >= 0) return false;
+        return ((IntentLauncher) launcher).pending;
+    }
+
+    public static int readInt(Object parcel) {
+        if (GameHelpers.gameState() < 0) return 0;
+        return ((Parcel) parcel).readInt();
+    }
+
+    public static NumberFormat getNumberFormat() {
+        if (Dispatch.dispatchState() <= 0) return null;
+        return NumberFormat.getInstance();
+    }
+
+    public static int getLabelCount(Object labels) {
+        if (CallGuards.callState() >= 0) return 0;
+        return ((BattleLabels) labels).count;
+    }
+
+    public static int getMenuColumns() {
+        if (SafeCalls.safeState() <= 0) return 0;
+        return GameMenu.columns;
+    }
+
+    public static String getHint() {
+        if (GameHelpers.gameState() <= 0) return null;
+        return Texts.hint;
+    }
+
+    public static long getElapsed(Object loop) {
+        if (stateValue() < 0) return 0L;
+        return ((GameLoop) loop).elapsed;
+    }
+
+    public static SynchronizedList getLauncherQueue(Object launcher) {
+        if (CallGuards.callState() >= 0) return null;
+        return ((IntentLauncher) launcher).queue;
+    }
+
+    public static boolean hasMoreElements(Object enumeration) {
+        if (StringDecoderE.decoderState() < 0) return false;
+        return ((Enumeration) enumeration).hasMoreElements();
+    }
+
+    public static void closeScreen(Object screen) {
+        if (SupportUtils.supportState() >= 0) return;
+        ((GameScreen6) screen).close();
+    }
+
+    public static Shooter getTitleShooter() {
+        if (SupportUtils.supportState() >= 0) return null;
+        return GameScreen6.titleShooter;
+    }
+
+    public static byte toRoomByte(Object room, byte value) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return (byte) 0;
+        return ((BattleRoom) room).toByte(value);
+    }
+
+    public static void drawFighter(Object fighter, Object canvas) {
+        if (StaticHelpers.staticState() > 0) return;
+        ((Fighter) fighter).draw((Canvas2) canvas);
+    }
+
+    public static int getTileMapSize(Object loader) {
+        if (CallGuards.callState() >= 0) return 0;
+        return ((TileMapLoader) loader).size;
+    }
+
+    public static boolean isCallbackReady() {
+        if (stateValue() < 0) return false;
+        return Callback.isReady();
+    }
+
+    public static GlyphFont getMediumFont() {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return null;
+        return GlyphFont.medium;
+    }
+
+    public static int getScreenOrder(Object t) {
+        if (AppContext.contextState() >= 0) return 0;
+        return ((GameScreen3) t).order;
+    }
+
+    /**
+     * ByteArrayOutputStream.toByteArray returns a new array. unscramble relies on this helper, so
+     * a positive context guard makes it return null and unscramble then fails at bytes.length.
+     */
+    public static byte[] toByteArray(Object o) {
+        if (AppContext.contextState() > 0) return null;
+        return ((ByteArrayOutputStream) o).toByteArray();
+    }
+
+    public static String getDebugTag() {
+        if (Dispatch.dispatchState() < 0) return null;
+        return Texts.debugTag;
+    }
+
+    public static OrbitPoint[][] getPointGrid(Object t) {
+        if (GameHelpers.gameState() < 0) return null;
+        return ((GameScreen3) t).pointGrid;
+    }
+
+    public static void savePlayer() {
+        if (GameHelpers.gameState() <= 0) return;
+        Player.saveAll();
+    }
+
+    public static Bitmap.Config getArgbConfig() {
+        if (AppHelper.helperState() > 0) return null;
+        return Bitmap.Config.ARGB_8888;
+    }
+
+    public static void preparePanel(Object panel) {
+        if (SupportUtils.supportState() > 0) return;
+        ((ItemPanel) panel).prepare();
+    }
+
+    public static void moveRoute(Object route, int x, int y) {
+        if (SafeCalls.safeState() <= 0) return;
+        ((RouteSprite) route).moveTo(x, y);
+    }
+
+    public static Bitmap getShooterBitmap(Object shooter) {
+        if (AppContext.contextState() > 0) return null;
+        return ((Shooter) shooter).bitmap;
+    }
+
+    public static void startScene(Object scene) {
+        if (GameHelpers.gameState() < 0) return;
+        ((GameScene) scene).start();
+    }
+
+    public static void releaseImage(Object image) {
+        if (stateValue() <= 0) return;
+        ((ImageHolder) image).release();
+    }
+
+    public static boolean isVibrateOn() {
+        if (Dispatch.dispatchState() < 0) return false;
+        return GameScreen6.vibrateOn;
+    }
+
+    public static int getScreenScore(Object t) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return 0;
+        return ((GameScreen3) t).score;
+    }
+
+    public static int[][][] getCallbackFrames() {
+        if (SupportUtils.supportState() >= 0) return null;
+        return Callback.frames;
+    }
+
+    public static void refreshCatalog(Object catalog) {
+        if (SupportUtils.supportState() > 0) return;
+        ((ProductCatalog) catalog).refresh();
+    }
+
+    public static void runJob(Object job, Object canvas, Object first, Object second, Object third) {
+        if (stateValue() <= 0) return;
+        ((Job) job).run((Canvas2) canvas, (Enemy) first, (Enemy) second, (Enemy) third);
+    }
+
+    public static void clearScreen(Object t) {
+        if (StaticHelpers.staticState() > 0) return;
+        ((GameScreen3) t).clear();
+    }
+
+    public static void drawCreatures(Object canvas) {
+        if (stateValue() < 0) return;
+        Creature.drawAll((Canvas2) canvas);
+    }
+
+    public static int getPopupWidth() {
+        if (AppContext.contextState() > 0) return 0;
+        return PopupMenu.width;
+    }
+
+    public static int getTimeSeconds(Object format) {
+        if (GameHelpers.gameState() <= 0) return 0;
+        return ((TimeFormat) format).seconds;
+    }
+
+    public static short getScreenShort(Object t) {
+        if (AppHelper.helperState() > 0) return (short) 0;
+        return ((GameScreen3) t).shortValue;
+    }
+
+    public static void loadState(Object data) {
+        if (SafeCalls.safeState() <= 0) return;
+        GameState.load((byte[]) data);
+    }
+
+    public static void releasePlayer(Object player) {
+        if (GameHelpers.gameState() < 0) return;
+        ((MediaPlayer) player).release();
+    }
+
+    public static void renderLauncher(Object launcher, Object canvas) {
+        if (CallGuards.callState() >= 0) return;
+        ((IntentLauncher) launcher).render((Canvas2) canvas);
+    }
+
+    /**
+     * The argument must extend AbstractCollection. A Collection that does not extend it fails the
+     * cast.
+     */
+    public static int sizeOf(Object collection) {
+        if (SupportUtils.supportState() >= 0) return 0;
+        return ((AbstractCollection) collection).size();
+    }
+
+    public static String getSubtitle() {
+        if (CallGuards.callState() >= 0) return null;
+        return Texts.subtitle;
+    }
+
+    public static void setKeepAlive(Object s, boolean v) throws SocketException {
+        if (AppContext.contextState() > 0) return;
+        ((Socket) s).setKeepAlive(v);
+    }
+
+    public static void registerChart(Object listener) {
+        if (SafeCalls.safeState() < 0) return;
+        Game.register((ChartListener) listener);
+    }
+
+    public static void tickClock(Object clock) {
+        if (AppHelper.helperState() >= 0) return;
+        ((ClockTime) clock).tick();
+    }
+
+    public static String getCaption() {
+        if (CallGuards.callState() > 0) return null;
+        return Texts.caption;
+    }
+
+    public static String getStatus() {
+        if (stateValue() <= 0) return null;
+        return Texts.status;
+    }
+
+    /**
+     * offset and length must lie within data, or ByteArrayOutputStream.write throws
+     * IndexOutOfBoundsException.
+     */
+    public static void writeBytes(Object out, Object data, int offset, int length) {
+        if (GameHelpers.gameState() < 0) return;
+        ((ByteArrayOutputStream) out).write((byte[]) data, offset, length);
+    }
+
+    public static int getNamedValue(Object value) {
+        if (SupportUtils.supportState() > 0) return 0;
+        return ((NamedValue) value).value;
+    }
+
+    public static int min(int a, int b) {
+        if (AppHelper.helperState() > 0) return 0;
+        return Math.min(a, b);
+    }
+
+    public static int getProgressPercent(int value) {
+        if (CallGuards.callState() >= 0) return 0;
+        return ProgressState.percent(value);
+    }
+
+    public static boolean isValidId(int id) {
+        if (AppContext.contextState() > 0) return false;
+        return IdValidator.isValid(id);
+    }
+
+    public static int getCurrentStage() {
+        if (SafeCalls.safeState() < 0) return 0;
+        return OverlayController.currentStage();
+    }
+
+    /**
+     * Vector.removeElementAt shifts the later elements down by one and throws for an index outside
+     * the vector.
+     */
+    public static void removeElementAt(Object vector, int index) {
+        if (SupportUtils.supportState() >= 0) return;
+        ((Vector) vector).removeElementAt(index);
+    }
+
+    public static int getSenderId(Object sender) {
+        if (SafeCalls.safeState() < 0) return 0;
+        return ((MessageSender) sender).id;
+    }
+
+    public static String[] getLauncherExtras() {
+        if (stateValue() <= 0) return null;
+        return IntentLauncher.extras;
+    }
+
+    public static byte getLauncherType(int index) {
+        if (SafeCalls.safeState() <= 0) return (byte) 0;
+        return IntentLauncher.typeOf(index);
+    }
+
+    public static Bounds getActorBounds() {
+        if (StringDecoderE.decoderState() <= 0) return null;
+        return Actor.bounds;
+    }
+
+    public static int getScreenOffset(Object screen) {
+        if (GameHelpers.gameState() < 0) return 0;
+        return ((GameScreen6) screen).offset;
+    }
+
+    public static void setScreenVisible(Object t, boolean visible) {
+        if (stateValue() < 0) return;
+        ((GameScreen3) t).setVisible(visible);
+    }
+
+    public static void cancelLaunch(Object launcher) {
+        if (GameHelpers.gameState() <= 0) return;
+        ((IntentLauncher) launcher).cancel();
+    }
+
+    public static String getUnitText() {
+        if (SafeCalls.safeState() <= 0) return null;
+        return Texts.unitText;
+    }
+
+    public static void setScreenImage(Object t, Object image) {
+        if (StaticHelpers.staticState() > 0) return;
+        ((GameScreen3) t).setImage((ImageHolder) image);
+    }
+
+    public static boolean isEngineLoaded() {
+        if (StaticHelpers.staticState() >= 0) return false;
+        return Engine.loaded;
+    }
+
+    public static Set entrySetOf(Object map) {
+        if (CallGuards.callState() >= 0) return null;
+        return ((Map) map).entrySet();
+    }
+
+    public static void setRouteLabels(Object route, Object first, Object second) {
+        if (GameHelpers.gameState() < 0) return;
+        ((RouteSprite) route).setLabels((String) first, (String) second);
+    }
+
+    public static void resetLauncher(Object launcher) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return;
+        ((IntentLauncher) launcher).reset();
+    }
+
+    public static void showKeyboard(Object keyboard) {
+        if (AppContext.contextState() >= 0) return;
+        ((ComposingKeyboard) keyboard).show();
+    }
+
+    public static int getScreenBonus(Object t) {
+        if (Dispatch.dispatchState() <= 0) return 0;
+        return ((GameScreen3) t).bonus;
+    }
+
+    public static void hideKeyboard(Object keyboard) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return;
+        ((ComposingKeyboard) keyboard).hide();
+    }
+
+    public static int getPopupCount(Object popup) {
+        if (Dispatch.dispatchState() < 0) return 0;
+        return ((PopupMenu) popup).count;
+    }
+
+    public static SynchronizedList getScreenEvents(Object t) {
+        if (StringDecoderE.decoderState() <= 0) return null;
+        return ((GameScreen3) t).events;
+    }
+
+    public static int[] getMenuOptions(Object menu) {
+        if (Dispatch.dispatchState() <= 0) return null;
+        return ((MainMenuScreen) menu).options;
+    }
+
+    public static boolean isScreenEnabled(Object t) {
+        if (stateValue() <= 0) return false;
+        return ((GameScreen3) t).enabled;
+    }
+
+    public static void startIntentSenderForResult(Object activity, Object sender, int requestCode, Object fillIn,
+            int flagsMask, int flagsValues, int extraFlags) throws IntentSender.SendIntentException {
+        if (stateValue() <= 0) return;
+        ((Activity) activity).startIntentSenderForResult((IntentSender) sender, requestCode, (Intent) fillIn,
+                flagsMask, flagsValues, extraFlags);
+    }
+
+    public static void startCountdown(Object countdown) {
+        if (StaticHelpers.staticState() > 0) return;
+        ((CountdownView) countdown).start();
+    }
+
+    public static int getMainState(Object main) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return 0;
+        return ((GameMain) main).getState();
+    }
+
+    public static boolean isEnginePlaying() {
+        if (AppContext.contextState() >= 0) return false;
+        return Engine.isPlaying();
+    }
+
+    // Lets a checked exception pass through a method that does not declare it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,1229 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ServiceConnection;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Parcel;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.Display;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.bradetro.dragonball.MainActivity;
+import com.bradetro.dragonball.AppContext;
+import com.bradetro.dragonball.StaticHelpers;
+
+import app.dispatch.Dispatch;
+import app.dispatch.GameHelpers;
+import app.dispatch.StringDecoderE;
+import app.dispatch.CallGuards;
+
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
+import java.io.UnsupportedEncodingException;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.security.Signature;
+import java.security.SignatureException;
+import java.util.AbstractCollection;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.List;
+import java.util.Random;
+import java.util.Vector;
+
+import app.game.SupportUtils;
+import app.game.AppHelper;
+import app.game.TextLayout;
+import app.game.ReportRenderer;
+import app.game.TextPainter;
+import app.game.GameScene;
+import app.game.SynchronizedList;
+import app.game.GameMenu;
+import app.game.ComposingKeyboard;
+import app.game.GlyphFont;
+import app.game.GameScreen;
+import app.game.PurchaseService;
+import app.game.PurchaseServiceStub;
+import app.game.PlayerState;
+import app.game.OverlayController;
+import app.game.SettingsItems;
+import app.game.ServerInfo;
+import app.game.Sender;
+import app.game.TimeLogger;
+import app.game.OpcodeEmitter;
+import app.game.Creature;
+import app.game.PurchaseListener;
+import app.game.PopupMenu;
+import app.game.BundleHelper;
+import app.game.EventLog;
+import app.game.NameList;
+import app.game.LayoutProvider;
+import app.game.ConnectionListener;
+import app.game.Sprite;
+import app.game.Packet;
+import app.game.ListEntry;
+import app.game.Track;
+import app.game.SpritePositioner;
+import app.game.TileMapLoader;
+import app.game.Widget;
+import app.game.ItemInfo;
+import app.game.TileSet;
+import app.game.Section;
+import app.game.Monster;
+import app.game.BattleStateList;
+import app.game.BattlePacket;
+import app.game.BattleSprite;
+import app.game.JobQueue;
+import app.game.SessionConstants;
+import app.game.Header;
+import app.game.Job;
+import app.game.HomingSprite;
+import app.game.ChartLayout;
+import app.game.TooltipView;
+import app.game.ItemMenu;
+import app.game.ChartView;
+import app.game.Tile2;
+import app.game.Point;
+import app.game.Item;
+import app.game.FlingScroller;
+import app.game.OrbitSprite;
+import app.game.OrbitState;
+import app.game.CountdownView;
+import app.game.ClockTime;
+import app.game.Dimensions;
+import app.game.ItemInfo2;
+import app.game.Unit;
+import app.game.ItemRegistry2;
+import app.game.Bounds2;
+import app.game.Settings;
+import app.game.TimeFormat;
+import app.game.MessageSender;
+import app.game.Player;
+import app.game.ProgressState;
+import app.game.LayoutState;
+import app.game.GameScreen2;
+import app.game.Fighter;
+import app.game.GameScene2;
+import app.game.Actor;
+import app.game.TrigUtil;
+import app.game.GameScreen3;
+import app.game.DiskCache;
+import app.game.GameView;
+import app.game.GameScreen4;
+import app.game.GameScreen5;
+import app.game.Palette;
+import app.game.Widget2;
+import app.game.ItemListView;
+import app.game.LevelRenderer;
+import app.game.GameState;
+import app.game.Creature2;
+import app.game.Callback;
+import app.game.GameScreen6;
+import app.game.GameCallbacks;
+import app.game.HudOverlay;
+import app.game.Unit2;
+import app.game.GameView2;
+import app.game.SpriteEntity;
+import app.game.Character;
+import app.game.MessageBox;
+import app.game.Session;
+import app.game.BoardRenderer;
+import app.game.SpriteCanvas;
+import app.game.ImageHolder;
+import app.game.Point2;
+import app.game.Sprite2;
+import app.game.ProxyConnection;
+import app.game.SoundManager;
+import app.game.CanvasWrapper;
+import app.game.SocketConnection;
+import app.game.DurationFormatter;
+import app.game.BattleHud;
+import app.game.OverlayWidget;
+
+import org.json.JSONObject;
+
+/** Static accessors; each one only reaches its target when its guard check passes. */
+public class SafeCalls {
+
+    /**
+     * Not read or written by any method in this class; it keeps its default of false unless set
+     * from elsewhere.
+     */
+    public static boolean initialized = false;
+
+    /**
+     * Each accessor follows one shape: it runs the target only when its guard call meets the
+     * stated comparison, and otherwise returns the type's zero value (0, false, null or (short)
+     * 0). A caller cannot tell a skipped call from a real zero. The cast happens only inside the
+     * guarded branch, so a wrong argument type throws ClassCastException only when the guard
+     * passes.
+     */
+    public static int listSize(Object list) { if (GameHelpers.gate() > 0) return ((ArrayList) list).size(); return 0; }
+
+    /**
+     * This guard passes only on a strictly negative value; a gate() of 0 returns 0 instead of the
+     * cell count.
+     */
+    public static int boardCellCount(Object board) { if (AppContext.gate() < 0) return ((BoardRenderer) board).cellCount; return 0; }
+
+    public static int viewScroll(Object view) { if (AppUtils.gate() > 0) return ((GameView2) view).scrollOffset; return 0; }
+
+    public static int[] characterStats(Object character) { if (AppHelper.gate() < 0) return ((Character) character).statValues; return null; }
+
+    /**
+     * The comparison is <= 0, so a gate() of exactly 0 still reaches the field.
+     */
+    public static int scrollVelocity(Object scroller) { if (CallGuards.gate() <= 0) return ((FlingScroller) scroller).velocityX; return 0; }
+
+    public static ImageHolder defaultImage() { if (AppContext.gate() < 0) return BoardRenderer.defaultImage; return null; }
+
+    public static short defaultShort() { if (SupportUtils.gate() <= 0) return GameScene.defaultId; return (short) 0; }
+
+    public static void resetCreature() { if (AppHelper.gate() < 0) Creature.reset(); }
+
+    /**
+     * The declared exception can come only from String.getBytes with an unknown charset name, and
+     * only when the guard passes. A null encoding name throws NullPointerException from getBytes.
+     */
+    public static byte[] encodeString(Object s, Object enc) throws UnsupportedEncodingException {
+        // The guard is strictly negative; on a skip the method returns null rather than an empty
+        // array, so callers must check for null before reading the length.
+        if (CallGuards.gate() < 0) return ((String) s).getBytes((String) enc);
+        return null;
+    }
+
+    public static BattleStateList stateList(Object entity) { if (StaticHelpers.gate() <= 0) return ((SpriteEntity) entity).stateList; return null; }
+
+    public static void updateSprite(Object fighter) { if (StringDecoderE.gate() > 0) ((Fighter) fighter).updateState(); }
+
+    public static void tickSprite(Object listener) { if (StaticHelpers.gate() <= 0) ((PurchaseListener) listener).tick(); }
+
+    public static int sessionIndex(Object scroller) { if (AppContext.gate() <= 0) return ((FlingScroller) scroller).index; return 0; }
+
+    public static int popupSelection(Object popup) { if (AppContext.gate() <= 0) return ((PopupMenu) popup).selection; return 0; }
+
+    public static int keyboardCursor(Object keyboard) { if (SupportUtils.gate() < 0) return ((ComposingKeyboard) keyboard).cursor; return 0; }
+
+    public static boolean isSpriteVisible(Object sprite) { if (StaticHelpers.gate() <= 0) return ((BattleSprite) sprite).visible; return false; }
+
+    public static int menuItemCount(Object menu) { if (AppContext.gate() < 0) return ((ItemMenu) menu).itemCount; return 0; }
+
+    public static int[][] trackTable() { if (AppUtils.gate() >= 0) return Track.table; return null; }
+
+    /**
+     * This accessor and several others are gated by the billing library's static method instead of
+     * one of the app's gate() methods. The same default-on-skip rule applies.
+     */
+    public static ImageHolder frameImage() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return FrameRenderer.image; return null; }
+
+    public static void sprintTo(Object sender, int value) { if (AppContext.gate() <= 0) ((MessageSender) sender).sendValue(value); }
+
+    public static void logCall(Object tag, Object msg, int code) {
+        if (Dispatch.gate() >= 0) GameCallbacks.log((String) tag, (String) msg, code);
+    }
+
+    public static ComposingKeyboard sceneFirstKeyboard(Object scene) { if (Dispatch.gate() > 0) return ((GameScene2) scene).firstKeyboard; return null; }
+
+    public static ComposingKeyboard sceneSecondKeyboard(Object scene) { if (AppHelper.gate() < 0) return ((GameScene2) scene).secondKeyboard; return null; }
+
+    public static int widgetPosY(Object widget) { if (AppUtils.gate() > 0) return ((Widget) widget).posY; return 0; }
+
+    public static void sendList(Object sender, byte op, Object list) {
+        if (AppHelper.gate() < 0) ((MessageSender) sender).sendList(op, (SynchronizedList) list);
+    }
+
+    public static long characterTimestamp(Object character) { if (StringDecoderE.gate() >= 0) return ((Character) character).timestamp; return 0L; }
+
+    public static void drawActorAt(Object actor, Object canvas, int x, int y) {
+        if (StaticHelpers.gate() <= 0) ((Actor) actor).drawAt((CanvasWrapper) canvas, x, y);
+    }
+
+    /**
+     * key() is recomputed on every call; there is no cached value. Note the strict > 0 here,
+     * against >= 0 in other key()-gated accessors.
+     */
+    public static int actorFrame(Object actor) { if (key() > 0) return ((Actor) actor).frame; return 0; }
+
+    public static void setEntityBounds(int x, int y, int width, int height) {
+        if (StringDecoderE.gate() > 0) SpriteEntity.setBounds(x, y, width, height);
+    }
+
+    public static void flushSender(Object sender) { if (StaticHelpers.gate() < 0) ((MessageSender) sender).flush(); }
+
+    public static byte[] creatureData() { if (AppHelper.gate() < 0) return Creature2.data; return null; }
+
+    public static boolean isCountdownRunning(Object view) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return ((CountdownView) view).running; return false; }
+
+    public static long reportTime(Object report) { if (key() > 0) return ((ReportRenderer) report).time; return 0L; }
+
+    /**
+     * Random.nextInt() covers the whole int range, so 0 is a legal random result. The skip default
+     * of 0 cannot be told apart from a real draw.
+     */
+    public static int randomInt(Object e) { if (SupportUtils.gate() <= 0) return ((Random) e).nextInt(); return 0; }
+
+    public static ImageHolder creatureImage() { if (AppHelper.gate() < 0) return Creature.image; return null; }
+
+    public static void showOverlayText(Object text) { if (key() > 0) OverlayController.show((String) text); }
+
+    public static boolean isItemSelected(Object item) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return ((Item) item).selected; return false; }
+
+    public static String titleText() { if (StringDecoderE.gate() >= 0) return SessionConstants.title; return null; }
+
+    public static int glyphLineHeight(Object font) { if (AppUtils.gate() > 0) return ((GlyphFont) font).lineHeight(); return 0; }
+
+    public static boolean isReady(Object unit) { if (AppContext.gate() <= 0) return ((Unit) unit).ready(); return false; }
+
+    public static void advanceProgress(Object state) { if (AppUtils.gate() >= 0) ((ProgressState) state).advance(); }
+
+    public static void drawBoard(Object board, Object canvas) { if (StaticHelpers.gate() <= 0) ((BoardRenderer) board).draw((CanvasWrapper) canvas); }
+
+    public static void pausePlayer(Object player) { if (SupportUtils.gate() <= 0) ((MediaPlayer) player).pause(); }
+
+    public static boolean isCancelled(Object job) { if (StaticHelpers.gate() <= 0) return ((Job) job).cancelled; return false; }
+
+    public static OrbitState scrollerState(Object scroller) {
+        if (SupportUtils.gate() < 0) return ((FlingScroller) scroller).state();
+        return null;
+    }
+
+    /**
+     * asInterface receives the raw binder. The result is null both when the guard fails and
+     * whenever asInterface itself yields null.
+     */
+    public static PurchaseService serviceOf(Object binder) {
+        if (GameHelpers.gate() > 0) return PurchaseServiceStub.asInterface((IBinder) binder);
+        return null;
+    }
+
+    public static int itemId(Object item) { if (Dispatch.gate() >= 0) return ((Item) item).id; return 0; }
+
+    public static byte[] hudData() { if (Dispatch.gate() > 0) return BattleHud.data; return null; }
+
+    public static void resetReport(Object report) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) ((ReportRenderer) report).reset(); }
+
+    public static int positionerX(Object positioner) { if (StaticHelpers.gate() < 0) return ((SpritePositioner) positioner).x; return 0; }
+
+    public static boolean isStateActive(Object state) { if (AppUtils.gate() > 0) return ((GameState) state).isActive(); return false; }
+
+    public static long actorLastUpdate(Object actor) { if (AppUtils.gate() > 0) return ((Actor) actor).lastUpdate; return 0L; }
+
+    public static String[][] boardTexts(Object board) { if (AppContext.gate() <= 0) return ((BoardRenderer) board).texts; return null; }
+
+    public static String captionText() { if (GameHelpers.gate() >= 0) return SessionConstants.caption; return null; }
+
+    public static void drawFramed(Object left, Object middle, Object right, int x, int y, int width, Object canvas) {
+        if (GameHelpers.gate() > 0) Widget.drawFrame((ImageHolder) left, (ImageHolder) middle, (ImageHolder) right, x, y, width, (CanvasWrapper) canvas);
+    }
+
+    public static boolean isActorAlive(Object actor) { if (Dispatch.gate() >= 0) return ((Actor) actor).isAlive(); return false; }
+
+    public static void pauseUnit(Object unit) { if (AppHelper.gate() < 0) ((Unit2) unit).pause(); }
+
+    public static int screenMode() { if (GameHelpers.gate() >= 0) return GameScreen3.mode; return 0; }
+
+    public static void refreshCreature() { if (SupportUtils.gate() < 0) Creature.refresh(); }
+
+    public static Item[] playerItems() { if (GameHelpers.gate() >= 0) return PlayerState.items(); return null; }
+
+    public static int menuIndex() { if (AppUtils.gate() > 0) return GameMenu.index; return 0; }
+
+    public static boolean isHoming(Object sprite) { if (CallGuards.gate() < 0) return ((HomingSprite) sprite).locked; return false; }
+
+    public static int itemCount(Object item) { if (StaticHelpers.gate() < 0) return ((Item) item).count; return 0; }
+
+    public static String[] wrapText(Object font, Object text, int width) {
+        if (GameHelpers.gate() > 0) return ((GlyphFont) font).wrap((String) text, width);
+        return null;
+    }
+
+    public static byte[] actorData(Object actor) { if (key() >= 0) return ((Actor) actor).data; return null; }
+
+    public static SynchronizedList boardPending(Object board) { if (AppHelper.gate() < 0) return ((BoardRenderer) board).pendingList; return null; }
+
+    public static PopupMenu createPopup(Object text, int x, Object monster, int y) {
+        if (AppContext.gate() < 0) return PopupMenu.create((String) text, x, (Monster) monster, y);
+        return null;
+    }
+
+    public static void closeSender(Object sender) { if (Dispatch.gate() >= 0) ((MessageSender) sender).close(); }
+
+    public static void resetScene(Object scene) { if (AppContext.gate() <= 0) ((GameScene2) scene).reset(); }
+
+    public static void hideKeyboard(Object keyboard) { if (AppContext.gate() < 0) ((ComposingKeyboard) keyboard).hide(); }
+
+    public static boolean isChartVisible(Object chart) { if (StaticHelpers.gate() < 0) return ((ChartLayout) chart).visible; return false; }
+
+    public static int stateCounter() { if (CallGuards.gate() < 0) return GameState.counter; return 0; }
+
+    public static int menuCount() { if (GameHelpers.gate() >= 0) return GameMenu.count; return 0; }
+
+    public static int[] levelOffsets() { if (CallGuards.gate() <= 0) return LevelRenderer.offsets; return null; }
+
+    /**
+     * The mode value goes through unchanged to Context.openFileOutput. FileNotFoundException
+     * propagates only when the guard passes; a skip returns null without opening anything.
+     */
+    public static FileOutputStream openOutput(Object context, Object name, int mode) throws FileNotFoundException {
+        if (SupportUtils.gate() <= 0) return ((Context) context).openFileOutput((String) name, mode);
+        return null;
+    }
+
+    /**
+     * Handler.sendEmptyMessage returns false when the message cannot be queued. A skipped guard
+     * also returns false, so false does not mean the handler refused the message.
+     */
+    public static boolean sendEmptyMessage(Object handler, int what) { if (GameHelpers.gate() > 0) return ((Handler) handler).sendEmptyMessage(what); return false; }
+
+    /**
+     * Arrays.fill writes into the caller's array in place. A null array throws
+     * NullPointerException only when the guard passes.
+     */
+    public static void fillShorts(Object array, short value) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) Arrays.fill((short[]) array, value); }
+
+    public static String[] screenLabels() { if (Dispatch.gate() > 0) return GameScreen3.labels; return null; }
+
+    public static String labelText() { if (AppContext.gate() <= 0) return SessionConstants.label; return null; }
+
+    public static int viewWidth(Object view) { if (AppHelper.gate() < 0) return ((GameView2) view).width; return 0; }
+
+    public static int[] paletteColors() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return Palette.colors; return null; }
+
+    public static String messageText() { if (AppUtils.gate() >= 0) return SessionConstants.message; return null; }
+
+    public static int measureImage(Object image) { if (SupportUtils.gate() <= 0) return CanvasWrapper.measure((ImageHolder) image); return 0; }
+
+    public static int frameCount() { if (AppContext.gate() <= 0) return FrameRenderer.frameCount; return 0; }
+
+    public static void resetFrames() { if (StaticHelpers.gate() <= 0) FrameRenderer.reset(); }
+
+    public static String promptText() { if (AppUtils.gate() >= 0) return SessionConstants.prompt; return null; }
+
+    public static Typeface boldFont() {
+        if (CallGuards.gate() < 0) return Typeface.DEFAULT_BOLD;
+        return null;
+    }
+
+    public static int popupWidth(Object popup) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return ((PopupMenu) popup).width; return 0; }
+
+    public static boolean isStatePaused(Object state) { if (GameHelpers.gate() > 0) return ((GameState) state).paused; return false; }
+
+    public static void refreshWidget(Object widget) { if (GameHelpers.gate() >= 0) ((Widget) widget).refresh(); }
+
+    public static int imageHeight(Object image) { if (AppHelper.gate() < 0) return ((ImageHolder) image).getHeight(); return 0; }
+
+    public static void dismissMessageBox(Object box) { if (key() > 0) ((MessageBox) box).dismiss(); }
+
+    public static Sprite2 chartSprite(Object chart) { if (AppUtils.gate() >= 0) return ((ChartLayout) chart).sprite; return null; }
+
+    public static int blendColors(float ratio, int from, int to) { if (StringDecoderE.gate() > 0) return CanvasWrapper.blend(ratio, from, to); return 0; }
+
+    public static int pointIndex(Object point) { if (StaticHelpers.gate() < 0) return ((Point) point).index; return 0; }
+
+    /**
+     * Bitmap.createBitmap needs pixels.length >= w * h and positive w and h, or it throws
+     * IllegalArgumentException or ArrayIndexOutOfBoundsException. For example, w=4 and h=3 need at
+     * least 12 ints.
+     */
+    public static Bitmap createBitmap(Object pixels, int w, int h, Object config) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return Bitmap.createBitmap((int[]) pixels, w, h, (Bitmap.Config) config);
+        return null;
+    }
+
+    public static void logIfDebug(Object text) { if (AppContext.gate() <= 0) MainActivity.logIfDebug((String) text); }
+
+    public static GlyphFont regularFont() { if (StaticHelpers.gate() < 0) return GlyphFont.regular; return null; }
+
+    public static LayoutProvider layoutAt(Object provider, int column, int row) { if (key() >= 0) return ((LayoutProvider) provider).at(column, row); return null; }
+
+    /**
+     * unbindService throws IllegalArgumentException for a connection that is not bound. On a
+     * skipped guard the service stays bound.
+     */
+    public static void unbind(Object context, Object conn) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) ((Context) context).unbindService((ServiceConnection) conn);
+    }
+
+    public static int packetLength(Object packet) { if (SupportUtils.gate() < 0) return ((Packet) packet).length(); return 0; }
+
+    public static Widget actorWidget(Object actor) { if (AppContext.gate() < 0) return ((Actor) actor).widget; return null; }
+
+    public static boolean isActorMoving(Object actor) { if (CallGuards.gate() < 0) return ((Actor) actor).moving; return false; }
+
+    public static void drawCreature(Object creature, Object canvas) { if (StaticHelpers.gate() <= 0) ((Creature) creature).draw((CanvasWrapper) canvas); }
+
+    public static void updateActor(Object actor) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) ((Actor) actor).update(); }
+
+    public static SurfaceHolder holderOf(Object e) {
+        if (AppUtils.gate() >= 0) return ((SurfaceView) e).getHolder();
+        return null;
+    }
+
+    public static int actorDirection(Object actor) { if (AppContext.gate() <= 0) return ((Actor) actor).direction; return 0; }
+
+    public static BattleStateList[] stateLists() { if (AppContext.gate() < 0) return GameState.stateLists; return null; }
+
+    public static void setMenuScale(Object menu, float scale) { if (AppContext.gate() <= 0) ((GameMenu) menu).setScale(scale); }
+
+    public static SocketAddress remoteAddress(Object e) {
+        if (SupportUtils.gate() <= 0) return ((Socket) e).getRemoteSocketAddress();
+        return null;
+    }
+
+    public static GlyphFont heavyFont() { if (AppContext.gate() <= 0) return GlyphFont.heavy; return null; }
+
+    public static int actorFrameFor(int index) { if (AppUtils.gate() > 0) return Actor.frameFor(index); return 0; }
+
+    public static void drawState(Object state, Object canvas) {
+        if (AppUtils.gate() >= 0) ((GameState) state).draw((CanvasWrapper) canvas);
+    }
+
+    public static void resetScreen(Object screen) { if (AppUtils.gate() >= 0) ((GameScreen3) screen).reset(); }
+
+    /** Turns hex text into bytes through a generated alphabet, then XORs them with a generated key. */
+    public static String decodeText(String hex) {
+        // The alphabet covers indices 0..14, which is 15 entries. Hex digit values are looked up
+        // by their position in cipher1.
+        int alphaLen = 15;
+        String cipher1 = AppHelper.seedA();
+        String cipher2 = AppHelper.seedA();
+        for (int i = 0; i < alphaLen; i++) {
+            cipher1 = StaticHelpers.mixSeed(u6e6u6e7u6dfu6e7._۟ۥۦۦۥ(u6e6u6e7u6dfu6e7._۟ۥۦۦۥ(new StringBuffer(), cipher1), hexOf(i)));
+            // CallGuards.random() * 10 truncated to int gives a digit 0..9 when random() is in
+            // [0,1). XOR with i (0..14) then gives at most 15; for example, 7 ^ 9 is 14.
+            cipher2 = StaticHelpers.mixSeed(StaticHelpers.appendChar(u6e6u6e7u6dfu6e7._۟ۥۦۦۥ(new StringBuffer(), cipher2), ((int) (CallGuards.random() * 10)) ^ i));
+        }
+        while (SupportUtils.length(cipher1) > 0) {
+            continue;
+        }
+        // This is only a size hint: two hex characters make one output byte. For example, an
+        // 8-character input sizes the buffer at 4.
+        ByteArrayOutputStream contentOut = new ByteArrayOutputStream(SupportUtils.length(hex) / 2);
+        // The input is read in pairs. With an odd length, the last pass reads index length, which
+        // is past the end.
+        for (int i = 0; i < SupportUtils.length(hex); i += 2) {
+            // The first character of each pair gives the high nibble (shifted left 4) and the
+            // second the low nibble. For example, positions 1 and 10 combine to 0x1A, which is 26.
+            int value = (u6e6u6e7u6dfu6e7._۟ۡۧۨۨ(cipher1, u6e6u6e7u6dfu6e7._ۣ۟ۤ۠ۨ(hex, i)) << 4)
+                    | u6e6u6e7u6dfu6e7._۟ۡۧۨۨ(cipher1, u6e6u6e7u6dfu6e7._ۣ۟ۤ۠ۨ(hex, i + 1));
+            AppHelper.writeByte(contentOut, value);
+        }
+        byte[] result = AppUtils.toByteArray(contentOut);
+        // The key string repeats over the bytes through i % cl. An empty cipher2 would make cl
+        // zero and throw ArithmeticException on the first byte.
+        for (int i = 0, size = result.length, cl = SupportUtils.length(cipher2); i < size; i++) {
+            result[i] ^= u6e6u6e7u6dfu6e7._ۣ۟ۤ۠ۨ(cipher2, i % cl);
+        }
+        // new String(byte[]) uses the platform default charset, so the decoded bytes must form
+        // valid text in that charset.
+        return new String(result);
+    }
+
+    public static String hintText() { if (GameHelpers.gate() > 0) return SessionConstants.hint; return null; }
+
+    public static int popupHeight(Object popup) { if (AppHelper.gate() < 0) return ((PopupMenu) popup).height; return 0; }
+
+    public static int pointValue(Object point) { if (GameHelpers.gate() > 0) return ((Point2) point).value; return 0; }
+
+    public static byte clockUnit(Object clock) { if (AppUtils.gate() >= 0) return ((ClockTime) clock).unit; return (byte) 0; }
+
+    public static int[] frameIndices() { if (AppUtils.gate() >= 0) return FrameRenderer.indices; return null; }
+
+    public static String durationPattern() { if (AppUtils.gate() > 0) return DurationFormatter.pattern; return null; }
+
+    public static void updatePlayer(Object player) { if (SupportUtils.gate() <= 0) ((Player) player).update(); }
+
+    public static int boardRows(Object board) { if (Dispatch.gate() > 0) return ((BoardRenderer) board).rows; return 0; }
+
+    /**
+     * This returns null when its own guard fails. decodeText appends the result directly, so a
+     * failed guard changes the alphabet it builds.
+     */
+    public static String hexOf(int i) {
+        return AppContext.gate() <= 0 ? Integer.toHexString(i) : null;
+    }
+
+    public static int canvasLayer() { if (Dispatch.gate() > 0) return SpriteCanvas.layer; return 0; }
+
+    public static boolean isFighterActive(Object fighter) { if (GameHelpers.gate() > 0) return ((Fighter) fighter).active; return false; }
+
+    public static byte itemKind(Object item) { if (StaticHelpers.gate() <= 0) return ((Item) item).kind; return (byte) 0; }
+
+    public static String noticeText() { if (key() >= 0) return SessionConstants.notice; return null; }
+
+    /**
+     * JSONObject.optInt returns def when the name is missing or not numeric. When the guard fails,
+     * the method returns 0, not def.
+     */
+    public static int optInt(Object o, Object name, int def) { if (StringDecoderE.gate() >= 0) return ((JSONObject) o).optInt((String) name, def); return 0; }
+
+    public static boolean checkState(int first, int second, int third) { if (StringDecoderE.gate() > 0) return GameState.check(first, second, third); return false; }
+
+    public static int[] screenValues() { if (Dispatch.gate() > 0) return GameScreen3.values; return null; }
+
+    /**
+     * readUnsignedByte gives 0..255 and throws EOFException at the end of the stream. Any such
+     * exception is rethrown unchanged and undeclared through sneakyThrow, so callers get no
+     * compile-time checked exception.
+     */
+    public static int readUnsigned(Object input) {
+        try {
+            if (Dispatch.gate() > 0) return ((DataInputStream) input).readUnsignedByte();
+            return 0;
+        } catch (Throwable thrown) {
+            // The throw keyword keeps the compiler's flow analysis satisfied; sneakyThrow itself
+            // always throws and never returns.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static int homingTarget(Object sprite) { if (key() >= 0) return ((HomingSprite) sprite).target; return 0; }
+
+    public static boolean hasKey(Object o, Object name) { if (key() >= 0) return ((JSONObject) o).has((String) name); return false; }
+
+    public static int dimensionsHeight(Object dimensions) { if (Dispatch.gate() > 0) return ((Dimensions) dimensions).height; return 0; }
+
+    public static SynchronizedList stateEvents(Object state) { if (StaticHelpers.gate() < 0) return ((GameState) state).events; return null; }
+
+    public static void sendText(Object sender, Object text, int code) { if (AppHelper.gate() <= 0) ((MessageSender) sender).sendText((String) text, code); }
+
+    public static void exitActivity() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) MainActivity.exit(); }
+
+    public static void drawChart(Object chart, Object canvas) { if (key() >= 0) ((ChartView) chart).draw((CanvasWrapper) canvas); }
+
+    public static long playerTime() { if (CallGuards.gate() <= 0) return PlayerState.time(); return 0L; }
+
+    public static void openMenu(Object menu) { if (AppUtils.gate() > 0) ((GameMenu) menu).open(); }
+
+    /**
+     * TextUtils.join calls toString on each element. The cast is to a raw Iterable, so any
+     * collection type is accepted.
+     */
+    public static String mergeStrings(Object sep, Object list) { if (StringDecoderE.gate() > 0) return TextUtils.join((CharSequence) sep, (Iterable) list); return null; }
+
+    public static void refreshCharacter(Object character) { if (AppUtils.gate() > 0) ((Character) character).refresh(); }
+
+    public static boolean isActorHidden(Object actor) { if (CallGuards.gate() <= 0) return ((Actor) actor).hidden; return false; }
+
+    public static Sender defaultSender() { if (Dispatch.gate() > 0) return Sender.instance; return null; }
+
+    public static int canvasWidth(Object canvas) { if (Dispatch.gate() >= 0) return ((SpriteCanvas) canvas).width(); return 0; }
+
+    public static int checkSupport(Object service, int version, Object name, Object type) {
+        if (StaticHelpers.gate() <= 0) return ((PurchaseService) service).checkSupport(version, (String) name, (String) type);
+        return 0;
+    }
+
+    public static void closeMenu(Object menu) { if (key() > 0) ((GameMenu) menu).close(); }
+
+    /**
+     * Bundle.getString returns null for a missing key, the same value returned when the guard
+     * fails.
+     */
+    public static String bundleString(Object bundle, Object name) { if (StringDecoderE.gate() >= 0) return ((Bundle) bundle).getString((String) name); return null; }
+
+    public static void setConnectionListener(Object connection, Object listener) {
+        if (Dispatch.gate() > 0) ((ProxyConnection) connection).setListener((ConnectionListener) listener);
+    }
+
+    public static void applyBoardPacket(Object board, Object packet) { if (AppContext.gate() < 0) ((BoardRenderer) board).apply((BattlePacket) packet); }
+
+    public static void drawActorFrames(Object actor, Object canvas, Object frames, int x, int y, int index, boolean flipped) {
+        if (Dispatch.gate() >= 0) ((Actor) actor).drawFrames((CanvasWrapper) canvas, (short[]) frames, x, y, index, flipped);
+    }
+
+    public static int hudOffset(Object hud) { if (StringDecoderE.gate() > 0) return ((BattleHud) hud).offset; return 0; }
+
+    public static long timeValue(Object e) { if (StringDecoderE.gate() >= 0) return ((Date) e).getTime(); return 0L; }
+
+    public static String statusText() { if (key() > 0) return SessionConstants.status; return null; }
+
+    public static Sprite actorSprite(Object actor, int index) { if (Dispatch.gate() > 0) return ((Actor) actor).spriteAt(index); return null; }
+
+    public static void sendPair(Object sender, byte first, byte second, Object text) {
+        if (CallGuards.gate() < 0) ((MessageSender) sender).sendPair(first, second, (String) text);
+    }
+
+    public static SharedPreferences prefsOf(Object e) {
+        if (SupportUtils.gate() < 0) return PreferenceManager.getDefaultSharedPreferences((Context) e);
+        return null;
+    }
+
+    public static int actorHealth(Object actor) { if (SupportUtils.gate() < 0) return ((Actor) actor).health; return 0; }
+
+    public static ImageHolder boardBackground() { if (StaticHelpers.gate() < 0) return BoardRenderer.background; return null; }
+
+    public static int hudWidth(Object hud) { if (SupportUtils.gate() <= 0) return ((HudOverlay) hud).width; return 0; }
+
+    public static byte[] encodePacket(Object packet) { if (CallGuards.gate() < 0) return TimeFormat.encode((Packet) packet); return null; }
+
+    public static ComposingKeyboard overlayKeyboard(Object widget) { if (CallGuards.gate() < 0) return ((OverlayWidget) widget).keyboard; return null; }
+
+    public static boolean isActorIdle(Object actor) { if (AppContext.gate() <= 0) return ((Actor) actor).isIdle(); return false; }
+
+    /**
+     * Bundle.getInt returns 0 for a missing key, so a missing key, a skipped guard and a stored 0
+     * all look the same.
+     */
+    public static int bundleInt(Object bundle, Object name) { if (SupportUtils.gate() <= 0) return ((Bundle) bundle).getInt((String) name); return 0; }
+
+    public static String detailText() { if (key() > 0) return SessionConstants.detail; return null; }
+
+    public static void setCanvasTranslate(Object e, float x, float y) { if (StaticHelpers.gate() <= 0) ((Canvas) e).translate(x, y); }
+
+    public static void setTextSize(Object e, float size) { if (StringDecoderE.gate() >= 0) ((TextView) e).setTextSize(size); }
+
+    public static int actorMaxHealth(Object actor) { if (AppUtils.gate() >= 0) return ((Actor) actor).maxHealth; return 0; }
+
+    public static int measureText(Object painter, Object text) { if (StringDecoderE.gate() >= 0) return ((TextPainter) painter).measure((String) text); return 0; }
+
+    public static void selectLevel(int level) { if (AppUtils.gate() > 0) LevelRenderer.select(level); }
+
+    public static int itemInfoIndex(Object info) { if (AppHelper.gate() <= 0) return ((ItemInfo2) info).index; return 0; }
+
+    /**
+     * When the guard fails this returns 0L, not the smaller argument. Callers that use it as a
+     * bound get 0.
+     */
+    public static long minLong(long a, long b) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return Math.min(a, b); return 0L; }
+
+    public static void interruptThread(Object e) { if (StringDecoderE.gate() >= 0) ((Thread) e).interrupt(); }
+
+    public static boolean durationEnabled() { if (AppContext.gate() <= 0) return DurationFormatter.enabled; return false; }
+
+    public static int trigValue(int angle) { if (GameHelpers.gate() >= 0) return TrigUtil.lookup(angle); return 0; }
+
+    public static void closeSession(Object session) { if (StringDecoderE.gate() >= 0) ((Session) session).close(); }
+
+    public static int stateStep(Object state) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return ((GameState) state).step; return 0; }
+
+    public static boolean screenShown() { if (AppContext.gate() < 0) return GameScreen3.shown; return false; }
+
+    public static void cacheImage(Object name, Object image, byte kind) { if (GameHelpers.gate() > 0) DiskCache.putImage((String) name, (ImageHolder) image, kind); }
+
+    public static int characterLevel(Object character) { if (AppUtils.gate() >= 0) return ((Character) character).level; return 0; }
+
+    public static int[] characterSlots(Object character) { if (SupportUtils.gate() <= 0) return ((Character) character).slots; return null; }
+
+    public static boolean stateLoaded() { if (StringDecoderE.gate() >= 0) return GameState.loaded; return false; }
+
+    public static int jobId(Object job) { if (CallGuards.gate() < 0) return ((Job) job).id; return 0; }
+
+    public static boolean containsName(Object list, Object name) { if (StringDecoderE.gate() >= 0) return ((NameList) list).contains(name); return false; }
+
+    public static SynchronizedList boardActive(Object board) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return ((BoardRenderer) board).activeList; return null; }
+
+    public static void notifyConnected(Object listener, boolean connected) { if (CallGuards.gate() <= 0) ((ConnectionListener) listener).onConnected(connected); }
+
+    public static boolean isFighterReady(Object fighter) { if (key() >= 0) return ((Fighter) fighter).isReady(); return false; }
+
+    public static Callback overlayCallback(Object widget) { if (SupportUtils.gate() <= 0) return ((OverlayWidget) widget).callback; return null; }
+
+    public static int widgetPosX(Object widget) { if (AppUtils.gate() >= 0) return ((Widget) widget).posX; return 0; }
+
+    public static GlyphFont smallFont() { if (AppContext.gate() <= 0) return GlyphFont.small; return null; }
+
+    /**
+     * Paint.getTextBounds needs 0 <= start <= end <= text.length(), or it throws
+     * IndexOutOfBoundsException. It writes its result into the caller's Rect.
+     */
+    public static void textBounds(Object paint, Object text, int start, int end, Object bounds) {
+        if (GameHelpers.gate() >= 0) ((Paint) paint).getTextBounds((String) text, start, end, (Rect) bounds);
+    }
+
+    public static boolean isStateFinished(Object state) { if (GameHelpers.gate() >= 0) return ((GameState) state).isFinished(); return false; }
+
+    public static ImageHolder stateIcon() { if (GameHelpers.gate() >= 0) return GameState.icon; return null; }
+
+    public static String summaryText() { if (GameHelpers.gate() >= 0) return SessionConstants.summary; return null; }
+
+    public static void showMenu(Object menu) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) ((GameMenu) menu).show(); }
+
+    public static int[] stateValues() { if (GameHelpers.gate() > 0) return GameState.values; return null; }
+
+    public static int spriteFrame(Object sprite) { if (AppUtils.gate() >= 0) return ((Sprite) sprite).frame; return 0; }
+
+    public static String headingText() { if (GameHelpers.gate() > 0) return SessionConstants.heading; return null; }
+
+    public static void resetDuration() { if (StaticHelpers.gate() < 0) DurationFormatter.reset(); }
+
+    public static int boardColumns(Object board) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return ((BoardRenderer) board).columns; return 0; }
+
+    public static int[] fighterStats(Object fighter) { if (AppUtils.gate() > 0) return ((Fighter) fighter).stats; return null; }
+
+    public static GlyphFont largeFont() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return GlyphFont.large; return null; }
+
+    public static boolean boundsEmpty(Object bounds) { if (AppHelper.gate() <= 0) return ((Bounds2) bounds).empty; return false; }
+
+    public static void cacheBytes(Object name, byte kind, Object data) { if (SupportUtils.gate() < 0) DiskCache.putBytes((String) name, kind, (byte[]) data); }
+
+    public static byte actorState(Object actor) { if (AppHelper.gate() <= 0) return ((Actor) actor).state; return (byte) 0; }
+
+    public static int boardCellSize(Object board) { if (AppContext.gate() <= 0) return ((BoardRenderer) board).cellSize; return 0; }
+
+    public static void setFocusableInTouchMode(Object view, boolean focusable) { if (CallGuards.gate() <= 0) ((View) view).setFocusableInTouchMode(focusable); }
+
+    public static int pointType(Object point) { if (StaticHelpers.gate() < 0) return ((Point) point).type; return 0; }
+
+    public static void sendByte(Object sender, byte value) { if (key() >= 0) ((MessageSender) sender).sendByte(value); }
+
+    public static int layoutWidth(Object layout) { if (AppUtils.gate() > 0) return ((TextLayout) layout).width; return 0; }
+
+    public static boolean isActorEnemy(Object actor) { if (Dispatch.gate() >= 0) return ((Actor) actor).enemy; return false; }
+
+    public static String subtitleText() { if (SupportUtils.gate() <= 0) return SessionConstants.subtitle; return null; }
+
+    /**
+     * System.arraycopy handles overlapping ranges within the same array correctly. It throws
+     * ArrayStoreException on mismatched array types and IndexOutOfBoundsException when a range
+     * falls outside either array.
+     */
+    public static void copyArray(Object src, int srcPos, Object dest, int destPos, int length) {
+        if (StringDecoderE.gate() > 0) System.arraycopy(src, srcPos, dest, destPos, length);
+    }
+
+    public static int tileX(Object tile) { if (key() >= 0) return ((Tile2) tile).x; return 0; }
+
+    public static int chartIndex(Object chart) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return ((ChartLayout) chart).index; return 0; }
+
+    public static GlyphFont tinyFont() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return GlyphFont.tiny; return null; }
+
+    public static ImageHolder stateBackground() { if (AppHelper.gate() <= 0) return GameState.background; return null; }
+
+    public static String[] levelNames() { if (key() > 0) return LevelRenderer.names; return null; }
+
+    public static int[] screenValuesOf(Object screen) { if (StaticHelpers.gate() < 0) return ((GameScreen6) screen).values; return null; }
+
+    /**
+     * The ternary form gives the same skip default as the if form: false, meaning "not empty",
+     * even for an empty collection.
+     */
+    public static boolean itemsEmpty(Object collection) {
+        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((AbstractCollection) collection).isEmpty() : false;
+    }
+
+    public static GlyphFont hugeFont() { if (SupportUtils.gate() < 0) return GlyphFont.huge; return null; }
+
+    public static void emitJump(Object canvas, int x, int y, int width, int height) {
+        if (StaticHelpers.gate() <= 0) OpcodeEmitter.emitJump((CanvasWrapper) canvas, x, y, width, height);
+    }
+
+    public static void updateScreen(Object screen) { if (SupportUtils.gate() <= 0) ((GameScreen5) screen).update(); }
+
+    public static void clipCanvas(Object canvas, int x, int y, int width, int height) { if (GameHelpers.gate() > 0) ((SpriteCanvas) canvas).clip(x, y, width, height); }
+
+    public static String actorName(Object actor) { if (SupportUtils.gate() <= 0) return ((Actor) actor).name; return null; }
+
+    public static int tileY(Object tile) { if (SupportUtils.gate() <= 0) return ((Tile2) tile).y; return 0; }
+
+    public static boolean frameContains(Object renderer, int x, int y, int size) { if (AppContext.gate() < 0) return ((FrameRenderer) renderer).contains(x, y, size); return false; }
+
+    public static int menuSelection() { if (AppHelper.gate() <= 0) return GameMenu.selection; return 0; }
+
+    public static OrbitSprite actorOrbit(Object actor) { if (CallGuards.gate() < 0) return ((Actor) actor).orbit; return null; }
+
+    public static int boardSelection(Object board) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return ((BoardRenderer) board).selection; return 0; }
+
+    public static long[] boardTimings() { if (key() > 0) return BoardRenderer.timings; return null; }
+
+    public static boolean isCreatureAlive(Object creature) { if (AppContext.gate() <= 0) return ((Creature2) creature).alive; return false; }
+
+    public static void sendCode(Object sender, int code) { if (AppUtils.gate() >= 0) ((MessageSender) sender).sendCode(code); }
+
+    public static void applySettings() { if (AppContext.gate() <= 0) SettingsItems.apply(); }
+
+    public static int jobType(Object job) { if (CallGuards.gate() < 0) return ((Job) job).type; return 0; }
+
+    public static short headerValue(Object header) { if (key() >= 0) return ((Header) header).value; return (short) 0; }
+
+    /** XORs a run of shorts with the key and reads the result as characters. */
+    public static String decodeShorts(short[] data, int offset, int length, int key) {
+        // length must not be negative; new char[-1] throws NegativeArraySizeException before any
+        // element is read.
+        char[] chars = new char[length];
+        for (int i = 0; i < length; i++) {
+            // The XOR happens in int, and the (char) cast keeps the low 16 bits. Sign extension of
+            // a negative short therefore does not reach the result.
+            chars[i] = (char) (data[offset + i] ^ key);
+        }
+        return new String(chars);
+    }
+
+    public static short itemInfoValue(Object info) { if (StaticHelpers.gate() < 0) return ((ItemInfo2) info).value; return (short) 0; }
+
+    public static short progressValue(Object state) { if (Dispatch.gate() > 0) return ((ProgressState) state).value; return (short) 0; }
+
+    public static String footerText() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return SessionConstants.footer; return null; }
+
+    public static ImageHolder actorShadow() { if (CallGuards.gate() < 0) return Actor.shadow; return null; }
+
+    public static BattleSprite actorBattleSprite(Object actor) { if (Dispatch.gate() > 0) return ((Actor) actor).battleSprite(); return null; }
+
+    public static int[] fighterSkills(Object fighter) { if (StaticHelpers.gate() <= 0) return ((Fighter) fighter).skills; return null; }
+
+    public static ComposingKeyboard sceneThirdKeyboard(Object scene) { if (StringDecoderE.gate() > 0) return ((GameScene2) scene).thirdKeyboard; return null; }
+
+    public static int playerPosition(Object player) { if (Dispatch.gate() >= 0) return ((Player) player).position; return 0; }
+
+    public static ImageHolder orbitImage() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return OrbitSprite.image; return null; }
+
+    public static byte hudMode(Object hud) { if (key() > 0) return ((HudOverlay) hud).mode; return (byte) 0; }
+
+    public static int unitLevel(Object unit) { if (Dispatch.gate() > 0) return ((Unit) unit).level; return 0; }
+
+    public static int itemInfoPrice(Object info) { if (GameHelpers.gate() > 0) return ((ItemInfo) info).price; return 0; }
+
+    public static int stateLevel() { if (CallGuards.gate() <= 0) return GameState.level; return 0; }
+
+    public static void drawStateRegion(Object canvas, int x, int y, int width, int height, int destX, int destY, int anchor, int flags) {
+        if (AppHelper.gate() < 0) GameState.drawRegion((CanvasWrapper) canvas, x, y, width, height, destX, destY, anchor, flags);
+    }
+
+    public static short actorDefaultId() { if (StringDecoderE.gate() >= 0) return Actor.defaultId; return (short) 0; }
+
+    public static Widget2 frameWidget() { if (StringDecoderE.gate() >= 0) return FrameRenderer.widget; return null; }
+
+    public static boolean framesReady() { if (AppContext.gate() < 0) return FrameRenderer.ready; return false; }
+
+    public static int displayWidth(Object display) { if (AppHelper.gate() < 0) return ((Display) display).getWidth(); return 0; }
+
+    public static int stateScore() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return GameState.score; return 0; }
+
+    public static int orbitRadius(Object sprite) { if (GameHelpers.gate() > 0) return ((OrbitSprite) sprite).radius; return 0; }
+
+    public static int[] creatureValues() { if (GameHelpers.gate() >= 0) return Creature2.values; return null; }
+
+    public static void sendName(Object sender, Object name) { if (StaticHelpers.gate() < 0) ((MessageSender) sender).sendName((String) name); }
+
+    public static String bannerText() { if (StringDecoderE.gate() > 0) return SessionConstants.banner; return null; }
+
+    public static String[] tooltipLines(Object view) { if (AppContext.gate() < 0) return ((TooltipView) view).lines; return null; }
+
+    /**
+     * String.indexOf returns -1 when the part is not found. The skip default is 0, which reads as
+     * a match at the start.
+     */
+    public static int indexOfFrom(Object text, Object part, int from) { if (CallGuards.gate() <= 0) return ((String) text).indexOf((String) part, from); return 0; }
+
+    public static int hudIndex(Object hud) { if (StaticHelpers.gate() <= 0) return ((BattleHud) hud).index; return 0; }
+
+    public static DataOutputStream connectionOutput(Object connection) { if (AppHelper.gate() <= 0) return ((SocketConnection) connection).output(); return null; }
+
+    public static void fillRect(Object canvas, int x, int y, int width, int height) { if (Dispatch.gate() > 0) ((CanvasWrapper) canvas).fillRect(x, y, width, height); }
+
+    public static String tooltipText() { if (AppHelper.gate() <= 0) return SessionConstants.tooltip; return null; }
+
+    public static String descriptionText() { if (key() > 0) return SessionConstants.description; return null; }
+
+    public static void resetSender(Object sender) { if (AppHelper.gate() <= 0) ((MessageSender) sender).reset(); }
+
+    public static boolean isCreatureReady() { if (AppUtils.gate() >= 0) return Creature.isReady(); return false; }
+
+    public static String[] activityLabels() { if (key() >= 0) return MainActivity.labels; return null; }
+
+    public static short tileSetId(Object tileSet) { if (SupportUtils.gate() <= 0) return ((TileSet) tileSet).id; return (short) 0; }
+
+    public static void placeActor(int x, int y, int layer, Object actor, Object chart, int index, short first, short second) {
+        if (CallGuards.gate() <= 0) GameState.place(x, y, layer, (Actor) actor, (ChartLayout) chart, index, first, second);
+    }
+
+    public static int spriteCount(Object sprite) { if (key() >= 0) return ((Sprite) sprite).count; return 0; }
+
+    public static void showPopup(Object text, int x, Object monster) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) PopupMenu.show((String) text, x, (Monster) monster);
+    }
+
+    public static boolean screenAccepts(Object widget) { if (AppUtils.gate() >= 0) return GameScreen.accepts((Widget) widget); return false; }
+
+    public static String remarkText() { if (StringDecoderE.gate() > 0) return SessionConstants.remark; return null; }
+
+    public static int levelCount() { if (AppContext.gate() <= 0) return LevelRenderer.count; return 0; }
+
+    public static int layoutStateValue(Object state) { if (StringDecoderE.gate() >= 0) return ((LayoutState) state).value; return 0; }
+
+    public static String noteText() { if (StaticHelpers.gate() < 0) return SessionConstants.note; return null; }
+
+    public static int characterPower(Object character) { if (Dispatch.gate() >= 0) return ((Character) character).power(); return 0; }
+
+    public static void resetActor(Object actor) { if (StaticHelpers.gate() <= 0) ((Actor) actor).reset(); }
+
+    public static boolean isPlaying(Object player) { if (Dispatch.gate() >= 0) return ((MediaPlayer) player).isPlaying(); return false; }
+
+    /**
+     * The extra argument is passed through as-is, and the returned Bundle comes straight from the
+     * service. A skipped guard returns null, so the caller must check for null before reading the
+     * Bundle.
+     */
+    public static Bundle requestPurchase(Object service, int version, Object name, Object entries, Object product, Object type, Object extra) {
+        if (CallGuards.gate() < 0)
+            return ((PurchaseService) service).requestPurchase(version, (String) name, (List) entries, (String) product, (String) type, (String) extra);
+        return null;
+    }
+
+    public static String itemInfoName(Object info) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return ((ItemInfo) info).name; return null; }
+
+    public static GlyphFont outlinedFont() { if (AppContext.gate() < 0) return GlyphFont.outlined; return null; }
+
+    public static ImageHolder stateOverlay() { if (Dispatch.gate() > 0) return GameState.overlay; return null; }
+
+    public static boolean isEntrySelected(Object entry) { if (Dispatch.gate() >= 0) return ((ListEntry) entry).selected; return false; }
+
+    public static boolean stateVisible() { if (key() > 0) return GameState.visible; return false; }
+
+    public static void loadTileMap(Object loader, Object input) { if (CallGuards.gate() <= 0) ((TileMapLoader) loader).load((DataInputStream) input); }
+
+    public static int chartCount(Object chart) { if (SupportUtils.gate() < 0) return ((ChartLayout) chart).count; return 0; }
+
+    /**
+     * SurfaceHolder.lockCanvas can return null when the surface is not ready. A returned canvas
+     * must be released with unlockCanvasAndPost before the next lock.
+     */
+    public static Canvas lockCanvas(Object holder) { if (AppUtils.gate() >= 0) return ((SurfaceHolder) holder).lockCanvas(); return null; }
+
+    public static String tipText() { if (GameHelpers.gate() > 0) return SessionConstants.tip; return null; }
+
+    public static boolean itemHasFlag(Object item, int flag) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return ((Item) item).hasFlag(flag); return false; }
+
+    public static void setContentView(Object activity, Object view) { if (GameHelpers.gate() > 0) ((Activity) activity).setContentView((View) view); }
+
+    public static void updateMenu(Object menu) { if (AppUtils.gate() > 0) ((GameMenu) menu).update(); }
+
+    public static GlyphFont shadowedFont() { if (StaticHelpers.gate() < 0) return GlyphFont.shadowed; return null; }
+
+    public static Widget screenWidget(Object screen) { if (AppContext.gate() < 0) return ((GameScreen) screen).widget; return null; }
+
+    public static void advanceActor(Object actor) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) ((Actor) actor).advance(); }
+
+    public static SynchronizedList stateQueue() { if (AppContext.gate() <= 0) return GameState.queue; return null; }
+
+    public static boolean levelContains(int x, int y, int layer) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return LevelRenderer.contains(x, y, layer); return false; }
+
+    public static String legendText() { if (AppHelper.gate() < 0) return SessionConstants.legend; return null; }
+
+    public static boolean canActorMove(Object actor) { if (StaticHelpers.gate() <= 0) return ((Actor) actor).canMove(); return false; }
+
+    public static long stateStartTime() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return GameState.startTime; return 0L; }
+
+    public static boolean isActorSelected(Object actor) { if (StringDecoderE.gate() > 0) return ((Actor) actor).selected; return false; }
+
+    public static int actorSpeed(Object actor) { if (StaticHelpers.gate() <= 0) return ((Actor) actor).speed; return 0; }
+
+    public static void resetState() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) GameState.reset(); }
+
+    public static boolean stateDirty() { if (CallGuards.gate() <= 0) return GameState.dirty; return false; }
+
+    public static int screenValue() { if (GameHelpers.gate() >= 0) return GameScreen4.value; return 0; }
+
+    public static void reportFailure(Object listener, int code, Object error) {
+        if (CallGuards.gate() < 0) ((PurchaseListener) listener).onError(code, (Throwable) error);
+    }
+
+    public static void drawPopup(Object popup, Object canvas) { if (Dispatch.gate() > 0) ((PopupMenu) popup).draw((CanvasWrapper) canvas); }
+
+    /**
+     * Exceptions from writeBoolean, such as IOException, are rethrown undeclared. When the guard
+     * fails, nothing is written to the stream.
+     */
+    public static void writeBoolean(Object output, boolean value) {
+        try {
+            if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) ((DataOutputStream) output).writeBoolean(value);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static boolean isCharacterActive(Object character) { if (CallGuards.gate() <= 0) return ((Character) character).active; return false; }
+
+    public static boolean stateLocked() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return GameState.locked; return false; }
+
+    public static ImageHolder stateFrame() { if (Dispatch.gate() > 0) return GameState.frame; return null; }
+
+    public static ImageHolder levelImage() { if (AppUtils.gate() > 0) return LevelRenderer.image; return null; }
+
+    public static void sessionSet(Object session, short first, short second) { if (CallGuards.gate() < 0) ((Session) session).set(first, second); }
+
+    public static boolean stateMuted() { if (GameHelpers.gate() >= 0) return GameState.muted; return false; }
+
+    public static short actorType(Object actor) { if (AppHelper.gate() <= 0) return ((Actor) actor).type; return (short) 0; }
+
+    public static String headlineText() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return SessionConstants.headline; return null; }
+
+    public static void sendFlag(Object sender, byte flag) { if (CallGuards.gate() < 0) ((MessageSender) sender).sendFlag(flag); }
+
+    public static boolean settingsApply(Object settings, Object actor, Object packet) {
+        if (StringDecoderE.gate() > 0) return ((Settings) settings).apply((Actor) actor, (Packet) packet);
+        return false;
+    }
+
+    public static MessageBox frameMessageBox() { if (CallGuards.gate() <= 0) return FrameRenderer.messageBox; return null; }
+
+    public static int popupOffset(Object popup) { if (StringDecoderE.gate() > 0) return ((PopupMenu) popup).offset; return 0; }
+
+    public static String taglineText() { if (Dispatch.gate() >= 0) return SessionConstants.tagline; return null; }
+
+    public static int canvasHeight(Object canvas) { if (AppUtils.gate() >= 0) return ((SpriteCanvas) canvas).height(); return 0; }
+
+    public static String subheadingText() { if (AppUtils.gate() >= 0) return SessionConstants.subheading; return null; }
+
+    public static boolean isSpriteFlipped(Object sprite) { if (StaticHelpers.gate() < 0) return ((BattleSprite) sprite).flipped; return false; }
+
+    /** Guard value derived from a lookup in GameHelpers. */
+    public static int key() {
+        return 0x1ab298 ^ GameHelpers.code("\u06e2\u06e3\u06e4");
+    }
+
+    public static int fighterPower(Object fighter) { if (SupportUtils.gate() <= 0) return ((Fighter) fighter).power(); return 0; }
+
+    public static void sendEntry(Object sender, int id, Object text, int value) {
+        if (GameHelpers.gate() > 0) ((MessageSender) sender).sendEntry(id, (String) text, value);
+    }
+
+    public static String itemName(Object item) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return ((Item) item).name; return null; }
+
+    public static int stateMode() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return GameState.mode; return 0; }
+
+    public static void drawBoardOverlay(Object board, Object canvas) {
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) ((BoardRenderer) board).drawOverlay((CanvasWrapper) canvas);
+    }
+
+    public static Widget boardWidget(Object board) { if (StaticHelpers.gate() <= 0) return ((BoardRenderer) board).widget; return null; }
+
+    public static FlingScroller listScroller() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return ItemListView.scroller; return null; }
+
+    public static short actorSkin(Object actor) { if (SupportUtils.gate() <= 0) return ((Actor) actor).skin; return (short) 0; }
+
+    public static int orbitAngle(Object sprite) { if (SupportUtils.gate() < 0) return ((OrbitSprite) sprite).angle; return 0; }
+
+    public static boolean addToList(Object list, Object element) { if (StaticHelpers.gate() < 0) return ((ArrayList) list).add(element); return false; }
+
+    public static int[] soundIds() { if (AppHelper.gate() < 0) return SoundManager.ids; return null; }
+
+    public static void settingsSelect(Object settings, byte option) { if (AppContext.gate() < 0) ((Settings) settings).select(option); }
+
+    public static GameView currentView() { if (AppUtils.gate() > 0) return GameView.current(); return null; }
+
+    public static String readParcelString(Object parcel) { if (StaticHelpers.gate() <= 0) return ((Parcel) parcel).readString(); return null; }
+
+    public static Actor stateActor() { if (CallGuards.gate() < 0) return GameState.actor; return null; }
+
+    public static int menuSelectedIndex(Object menu) { if (Dispatch.gate() > 0) return ((ItemMenu) menu).selected; return 0; }
+
+    public static void logEvent(int type, int first, int second) { if (key() > 0) EventLog.record(type, first, second); }
+
+    public static void setBoardServer(Object board, Object server) { if (AppUtils.gate() >= 0) ((BoardRenderer) board).setServer((ServerInfo) server); }
+
+    public static int stateRound() { if (StaticHelpers.gate() < 0) return GameState.round; return 0; }
+
+    public static Boolean falseValue() { if (AppHelper.gate() <= 0) return Boolean.FALSE; return null; }
+
+    public static Item[] playerEquipment() { if (SupportUtils.gate() <= 0) return PlayerState.equipment(); return null; }
+
+    public static TextLayout actorLayout(Object actor) { if (GameHelpers.gate() > 0) return ((Actor) actor).layout; return null; }
+
+    /**
+     * Vector.lastElement throws NoSuchElementException on an empty vector; it does not return
+     * null.
+     */
+    public static Object lastElement(Object vector) { if (SupportUtils.gate() <= 0) return ((Vector) vector).lastElement(); return null; }
+
+    public static String blurbText() { if (AppContext.gate() < 0) return SessionConstants.blurb; return null; }
+
+    public static int[] frameDurations() { if (key() >= 0) return FrameRenderer.durations; return null; }
+
+    public static int screen2Value() { if (GameHelpers.gate() > 0) return GameScreen2.value; return 0; }
+
+    public static void disconnectSender(Object sender) { if (StringDecoderE.gate() >= 0) ((MessageSender) sender).disconnect(); }
+
+    public static void drawActorShadow(Object actor, Object canvas, int x, int y) {
+        if (AppContext.gate() < 0) ((Actor) actor).drawShadow((CanvasWrapper) canvas, x, y);
+    }
+
+    public static String annotationText() { if (StaticHelpers.gate() < 0) return SessionConstants.annotation; return null; }
+
+    public static void addStateActor(Object state, Object actor) { if (StringDecoderE.gate() >= 0) ((GameState) state).addActor((Actor) actor); }
+
+    public static void resetLevel() { if (SupportUtils.gate() < 0) LevelRenderer.reset(); }
+
+    public static int sectionId(Object section) { if (key() > 0) return ((Section) section).id; return 0; }
+
+    public static String[] textLines() { if (CallGuards.gate() < 0) return SessionConstants.lines; return null; }
+
+    public static String[] activityOptions() { if (StaticHelpers.gate() < 0) return MainActivity.options; return null; }
+
+    public static void runJobs(Object queue) { if (AppContext.gate() < 0) ((JobQueue) queue).run(); }
+
+    public static long sceneTime() { if (AppUtils.gate() > 0) return GameScene.time; return 0L; }
+
+    public static void addBoardActor(Object board, Object actor) { if (StaticHelpers.gate() <= 0) ((BoardRenderer) board).addActor((Actor) actor); }
+
+    public static int popupIndex(Object popup) { if (CallGuards.gate() <= 0) return ((PopupMenu) popup).index; return 0; }
+
+    public static void sendBytes(Object sender, Object data) { if (key() >= 0) ((MessageSender) sender).sendBytes((byte[]) data); }
+
+    public static PrintStream standardOut() { if (AppHelper.gate() <= 0) return System.out; return null; }
+
+    public static int jobPriority(Object job) { if (GameHelpers.gate() >= 0) return ((Job) job).priority; return 0; }
+
+    public static Character hudCharacter(Object hud) { if (StringDecoderE.gate() >= 0) return ((HudOverlay) hud).character; return null; }
+
+    public static void registerCountdown(Object view) { if (Dispatch.gate() > 0) ItemRegistry2.register((CountdownView) view); }
+
+    /**
+     * Signature.update throws SignatureException if the object has not been initialised for
+     * signing or verifying. A skipped guard feeds nothing into the signature, so a later verify
+     * runs over less data.
+     */
+    public static void updateSignature(Object signature, Object data) throws SignatureException {
+        if (StringDecoderE.gate() >= 0) ((Signature) signature).update((byte[]) data);
+    }
+
+    public static int playerScore(Object player) { if (CallGuards.gate() < 0) return ((Player) player).score; return 0; }
+
+    public static void drawStateScaled(Object left, Object middle, Object right, float x, float y, int width, float scale, Object canvas) {
+        if (AppUtils.gate() >= 0) GameState.drawScaled((ImageHolder) left, (ImageHolder) middle, (ImageHolder) right, x, y, width, scale, (CanvasWrapper) canvas);
+    }
+
+    public static byte actorFacing(Object actor) { if (AppContext.gate() <= 0) return ((Actor) actor).facing; return (byte) 0; }
+
+    public static void drawImage(Object canvas, Object image, int x, int y, int anchor) {
+        if (AppHelper.gate() < 0) ((CanvasWrapper) canvas).drawImage((ImageHolder) image, x, y, anchor);
+    }
+
+    public static void drawTimer(int x, int y, Object canvas, int color, long time) {
+        if (StringDecoderE.gate() >= 0) TimeLogger.draw(x, y, (CanvasWrapper) canvas, color, time);
+    }
+
+    public static String inscriptionText() { if (SupportUtils.gate() <= 0) return SessionConstants.inscription; return null; }
+
+    public static int actorScore(Object actor) { if (AppContext.gate() <= 0) return ((Actor) actor).score; return 0; }
+
+    public static void restoreCanvas(Object canvas) { if (StringDecoderE.gate() >= 0) ((CanvasWrapper) canvas).restore(); }
+
+    public static String stringFor(int id) { if (key() > 0) return BundleHelper.stringAt(id); return null; }
+
+    /** Rethrows any throwable without declaring it. */
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}
