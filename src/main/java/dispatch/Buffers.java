@@ -41,7 +41,7 @@ import java.util.logging.Level;
 
 import app.util.AppUtils;
 import app.util.SafeCalls;
-import util.FrameRenderer;
+import app.game.FrameRenderer;
 
 import game.GameView;
 import game.EditBox;
@@ -116,7 +116,7 @@ import app.game.Dimensions;
 import game.Bullet;
 import app.game.Projectile;
 import game.Stage;
-import game.Bounds;
+import app.game.Bounds;
 import app.game.SpriteView;
 import game.Slot;
 import app.game.TimeFormat;
@@ -146,7 +146,7 @@ import app.game.GameCallbacks;
 import app.game.HudOverlay;
 import app.game.HudBanner;
 import app.game.GameLoop;
-import game.Unit;
+import app.game.Unit;
 import app.game.Session;
 import game.Hero;
 import app.game.Player;

@@ -7,12 +7,12 @@ import com.bradetro.dragonball.StaticHelpers;
 import app.dispatch.Dispatch;
 import app.dispatch.GameHelpers;
 import app.dispatch.StringDecoderE;
-import app.dispatch.Buffers;
+import dispatch.Buffers;
 
 import app.util.SafeCalls;
 import app.util.ObjectAccessors;
 import app.util.AppUtils;
-import app.util.FrameRenderer;
+import app.game.FrameRenderer;
 
 public class Creature {
 

@@ -4,13 +4,13 @@ import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
-import app.dispatch.Buffers;
+import dispatch.Buffers;
 import app.dispatch.Dispatch;
 import app.dispatch.GameHelpers;
 import app.dispatch.StringDecoderE;
 
 import app.util.AppUtils;
-import app.util.FrameRenderer;
+import app.game.FrameRenderer;
 import app.util.ObjectAccessors;
 import app.util.SafeCalls;
 

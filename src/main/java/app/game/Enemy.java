@@ -7,7 +7,7 @@ import com.bradetro.dragonball.StaticHelpers;
 import app.dispatch.Dispatch;
 import app.dispatch.GameHelpers;
 import app.dispatch.StringDecoderE;
-import app.dispatch.GameLoop;
+import app.game.GameLoop;
 
 import app.util.SafeCalls;
 import app.util.ObjectAccessors;

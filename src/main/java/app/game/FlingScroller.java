@@ -11,7 +11,7 @@ import app.dispatch.CallGuards;
 import app.util.SafeCalls;
 import app.util.ObjectAccessors;
 import app.util.AppUtils;
-import app.util.FrameRenderer;
+import app.game.FrameRenderer;
 
 public class FlingScroller {
     public int fracX;

@@ -10,7 +10,7 @@ import app.dispatch.CallGuards;
 
 import app.util.SafeCalls;
 import app.util.AppUtils;
-import app.util.FrameRenderer;
+import app.game.FrameRenderer;
 
 import game.GameView;
 

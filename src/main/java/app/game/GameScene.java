@@ -12,7 +12,7 @@ import app.dispatch.CallGuards;
 import app.util.SafeCalls;
 import app.util.ObjectAccessors;
 import app.util.AppUtils;
-import app.util.FrameRenderer;
+import app.game.FrameRenderer;
 
 /**
  * Экран с двумя полями ввода, кнопками и меню.

@@ -10,7 +10,7 @@ import app.dispatch.GameHelpers;
 import app.dispatch.StringDecoderE;
 
 import app.util.AppUtils;
-import app.util.FrameRenderer;
+import app.game.FrameRenderer;
 import app.util.ObjectAccessors;
 import app.util.SafeCalls;
 

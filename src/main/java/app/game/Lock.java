@@ -11,7 +11,7 @@ import app.game.Limits;
 import app.util.SafeCalls;
 import app.util.ObjectAccessors;
 import app.util.AppUtils;
-import app.util.FrameRenderer;
+import app.game.FrameRenderer;
 
 /**
  * Screen state lives in statics, so all instances share it; slotIndex, as set by canPlaceItem,

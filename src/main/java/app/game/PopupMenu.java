@@ -12,7 +12,7 @@ import app.game.Limits;
 import app.util.SafeCalls;
 import app.util.ObjectAccessors;
 import app.util.AppUtils;
-import app.util.FrameRenderer;
+import app.game.FrameRenderer;
 
 public class PopupMenu extends BaseSprite implements ChartListener {
 

@@ -10,7 +10,7 @@ import app.dispatch.CallGuards;
 import app.util.SafeCalls;
 import app.util.ObjectAccessors;
 import app.util.AppUtils;
-import app.util.FrameRenderer;
+import app.game.FrameRenderer;
 
 /**
  * Holds three widget slots; update and draw look their widgets up through helpers rather than

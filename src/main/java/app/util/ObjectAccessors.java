@@ -27,7 +27,7 @@ import com.bradetro.dragonball.StaticHelpers;
 
 import app.dispatch.Dispatch;
 import app.dispatch.GameHelpers;
-import app.dispatch.StringDecoder;
+import app.game.StringDecoder;
 import app.dispatch.NamedRecord;
 import app.dispatch.CallGuards;
 

@@ -17,12 +17,12 @@ import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
 import app.dispatch.Dispatch;
 import app.dispatch.GameHelpers;
 import app.dispatch.StringDecoderE;
-import core.Buffers;
+import dispatch.Buffers;
 
 import app.util.SafeCalls;
 import app.util.ObjectAccessors;
 import app.util.AppUtils;
-import app.util.FrameRenderer;
+import app.game.FrameRenderer;
 
 import game.GameView;
 import game.EditBox;

@@ -46,7 +46,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import app.util.AppUtils;
-import app.util.FrameRenderer;
+import app.game.FrameRenderer;
 import app.util.SafeCalls;
 
 import game.EditBox;
