@@ -567,7 +567,7 @@ public class SafeCalls {
 
     public static boolean isFighterActive(Object fighter) { if (GameHelpers.gate() > 0) return ((Fighter) fighter).active; return false; }
 
-    public static byte itemKind(Object item) { if (StaticHelpers.gate() <= 0) return ((Item) item).kind; return (byte) 0; }
+    public static byte itemKind(Object item) { if (StaticHelpers.gate() <= 0) return (byte) ((Item) item).kind; return (byte) 0; }
 
     public static String noticeText() { if (key() >= 0) return SessionConstants.notice; return null; }
 
