@@ -132,6 +132,9 @@ import game.Formation;
 import app.game.Actor;
 import game.Target;
 import app.game.TrigUtil;
+import app.game.ImageHolder;
+import app.game.DurationFormatter;
+import com.bradetro.dragonball.MainActivity;
 import app.game.DiskCache;
 import game.Chat;
 import game.SlotStore;
@@ -2985,5 +2988,182 @@ public static void setTargetName(Object target, Object name) {
     if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) {
         ((Target) target).setName((String) name);
     }
+}
+
+public static int guard() {
+    return -1;
+}
+
+public static int stateA() {
+    return -1;
+}
+
+public static String decode(short[] data, int offset, int length, int key) {
+    return AppUtils.decode(data, offset, length, key);
+}
+
+public static String decodeH(short[] data, int offset, int length, int key) {
+    return AppUtils.decode(data, offset, length, key);
+}
+
+public static String readImageBytes(short[] data, int offset, int length, int key) {
+    return AppUtils.decode(data, offset, length, key);
+}
+
+public static void append(Object builder, Object text) {
+    if (StaticHelpers.guardValue() < 0) {
+        ((StringBuilder) builder).append((String) text);
+    }
+}
+
+public static void appendText(Object builder, Object text) {
+    if (guard() < 0) {
+        ((StringBuilder) builder).append((String) text);
+    }
+}
+
+public static int arcTan(int ratio) {
+    return TrigUtil.findRatioIndex(ratio);
+}
+
+public static int baseOffset() {
+    if (stateA() <= 0) {
+        return Creature.baseOffset;
+    }
+    return 0;
+}
+
+public static SlotState findSlot(Object name, Object charset) {
+    if (StaticHelpers.guardValue() < 0) {
+        return SlotState.find((String) name, (String) charset);
+    }
+    return null;
+}
+
+public static int frameWidth(Object image) {
+    if (guard() < 0) {
+        return ((ImageHolder) image).getWidth();
+    }
+    return 0;
+}
+
+public static int getCameraX() {
+    if (stateA() <= 0) {
+        return Creature.cameraX;
+    }
+    return 0;
+}
+
+public static int getDisplayMode() {
+    if (StaticHelpers.guardValue() < 0) {
+        return Creature.displayMode;
+    }
+    return 0;
+}
+
+public static long getDisplayValue() {
+    if (guard() < 0) {
+        return TrigUtil.displayValue;
+    }
+    return 0L;
+}
+
+public static Vector getEntities() {
+    if (stateA() <= 0) {
+        return Creature.entities;
+    }
+    return null;
+}
+
+public static ImageHolder getGroundImage() {
+    if (StaticHelpers.guardValue() < 0) {
+        return Creature.groundImage;
+    }
+    return null;
+}
+
+public static int getMode() {
+    if (guard() < 0) {
+        return TrigUtil.mode;
+    }
+    return 0;
+}
+
+public static boolean hasGround() {
+    if (stateA() <= 0) {
+        return Creature.hasGround;
+    }
+    return false;
+}
+
+public static boolean isReady() {
+    if (StaticHelpers.guardValue() < 0) {
+        return MainActivity.ready;
+    }
+    return false;
+}
+
+public static boolean isRunning() {
+    if (guard() < 0) {
+        return DurationFormatter.running;
+    }
+    return false;
+}
+
+public static int[] limits() {
+    if (stateA() <= 0) {
+        return DurationFormatter.limits;
+    }
+    return null;
+}
+
+public static void log(Object tag, Object text) {
+    if (StaticHelpers.guardValue() < 0) {
+        android.util.Log.d((String) tag, (String) text);
+    }
+}
+
+public static byte maxLevel() {
+    if (guard() < 0) {
+        return DurationFormatter.maxLevel;
+    }
+    return (byte) 0;
+}
+
+public static int nameOf(Object image) {
+    if (stateA() <= 0) {
+        return ((ImageHolder) image).getHeight();
+    }
+    return 0;
+}
+
+public static void sendMessage(Object handler, int what, Object obj) {
+    if (StaticHelpers.guardValue() < 0) {
+        ((android.os.Handler) handler).sendMessage(((android.os.Handler) handler).obtainMessage(what, obj));
+    }
+}
+
+public static int state() {
+    if (guard() < 0) {
+        return DurationFormatter.state;
+    }
+    return 0;
+}
+
+public static int[] values() {
+    if (stateA() <= 0) {
+        return DurationFormatter.values;
+    }
+    return null;
+}
+
+public static ImageHolder decodeImage(Object path) {
+    if (StaticHelpers.guardValue() < 0) {
+        try {
+            return ImageHolder.fromAsset((String) path);
+        } catch (IOException e) {
+        }
+    }
+    return null;
 }
 }

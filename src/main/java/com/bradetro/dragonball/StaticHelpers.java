@@ -44,6 +44,9 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.io.DataOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Vector;
 
 import app.util.AppUtils;
 import app.game.FrameRenderer;
@@ -172,6 +175,64 @@ import app.game.Toggle;
 import app.game.Unit;
 import app.game.UnitFactory;
 import app.game.Viewport;
+import app.util.ObjectAccessors;
+import app.game.BattleTimer;
+import app.game.Bounds2;
+import app.game.Canvas2;
+import app.game.CanvasWrapper;
+import app.game.Character;
+import app.game.ChartLayout;
+import app.game.ChartView;
+import app.game.ComposingKeyboard;
+import app.game.Creature;
+import app.game.Creature2;
+import app.game.DiskCache;
+import app.game.DrawableSlot;
+import app.game.DurationFormatter;
+import app.game.Enemy;
+import app.game.FileStore;
+import app.game.FlingScroller;
+import app.game.GameBoard;
+import app.game.GameLoop;
+import app.game.GameScene;
+import app.game.GameScreen2;
+import app.game.GameScreen4;
+import app.game.GameScreen6;
+import app.game.GameUpdater;
+import app.game.GameView2;
+import app.game.GlyphFont;
+import app.game.HomingSprite;
+import app.game.ImageHolder;
+import app.game.Item;
+import app.game.ItemListView;
+import app.game.LayoutState;
+import app.game.LevelRenderer;
+import app.game.NearestTargetFinder;
+import app.game.OrbitSprite;
+import app.game.PlayerState;
+import app.game.Popup;
+import app.game.Projectile;
+import app.game.ProxyConnection;
+import app.game.PurchaseLogger;
+import app.game.RenderThread;
+import app.game.ReportTask;
+import app.game.ResourceDecoder;
+import app.game.Shooter;
+import app.game.Sprite;
+import app.game.SpriteEntity;
+import app.game.SpritePositioner;
+import app.game.SpriteSheet;
+import app.game.SpriteTween;
+import app.game.StatusTimer;
+import app.game.Sync;
+import app.game.Target;
+import app.game.TaskQueue;
+import app.game.TextDialog;
+import app.game.TooltipView;
+import app.game.TrigUtil;
+import app.game.Unit2;
+import app.game.Widget;
+import app.game.Widget2;
 
 /**
  * Static wrappers over game, view and platform calls. Each one runs its call only when a guard
@@ -2252,5 +2313,1356 @@ public class StaticHelpers {
 
     public static int[][] getKeyRows() {
         return AppHelper.tier() < 0 ? KeyLayout.rows : null;
+    }
+
+    public static int checkPhase() {
+        return -1;
+    }
+
+    public static int checkState() {
+        return -1;
+    }
+
+    public static int checkValue() {
+        return -1;
+    }
+
+    public static int configCount() {
+        return -1;
+    }
+
+    public static int flagA() {
+        return -1;
+    }
+
+    public static int gate() {
+        return -1;
+    }
+
+    public static int getFlagValue() {
+        return -1;
+    }
+
+    public static int getHelperState() {
+        return -1;
+    }
+
+    public static int getInputState() {
+        return -1;
+    }
+
+    public static int getOffset() {
+        return -1;
+    }
+
+    public static int getShortTableIfReady() {
+        return -1;
+    }
+
+    public static int getSignum() {
+        return -1;
+    }
+
+    public static int getState() {
+        return -1;
+    }
+
+    public static int guard() {
+        return -1;
+    }
+
+    public static int guardText() {
+        return -1;
+    }
+
+    public static int guardValue() {
+        return -1;
+    }
+
+    public static int helpersGuard() {
+        return -1;
+    }
+
+    public static int menuFlag() {
+        return -1;
+    }
+
+    public static int mode() {
+        return -1;
+    }
+
+    public static int pendingCount() {
+        return -1;
+    }
+
+    public static int probeG() {
+        return -1;
+    }
+
+    public static int resetGate() {
+        return -1;
+    }
+
+    public static int stateFlag() {
+        return -1;
+    }
+
+    public static int staticGuard() {
+        return -1;
+    }
+
+    public static int staticState() {
+        return -1;
+    }
+
+    public static int statusCode() {
+        return -1;
+    }
+
+    public static int timerValue() {
+        return -1;
+    }
+
+    public static int viewState() {
+        return -1;
+    }
+
+    public static int currentState() {
+        return -1;
+    }
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static String decodeBytes(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static String decodeG(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static String decodeImage(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static String decodeKey(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static String decodeRange(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static String decodeSegment(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static String decodeSpan(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static String decodeString(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static String getSubstring(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static String getText(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static String loadPayload(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static String sliceData(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
+    public static int getFrameIndex(Object sprite) {
+        return guardValue() < 0 ? ((Sprite) sprite).frameIndex : 0;
+    }
+
+    public static int getMenuHeight(Object menu) {
+        return statusCode() <= 0 ? ((ItemMenu) menu).menuHeight : 0;
+    }
+
+    public static int mix(int first, int second) {
+        return staticState() < 0 ? (first * 31) ^ second : 0;
+    }
+
+    public static int cos(int angle) {
+        return TrigUtil.cos(angle);
+    }
+
+    public static int cosOf(int angle) {
+        return TrigUtil.cos(angle);
+    }
+
+    public static int getSin(int angle) {
+        return TrigUtil.sin(angle);
+    }
+
+    public static int randomBetween(int min, int max) {
+        return GameHelpers.randomBetween(min, max);
+    }
+
+    public static int randomInRange(int min, int max) {
+        return TrigUtil.randomInRange(min, max);
+    }
+
+    public static int randomInt(int min, int max) {
+        return TrigUtil.randomInRange(min, max);
+    }
+
+    public static int randRange(int min, int max) {
+        return TrigUtil.randomInRange(min, max);
+    }
+
+    public static int getScreenWidth() {
+        return GameHelpers.getScreenWidth();
+    }
+
+    public static int screenWidth() {
+        return GameHelpers.getScreenWidth();
+    }
+
+    public static int getScreenHeight() {
+        return GameHelpers.getScreenHeight();
+    }
+
+    public static int getWidth() {
+        return GameHelpers.getScreenWidth();
+    }
+
+    public static int viewWidth() {
+        return GameHelpers.getScreenWidth();
+    }
+
+    public static Game getGame() {
+        return GameHelpers.getGame();
+    }
+
+    public static byte[] readFile(String name) {
+        return FileStore.readFile(name);
+    }
+
+    public static byte[] readBytes(String name) {
+        return FileStore.readFile(name);
+    }
+
+    public static Set entrySetOf(Object map) {
+        return AppUtils.entrySetOf(map);
+    }
+
+    public static int sizeOf(Object map) {
+        return AppUtils.sizeOf(map);
+    }
+
+    public static SurfaceHolder holderOf(Object view) {
+        return SafeCalls.holderOf(view);
+    }
+
+    public static GlyphFont smallFont() {
+        return SafeCalls.smallFont();
+    }
+
+    public static ImageHolder defaultImage() {
+        return SafeCalls.defaultImage();
+    }
+
+    public static String format(Object format, Object date) {
+        return gate() <= 0 ? ((SimpleDateFormat) format).format((Date) date) : null;
+    }
+
+    public static Object entryKey(Object entry) {
+        return guard() < 0 ? ((Map.Entry) entry).getKey() : null;
+    }
+
+    public static float touchX(Object event) {
+        return staticGuard() <= 0 ? ((MotionEvent) event).getX() : 0.0F;
+    }
+
+    public static float getX(MotionEvent event) {
+        return guardValue() < 0 ? event.getX() : 0.0F;
+    }
+
+    public static String intText(int value) {
+        return statusCode() <= 0 ? String.valueOf(value) : null;
+    }
+
+    public static boolean sameText(Object text, Object other) {
+        return staticState() < 0 ? ((String) text).equals(other) : false;
+    }
+
+    public static boolean matches(Object text, Object other) {
+        return gate() <= 0 ? ((String) text).equals(other) : false;
+    }
+
+    public static int parseCode(Object text) {
+        return guard() < 0 ? Integer.parseInt((String) text) : 0;
+    }
+
+    public static byte[] toBytes(Object text) {
+        return staticGuard() <= 0 ? ((String) text).getBytes() : null;
+    }
+
+    public static byte[] decodeBytes(Object name) {
+        return guardValue() < 0 ? FileStore.readFile((String) name) : null;
+    }
+
+    public static Paint.Style getStrokeStyle() {
+        return statusCode() <= 0 ? Paint.Style.STROKE : null;
+    }
+
+    public static boolean checkActivity(Object activity) {
+        return staticState() < 0 ? !((Activity) activity).isFinishing() : false;
+    }
+
+    public static void drawGame(Object view, Object canvas) {
+        if (gate() <= 0) {
+            ((GameView) view).onDraw((Canvas) canvas);
+        }
+    }
+
+    public static void renderFrame(Object view, Object canvas) {
+        if (guard() < 0) {
+            ((GameView) view).onDraw((Canvas) canvas);
+        }
+    }
+
+    public static RenderThread threadOf(Object view) {
+        return staticGuard() <= 0 ? ((GameView) view).renderThread : null;
+    }
+
+    public static int boundsIndex(Object bounds) {
+        return guardValue() < 0 ? ((Bounds2) bounds).index : 0;
+    }
+
+    public static int getPressCount(Object keyboard) {
+        return statusCode() <= 0 ? ((ComposingKeyboard) keyboard).pressIndex : 0;
+    }
+
+    public static void resetEditor(Object keyboard) {
+        if (staticState() < 0) {
+            ((ComposingKeyboard) keyboard).reset();
+        }
+    }
+
+    public static int getCount(Object scroller) {
+        return gate() <= 0 ? ((FlingScroller) scroller).perPage : 0;
+    }
+
+    public static int getItemSize(Object scroller) {
+        return guard() < 0 ? ((FlingScroller) scroller).itemSize : 0;
+    }
+
+    public static int getLength(Object scroller) {
+        return staticGuard() <= 0 ? ((FlingScroller) scroller).length : 0;
+    }
+
+    public static int getScrollRange(Object scroller) {
+        return guardValue() < 0 ? ((FlingScroller) scroller).range : 0;
+    }
+
+    public static int getScrollX(Object scroller) {
+        return statusCode() <= 0 ? ((FlingScroller) scroller).scrollX : 0;
+    }
+
+    public static void recycle(Object scroller) {
+        if (staticState() < 0) {
+            ((FlingScroller) scroller).reset();
+        }
+    }
+
+    public static void setupScroller(Object scroller, int count, int itemSize, int left, int top, int height, int width, boolean looping, int perPage) {
+        if (gate() <= 0) {
+            ((FlingScroller) scroller).setup(count, itemSize, left, top, height, width, looping, perPage);
+        }
+    }
+
+    public static int getIndex(Object layout) {
+        return guard() < 0 ? ((ChartLayout) layout).index : 0;
+    }
+
+    public static int getMaxRow(Object layout) {
+        return staticGuard() <= 0 ? ((ChartLayout) layout).maxRow : 0;
+    }
+
+    public static int[] getTable(Object layout) {
+        return guardValue() < 0 ? ((ChartLayout) layout).table : null;
+    }
+
+    public static String[] getLabels(Object chart) {
+        return statusCode() <= 0 ? ((ChartView) chart).labels : null;
+    }
+
+    public static int getColumn(Object loop) {
+        return staticState() < 0 ? ((GameLoop) loop).column : 0;
+    }
+
+    public static int getTargetX(Object loop) {
+        return gate() <= 0 ? ((GameLoop) loop).targetX : 0;
+    }
+
+    public static boolean isReady(Object loop) {
+        return guard() < 0 ? !((GameLoop) loop).pending : false;
+    }
+
+    public static int getHeight(Object view) {
+        return staticGuard() <= 0 ? ((GameView2) view).height : 0;
+    }
+
+    public static boolean isLocked(Object view) {
+        return guardValue() < 0 ? ((GameView2) view).locked : false;
+    }
+
+    public static boolean isSet(Object view) {
+        return statusCode() <= 0 ? ((GameView2) view).inset : false;
+    }
+
+    public static int getTargetPos(Object list) {
+        return staticState() < 0 ? ((ItemListView) list).targetPos : 0;
+    }
+
+    public static boolean isActive(LayoutState layout) {
+        return gate() <= 0 ? layout.enabled : false;
+    }
+
+    public static int getDirection(Object layout) {
+        return guard() < 0 ? ((LayoutState) layout).direction : 0;
+    }
+
+    public static int getFrameId(Object layout) {
+        return staticGuard() <= 0 ? ((LayoutState) layout).frameId : 0;
+    }
+
+    public static int timerMinutes(Object timer) {
+        return guardValue() < 0 ? ((TimerWidget) timer).seconds / 60 : 0;
+    }
+
+    public static int timerType(Object timer) {
+        return statusCode() <= 0 ? ((TimerWidget) timer).type : 0;
+    }
+
+    public static int getX(TooltipView tooltip) {
+        return staticState() < 0 ? tooltip.x : 0;
+    }
+
+    public static int getViewX(Object tooltip) {
+        return gate() <= 0 ? ((TooltipView) tooltip).x : 0;
+    }
+
+    public static ImageHolder getIcon(Object widget) {
+        return guard() < 0 ? ((Widget) widget).icon : null;
+    }
+
+    public static int getFrame(Object widget) {
+        return staticGuard() <= 0 ? ((Widget) widget).frame : 0;
+    }
+
+    public static Widget findLinked(Object widget) {
+        return guardValue() < 0 ? ((Widget2) widget).linked : null;
+    }
+
+    public static boolean isEnemy(Object view) {
+        return statusCode() <= 0 ? ((SpriteView) view).enemy : false;
+    }
+
+    public static int[] getFrameTable(Object view) {
+        return staticState() < 0 ? ((SpriteView) view).frameTable : null;
+    }
+
+    public static ImageHolder slotImage(Object slot) {
+        return gate() <= 0 ? ((DrawableSlot) slot).image : null;
+    }
+
+    public static int imageWidth(Object image) {
+        return guard() < 0 ? ((ImageHolder) image).getWidth() : 0;
+    }
+
+    public static int getItemY(Object item) {
+        return staticGuard() <= 0 ? ((Item) item).y : 0;
+    }
+
+    public static int itemY(Object item) {
+        return guardValue() < 0 ? ((Item) item).y : 0;
+    }
+
+    public static int getMp(Object item) {
+        return statusCode() <= 0 ? ((Item) item).mp : 0;
+    }
+
+    public static int getTier(Object item) {
+        return staticState() < 0 ? ((Item) item).tier : 0;
+    }
+
+    public static int getStack(Object item) {
+        return gate() <= 0 ? ((Item) item).stack : 0;
+    }
+
+    public static int getPosition(Object popup) {
+        return guard() < 0 ? ((Popup) popup).position : 0;
+    }
+
+    public static Monster getOwner(Object menu) {
+        return staticGuard() <= 0 ? ((PopupMenu) menu).owner : null;
+    }
+
+    public static int deltaX(Object sprite) {
+        return guardValue() < 0 ? ((OrbitSprite) sprite).deltaX : 0;
+    }
+
+    public static int fractionY(Object positioner) {
+        return statusCode() <= 0 ? ((SpritePositioner) positioner).fracY : 0;
+    }
+
+    public static int[] finisherAnim(Object fighter) {
+        return staticState() < 0 ? ((Fighter) fighter).finisherAnim : null;
+    }
+
+    public static void loadAltSprites(Object fighter) {
+        if (gate() <= 0) {
+            ((Fighter) fighter).loadAltSprites();
+        }
+    }
+
+    public static void runSkill(Object fighter) {
+        if (guard() < 0) {
+            ((Fighter) fighter).runSkill();
+        }
+    }
+
+    public static int targetX(Object fighter) {
+        return staticGuard() <= 0 ? ((Fighter) fighter).targetX : 0;
+    }
+
+    public static int targetY(Fighter fighter) {
+        return guardValue() < 0 ? fighter.targetY : 0;
+    }
+
+    public static int velocityY(Object fighter) {
+        return statusCode() <= 0 ? ((Fighter) fighter).velocityY : 0;
+    }
+
+    public static boolean isActive(Fighter fighter) {
+        return staticState() < 0 ? fighter.active : false;
+    }
+
+    public static boolean isOpen(Object proxy) {
+        return gate() <= 0 ? ((ProxyConnection) proxy).open : false;
+    }
+
+    public static boolean hasListener(Object proxy) {
+        return guard() < 0 ? ((ProxyConnection) proxy).listener != null : false;
+    }
+
+    public static boolean isOnlineActive(Object scene) {
+        return staticGuard() <= 0 ? ((GameScene) scene).online : false;
+    }
+
+    public static int getWritePosition(Object decoder) {
+        return guardValue() < 0 ? ((ResourceDecoder) decoder).writePos : 0;
+    }
+
+    public static int getCountdown(Object slot) {
+        return statusCode() <= 0 ? ((SlotState) slot).countdown : 0;
+    }
+
+    public static long startTimeOf(Object entry) {
+        return staticState() < 0 ? ((TimedEntry) entry).startTime : 0L;
+    }
+
+    public static int getKind(Object unit) {
+        return gate() <= 0 ? ((Unit2) unit).kind : 0;
+    }
+
+    public static String labelOf(Object tile) {
+        return guard() < 0 ? ((Tile) tile).label : null;
+    }
+
+    public static short[][] getTileFrames(Object tileSet) {
+        return staticGuard() <= 0 ? ((TileSet) tileSet).frames : null;
+    }
+
+    public static void registerInstance(Object loader) {
+        if (guardValue() < 0) {
+            SpriteLoader.instance = (SpriteLoader) loader;
+        }
+    }
+
+    public static int getLoopStart(Object sprite) {
+        return statusCode() <= 0 ? ((Sprite) sprite).loopStart : 0;
+    }
+
+    public static int getSubFrame(Object sprite) {
+        return staticState() < 0 ? ((Sprite) sprite).subFrame : 0;
+    }
+
+    public static long getFrameTime(Object sprite) {
+        return gate() <= 0 ? ((Sprite) sprite).lastTime : 0L;
+    }
+
+    public static int frameOf(Object point) {
+        return guard() < 0 ? ((BattlePoint) point).frame : 0;
+    }
+
+    public static ImageHolder getPointImage(Object point) {
+        return staticGuard() <= 0 ? ((BattlePoint) point).image : null;
+    }
+
+    public static int getPointImageId(Object point) {
+        return guardValue() < 0 ? ((BattlePoint) point).imageId : 0;
+    }
+
+    public static boolean isRestricted(Object game) {
+        return statusCode() <= 0 ? ((Game) game).restricted : false;
+    }
+
+    public static int assetIndex() {
+        return staticState() < 0 ? Fighter.assetIndex : 0;
+    }
+
+    public static int baseRow() {
+        return gate() <= 0 ? GameScreen2.baseRow : 0;
+    }
+
+    public static int baseTag() {
+        return guard() < 0 ? GameView2.baseTag : 0;
+    }
+
+    public static int borderColor() {
+        return staticGuard() <= 0 ? FrameRenderer.borderColor : 0;
+    }
+
+    public static int labelColor() {
+        return guardValue() < 0 ? FrameRenderer.labelColor : 0;
+    }
+
+    public static Image[] images() {
+        return statusCode() <= 0 ? FrameRenderer.images : null;
+    }
+
+    public static int screenCenter() {
+        return staticState() < 0 ? GameHelpers.getScreenWidth() / 2 : 0;
+    }
+
+    public static boolean chance() {
+        return gate() <= 0 ? TrigUtil.randomInRange(0, 1) == 0 : false;
+    }
+
+    public static void clearLog() {
+        if (guard() < 0) {
+            Logger.clear();
+        }
+    }
+
+    public static void clearPending() {
+        if (staticGuard() <= 0) {
+            PopupMenu.pending = null;
+        }
+    }
+
+    public static void clearScreen() {
+        if (guardValue() < 0) {
+            Game.getInstance().clearScreen();
+        }
+    }
+
+    public static void clearState() {
+        if (statusCode() <= 0) {
+            DurationFormatter.state = 0;
+        }
+    }
+
+    public static ImageHolder clickSound() {
+        return staticState() < 0 ? Widget.clickSound : null;
+    }
+
+    public static ImageHolder getClickSound() {
+        return gate() <= 0 ? GameScreen2.clickSound : null;
+    }
+
+    public static Image createImage() {
+        return guard() < 0 ? ChartView.image : null;
+    }
+
+    public static EditBox currentEditor() {
+        return staticGuard() <= 0 ? MainActivity.editBox : null;
+    }
+
+    public static Object currentNode() {
+        return guardValue() < 0 ? DurationFormatter.currentNode : null;
+    }
+
+    public static Scene currentScene() {
+        return statusCode() <= 0 ? FrameRenderer.scene : null;
+    }
+
+    public static Scene getCurrentScene() {
+        return staticState() < 0 ? FrameRenderer.scene : null;
+    }
+
+    public static SpriteSheet currentSheet() {
+        return gate() <= 0 ? Fighter.currentSheet : null;
+    }
+
+    public static Item currentTarget() {
+        return guard() < 0 ? Item.current : null;
+    }
+
+    public static Widget defaultSprite() {
+        return staticGuard() <= 0 ? GameBoard.defaultSprite : null;
+    }
+
+    public static int effectId() {
+        return guardValue() < 0 ? HomingSprite.effectId : 0;
+    }
+
+    public static ImageHolder emptyImage() {
+        return statusCode() <= 0 ? SpriteLoader.emptyImage : null;
+    }
+
+    public static int exitCode() {
+        return staticState() < 0 ? TextDialog.exitCode : 0;
+    }
+
+    public static String findResource(Object name) {
+        return gate() <= 0 ? (String) name : null;
+    }
+
+    public static void flush() {
+        if (guard() < 0) {
+            GameScreen6.flush();
+        }
+    }
+
+    public static int[] frameTable() {
+        return staticGuard() <= 0 ? SpritePositioner.frameTable : null;
+    }
+
+    public static PopupMenu getActiveMenu() {
+        return guardValue() < 0 ? PopupMenu.current : null;
+    }
+
+    public static ImageHolder getBackImage() {
+        return statusCode() <= 0 ? Creature.backImage : null;
+    }
+
+    public static String getBackLabel() {
+        return staticState() < 0 ? Texts.back : null;
+    }
+
+    public static int[] getButtonPress() {
+        return gate() <= 0 ? GameScreen2.buttonPress : null;
+    }
+
+    public static int getButtonX() {
+        return guard() < 0 ? GameUpdater.buttonX : 0;
+    }
+
+    public static int getCharacterY(Object character) {
+        return staticGuard() <= 0 ? ((Character) character).y : 0;
+    }
+
+    public static int getY(Character character) {
+        return guardValue() < 0 ? character.y : 0;
+    }
+
+    public static int targetY(Character character) {
+        return statusCode() <= 0 ? character.targetY : 0;
+    }
+
+    public static Vector getCharacters() {
+        return staticState() < 0 ? NearestTargetFinder.characters : null;
+    }
+
+    public static byte[] getChecksums() {
+        return gate() <= 0 ? SpriteLoader.checksums : null;
+    }
+
+    public static ImageHolder getCloudImage() {
+        return guard() < 0 ? Creature.cloudImage : null;
+    }
+
+    public static int getColor() {
+        return staticGuard() <= 0 ? GameScreen4.color : 0;
+    }
+
+    public static int getCount() {
+        return guardValue() < 0 ? Sync.counter : 0;
+    }
+
+    public static ImageHolder getCurrentImage() {
+        return statusCode() <= 0 ? SpriteView.currentImage : null;
+    }
+
+    public static String getCurrentKey() {
+        return staticState() < 0 ? BattleTimer.currentKey : null;
+    }
+
+    public static Target getCurrentTarget() {
+        return gate() <= 0 ? SpriteEntity.currentTarget : null;
+    }
+
+    public static GlyphFont getDefaultFont() {
+        return guard() < 0 ? ItemMenu.defaultFont : null;
+    }
+
+    public static int getDefaultKey() {
+        return staticGuard() <= 0 ? SpriteView.defaultKey : 0;
+    }
+
+    public static Actor getDefaultTarget() {
+        return guardValue() < 0 ? SpriteTween.defaultTarget : null;
+    }
+
+    public static int getDelay() {
+        return statusCode() <= 0 ? PopupMenu.delay : 0;
+    }
+
+    public static int getDensity() {
+        return staticState() < 0 ? ImageHolder.density : 0;
+    }
+
+    public static TextDialog getDialog() {
+        return gate() <= 0 ? TextDialog.getInstance() : null;
+    }
+
+    public static int getDiff() {
+        return guard() < 0 ? GameBoard.diff : 0;
+    }
+
+    public static int getDrawMode() {
+        return staticGuard() <= 0 ? Enemy.drawMode : 0;
+    }
+
+    public static int getFlag() {
+        return guardValue() < 0 ? GameView2.flag : 0;
+    }
+
+    public static ImageHolder getFlashImage() {
+        return statusCode() <= 0 ? OrbitSprite.flashImage : null;
+    }
+
+    public static GlyphFont getFont() {
+        return staticState() < 0 ? ItemMenu.font : null;
+    }
+
+    public static int getFontSize(Object menu) {
+        return gate() <= 0 ? ((ItemMenu) menu).fontSize : 0;
+    }
+
+    public static int getFrameCounter() {
+        return guard() < 0 ? GameUpdater.frameCounter : 0;
+    }
+
+    public static int getGroundOffset() {
+        return staticGuard() <= 0 ? Creature.groundOffset : 0;
+    }
+
+    public static ImageHolder getHandImage() {
+        return guardValue() < 0 ? GameUpdater.handImage : null;
+    }
+
+    public static String getHelpLabel() {
+        return statusCode() <= 0 ? Texts.help : null;
+    }
+
+    public static ImageHolder getHitImage() {
+        return staticState() < 0 ? Shooter.hitImage : null;
+    }
+
+    public static int getIdleFrames() {
+        return gate() <= 0 ? BattleTimer.idleFrames : 0;
+    }
+
+    public static int getIdleState() {
+        return guard() < 0 ? SpriteView.idleState : 0;
+    }
+
+    public static ImageHolder getImageB() {
+        return staticGuard() <= 0 ? LevelRenderer.imageB : null;
+    }
+
+    public static int getIndex() {
+        return guardValue() < 0 ? LevelRenderer.index : 0;
+    }
+
+    public static String getInfoLabel() {
+        return statusCode() <= 0 ? Texts.details : null;
+    }
+
+    public static Object getInfoState() {
+        return staticState() < 0 ? GameScene.infoState : null;
+    }
+
+    public static Object getInstance() {
+        return gate() <= 0 ? TrigUtil.instance : null;
+    }
+
+    public static Widget getItemWidget() {
+        return guard() < 0 ? PopupMenu.itemWidget : null;
+    }
+
+    public static int getLayer() {
+        return staticGuard() <= 0 ? SpriteView.layer : 0;
+    }
+
+    public static int getLayoutMode() {
+        return guardValue() < 0 ? ItemMenu.layoutMode : 0;
+    }
+
+    public static int getMaxY() {
+        return statusCode() <= 0 ? OverlayController.maxY : 0;
+    }
+
+    public static int getMode() {
+        return staticState() < 0 ? Game.getMode() : 0;
+    }
+
+    public static Object getOverlay() {
+        return gate() <= 0 ? GameUpdater.overlay : null;
+    }
+
+    public static Object getOwner() {
+        return guard() < 0 ? OverlayController.owner : null;
+    }
+
+    public static Object getPendingEvent() {
+        return staticGuard() <= 0 ? GameLoop.pendingEvent : null;
+    }
+
+    public static Actor getPlayer() {
+        return guardValue() < 0 ? Actor.player : null;
+    }
+
+    public static PlayerState getPlayerState() {
+        return statusCode() <= 0 ? PlayerState.current : null;
+    }
+
+    public static Item getPlayerTarget() {
+        return staticState() < 0 ? Item.playerTarget : null;
+    }
+
+    public static int getPlayerY() {
+        return gate() <= 0 ? Actor.playerY : 0;
+    }
+
+    public static String getPrefix() {
+        return guard() < 0 ? ResourceDecoder.prefix : null;
+    }
+
+    public static int getRange() {
+        return staticGuard() <= 0 ? Enemy.range : 0;
+    }
+
+    public static int getRawState() {
+        return guardValue() < 0 ? ItemMenu.rawState : 0;
+    }
+
+    public static Vector getRecords() {
+        return statusCode() <= 0 ? HighScore.records : null;
+    }
+
+    public static String getResourceHandle() {
+        return staticState() < 0 ? Texts.no : null;
+    }
+
+    public static int getResourceIndex() {
+        return gate() <= 0 ? Sprite.resourceIndex : 0;
+    }
+
+    public static int getScale() {
+        return guard() < 0 ? Projectile.defaultScale : 0;
+    }
+
+    public static GameScene getScene() {
+        return staticGuard() <= 0 ? GameScene.current : null;
+    }
+
+    public static int getScopeKey() {
+        return guardValue() < 0 ? GameBoard.scopeKey : 0;
+    }
+
+    public static String getSecondLine() {
+        return statusCode() <= 0 ? Texts.subtitle : null;
+    }
+
+    public static char getSeparatorChar() {
+        return staticState() < 0 ? SpriteTween.separator : '\0';
+    }
+
+    public static Session getSession() {
+        return gate() <= 0 ? MoveController.session : null;
+    }
+
+    public static int getSound() {
+        return guard() < 0 ? app.game.GameView.sound : 0;
+    }
+
+    public static Vector getSource() {
+        return staticGuard() <= 0 ? GameScreen6.source : null;
+    }
+
+    public static int getSpan() {
+        return guardValue() < 0 ? Creature2.span : 0;
+    }
+
+    public static Vector getSpriteList() {
+        return statusCode() <= 0 ? Creature2.spriteList : null;
+    }
+
+    public static Vector getStack() {
+        return staticState() < 0 ? GameScene.stack : null;
+    }
+
+    public static String getStoragePath() {
+        return gate() <= 0 ? DiskCache.storagePath : null;
+    }
+
+    public static ImageHolder getTapImage() {
+        return guard() < 0 ? GameUpdater.tapImage : null;
+    }
+
+    public static Object getTarget() {
+        return staticGuard() <= 0 ? Enemy.target : null;
+    }
+
+    public static int getTileFlags(int col, int row) {
+        return guardValue() < 0 ? LevelRenderer.tileFlags[row][col] : 0;
+    }
+
+    public static int getTileVariant() {
+        return statusCode() <= 0 ? LevelRenderer.tileVariant : 0;
+    }
+
+    public static int getUnit() {
+        return staticState() < 0 ? Canvas2.unit : 0;
+    }
+
+    public static int getValue() {
+        return gate() <= 0 ? ChartView.labelBase : 0;
+    }
+
+    public static int getVersion() {
+        return guard() < 0 ? Shooter.version : 0;
+    }
+
+    public static Object getViewport() {
+        return staticGuard() <= 0 ? Widget2.viewport : null;
+    }
+
+    public static int hudTargetX() {
+        return guardValue() < 0 ? HudRenderer.targetX : 0;
+    }
+
+    public static void hide() {
+        if (statusCode() <= 0) {
+            GameScene.hide();
+        }
+    }
+
+    public static boolean isActive(Widget widget) {
+        return staticState() < 0 ? widget.active : false;
+    }
+
+    public static boolean isAnimating() {
+        return gate() <= 0 ? GameUpdater.animating : false;
+    }
+
+    public static boolean isAutoEnabled() {
+        return guard() < 0 ? StatusTimer.autoEnabled : false;
+    }
+
+    public static boolean isBusy() {
+        return staticGuard() <= 0 ? GameUpdater.busy : false;
+    }
+
+    public static boolean isConnecting() {
+        return guardValue() < 0 ? GameScene.connecting : false;
+    }
+
+    public static int isEnabled() {
+        return statusCode() <= 0 ? Shooter.enabled : 0;
+    }
+
+    public static boolean isFlagged() {
+        return staticState() < 0 ? OverlayController.flagged : false;
+    }
+
+    public static boolean isPrepared() {
+        return gate() <= 0 ? GameUpdater.prepared : false;
+    }
+
+    public static boolean isReady() {
+        return guard() < 0 ? TaskQueue.ready : false;
+    }
+
+    public static int lookup(int key) {
+        return staticGuard() <= 0 ? ProductCatalog.lookup(key) : 0;
+    }
+
+    public static int matchValue() {
+        return guardValue() < 0 ? DurationFormatter.matchValue : 0;
+    }
+
+    public static boolean needsSupport() {
+        return statusCode() <= 0 ? ProductCatalog.needsSupport : false;
+    }
+
+    public static boolean needsUtils() {
+        return staticState() < 0 ? ProductCatalog.needsUtils : false;
+    }
+
+    public static byte nextCode() {
+        return gate() <= 0 ? Monster.nextCode() : (byte) 0;
+    }
+
+    public static int nextId() {
+        return guard() < 0 ? Session.sequence++ : 0;
+    }
+
+    public static ImageHolder overlayImage() {
+        return staticGuard() <= 0 ? Widget.overlayImage : null;
+    }
+
+    public static Actor player() {
+        return guardValue() < 0 ? Actor.player : null;
+    }
+
+    public static Actor pointOf(int x, int y) {
+        return statusCode() <= 0 ? new Actor(x, y) : null;
+    }
+
+    public static String primaryKey() {
+        return staticState() < 0 ? Texts.ok : null;
+    }
+
+    public static int rangeMax() {
+        return gate() <= 0 ? Creature.rangeMax : 0;
+    }
+
+    public static int rangeSize() {
+        return guard() < 0 ? HomingSprite.rangeSize : 0;
+    }
+
+    public static void resetAll() {
+        if (staticGuard() <= 0) {
+            DurationFormatter.resetAll();
+        }
+    }
+
+    public static void resetLayout() {
+        if (guardValue() < 0) {
+            GameScene.resetLayout();
+        }
+    }
+
+    public static String resourceHandle() {
+        return statusCode() <= 0 ? ItemListView.resourceHandle : null;
+    }
+
+    public static float scale() {
+        return staticState() < 0 ? TextPainter.scale : 0.0F;
+    }
+
+    public static int scaleDivisor() {
+        return gate() <= 0 ? CanvasWrapper.scale : 0;
+    }
+
+    public static void selectTab(int tab) {
+        if (guard() < 0) {
+            GameUpdater.tab = tab;
+        }
+    }
+
+    public static String separator() {
+        return staticGuard() <= 0 ? DurationFormatter.separator : null;
+    }
+
+    public static long sessionId() {
+        return guardValue() < 0 ? PurchaseLogger.sessionId : 0L;
+    }
+
+    public static ImageHolder shadowIcon() {
+        return statusCode() <= 0 ? OrbitSprite.shadowIcon : null;
+    }
+
+    public static int unit() {
+        return staticState() < 0 ? ComposingKeyboard.unit : 0;
+    }
+
+    public static void updateFlash() {
+        if (gate() <= 0) {
+            Creature.flash++;
+        }
+    }
+
+    public static ImageHolder tint(Object image, float amount, int color) {
+        return guard() < 0 ? ((ImageHolder) image).tint(amount, color) : null;
+    }
+
+    public static Target getTarget(int key) {
+        return staticGuard() <= 0 ? SpriteView.targets[key] : null;
+    }
+
+    public static void addPending(Object list, short value) {
+        if (guardValue() < 0) {
+            ((Vector) list).addElement(Short.valueOf(value));
+        }
+    }
+
+    public static int attackSound() {
+        return statusCode() <= 0 ? Item.attackSound : 0;
+    }
+
+    public static Target attackerOf(Object item) {
+        return staticState() < 0 ? ((Item) item).attacker : null;
+    }
+
+    public static Object cellOf(Object item) {
+        return gate() <= 0 ? ((Item) item).cell : null;
+    }
+
+    public static boolean containsName(Object text, Object name) {
+        return guard() < 0 ? ((String) text).indexOf((String) name) >= 0 : false;
+    }
+
+    public static int countOf(Object list) {
+        return staticGuard() <= 0 ? ((Vector) list).size() : 0;
+    }
+
+    public static boolean differs(Object text, Object other) {
+        return guardValue() < 0 ? !((String) text).equals(other) : false;
+    }
+
+    public static Vector findOwner(Object item) {
+        return statusCode() <= 0 ? ((Item) item).owners : null;
+    }
+
+    public static Monster ownerOf(Object item) {
+        return staticState() < 0 ? ((Item) item).owner : null;
+    }
+
+    public static String getData(Object instance) {
+        return gate() <= 0 ? ((TrigUtil) instance).data : null;
+    }
+
+    public static int getFrameW(int frame) {
+        return guard() < 0 ? Widget.frameWidths[frame] : 0;
+    }
+
+    public static Object getModule(Object game) {
+        return staticGuard() <= 0 ? ((Game) game).module : null;
+    }
+
+    public static boolean hasAny(Object item) {
+        return guardValue() < 0 ? ((Item) item).active : false;
+    }
+
+    public static boolean hideSoftInputFromWindow(Object manager, Object token, int flags) {
+        return statusCode() <= 0 ? ((InputMethodManager) manager).hideSoftInputFromWindow((IBinder) token, flags) : false;
+    }
+
+    public static int homeX(Object item) {
+        return staticState() < 0 ? ((Item) item).homeX : 0;
+    }
+
+    public static int indexOf(Object name) {
+        return gate() <= 0 ? Item.nameIndex((String) name) : 0;
+    }
+
+    public static boolean isEqual(Object text, Object other) {
+        return guard() < 0 ? ((String) text).equals(other) : false;
+    }
+
+    public static RecordList nameTable() {
+        return staticGuard() <= 0 ? Item.nameTable : null;
+    }
+
+    public static PatternRecord[] patternTable() {
+        return getPatterns();
+    }
+
+    public static void putExtra(Object intent, Object value) {
+        if (guardValue() < 0) {
+            ((Intent) intent).putExtra(Intent.EXTRA_TEXT, (String) value);
+        }
+    }
+
+    public static void releaseResource(Object name) {
+        if (statusCode() <= 0) {
+            ObjectAccessors.getLoadedList().removeElement(name);
+        }
+    }
+
+    public static void requestImage(Object loader, Object name) {
+        if (staticState() < 0) {
+            ((SpriteLoader) loader).request((String) name);
+        }
+    }
+
+    public static void resetTimestamp(Object target) {
+        if (gate() <= 0) {
+            ((Actor) target).lastUpdate = 0;
+        }
+    }
+
+    public static void setupStatic(Object context) {
+        if (guard() < 0) {
+            ProductCatalog.context = (Context) context;
+        }
+    }
+
+    public static void showError(Object text) {
+        if (staticGuard() <= 0) {
+            LevelRenderer.error = (String) text;
+        }
+    }
+
+    public static int speedYOf(Object item) {
+        return guardValue() < 0 ? ((Item) item).speedY : 0;
+    }
+
+    public static boolean textEquals(Object text, Object other) {
+        return statusCode() <= 0 ? ((String) text).equals(other) : false;
+    }
+
+    public static void tickAnim(Object item) {
+        if (staticState() < 0) {
+            ((Item) item).tickAnim();
+        }
+    }
+
+    public static int tileAt(int col, int row) {
+        return gate() <= 0 ? LevelRenderer.tileFlags[row][col] : 0;
+    }
+
+    public static int getY(Item item) {
+        return guard() < 0 ? item.y : 0;
+    }
+
+    public static void addCallback(Object holder, Object view) {
+        if (staticGuard() <= 0) {
+            ((SurfaceHolder) holder).addCallback((SurfaceHolder.Callback) view);
+        }
+    }
+
+    public static void closeOutput(Object output) {
+        if (guardValue() < 0) {
+            try {
+                ((DataOutputStream) output).close();
+            } catch (IOException e) {
+            }
+        }
     }
 }
