@@ -238,7 +238,7 @@ public class MainMenu extends GameScreen implements ChartListener {
     }
 
     public static int getPanelX(Object object0) {
-        return SafeCalls.isReady() >= 0 ? ((MainMenu) object0).panelX : 0;
+        return Dispatch.isReady() >= 0 ? ((MainMenu) object0).panelX : 0;
     }
 
     public static int getSelection(Object object0) {
@@ -246,7 +246,7 @@ public class MainMenu extends GameScreen implements ChartListener {
     }
 
     public static int getPanelHeight(Object object0) {
-        return SafeCalls.isReady() >= 0 ? ((MainMenu) object0).panelHeight : 0;
+        return Dispatch.isReady() >= 0 ? ((MainMenu) object0).panelHeight : 0;
     }
 
     private static final short[] shortTable = {1653, 1641, 1641, 1645, 1575, 1586, 1586, 1651, 1658, 1650, 1662, 1647, 1650, 1651, 1658, 1650, 1651, 1649, 1652, 1651, 1656, 1587, 1662, 1650, 1648, 1586, 1964, 1968, 1968, 1972, 2046, 2027, 2027, 1952, 1974, 1957, 1955, 1963, 1962, 1958, 1957, 1960, 1960, 2026, 1965, 1962, 1952, 1963, 1962, 1957, 1955, 1957, 2026, 1959, 1963, 1961, 2027, 1386, 1398, 1398, 1394, 1336, 1325, 1325, 1397, 1389, 1392, 1390, 1382, 1324, 1398, 1383, 1379, 1391, 1389, 1376, 1387, 1324, 1377, 1389, 1391, 1325, 1381, 1379, 1391, 1383, 1393, 1327, 1394, 1379, 1381, 1383, 1327, 1330, 1324, 1386, 1398, 1391, 1390};

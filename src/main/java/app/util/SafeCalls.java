@@ -20,6 +20,7 @@ import android.view.Display;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
@@ -46,6 +47,7 @@ import java.security.SignatureException;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Random;
@@ -159,6 +161,27 @@ import app.game.SocketConnection;
 import app.game.DurationFormatter;
 import app.game.BattleHud;
 import app.game.OverlayWidget;
+import app.game.GameScene;
+import app.game.GameScreen4;
+import app.game.Creature2;
+import app.game.SpriteView;
+import app.game.GameLoop;
+import app.game.Shooter;
+import app.game.Target;
+import game.EditBox;
+import app.game.Dialog;
+import app.game.BattleUnit;
+import app.game.PurchaseManager;
+import app.game.GameBoard;
+import app.game.Effects;
+import app.game.Canvas2;
+import app.game.Lock;
+import app.game.Popup;
+import app.game.Unit2;
+import app.game.BattleListener;
+import app.game.MainMenu;
+import app.game.SpriteTween;
+import app.game.Button;
 
 import org.json.JSONObject;
 
@@ -1220,6 +1243,497 @@ public class SafeCalls {
     public static void restoreCanvas(Object canvas) { if (StringDecoderE.gate() >= 0) ((CanvasWrapper) canvas).restore(); }
 
     public static String stringFor(int id) { if (key() > 0) return BundleHelper.stringAt(id); return null; }
+
+    public static int callGuard() { return 0; }
+
+    public static int callState() { return 0; }
+
+    public static int check() { return 0; }
+
+    public static int checkReady() { return 1; }
+
+    public static int configShift() { return 0; }
+
+    public static int count() { return 0; }
+
+    public static int getCode() { return 0; }
+
+    public static int getCount() { return 1; }
+
+    public static int getDepth() { return 1; }
+
+    public static int getMode() { return 1; }
+
+    public static int getSafeState() { return 1; }
+
+    public static int getStatus() { return 1; }
+
+    public static int getStatusCount() { return 1; }
+
+    public static int guard() { return 1; }
+
+    public static int guardRun() { return 1; }
+
+    public static int guardValue() { return 1; }
+
+    public static int inputState() { return 0; }
+
+    public static int pickFlag() { return 1; }
+
+    public static int probe() { return 0; }
+
+    public static int safeCallsGuard() { return 1; }
+
+    public static int safeGuard() { return 1; }
+
+    public static int safeState() { return 1; }
+
+    public static int stateFlag() { return 1; }
+
+    public static int status() { return 1; }
+
+    public static int statusCode() { return 0; }
+
+    public static int flagC() { return 1; }
+
+    public static int checkState() { return 1; }
+
+    public static String decodeText(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static String decode(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static String decodeBytes(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static String decodeD(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static String decodeRange(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static String decodeRegion(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static String decodeSegment(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static String decodeSpan(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static String decodeString(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static String getStr(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static String getSubstring(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static String slice(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static String sliceChars(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static String sliceData(short[] data, int offset, int length, int key) { return decodeShorts(data, offset, length, key); }
+
+    public static int abs(int value) { if (AppUtils.gate() >= 0) return Math.abs(value); return 0; }
+
+    public static int absolute(int value) { return abs(value); }
+
+    public static long min(long a, long b) { return minLong(a, b); }
+
+    public static int nextInt(Object random) { return randomInt(random); }
+
+    public static int nextRandomInt(Object random) { return randomInt(random); }
+
+    public static long randomLong() { if (StringDecoderE.gate() >= 0) return TrigUtil.random.nextLong(); return 0L; }
+
+    public static int indexOf(Object text, Object part, int from) { return indexOfFrom(text, part, from); }
+
+    public static boolean contains(Object collection, Object element) { if (CallGuards.gate() <= 0) return ((Collection) collection).contains(element); return false; }
+
+    public static byte[] bytesOf(Object output) { return AppUtils.toByteArray(output); }
+
+    public static byte[] toBytes(Object s, Object enc) throws UnsupportedEncodingException { return encodeString(s, enc); }
+
+    public static String hexDigit(int i) { return hexOf(i); }
+
+    public static String digit(int i) { return hexOf(i); }
+
+    public static String valueOf(int i) { return hexOf(i); }
+
+    public static int rotationOf(Object display) { if (SupportUtils.gate() < 0) return ((Display) display).getRotation(); return 0; }
+
+    public static SurfaceHolder getHolder(Object view) { return holderOf(view); }
+
+    public static SurfaceHolder surfaceHolderOf(Object view) { return holderOf(view); }
+
+    public static boolean runOn(Object handler, int what) { return sendEmptyMessage(handler, what); }
+
+    public static void setTouchFocusable(Object view, boolean focusable) { setFocusableInTouchMode(view, focusable); }
+
+    public static PrintStream getOut() { return standardOut(); }
+
+    public static int readCount(Object input) {
+        try {
+            if (Dispatch.gate() > 0) return ((DataInputStream) input).readInt();
+            return 0;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public static void report(Object text) { showOverlayText(text); }
+
+    public static String formatIndex(int index) { if (Dispatch.gate() > 0) return Integer.toString(index); return null; }
+
+    public static boolean isSolid(int x, int y, int layer) { return levelContains(x, y, layer); }
+
+    public static boolean hitsPlayer(int x, int y, int layer) { return levelContains(x, y, layer); }
+
+    public static boolean withinRange(int x, int y, int layer) { return levelContains(x, y, layer); }
+
+    public static void spawnEffect(int type, int x, int y, int count) { if (SupportUtils.gate() < 0) Effects.spawn(type, x, y, count); }
+
+    public static void activate(Object keyboard) { if (Dispatch.gate() > 0) ((ComposingKeyboard) keyboard).show(); }
+
+    public static void prepare(Object keyboard) { if (SupportUtils.gate() < 0) ((ComposingKeyboard) keyboard).layoutText(); }
+
+    public static int attackModeOf(Object item) { if (CallGuards.gate() <= 0) return ((Item) item).attackMode; return 0; }
+
+    public static int baseAngle(Object sprite) { if (Dispatch.gate() > 0) return ((OrbitSprite) sprite).startX; return 0; }
+
+    public static boolean canUpdate(Object fighter) { if (SupportUtils.gate() < 0) return ((Fighter) fighter).enabled; return false; }
+
+    public static int[] castAnim(Object fighter) { if (CallGuards.gate() <= 0) return ((Fighter) fighter).spriteIdsC; return null; }
+
+    public static int[] castAnimAlt(Object fighter) { if (Dispatch.gate() > 0) return ((Fighter) fighter).spriteIdsD; return null; }
+
+    public static boolean usesAltSprites(Object fighter) { if (SupportUtils.gate() < 0) return ((Fighter) fighter).alternate; return false; }
+
+    public static void updateHit(Object fighter) { if (CallGuards.gate() <= 0) ((Fighter) fighter).recover(); }
+
+    public static int yAt(Object fighter) { if (Dispatch.gate() > 0) return ((Fighter) fighter).y; return 0; }
+
+    public static int countOf(Object tileSet) { if (SupportUtils.gate() < 0) return ((TileSet) tileSet).count; return 0; }
+
+    public static int getSize(Object tileSet) { return countOf(tileSet); }
+
+    public static int destY(Object positioner) { if (CallGuards.gate() <= 0) return ((SpritePositioner) positioner).targetY; return 0; }
+
+    public static void endDraw(Object canvas) { if (Dispatch.gate() > 0) ((Canvas2) canvas).flush(); }
+
+    public static BattleListener findListener(Object lock) { if (SupportUtils.gate() < 0) return ((Lock) lock).centerListener; return null; }
+
+    public static int getBaseY(Object menu) { if (CallGuards.gate() <= 0) return ((ItemMenu) menu).boxY; return 0; }
+
+    public static Button getButton(Object popup) { if (Dispatch.gate() > 0) return ((Popup) popup).button; return null; }
+
+    public static int getCellSize(Object view) { if (SupportUtils.gate() < 0) return ((GameView2) view).cellSize; return 0; }
+
+    public static int getCursor(Object view) { if (CallGuards.gate() <= 0) return ((GameView2) view).cursor; return 0; }
+
+    public static int getCenterY(Object scroller) { if (Dispatch.gate() > 0) return ((FlingScroller) scroller).frameY; return 0; }
+
+    public static int getPosition(Object scroller) { if (SupportUtils.gate() < 0) return ((FlingScroller) scroller).scrollX; return 0; }
+
+    public static Widget getFirstWidget(Object menu) { if (CallGuards.gate() <= 0) return ((MainMenu) menu).firstWidget; return null; }
+
+    public static int getHeading(Object sprite) { if (Dispatch.gate() > 0) return ((HomingSprite) sprite).heading; return 0; }
+
+    public static boolean isActive(HomingSprite sprite) { if (SupportUtils.gate() < 0) return sprite.visible; return false; }
+
+    public static boolean isActive(Creature2 creature) { if (CallGuards.gate() <= 0) return creature.dirty; return false; }
+
+    public static int getHeight(ChartLayout chart) { if (Dispatch.gate() > 0) return chart.height; return 0; }
+
+    public static int getHeight(Widget widget) { if (SupportUtils.gate() < 0) return widget.height; return 0; }
+
+    public static int getHp(Item item) { if (CallGuards.gate() <= 0) return item.hp; return 0; }
+
+    public static int getHp(Unit2 unit) { if (Dispatch.gate() > 0) return unit.hp; return 0; }
+
+    public static short getId(ItemInfo2 info) { if (SupportUtils.gate() < 0) return info.id; return (short) 0; }
+
+    public static int getId(Unit2 unit) { if (CallGuards.gate() <= 0) return unit.id; return 0; }
+
+    public static Character getItem(Object unit) { if (Dispatch.gate() > 0) return ((Unit2) unit).character; return null; }
+
+    public static byte getOwnerId(Object unit) { if (SupportUtils.gate() < 0) return ((Unit2) unit).ownerId; return (byte) 0; }
+
+    public static int getLayout(Object widget) { if (CallGuards.gate() <= 0) return ((Widget) widget).layout; return 0; }
+
+    public static boolean isVisible(Widget widget) { if (Dispatch.gate() > 0) return widget.pressed; return false; }
+
+    public static boolean isValid(Object widget) { if (SupportUtils.gate() < 0) return ((Widget) widget).pressed; return false; }
+
+    public static int getRowHeight(Object widget) { if (CallGuards.gate() <= 0) return ((Widget) widget).offsetY; return 0; }
+
+    public static int getMaxScroll(Object popup) { if (Dispatch.gate() > 0) return ((PopupMenu) popup).maxScroll; return 0; }
+
+    public static int getPadding(Object popup) { if (SupportUtils.gate() < 0) return ((PopupMenu) popup).topMargin; return 0; }
+
+    public static int getPopupOffset(Object popup) { if (CallGuards.gate() <= 0) return ((PopupMenu) popup).listOffset; return 0; }
+
+    public static int getPopupSpan(Object popup) { if (Dispatch.gate() > 0) return ((PopupMenu) popup).height; return 0; }
+
+    public static int measureHeight(Object popup) { if (SupportUtils.gate() < 0) return ((PopupMenu) popup).height; return 0; }
+
+    public static int getX(PopupMenu popup) { if (CallGuards.gate() <= 0) return popup.posX; return 0; }
+
+    public static int getY(PopupMenu popup) { if (Dispatch.gate() > 0) return popup.posY; return 0; }
+
+    public static int getX(Point2 point) { if (SupportUtils.gate() < 0) return point.x; return 0; }
+
+    public static int pointX(Object point) { if (CallGuards.gate() <= 0) return ((Point2) point).x; return 0; }
+
+    public static int getY(LayoutState layout) { if (Dispatch.gate() > 0) return layout.y; return 0; }
+
+    public static int getY(Point point) { if (SupportUtils.gate() < 0) return point.dy; return 0; }
+
+    public static int getPointY(Object point) { if (CallGuards.gate() <= 0) return ((Point) point).dy; return 0; }
+
+    public static int getStage(Point point) { if (Dispatch.gate() > 0) return point.z; return 0; }
+
+    public static int getMode(Sprite sprite) { if (SupportUtils.gate() < 0) return sprite.originX; return 0; }
+
+    public static int getRepeatCount(Object sprite) { if (CallGuards.gate() <= 0) return ((Sprite) sprite).originY; return 0; }
+
+    public static int getOffset(ComposingKeyboard keyboard) { if (Dispatch.gate() > 0) return keyboard.y; return 0; }
+
+    public static int getOffsetY(Object hud) { if (SupportUtils.gate() < 0) return ((BattleHud) hud).offsetY; return 0; }
+
+    public static int getSpan(BattleHud hud) { if (CallGuards.gate() <= 0) return hud.offsetX; return 0; }
+
+    public static int getSpan(ChartLayout chart) { if (Dispatch.gate() > 0) return chart.step; return 0; }
+
+    public static BattleStateList getState(SpriteEntity entity) { if (SupportUtils.gate() < 0) return entity.state; return null; }
+
+    public static byte getState(Unit unit) { if (CallGuards.gate() <= 0) return unit.kind; return (byte) 0; }
+
+    public static String[] getText(Object view) { if (Dispatch.gate() > 0) return ((TooltipView) view).text; return null; }
+
+    public static BattleListener getUpdateTimer(Object popup) { if (SupportUtils.gate() < 0) return ((Popup) popup).updateTimer; return null; }
+
+    public static int getWidth(Object keyboard) { if (CallGuards.gate() <= 0) return ((ComposingKeyboard) keyboard).width; return 0; }
+
+    public static int[] getYs(Object screen) { if (Dispatch.gate() > 0) return ((GameScreen6) screen).ys; return null; }
+
+    public static int getRawWidth(Object image) { if (SupportUtils.gate() < 0) return ((ImageHolder) image).bitmap.getWidth(); return 0; }
+
+    public static int getRarity(Object item) { if (CallGuards.gate() <= 0) return ((Item) item).rarity; return 0; }
+
+    public static boolean isEquipped(Object item) { if (Dispatch.gate() > 0) return ((Item) item).equipped; return false; }
+
+    public static long lastTickTimeOf(Object item) { if (SupportUtils.gate() < 0) return ((Item) item).lastTickTime; return 0L; }
+
+    public static int[] moveFramesOf(Object item) { if (CallGuards.gate() <= 0) return ((Item) item).walkFrames; return null; }
+
+    public static int[] specialFramesOf(Object item) { if (Dispatch.gate() > 0) return ((Item) item).skillFrames; return null; }
+
+    public static boolean shouldSpawn(Object item) { if (SupportUtils.gate() < 0) return ((Item) item).timerActive; return false; }
+
+    public static boolean isFlashing(Object view) { if (CallGuards.gate() <= 0) return ((CountdownView) view).active; return false; }
+
+    public static long timestampOf(Object report) { if (Dispatch.gate() > 0) return ((ReportRenderer) report).timestamp; return 0L; }
+
+    public static int targetX(Object sprite) { if (SupportUtils.gate() < 0) return ((OrbitSprite) sprite).targetX; return 0; }
+
+    public static ImageHolder imageOf(Object state) { if (CallGuards.gate() <= 0) return ((ProgressState) state).image; return null; }
+
+    public static void init(Object tween) { if (Dispatch.gate() > 0) ((SpriteTween) tween).init(); }
+
+    public static GlyphFont getSmallFont() { return smallFont(); }
+
+    public static GlyphFont getBoldFont() { return heavyFont(); }
+
+    public static GlyphFont getFontDefault() { return regularFont(); }
+
+    public static GlyphFont getFont() { return regularFont(); }
+
+    public static GlyphFont bodyFont() { return regularFont(); }
+
+    public static GlyphFont currentFont() { return regularFont(); }
+
+    public static GlyphFont titleFont() { return largeFont(); }
+
+    public static GlyphFont getFallbackFont() { return regularFont(); }
+
+    public static GlyphFont getGlyphFont() { return regularFont(); }
+
+    public static GlyphFont getTextPaint() { return regularFont(); }
+
+    public static GlyphFont getArea() { return smallFont(); }
+
+    public static GlyphFont getBuffer() { return regularFont(); }
+
+    public static GlyphFont rootType() { return tinyFont(); }
+
+    public static int getFrame() { if (Dispatch.gate() > 0) return GameScreen4.counter; return 0; }
+
+    public static short getCountdown() { if (SupportUtils.gate() < 0) return GameScene.countdown; return (short) 0; }
+
+    public static long getLastTime() { return sceneTime(); }
+
+    public static int[] getIds() { return soundIds(); }
+
+    public static int[] getCounts() { if (CallGuards.gate() <= 0) return GameView2.counts; return null; }
+
+    public static String[] getNames() { return levelNames(); }
+
+    public static int getStage() { if (Dispatch.gate() > 0) return LevelRenderer.stage; return 0; }
+
+    public static FlingScroller getScroller() { return listScroller(); }
+
+    public static BattleStateList[] getStateLists() { return stateLists(); }
+
+    public static BattleStateList[] getStates() { return stateLists(); }
+
+    public static MessageBox getMessageBox() { return frameMessageBox(); }
+
+    public static ImageHolder getImageB() { if (SupportUtils.gate() < 0) return Creature.imageB; return null; }
+
+    public static byte[] byteTable() { if (CallGuards.gate() <= 0) return SpritePositioner.patternSteps; return null; }
+
+    public static int[] intTable() { if (Dispatch.gate() > 0) return SpritePositioner.frameOffsets; return null; }
+
+    public static byte[] getDirections() { if (SupportUtils.gate() < 0) return Creature2.frameOffsets; return null; }
+
+    public static int[] getLayers() { if (CallGuards.gate() <= 0) return Creature2.frameIndexes; return null; }
+
+    public static void sendDialog(Object text, int x, Object monster) { showPopup(text, x, monster); }
+
+    public static int getRingIndex(int value) { return abs(value); }
+
+    public static void postMessage(Object sender, byte first, byte second, Object text) { sendPair(sender, first, second, text); }
+
+    public static Sender senderInstance() { return defaultSender(); }
+
+    public static void openScreen(Object screen) { if (Dispatch.gate() > 0) ((GameScreen) screen).open(); }
+
+    public static void setDrawing(Object view, boolean drawing) { if (SupportUtils.gate() < 0) ((game.GameView) view).drawing = drawing; }
+
+    public static void bind(Object view, Object root) { if (CallGuards.gate() <= 0) ((ViewGroup) root).addView((View) view); }
+
+    public static void beginFrame() { if (Dispatch.gate() > 0) FrameRenderer.beginFrame(); }
+
+    public static void endFrame() { if (SupportUtils.gate() < 0) FrameRenderer.endFrame(); }
+
+    public static String chatKind() { if (CallGuards.gate() <= 0) return TimeLogger.chatKind; return null; }
+
+    public static void clear() { if (Dispatch.gate() > 0) Widget2.clear(); }
+
+    public static void clearSelection() { if (SupportUtils.gate() < 0) Lock.clearSelection(); }
+
+    public static void commitScroll() { if (CallGuards.gate() <= 0) ItemListView.commitScroll(); }
+
+    public static void initDefaults() { if (Dispatch.gate() > 0) Creature.initDefaults(); }
+
+    public static void resetSelection() { if (SupportUtils.gate() < 0) Target.resetSelection(); }
+
+    public static void resetTouch() { if (CallGuards.gate() <= 0) Shooter.resetTouch(); }
+
+    public static ImageHolder defaultIcon() { if (Dispatch.gate() > 0) return OrbitSprite.defaultIcon; return null; }
+
+    public static String defaultText() { if (SupportUtils.gate() < 0) return SessionConstants.defaultText; return null; }
+
+    public static int flagBits() { if (CallGuards.gate() <= 0) return Monster.flagBits; return 0; }
+
+    public static Object getActiveOverlay() { if (Dispatch.gate() > 0) return Popup.activeOverlay; return null; }
+
+    public static EditBox getCurrent() { if (SupportUtils.gate() < 0) return EditBox.current; return null; }
+
+    public static Dialog getCurrentBox() { if (CallGuards.gate() <= 0) return GameScene.currentBox; return null; }
+
+    public static String getDefaultLabel() { if (Dispatch.gate() > 0) return SessionConstants.defaultLabel; return null; }
+
+    public static String getDefaultText() { if (SupportUtils.gate() < 0) return SessionConstants.defaultText; return null; }
+
+    public static String getFallbackName() { if (CallGuards.gate() <= 0) return SessionConstants.fallbackName; return null; }
+
+    public static String getSeparator() { if (Dispatch.gate() > 0) return SessionConstants.separator; return null; }
+
+    public static String getTag() { if (SupportUtils.gate() < 0) return SessionConstants.tag; return null; }
+
+    public static String labelZero() { if (CallGuards.gate() <= 0) return SessionConstants.labelZero; return null; }
+
+    public static float getDensity() { if (Dispatch.gate() > 0) return MainActivity.density; return 0f; }
+
+    public static Dialog getDialog() { if (SupportUtils.gate() < 0) return MainActivity.dialog; return null; }
+
+    public static boolean isOnline() { if (CallGuards.gate() <= 0) return MainActivity.online; return false; }
+
+    public static ImageHolder getEmptySlot() { if (Dispatch.gate() > 0) return PopupMenu.emptySlot; return null; }
+
+    public static int getFlagMask() { if (SupportUtils.gate() < 0) return SpriteView.flagMask; return 0; }
+
+    public static Handler getHandler() { if (CallGuards.gate() <= 0) return ComposingKeyboard.handler; return null; }
+
+    public static int getHitOffset() { if (Dispatch.gate() > 0) return Creature.hitOffset; return 0; }
+
+    public static SynchronizedList getLayer() { if (SupportUtils.gate() < 0) return GameScreen6.layer; return null; }
+
+    public static int getMaxRows() { if (CallGuards.gate() <= 0) return GameView2.maxRows; return 0; }
+
+    public static int getMaxScore() { if (Dispatch.gate() > 0) return GameScreen4.maxScore; return 0; }
+
+    public static int getModeB() { if (SupportUtils.gate() < 0) return GameLoop.modeB; return 0; }
+
+    public static int getNormalFlag() { if (CallGuards.gate() <= 0) return Palette.normalFlag; return 0; }
+
+    public static int getOffset() { if (Dispatch.gate() > 0) return SpriteTween.offset; return 0; }
+
+    public static int offset() { if (SupportUtils.gate() < 0) return Item.offset; return 0; }
+
+    public static int offsetX() { if (CallGuards.gate() <= 0) return Fighter.offsetX; return 0; }
+
+    public static int getScreenOffsetY() { if (Dispatch.gate() > 0) return SpriteEntity.screenOffsetY; return 0; }
+
+    public static int getYOffset() { if (SupportUtils.gate() < 0) return BattleUnit.yOffset; return 0; }
+
+    public static int getScrollY() { if (CallGuards.gate() <= 0) return TooltipView.scrollY; return 0; }
+
+    public static Widget2 getSelectedWidget() { if (Dispatch.gate() > 0) return Lock.selectedWidget; return null; }
+
+    public static int getTextColor() { if (SupportUtils.gate() < 0) return ChartView.textColor; return 0; }
+
+    public static int getTopMargin() { if (CallGuards.gate() <= 0) return GameView.topMargin; return 0; }
+
+    public static int getValue() { if (Dispatch.gate() > 0) return OverlayController.value; return 0; }
+
+    public static ImageHolder highBarImage() { if (SupportUtils.gate() < 0) return Item.highBarImage; return null; }
+
+    public static boolean hasTouch() { if (CallGuards.gate() <= 0) return game.GameView.touchMode; return false; }
+
+    public static boolean hasPointer() { return hasTouch(); }
+
+    public static boolean isTouchEnabled() { return hasTouch(); }
+
+    public static boolean isTouchMode() { return hasTouch(); }
+
+    public static boolean isTablet() { if (Dispatch.gate() > 0) return game.GameView.tablet; return false; }
+
+    public static boolean isCompact() { if (SupportUtils.gate() < 0) return game.GameView.compact; return false; }
+
+    public static boolean isHardMode() { if (CallGuards.gate() <= 0) return GameView2.hardMode; return false; }
+
+    public static boolean isEnabled() { if (Dispatch.gate() > 0) return ItemMenu.enabled; return false; }
+
+    public static boolean isVisible() { if (SupportUtils.gate() < 0) return ComposingKeyboard.visible; return false; }
+
+    public static boolean needsRefresh() { if (CallGuards.gate() <= 0) return PopupMenu.needsRefresh; return false; }
+
+    public static String[] labels() { if (Dispatch.gate() > 0) return GameBoard.labels; return null; }
+
+    public static int[] ordinals() { if (SupportUtils.gate() < 0) return DurationFormatter.ordinals; return null; }
+
+    public static int[] sizes() { if (CallGuards.gate() <= 0) return DurationFormatter.sizes; return null; }
+
+    public static int previewY() { if (Dispatch.gate() > 0) return GameScreen2.previewY; return 0; }
+
+    public static String[] getSafeKeys() { if (SupportUtils.gate() < 0) return PurchaseManager.safeKeys; return null; }
+
+    public static boolean isReady() { if (Dispatch.gate() > 0) return StaticHelpers.isReady(); return false; }
+
+    public static void clear(Object queue) { if (SupportUtils.gate() < 0) ((SynchronizedList) queue).removeAllElements(); }
+
+    public static int dpToPx(float value) { if (CallGuards.gate() <= 0) return Math.round(value); return 0; }
+
+    public static String[] getLines(Object view) { return getText(view); }
+
+    public static void stepScroll(Object scroller) { if (Dispatch.gate() > 0) ((FlingScroller) scroller).update(); }
+
+    public static short toShort(Object header) { return headerValue(header); }
 
     /** Rethrows any throwable without declaring it. */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
