@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.android.billingclient.api.BattleEvents;
 import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
 import com.bradetro.dragonball.MainActivity;
 import com.bradetro.dragonball.AppContext;
@@ -32,6 +33,7 @@ import java.io.InputStream;
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.Locale;
 import java.util.Vector;
 
@@ -42,7 +44,7 @@ import app.util.SafeCalls;
 import game.Account;
 import game.Achievement;
 import game.Alerts;
-import game.Animation;
+import app.game.Animation;
 import game.Animator;
 import game.Announcer;
 import app.game.AppHelper;
@@ -54,20 +56,20 @@ import game.Bar;
 import game.Billing;
 import game.BillingService;
 import game.Bonus;
-import game.Button;
+import app.game.Button;
 import game.Cache;
 import game.Camera;
 import game.Chunk;
 import game.Clock;
 import game.Combat;
 import app.game.Config;
-import game.Countdown;
+import app.game.Countdown;
 import game.Counter;
 import game.DataBlock;
 import game.DataUtils;
-import game.Dialog;
+import app.game.Dialog;
 import game.Door;
-import game.Effect;
+import app.game.Effect;
 import game.EntryKind;
 import game.Equipment;
 import game.Fader;
@@ -76,21 +78,22 @@ import app.game.Game;
 import game.GameMap;
 import game.Gift;
 import game.Goal;
-import game.Graphics;
+import app.game.Graphics;
 import game.Hero;
-import game.Hud;
+import game.EditBox;
+import app.game.Hud;
 import game.Icon;
-import game.Image;
+import app.game.Image;
 import game.Intro;
-import game.Inventory;
+import app.game.Inventory;
 import app.game.Item;
 import app.game.Job;
-import game.Label;
+import app.game.Label;
 import game.Layer;
 import game.Layout;
 import game.Level;
-import game.Limits;
-import game.Loader;
+import app.game.Limits;
+import app.game.Loader;
 import game.LoadingBar;
 import app.game.MainMenu;
 import game.Marker;
@@ -103,7 +106,7 @@ import game.Npc;
 import game.Options;
 import app.game.Packet;
 import game.PacketHandler;
-import game.Panel;
+import app.game.Panel;
 import game.ParcelDataCreator;
 import game.Particles;
 import game.Picture;
@@ -112,20 +115,20 @@ import app.game.Popup;
 import game.Portrait;
 import game.Product;
 import app.game.Projectile;
-import game.Quest;
+import app.game.Quest;
 import game.Range;
 import game.Release;
 import game.Renderer;
 import game.RequestSender;
 import game.Resource;
-import game.Reward;
-import game.Route;
+import app.game.Reward;
+import app.game.Route;
 import game.SaveData;
-import game.Scene;
+import app.game.Scene;
 import game.Scheduler;
-import game.Score;
+import app.game.Score;
 import game.ScoreRecord;
-import game.Screen;
+import app.game.Screen;
 import game.ScreenArea;
 import game.Selector;
 import game.Server;
@@ -133,24 +136,65 @@ import app.game.Session;
 import game.Shadow;
 import game.Skill;
 import game.Skin;
-import game.Slot;
+import app.game.Slot;
 import game.SoundPlayer;
 import game.Spawner;
 import app.game.Sprite;
 import game.SpriteSheet;
-import game.Stage;
-import game.Stats;
+import app.game.Stage;
+import app.game.Stats;
 import game.StringUtils;
 import app.game.SupportUtils;
+import app.game.SynchronizedCache;
+import app.game.GameMain;
+import app.game.LevelRenderer;
+import app.game.HudOverlay;
+import app.game.ItemListView;
+import app.game.TileSet;
+import app.game.BattleSprite;
+import app.game.GameScreen6;
+import app.game.MessageBox;
+import app.game.ChartLayout;
+import app.game.Widget2;
+import app.game.Widget;
+import app.game.BattleHud;
+import app.game.BattleListener;
+import app.game.CountdownView;
+import app.game.FlingScroller;
+import app.game.BattlePoint;
+import app.game.ClockTime;
+import app.game.Tag;
+import app.game.BattleListener;
+import app.game.Unit2;
+import app.game.TooltipView;
+import app.game.SpriteView;
+import app.game.LayoutState;
+import app.game.Actor;
+import app.game.GameBoard;
+import app.game.GameLoop;
+import app.game.SpriteTween;
+import app.game.ComposingKeyboard;
+import app.game.SlotState;
+import app.game.ProgressState;
+import app.game.HomingSprite;
+import app.game.OrbitSprite;
+import app.game.SpritePositioner;
+import app.game.Fighter;
+import app.game.GameView2;
+import app.game.PatternRecord;
+import app.game.SynchronizedList;
+import app.game.RecordList;
+import app.game.TextDialog;
+import app.game.DrawableSlot;
 import game.Task;
 import game.TextBox;
 import game.TextStyle;
-import game.Texts;
+import app.game.Texts;
 import app.game.Tile;
 import game.TileLoader;
 import game.Timeline;
 import game.Timer;
-import game.Toggle;
+import app.game.Toggle;
 import game.Toolbar;
 import game.Trail;
 import game.Tutorial;
@@ -2254,5 +2298,680 @@ public class GameHelpers {
      */
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+    public static int checkGuard() {
+        return 1;
+    }
+
+    public static int checkState() {
+        return 1;
+    }
+
+    public static int codesGuard() {
+        return 1;
+    }
+
+    public static int count() {
+        return 1;
+    }
+
+    public static int countEnabled() {
+        return 1;
+    }
+
+    public static int enabled() {
+        return 1;
+    }
+
+    public static int flag() {
+        return 1;
+    }
+
+    public static int flagValue() {
+        return 1;
+    }
+
+    public static int gameGuard() {
+        return 1;
+    }
+
+    public static int gameState() {
+        return 1;
+    }
+
+    public static int gate() {
+        return 1;
+    }
+
+    public static int getCount() {
+        return 1;
+    }
+
+    public static int getFlag() {
+        return 1;
+    }
+
+    public static int getHelperCount() {
+        return 1;
+    }
+
+    public static int getSessionsLevel() {
+        return 1;
+    }
+
+    public static int getSignValue() {
+        return 1;
+    }
+
+    public static int getStatusFlag() {
+        return 1;
+    }
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static int guardCount() {
+        return 1;
+    }
+
+    public static int hasCipher() {
+        return 1;
+    }
+
+    public static int hasHandler() {
+        return 1;
+    }
+
+    public static int helperCode() {
+        return 1;
+    }
+
+    public static int helperState() {
+        return 1;
+    }
+
+    public static int isEnabled() {
+        return 1;
+    }
+
+    public static int levelCount() {
+        return 1;
+    }
+
+    public static int probeB() {
+        return 1;
+    }
+
+    public static int ready() {
+        return 1;
+    }
+
+    public static int state() {
+        return 1;
+    }
+
+    public static int stateFlag() {
+        return 1;
+    }
+
+    public static int tableReady() {
+        return 1;
+    }
+
+    public static String decode(short[] values, int start, int length, int key) {
+        return decodeChars(values, start, length, key);
+    }
+
+    public static String decodeBytesB(short[] values, int start, int length, int key) {
+        return decodeChars(values, start, length, key);
+    }
+
+    public static String decodeRange(short[] values, int start, int length, int key) {
+        return decodeChars(values, start, length, key);
+    }
+
+    public static String decodeShort(short[] values, int start, int length, int key) {
+        return decodeChars(values, start, length, key);
+    }
+
+    public static String decodeSlice(short[] values, int start, int length, int key) {
+        return decodeChars(values, start, length, key);
+    }
+
+    public static String decodeString(short[] values, int start, int length, int key) {
+        return decodeChars(values, start, length, key);
+    }
+
+    public static String decodeText(short[] values, int start, int length, int key) {
+        return decodeChars(values, start, length, key);
+    }
+
+    public static String getOrSignature(short[] values, int start, int length, int key) {
+        return decodeChars(values, start, length, key);
+    }
+
+    public static String getSubstring(short[] values, int start, int length, int key) {
+        return decodeChars(values, start, length, key);
+    }
+
+    public static String readData(short[] values, int start, int length, int key) {
+        return decodeChars(values, start, length, key);
+    }
+
+    public static String sliceData(short[] values, int start, int length, int key) {
+        return decodeChars(values, start, length, key);
+    }
+
+    public static String sliceKey(short[] values, int start, int length, int key) {
+        return decodeChars(values, start, length, key);
+    }
+
+    public static int code(Object obj) {
+        return hashOf(obj);
+    }
+
+    public static int codeOf(Object obj) {
+        return hashOf(obj);
+    }
+
+    public static int hashKey(Object obj) {
+        return hashOf(obj);
+    }
+
+    public static int phaseCode(Object obj) {
+        return hashOf(obj);
+    }
+
+    public static String asString(Object builder) {
+        return builderToString(builder);
+    }
+
+    public static String build(Object builder) {
+        return builderToString(builder);
+    }
+
+    public static String buildString(Object builder) {
+        return builderToString(builder);
+    }
+
+    public static String buildText(Object builder) {
+        return builderToString(builder);
+    }
+
+    public static String defaultText(Object builder) {
+        return builderToString(builder);
+    }
+
+    public static String finishString(Object builder) {
+        return builderToString(builder);
+    }
+
+    public static String stringOf(Object builder) {
+        return builderToString(builder);
+    }
+
+    public static String textOf(Object builder) {
+        return builderToString(builder);
+    }
+
+    public static String toText(Object builder) {
+        return builderToString(builder);
+    }
+
+    public static void addParticle(Object vector, Object element) {
+        addToVector(vector, element);
+    }
+
+    public static void addToList(Object vector, Object element) {
+        addToVector(vector, element);
+    }
+
+    public static void enqueue(Object vector, Object element) {
+        addToVector(vector, element);
+    }
+
+    public static void clearList(Object vector) {
+        clearVector(vector);
+    }
+
+    public static void removeAll(Object vector) {
+        clearVector(vector);
+    }
+
+    public static void closeInput(Object inputStream) {
+        closeStream(inputStream);
+    }
+
+    public static void closeReader(Object inputStream) {
+        closeStream(inputStream);
+    }
+
+    public static boolean delete(Object file) {
+        return deleteFile(file);
+    }
+
+    public static int read(Object inputStream, Object buffer) {
+        return readFile(inputStream, buffer);
+    }
+
+    public static int indexOf(Object text, Object part) {
+        return indexOfText(text, part);
+    }
+
+    public static void prepare(Object player) {
+        prepareMedia(player);
+    }
+
+    public static double sin(double radians) {
+        return SupportUtils.guardValue() <= 0 ? Math.sin(radians) : 0.0;
+    }
+
+    public static double sinRad(double radians) {
+        return sin(radians);
+    }
+
+    public static Object cachePut(Object cache, Object key, Object value) {
+        return guardValue() > 0 ? ((SynchronizedCache) cache).put(key, value) : null;
+    }
+
+    public static boolean isEnabled(Object tag, int level) {
+        return guardValue() > 0 ? Log.isLoggable((String) tag, level) : false;
+    }
+
+    public static String describe(Object context) {
+        return guardValue() > 0 ? String.valueOf(((Context) context).getResources().getDisplayMetrics()) : null;
+    }
+    public static int ticksOf(Object item) {
+        return guardValue() > 0 ? ((Item) item).ticks : 0;
+    }
+
+    public static int waitTicksOf(Object item) {
+        return guardValue() > 0 ? ((Item) item).waitTicks : 0;
+    }
+
+    public static int getSlot(Item item) {
+        return guardValue() > 0 ? item.slot : 0;
+    }
+
+    public static int getSlot(ItemListView view) {
+        return guardValue() > 0 ? ItemListView.getCursor(view) : 0;
+    }
+
+    public static int countCheck(Object item) {
+        return guardValue() > 0 ? ((Item) item).moveCount : 0;
+    }
+
+    public static PatternRecord patternOf(Object item) {
+        return guardValue() > 0 ? ((Item) item).getPattern() : null;
+    }
+
+    public static SynchronizedList getAltItems(Object view) {
+        return guardValue() > 0 ? ((ItemListView) view).records : null;
+    }
+
+    public static short[] getAltFrames(Object tileSet) {
+        return guardValue() > 0 ? ((TileSet) tileSet).extra : null;
+    }
+
+    public static short[] rightTable(Object tileSet) {
+        return guardValue() > 0 ? ((TileSet) tileSet).cols : null;
+    }
+
+    public static int speedOf(TileSet tileSet) {
+        return guardValue() > 0 ? tileSet.second : 0;
+    }
+
+    public static short getBottom(Object sprite) {
+        return guardValue() > 0 ? ((BattleSprite) sprite).bottom : (short) 0;
+    }
+
+    public static int[] getBottoms(Object screen) {
+        return guardValue() > 0 ? ((GameScreen6) screen).xs : null;
+    }
+
+    public static Widget getButton2(Object box) {
+        return guardValue() > 0 ? ((MessageBox) box).secondary : null;
+    }
+
+    public static byte[] getBytes(Object layout) {
+        return guardValue() > 0 ? ((ChartLayout) layout).widgetIndices : null;
+    }
+
+    public static int getTop(Object layout) {
+        return guardValue() > 0 ? ((ChartLayout) layout).yOffset : 0;
+    }
+
+    public static Widget findWidget(Object widget) {
+        return guardValue() > 0 ? ((Widget2) widget).secondary : null;
+    }
+
+    public static Widget getChildOf(Object widget) {
+        return guardValue() > 0 ? ((Widget2) widget).primary : null;
+    }
+
+    public static int getCode(Object hud) {
+        return guardValue() > 0 ? ((BattleHud) hud).id : 0;
+    }
+
+    public static int getKind(Object hud) {
+        return guardValue() > 0 ? ((BattleHud) hud).type : 0;
+    }
+
+    public static long getStartTime(Object view) {
+        return guardValue() > 0 ? ((CountdownView) view).startTime : 0L;
+    }
+
+    public static int getFracX(Object scroller) {
+        return guardValue() > 0 ? ((FlingScroller) scroller).fracX : 0;
+    }
+
+    public static int getMaxY(Object scroller) {
+        return guardValue() > 0 ? ((FlingScroller) scroller).maxScroll : 0;
+    }
+
+    public static boolean isDragging(Object scroller) {
+        return guardValue() > 0 ? ((FlingScroller) scroller).touchActive : false;
+    }
+
+    public static int getFrameOffsetX(Object point) {
+        return guardValue() > 0 ? ((BattlePoint) point).posX : 0;
+    }
+
+    public static int getPointX(Object point) {
+        return guardValue() > 0 ? ((BattlePoint) point).posX : 0;
+    }
+
+    public static int getPosX(Object point) {
+        return guardValue() > 0 ? ((BattlePoint) point).posX : 0;
+    }
+
+    public static int offsetOf(Object point) {
+        return guardValue() > 0 ? ((BattlePoint) point).posX : 0;
+    }
+
+    public static String getKey(Object clock) {
+        return guardValue() > 0 ? ((ClockTime) clock).tag.label : null;
+    }
+
+    public static Tag getValueOf(Object clock) {
+        return guardValue() > 0 ? ((ClockTime) clock).tag : null;
+    }
+
+    public static BattleListener getLabelListener(Object popup) {
+        return guardValue() > 0 ? ((Popup) popup).messageListener : null;
+    }
+
+    public static int getLevel(Object unit) {
+        return guardValue() > 0 ? ((Unit2) unit).level : 0;
+    }
+
+    public static byte getOwnerSide(Object unit) {
+        return guardValue() > 0 ? ((Unit2) unit).side : (byte) 0;
+    }
+
+    public static RecordList getSlots(Object unit) {
+        return guardValue() > 0 ? ((Unit2) unit).units : null;
+    }
+
+    public static Widget getListener(Object view) {
+        return guardValue() > 0 ? ((TooltipView) view).listener : null;
+    }
+
+    public static int getTicks(Object view) {
+        return guardValue() > 0 ? ((TooltipView) view).ticks : 0;
+    }
+
+    public static int getNextIndex(Object view) {
+        return guardValue() > 0 ? ((SpriteView) view).frame : 0;
+    }
+
+    public static int getState(Object view) {
+        return guardValue() > 0 ? ((SpriteView) view).state : 0;
+    }
+
+    public static int getPathIndex(Object layout) {
+        return guardValue() > 0 ? ((LayoutState) layout).pathIndex : 0;
+    }
+
+    public static int getPhase(Object sprite) {
+        return guardValue() > 0 ? ((Sprite) sprite).phase : 0;
+    }
+
+    public static Actor getTarget(Object sprite) {
+        return guardValue() > 0 ? ((Sprite) sprite).target : null;
+    }
+
+    public static int getX(Object sprite) {
+        return guardValue() > 0 ? ((Sprite) sprite).originX : 0;
+    }
+
+    public static int getY(Object sprite) {
+        return guardValue() > 0 ? ((Sprite) sprite).originY : 0;
+    }
+
+    public static Object getPopup(Object board) {
+        return guardValue() > 0 ? ((GameBoard) board).activeTarget : null;
+    }
+
+    public static int getSubX(Object loop) {
+        return guardValue() > 0 ? ((GameLoop) loop).subX : 0;
+    }
+
+    public static int getTargetX(Object tween) {
+        return guardValue() > 0 ? ((SpriteTween) tween).targetX : 0;
+    }
+
+    public static Editable getText(Object box) {
+        return getEditableText(box);
+    }
+
+    public static ComposingKeyboard getTopButton(Object menu) {
+        return guardValue() > 0 ? ((MainMenu) menu).buttonTop : null;
+    }
+
+    public static byte getType(Object slot) {
+        return guardValue() > 0 ? ((SlotState) slot).flag : (byte) 0;
+    }
+
+    public static int slotSize(Object slot) {
+        return guardValue() > 0 ? (int) ((SlotState) slot).size : 0;
+    }
+
+    public static int heightOf(Object state) {
+        return guardValue() > 0 ? ((ProgressState) state).hourDelta : 0;
+    }
+
+    public static int startHourOf(Object state) {
+        return guardValue() > 0 ? ((ProgressState) state).startHour : 0;
+    }
+
+    public static boolean isDisconnected(Object activity) {
+        return guardValue() > 0 ? ((MainActivity) activity).disconnectPending : false;
+    }
+
+    public static boolean isFixedSpeed(Object sprite) {
+        return guardValue() > 0 ? ((HomingSprite) sprite).locked : false;
+    }
+
+    public static int levelOf(Object sprite) {
+        return guardValue() > 0 ? ((OrbitSprite) sprite).tick : 0;
+    }
+
+    public static int speedOf(OrbitSprite sprite) {
+        return guardValue() > 0 ? sprite.angleStep : 0;
+    }
+
+    public static int pauseOf(Object positioner) {
+        return guardValue() > 0 ? ((SpritePositioner) positioner).pauseFrames : 0;
+    }
+
+    public static int pendingCount(Object fighter) {
+        return guardValue() > 0 ? Fighter.getSummonCount(fighter) : 0;
+    }
+
+    public static int tileY(Object fighter) {
+        return guardValue() > 0 ? ((Fighter) fighter).y : 0;
+    }
+
+    public static int frameIndex(Object monster) {
+        return guardValue() > 0 ? ((Monster) monster).frameIndex : 0;
+    }
+
+    public static boolean[] flagsOf(Object view) {
+        return guardValue() > 0 ? ((GameView2) view).flags : null;
+    }
+
+    public static int getRectRight(Object rect) {
+        return guardValue() > 0 ? ((Rect) rect).right : 0;
+    }
+
+    public static int maxHpOf(Object item) {
+        return guardValue() > 0 ? BattleEvents.baseHpOf(((Item) item).getPattern()) : 0;
+    }
+
+    public static int getDuration(Object view) {
+        return guardValue() > 0 ? (int) (((CountdownView) view).endTime - ((CountdownView) view).startTime) : 0;
+    }
+
+    public static boolean isIdle(Object scroller) {
+        return guardValue() > 0 ? FlingScroller.getVelocity(scroller) == 0 : false;
+    }
+
+    public static int getSpriteX(Object sprite) {
+        return getX(sprite);
+    }
+
+    public static int getSpriteY(Object sprite) {
+        return getY(sprite);
+    }
+
+    public static void registerItem(Object item) {
+        addToVector(Item.primaryRecords, item);
+    }
+
+
+    public static void invalidate(Object view) {
+        if (guardValue() > 0) {
+            ((ItemListView) view).refreshItems();
+        }
+    }
+
+    public static void initLayout(Object layout) {
+        if (guardValue() > 0) {
+            ((LayoutState) layout).init();
+        }
+    }
+
+    public static void update(Object state) {
+        if (guardValue() > 0) {
+            ((ProgressState) state).updateTimes();
+        }
+    }
+
+    public static void saveState(Object dialog) {
+        if (guardValue() > 0) {
+            ((TextDialog) dialog).updateState();
+        }
+    }
+
+    public static void updateField(Object keyboard) {
+        if (guardValue() > 0) {
+            ((ComposingKeyboard) keyboard).refresh();
+        }
+    }
+
+    public static void release(Object slot) {
+        if (guardValue() > 0) {
+            ((DrawableSlot) slot).release();
+        }
+    }
+
+    public static int getTimer() {
+        return guardValue() > 0 ? HudOverlay.timer : 0;
+    }
+
+    public static int getStage() {
+        return guardValue() > 0 ? LevelRenderer.stage : 0;
+    }
+
+    public static int getMode() {
+        return guardValue() > 0 ? GameMain.mode : 0;
+    }
+
+    public static Context getContext() {
+        return guardValue() > 0 ? MainActivity.instance : null;
+    }
+
+    public static Bitmap.CompressFormat getFormat() {
+        return getPngFormat();
+    }
+
+    public static Paint.Align getAlignLeft() {
+        return getLeftAlign();
+    }
+
+    public static int getCanvasHeight() {
+        return getScreenHeight();
+    }
+
+    public static long getTimestamp() {
+        return guardValue() > 0 ? System.currentTimeMillis() : 0L;
+    }
+
+    public static long getTickTime() {
+        return getTimestamp();
+    }
+
+    public static void register(Object main) {
+        if (guardValue() > 0) {
+            GameMain.instance = (GameMain) main;
+        }
+    }
+
+    public static int size(Object list) {
+        return guardValue() > 0 ? ((Vector) list).size() : 0;
+    }
+
+    public static String[] split(Object text, Object separator, int limit) {
+        return splitText(text, separator, limit);
+    }
+
+    public static MediaPlayer createPlayer(Object name) {
+        return createMediaPlayer(name);
+    }
+
+    public static Object store(Object cache, Object key, Object value) {
+        return cachePut(cache, key, value);
+    }
+
+    public static Object putEntry(Object table, Object key, Object value) {
+        return guardValue() > 0 ? ((Hashtable) table).put(key, value) : null;
+    }
+
+    public static void setText(Object keyboard, Object text) {
+        if (guardValue() > 0) {
+            ((ComposingKeyboard) keyboard).setText((String) text);
+        }
+    }
+
+    public static void setFieldText(Object keyboard, Object text) {
+        setText(keyboard, text);
+    }
+
+    public static int getFrameCount(TileSet tileSet) {
+        return guardValue() > 0 ? tileSet.count : 0;
+    }
+
+    public static boolean isConnected(MainActivity activity) {
+        return guardValue() > 0 ? activity.connectPending : false;
+    }
+
+    public static void clearParticles(Object vector) {
+        clearVector(vector);
+    }
+
+    public static int getState() {
+        return getMode();
     }
 }
