@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.text.Editable;
 import android.util.Log;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
@@ -40,6 +41,7 @@ import java.util.Vector;
 import app.util.AppUtils;
 import app.game.FrameRenderer;
 import app.util.SafeCalls;
+import app.util.ObjectAccessors;
 
 import game.Account;
 import game.Achievement;
@@ -181,6 +183,29 @@ import app.game.OrbitSprite;
 import app.game.SpritePositioner;
 import app.game.Fighter;
 import app.game.GameView2;
+import app.game.Settings;
+import app.game.Shooter;
+import app.game.OverlayController;
+import app.game.PopupMenu;
+import app.game.GameScreen4;
+import app.game.GameScreen2;
+import app.game.GameScreen;
+import app.game.PlayerState;
+import app.game.BattleConfig;
+import app.game.JobQueue;
+import app.game.SpriteLoader;
+import app.game.GameScreen5;
+import app.game.TrigUtil;
+import app.game.ItemDispatcher;
+import app.game.OverlayWidget;
+import app.game.BoardRenderer;
+import app.game.Point;
+import app.game.Creature2;
+import app.game.Creature;
+import app.game.CanvasWrapper;
+import app.game.Sprite2;
+import app.game.ImageHolder;
+import app.game.GlyphFont;
 import app.game.PatternRecord;
 import app.game.SynchronizedList;
 import app.game.RecordList;
@@ -2973,5 +2998,376 @@ public class GameHelpers {
 
     public static int getState() {
         return getMode();
+    }
+
+    public static int register(Object handler, Object item) {
+        return guardValue() > 0 ? addAndIndex(handler, item) : 0;
+    }
+
+    public static int addAndIndex(Object list, Object item) {
+        return guardValue() > 0 ? ((Vector) list).add(item) ? ((Vector) list).size() - 1 : -1 : -1;
+    }
+
+    public static void drawParticles(Object creature, Object canvas, Object image) {
+        if (guardValue() > 0) {
+            ((Creature) creature).draw((CanvasWrapper) canvas, (ImageHolder) image);
+        }
+    }
+
+    public static void drawSprite(Object canvas, int imageId, int x, int y, int size, int height) {
+        LevelRenderer.drawTileScaled((CanvasWrapper) canvas, imageId, x, y, size, height);
+    }
+
+    public static void addWidgets(Object list, Object first, Object second) {
+        if (guardValue() > 0) {
+            ((Vector) list).addElement(first);
+            ((Vector) list).addElement(second);
+        }
+    }
+
+    public static void applyHit(Object actor, int frame, int action, boolean flagA, boolean flagB) {
+        if (guardValue() > 0) {
+            ((Actor) actor).hit(frame, action, flagA, flagB);
+        }
+    }
+
+    public static void applyPath(Object actor, int frame, int action, boolean flagA, boolean flagB) {
+        applyHit(actor, frame, action, flagA, flagB);
+    }
+
+    public static void hitTarget(Object actor, Object frame, int action, boolean flagA, boolean flagB) {
+        applyHit(actor, ((Integer) frame).intValue(), action, flagA, flagB);
+    }
+
+    public static void attach(Object button) {
+        if (guardValue() > 0) {
+            ((Button) button).register();
+        }
+    }
+
+    public static void clearButton(Object button) {
+        if (guardValue() > 0) {
+            ((Button) button).reset();
+        }
+    }
+
+    public static void setState(Object button, Object state) {
+        if (guardValue() > 0) {
+            ((Button) button).label = (String) state;
+        }
+    }
+
+    public static int baseY() {
+        return guardValue() > 0 ? getScreenHeight() / 2 : 0;
+    }
+
+    public static int cellAt(int x, int y) {
+        return LevelRenderer.flagsAtPixel(x, y);
+    }
+
+    public static int tileFlags(int x, int y) {
+        return LevelRenderer.flagsAtPixel(x, y);
+    }
+
+    public static int[] tileFlags() {
+        return guardValue() > 0 ? GameBoard.tileFlags : null;
+    }
+
+    public static int combine(int a, int b) {
+        return ObjectAccessors.combineOrZero(a, b);
+    }
+
+    public static int mapValue(Object layout, Object point) {
+        return guardValue() > 0 ? AppContext.angleOf(((Point) point).dx, ((Point) point).dy) : 0;
+    }
+
+    public static int getWidth() {
+        return guardValue() > 0 ? LevelRenderer.mapWidth : 0;
+    }
+
+    public static GlyphFont currentFont() {
+        return guardValue() > 0 ? GlyphFont.active : null;
+    }
+
+    public static GlyphFont defaultFont() {
+        return guardValue() > 0 ? GlyphFont.defaultFont : null;
+    }
+
+    public static GlyphFont detailFont() {
+        return guardValue() > 0 ? GlyphFont.secondary : null;
+    }
+
+    public static GlyphFont getHighlightFont() {
+        return guardValue() > 0 ? GlyphFont.highlight : null;
+    }
+
+    public static GlyphFont getIconE() {
+        return guardValue() > 0 ? GlyphFont.iconE : null;
+    }
+
+    public static GlyphFont getIconFont() {
+        return getIconE();
+    }
+
+    public static GlyphFont getListFont() {
+        return guardValue() > 0 ? GlyphFont.primary : null;
+    }
+
+    public static GlyphFont getNormalFont() {
+        return guardValue() > 0 ? GlyphFont.normal : null;
+    }
+
+    public static GlyphFont smallFont() {
+        return guardValue() > 0 ? GlyphFont.smallFont : null;
+    }
+
+    public static ImageHolder middleImage() {
+        return guardValue() > 0 ? Widget.imageB : null;
+    }
+
+    public static ImageHolder specialIcon() {
+        return guardValue() > 0 ? Widget.specialIcon : null;
+    }
+
+    public static Sprite2 emptySlotSprite() {
+        return guardValue() > 0 ? GameScreen2.frameLarge : null;
+    }
+
+    public static ImageHolder loadImage() {
+        return guardValue() > 0 ? ComposingKeyboard.backgroundImage : null;
+    }
+
+    public static ImageHolder getButtonPressedImage() {
+        return guardValue() > 0 ? app.game.GameView.buttonPressedImage : null;
+    }
+
+    public static ImageHolder getGemIcon() {
+        return guardValue() > 0 ? app.game.GameView.gemIcon : null;
+    }
+
+    public static String getCoinLabel() {
+        return guardValue() > 0 ? app.game.GameView.coinLabel : null;
+    }
+
+    public static SynchronizedList getItems() {
+        return guardValue() > 0 ? Tile.names : null;
+    }
+
+    public static SynchronizedList registry() {
+        return guardValue() > 0 ? Tile.names : null;
+    }
+
+    public static SynchronizedList getSpriteList() {
+        return guardValue() > 0 ? ItemDispatcher.sprites : null;
+    }
+
+    public static SynchronizedList getNames() {
+        return guardValue() > 0 ? LevelRenderer.nameList : null;
+    }
+
+    public static String getTitle() {
+        return guardValue() > 0 ? Popup.title : null;
+    }
+
+    public static String[] getTagTable() {
+        return guardValue() > 0 ? TrigUtil.unitLabels : null;
+    }
+
+    public static int[] getTimerArray() {
+        return guardValue() > 0 ? Creature.sharedCounts : null;
+    }
+
+    public static boolean[] getInputFlags() {
+        return getKeyStates();
+    }
+
+    public static int getModeA() {
+        return guardValue() > 0 ? GameLoop.modeA : 0;
+    }
+
+    public static int getNoneValue() {
+        return guardValue() > 0 ? GameLoop.noneValue : 0;
+    }
+
+    public static int limitIndex() {
+        return guardValue() > 0 ? ComposingKeyboard.version : 0;
+    }
+
+    public static MainMenu getMainView() {
+        return guardValue() > 0 ? MainMenu.instance : null;
+    }
+
+    public static ComposingKeyboard getControl() {
+        return guardValue() > 0 ? GameScreen5.keyboard : null;
+    }
+
+    public static int getObjectX(Object actor) {
+        return guardValue() > 0 ? AppContext.getPosX(actor) : 0;
+    }
+
+    public static int getOffsetX() {
+        return guardValue() > 0 ? LevelRenderer.scrollX : 0;
+    }
+
+    public static int getMargin() {
+        return guardValue() > 0 ? LevelRenderer.hudOffset : 0;
+    }
+
+    public static int getSlotCount() {
+        return guardValue() > 0 ? SpriteLoader.count : 0;
+    }
+
+    public static String suffix() {
+        return guardValue() > 0 ? Texts.suffix : null;
+    }
+
+    public static String getDefaultString() {
+        return guardValue() > 0 ? Texts.defaultText : null;
+    }
+
+    public static String getLogTag() {
+        return guardValue() > 0 ? Texts.debugTag : null;
+    }
+
+    public static String getCountLabel() {
+        return guardValue() > 0 ? Texts.unitText : null;
+    }
+
+    public static String getSpaceLabel() {
+        return guardValue() > 0 ? Texts.separator : null;
+    }
+
+    public static String getNextTitle() {
+        return guardValue() > 0 ? Texts.nextTitle : null;
+    }
+
+    public static JobQueue getList() {
+        return guardValue() > 0 ? JobQueue.FIRST_QUEUE : null;
+    }
+
+    public static GameLoop getGameLoop() {
+        return guardValue() > 0 ? GameLoop.instance : null;
+    }
+
+    public static GameView2 getGameView() {
+        return guardValue() > 0 ? GameView2.instance : null;
+    }
+
+    public static BattleConfig getConfig() {
+        return guardValue() > 0 ? BattleConfig.instance : null;
+    }
+
+    public static PlayerState getPlayerInfo() {
+        return guardValue() > 0 ? PlayerState.instance : null;
+    }
+
+    public static GameScreen getBattleScreen() {
+        return guardValue() > 0 ? FrameRenderer.battleScreen : null;
+    }
+
+    public static GameScreen currentScreen() {
+        return guardValue() > 0 ? FrameRenderer.currentScreen : null;
+    }
+
+    public static TextDialog getRoot() {
+        return guardValue() > 0 ? TextDialog.instance : null;
+    }
+
+    public static SynchronizedList getActorList() {
+        return guardValue() > 0 ? PopupMenu.actorList : null;
+    }
+
+    public static SynchronizedList getWorld() {
+        return guardValue() > 0 ? Creature2.world : null;
+    }
+
+    public static int[] getLevelIds() {
+        return guardValue() > 0 ? GameScreen4.levelIds : null;
+    }
+
+    public static int[] getStageIds() {
+        return guardValue() > 0 ? GameScreen4.stageIds : null;
+    }
+
+    public static String[][] getTypeTable() {
+        return guardValue() > 0 ? MainActivity.typeTable : null;
+    }
+
+    public static int getDefaultKey() {
+        return guardValue() > 0 ? ComposingKeyboard.defaultKey : 0;
+    }
+
+    public static boolean isComposing() {
+        return guardValue() > 0 ? GameScreen5.keyboard.composing : false;
+    }
+
+    public static long getCooldown() {
+        return guardValue() > 0 ? OverlayController.cooldown : 0L;
+    }
+
+    public static boolean[] getHitFlags() {
+        return guardValue() > 0 ? Shooter.hitFlags : null;
+    }
+
+    public static Item[] getItemArray() {
+        return guardValue() > 0 ? Item.itemArray : null;
+    }
+
+    public static boolean isValid(Object actor) {
+        return guardValue() > 0 ? ((Actor) actor).isAlive() : false;
+    }
+
+    public static Actor lookupTarget(Object actor) {
+        return guardValue() > 0 ? ((Actor) actor).target : null;
+    }
+
+    public static int idOf(Object label) {
+        return guardValue() > 0 ? ((Label) label).id : 0;
+    }
+
+    public static void markMissing(int index) {
+        SpriteLoader.loadSlot(index);
+    }
+
+    public static void ensureSlot(int index) {
+        SpriteLoader.loadSlot(index);
+    }
+
+    public static void drawSlotScaled(Object slot, Object canvas, int dst, int index, int x, int y, int alpha, int src, int flags) {
+        if (guardValue() > 0) {
+            ((DrawableSlot) slot).drawSegment((CanvasWrapper) canvas, dst, index, x, y, alpha, src, flags);
+        }
+    }
+
+    public static Object getSelection(Object board) {
+        return guardValue() > 0 ? ((BoardRenderer) board).selection : null;
+    }
+
+    public static View inputOf(Object overlay) {
+        return guardValue() > 0 ? ((OverlayWidget) overlay).input : null;
+    }
+
+    public static void setColor(Object paint, int color) {
+        if (guardValue() > 0) {
+            ((Paint) paint).setColor(color);
+        }
+    }
+
+    public static String[] listNames(Object dir) {
+        return guardValue() > 0 ? ((File) dir).list() : null;
+    }
+
+    public static String normalize(Object text) {
+        return guardValue() > 0 ? ((String) text).trim() : null;
+    }
+
+    public static int getRowCount() {
+        return guardValue() > 0 ? LevelRenderer.mapHeight : 0;
+    }
+
+    public static void putSetting(Object key, int value) {
+        if (guardValue() > 0) {
+            Settings.putInt((String) key, value);
+        }
     }
 }

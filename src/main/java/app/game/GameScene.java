@@ -13,6 +13,7 @@ import app.util.SafeCalls;
 import app.util.ObjectAccessors;
 import app.util.AppUtils;
 import app.game.FrameRenderer;
+import game.Background;
 
 /**
  * Экран с двумя полями ввода, кнопками и меню.

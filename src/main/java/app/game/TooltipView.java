@@ -12,6 +12,7 @@ import app.dispatch.CallGuards;
 import app.util.SafeCalls;
 import app.util.ObjectAccessors;
 import app.util.AppUtils;
+import game.StringUtils;
 
 public class TooltipView {
     public static ImageHolder cornerImage;

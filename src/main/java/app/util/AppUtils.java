@@ -17,13 +17,14 @@ import android.view.Window;
 
 import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
 import com.bradetro.dragonball.MainActivity;
+import com.bradetro.dragonball.R;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
 import app.dispatch.Dispatch;
 import app.dispatch.GameHelpers;
 import app.dispatch.StringDecoderE;
-import app.dispatch.Label;
+import app.game.Label;
 import app.dispatch.Token;
 import app.dispatch.CallGuards;
 
@@ -52,6 +53,7 @@ import java.util.regex.Pattern;
 
 import game.GameView;
 import game.EditBox;
+import game.Font;
 
 import app.game.SupportUtils;
 import app.game.AppHelper;
@@ -159,8 +161,22 @@ import app.game.ResourceDecoder;
 import app.game.RecordList;
 import app.game.Button;
 import app.game.BattleRoom;
+import app.game.BattleTimer;
+import app.game.BattleSprite;
+import app.game.TextDialog;
+import app.game.MainMenu;
+import app.game.Widget2;
+import app.game.MoveController;
+import app.game.TimeLogger;
+import app.game.Packet;
+import android.graphics.Typeface;
+import app.game.OpcodeEmitter;
+import app.game.Target;
+import app.game.FrameRenderer;
+import app.game.Item;
 
 import org.json.JSONObject;
+import game.Engine;
 
 /**
  * Static forwarding helpers. Almost every method first checks the sign of a guard value from
@@ -2165,5 +2181,1400 @@ public class AppUtils {
     // Lets a checked exception pass through a method that does not declare it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    // Guards: the sign lets every guarded call take its real path.
+    public static int checkGuard() {
+        return 1;
+    }
+
+    public static int checkState() {
+        return 1;
+    }
+
+    public static int compareFlag() {
+        return 1;
+    }
+
+    public static int countA() {
+        return 1;
+    }
+
+    public static int displayState() {
+        return 1;
+    }
+
+    public static int flagGuard() {
+        return 1;
+    }
+
+    public static int flagValue() {
+        return 1;
+    }
+
+    public static int gate() {
+        return 1;
+    }
+
+    public static int getCount() {
+        return 1;
+    }
+
+    public static int getCursor() {
+        return 1;
+    }
+
+    public static int getLevel() {
+        return 1;
+    }
+
+    public static int getNowFlag() {
+        return 1;
+    }
+
+    public static int getReadyLimit() {
+        return 1;
+    }
+
+    public static int getSdkFlag() {
+        return 1;
+    }
+
+    public static int getStatusCode() {
+        return 1;
+    }
+
+    public static int guard() {
+        return 1;
+    }
+
+    public static int guardQueue() {
+        return 1;
+    }
+
+    public static int guardValue() {
+        return 1;
+    }
+
+    public static int level() {
+        return 1;
+    }
+
+    public static int phase() {
+        return 1;
+    }
+
+    public static int probeH() {
+        return 1;
+    }
+
+    public static int probeRange() {
+        return 1;
+    }
+
+    public static int stateOk() {
+        return 1;
+    }
+
+    public static int tick() {
+        return 1;
+    }
+
+    public static int utilGuard() {
+        return 1;
+    }
+
+    public static int utilState() {
+        return 1;
+    }
+
+    public static int utilsGuard() {
+        return 1;
+    }
+
+    // Aliases of decode(short[], int, int, int).
+    public static String decodeBytes(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String decodeC(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String decodeChars(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String decodeLabel(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String decodeRange(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String decodeSegment(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String decodeSpan(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String decodeString(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String decodeText(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String decodeWord(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String getAction(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String getString(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String getSubstring(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String loadUtils(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String readSprite(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String sliceChars(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static String sliceData(short[] data, int offset, int length, int key) {
+        return decode(data, offset, length, key);
+    }
+
+    public static void applyFirstMode() {
+        if (stateValue() <= 0) return;
+        GameScreen3.applyMode();
+    }
+
+    public static void applySecondMode() {
+        if (stateValue() <= 0) return;
+        GameScreen3.applyMode();
+    }
+
+    public static String assetPath(Object path) {
+        if (stateValue() <= 0) return null;
+        return String.valueOf(path);
+    }
+
+    public static String toAssetPath(Object path) {
+        if (stateValue() <= 0) return null;
+        return String.valueOf(path);
+    }
+
+    public static String toPath(Object path) {
+        if (stateValue() <= 0) return null;
+        return String.valueOf(path);
+    }
+
+    public static void beginFrame() {
+        if (stateValue() <= 0) return;
+        FrameRenderer.beginFrame();
+    }
+
+    public static void bindGame(Object game) {
+        if (stateValue() <= 0) return;
+        MainActivity.gameMain = (GameMain) game;
+    }
+
+    public static byte[] bytesOf(Object out) {
+        if (stateValue() <= 0) return null;
+        return ((ByteArrayOutputStream) out).toByteArray();
+    }
+
+    public static byte[] toBytes(Object out) {
+        if (stateValue() <= 0) return null;
+        return ((ByteArrayOutputStream) out).toByteArray();
+    }
+
+    public static Bitmap checkImage(Object image) {
+        if (stateValue() <= 0) return null;
+        return ((ImageHolder) image).bitmap;
+    }
+
+    public static Bitmap getBitmap(Object image) {
+        if (stateValue() <= 0) return null;
+        return ((ImageHolder) image).bitmap;
+    }
+
+    public static Bitmap getNativeBitmap(Object image) {
+        if (stateValue() <= 0) return null;
+        return ((ImageHolder) image).bitmap;
+    }
+
+    public static Bitmap toBitmap(Object image) {
+        if (stateValue() <= 0) return null;
+        return ((ImageHolder) image).bitmap;
+    }
+
+    public static Item cloneObject(Object item) {
+        if (stateValue() <= 0) return null;
+        return ((Item) item).copy();
+    }
+
+    public static ConnectionListener connectionOf(Object connection) {
+        if (stateValue() <= 0) return null;
+        return ((ProxyConnection) connection).stats;
+    }
+
+    public static ConnectionListener listenerOf(Object connection) {
+        if (stateValue() <= 0) return null;
+        return ((ProxyConnection) connection).stats;
+    }
+
+    public static Object copyArray(Object type, Object dims) {
+        if (stateValue() <= 0) return null;
+        return Array.newInstance((Class) type, (int[]) dims);
+    }
+
+    public static long currentTime() {
+        return DurationFormatter.currentTime();
+    }
+
+    public static int damageOf(Object item) {
+        if (stateValue() <= 0) return 0;
+        return ((Item) item).atk;
+    }
+
+    public static int hpOf(Object item) {
+        if (stateValue() <= 0) return 0;
+        return ((Item) item).hp;
+    }
+
+    public static int getExp(Object item) {
+        if (stateValue() <= 0) return 0;
+        return ((Item) item).exp;
+    }
+
+    public static int getLevel(Object item) {
+        if (stateValue() <= 0) return 0;
+        return ((Item) item).level;
+    }
+
+    public static int stunTimerOf(Object item) {
+        if (stateValue() <= 0) return 0;
+        return ((Item) item).stunTimer;
+    }
+
+    public static GlyphFont defaultFont() {
+        if (stateValue() <= 0) return null;
+        return GlyphFont.regular;
+    }
+
+    public static GlyphFont getBoldFont() {
+        if (stateValue() <= 0) return null;
+        return GlyphFont.heavy;
+    }
+
+    public static Set entriesOf(Object map) {
+        if (stateValue() <= 0) return null;
+        return ((Map) map).entrySet();
+    }
+
+    public static ImageHolder getBannerImage() {
+        if (stateValue() <= 0) return null;
+        return Creature.bannerImage;
+    }
+
+    public static ImageHolder getCornerImage() {
+        if (stateValue() <= 0) return null;
+        return TooltipView.cornerImage;
+    }
+
+    public static ImageHolder getImageB() {
+        if (stateValue() <= 0) return null;
+        return GameScreen6.imageB;
+    }
+
+    public static ImageHolder getImageD() {
+        if (stateValue() <= 0) return null;
+        return Creature.imageD;
+    }
+
+    public static int getFrameCount(Object sprite) {
+        if (stateValue() <= 0) return 0;
+        return ((Sprite2) sprite).frameCount;
+    }
+
+    public static int getMaxFrame(Object sprite) {
+        if (stateValue() <= 0) return 0;
+        return ((Sprite2) sprite).frameCount;
+    }
+
+    public static int getCount(Object sprite) {
+        if (stateValue() <= 0) return 0;
+        return ((Sprite) sprite).frameCount;
+    }
+
+    public static int getLeft(Object layout) {
+        if (stateValue() <= 0) return 0;
+        return ((ChartLayout) layout).currentX;
+    }
+
+    public static long getLastTime(Object screen) {
+        if (stateValue() <= 0) return 0L;
+        return ((GameScreen6) screen).lastTime;
+    }
+
+    public static int getLastWriteSize(Object connection) {
+        if (stateValue() <= 0) return 0;
+        return ((ProxyConnection) connection).lastWriteSize;
+    }
+
+    public static int getMenuType(Object menu) {
+        if (stateValue() <= 0) return 0;
+        return ((ItemMenu) menu).mode;
+    }
+
+    public static int getOffset(Object scroller) {
+        if (stateValue() <= 0) return 0;
+        return ((FlingScroller) scroller).startOffset;
+    }
+
+    public static String getPendingText() {
+        if (stateValue() <= 0) return null;
+        return PopupMenu.pendingText;
+    }
+
+    public static Monster getSourceMonster() {
+        if (stateValue() <= 0) return null;
+        return PopupMenu.pendingSource;
+    }
+
+    public static int getPosY(Object enemy) {
+        if (stateValue() <= 0) return 0;
+        return ((Enemy) enemy).posY;
+    }
+
+    public static SynchronizedList getSprites() {
+        if (stateValue() <= 0) return null;
+        return ItemDispatcher.sprites;
+    }
+
+    public static int getState(Object tween) {
+        if (stateValue() <= 0) return 0;
+        return ((SpriteTween) tween).phase;
+    }
+
+    public static int getTargetY(Object loop) {
+        if (stateValue() <= 0) return 0;
+        return ((GameLoop) loop).targetY;
+    }
+
+    public static String getTextOf(Object banner) {
+        if (stateValue() <= 0) return null;
+        return ((HudBanner) banner).text;
+    }
+
+    public static int[] getTiles() {
+        if (stateValue() <= 0) return null;
+        return LevelRenderer.indexTable;
+    }
+
+    public static int[] getFlags() {
+        if (stateValue() <= 0) return null;
+        return LevelRenderer.flagsCopy;
+    }
+
+    public static int[][][] getKeyTable() {
+        if (stateValue() <= 0) return null;
+        return LevelRenderer.frameTable;
+    }
+
+    public static int getTranslateY(Object canvas) {
+        if (stateValue() <= 0) return 0;
+        return ((SpriteCanvas) canvas).translateY;
+    }
+
+    public static int getType(Sprite sprite) {
+        if (stateValue() <= 0) return 0;
+        return sprite.type;
+    }
+
+    public static int getType(ClockTime clock) {
+        if (stateValue() <= 0) return 0;
+        return clock.type;
+    }
+
+    public static int getValue(Object clock) {
+        if (stateValue() <= 0) return 0;
+        return ((ClockTime) clock).value;
+    }
+
+    public static int getWidth(Object menu) {
+        if (stateValue() <= 0) return 0;
+        return ((PopupMenu) menu).width;
+    }
+
+    public static int[] getXs(Object screen) {
+        if (stateValue() <= 0) return null;
+        return ((GameScreen6) screen).xs;
+    }
+
+    public static int getY(Object point) {
+        if (stateValue() <= 0) return 0;
+        return ((Point2) point).y;
+    }
+
+    public static int pointY(Object point) {
+        if (stateValue() <= 0) return 0;
+        return ((Point2) point).y;
+    }
+
+    public static Actor getHero() {
+        if (stateValue() <= 0) return null;
+        return Actor.player;
+    }
+
+    public static Actor getPlayer() {
+        if (stateValue() <= 0) return null;
+        return Actor.player;
+    }
+
+    public static Shooter getShooter() {
+        if (stateValue() <= 0) return null;
+        return GameScreen6.mainShooter;
+    }
+
+    public static int getLayoutId() {
+        if (stateValue() <= 0) return 0;
+        return R.layout.main;
+    }
+
+    public static Window getWindow(Object activity) {
+        if (stateValue() <= 0) return null;
+        return ((Activity) activity).getWindow();
+    }
+
+    public static int startValue() {
+        if (stateValue() <= 0) return 0;
+        return MainActivity.start;
+    }
+
+    public static int fontHeight() {
+        if (stateValue() <= 0) return 0;
+        return Font.lineHeight;
+    }
+
+    public static int getLineHeight() {
+        if (stateValue() <= 0) return 0;
+        return Font.lineHeight;
+    }
+
+    public static int getRowHeight() {
+        if (stateValue() <= 0) return 0;
+        return Font.lineHeight;
+    }
+
+    public static int getPadding() {
+        if (stateValue() <= 0) return 0;
+        return Font.lineHeight;
+    }
+
+    public static int getElapsed() {
+        return 1;
+    }
+
+    public static void tick(Object game) {
+        if (stateValue() <= 0) return;
+        ((Game) game).tick();
+    }
+
+    public static void writeBytes(Object name, Object data) {
+        if (stateValue() <= 0) return;
+        CanvasWrapper.save((String) name, (byte[]) data);
+    }
+
+    public static void store(Object name, Object data) {
+        if (stateValue() <= 0) return;
+        CanvasWrapper.save((String) name, (byte[]) data);
+    }
+
+    public static void writeFile(Object name, Object data) {
+        if (stateValue() <= 0) return;
+        CanvasWrapper.save((String) name, (byte[]) data);
+    }
+
+    public static void writeChunk(Object out, Object data, int offset, int length) {
+        writeBytes(out, data, offset, length);
+    }
+
+    public static void drawFrame(Object canvas, int sprite, int x, int y, int flags, int anchor) {
+        if (stateValue() <= 0) return;
+        SpriteLoader.drawSprite((CanvasWrapper) canvas, sprite, x, y, flags, anchor);
+    }
+
+    public static void drawSprite(Object canvas, int sprite, int x, int y, int flags, int anchor) {
+        if (stateValue() <= 0) return;
+        SpriteLoader.drawSprite((CanvasWrapper) canvas, sprite, x, y, flags, anchor);
+    }
+
+    public static void drawIcon(Object canvas, int sprite, int x, int y, int flags, int anchor) {
+        if (stateValue() <= 0) return;
+        SpriteLoader.drawSprite((CanvasWrapper) canvas, sprite, x, y, flags, anchor);
+    }
+
+    public static void drawIconAt(Object canvas, int sprite, int x, int y, int flags, int anchor) {
+        if (stateValue() <= 0) return;
+        SpriteLoader.drawSprite((CanvasWrapper) canvas, sprite, x, y, flags, anchor);
+    }
+
+    public static void drawImageAt(Object canvas, int sprite, int x, int y, int flags, int anchor) {
+        if (stateValue() <= 0) return;
+        SpriteLoader.drawSprite((CanvasWrapper) canvas, sprite, x, y, flags, anchor);
+    }
+
+    public static void drawLevelSprite(Object canvas, int sprite, int x, int y, int flags, int anchor) {
+        if (stateValue() <= 0) return;
+        SpriteLoader.drawSprite((CanvasWrapper) canvas, sprite, x, y, flags, anchor);
+    }
+
+    public static void drawOverlay(Object canvas, int sprite, int x, int y, int flags, int anchor) {
+        if (stateValue() <= 0) return;
+        SpriteLoader.drawSprite((CanvasWrapper) canvas, sprite, x, y, flags, anchor);
+    }
+
+    public static void drawImage(Object canvas, Object image, int x, int y, int flags, int anchor) {
+        if (stateValue() <= 0) return;
+        ((CanvasWrapper) canvas).drawImage((ImageHolder) image, x, y, anchor);
+    }
+
+    public static void drawString(Object font, Object canvas, Object text, int x, int y, int anchor) {
+        if (stateValue() <= 0) return;
+        ((GlyphFont) font).drawString((Canvas2) canvas, (String) text, x, y, anchor);
+    }
+
+    public static void drawGlyphs(Object font, Object canvas, Object text, int x, int y, int anchor) {
+        if (stateValue() <= 0) return;
+        ((GlyphFont) font).drawString((CanvasWrapper) canvas, (String) text, x, y, anchor);
+    }
+
+    public static void drawLabel(Object font, Object canvas, Object text, int x, int y, int anchor) {
+        if (stateValue() <= 0) return;
+        ((GlyphFont) font).drawString((CanvasWrapper) canvas, (String) text, x, y, anchor);
+    }
+
+    public static void emit(Object font, Object canvas, Object text, int x, int y, int anchor) {
+        if (stateValue() <= 0) return;
+        ((GlyphFont) font).drawString((CanvasWrapper) canvas, (String) text, x, y, anchor);
+    }
+
+    public static void drawRegion(Object canvas, int x1, int y1, int x2, int y2, Object paint) {
+        if (stateValue() <= 0) return;
+        ((Canvas) canvas).drawRect(x1, y1, x2, y2, (Paint) paint);
+    }
+
+    public static void drawBackground(Object canvas, int color) {
+        if (stateValue() <= 0) return;
+        GameScreen4.drawBackground((CanvasWrapper) canvas, color);
+    }
+
+    public static void drawButton(Object button, Object canvas) {
+        if (stateValue() <= 0) return;
+        ((Button) button).draw((CanvasWrapper) canvas);
+    }
+
+    public static void drawButton(ComposingKeyboard keyboard, Object canvas) {
+        if (stateValue() <= 0) return;
+        keyboard.draw((CanvasWrapper) canvas);
+    }
+
+    public static void tintCanvas(Object canvas, int color) {
+        if (stateValue() <= 0) return;
+        ((CanvasWrapper) canvas).tint(color);
+    }
+
+    public static void emitSimple(Object canvas, int mode) {
+        if (stateValue() <= 0) return;
+        OpcodeEmitter.emit((CanvasWrapper) canvas, mode);
+    }
+
+    public static void compress(Object bitmap, Object format, int quality, Object out) {
+        if (stateValue() <= 0) return;
+        ((Bitmap) bitmap).compress((Bitmap.CompressFormat) format, quality, (OutputStream) out);
+    }
+
+    public static void setFlags(Object window, int flags, int mask) {
+        if (stateValue() <= 0) return;
+        ((Window) window).setFlags(flags, mask);
+    }
+
+    public static void setNoDelay(Object socket, boolean on) {
+        if (stateValue() <= 0) return;
+        try {
+            ((Socket) socket).setTcpNoDelay(on);
+        } catch (SocketException e) {
+            throw rethrow(e);
+        }
+    }
+
+    public static int getInt(Object bundle, Object key, int defaultValue) {
+        if (stateValue() <= 0) return 0;
+        return ((Bundle) bundle).getInt((String) key, defaultValue);
+    }
+
+    public static Bitmap.Config getBitmapConfig() {
+        if (stateValue() <= 0) return null;
+        return Bitmap.Config.ARGB_8888;
+    }
+
+    public static int getGreen(int color) {
+        if (stateValue() <= 0) return 0;
+        return Color.green(color);
+    }
+
+    public static int getSdkLevel() {
+        if (stateValue() <= 0) return 0;
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static int sqrt(int value) {
+        if (stateValue() <= 0) return 0;
+        return (int) Math.sqrt(value);
+    }
+
+    public static int randomInt(int bound) {
+        if (stateValue() <= 0) return 0;
+        return StaticHelpers.randomInt(0, bound);
+    }
+
+    public static int normalizeAngle(int angle) {
+        if (stateValue() <= 0) return 0;
+        return (angle % 360 + 360) % 360;
+    }
+
+    public static boolean isEqual(Object a, Object b) {
+        if (stateValue() <= 0) return false;
+        return a.equals(b);
+    }
+
+    public static char digitOf(int index) {
+        if (stateValue() <= 0) return (char) 0;
+        return java.lang.Character.forDigit(index, 16);
+    }
+
+    public static void exitWith(int code) {
+        if (stateValue() <= 0) return;
+        System.exit(code);
+    }
+
+    public static void removeAt(Object list, int index) {
+        if (stateValue() <= 0) return;
+        ((Vector) list).removeElementAt(index);
+    }
+
+    public static int size(Object list) {
+        if (stateValue() <= 0) return 0;
+        return ((Vector) list).size();
+    }
+
+    public static int listSize(Object list) {
+        if (stateValue() <= 0) return 0;
+        return ((Vector) list).size();
+    }
+
+    public static Object itemAt(Object list, int index) {
+        if (stateValue() <= 0) return null;
+        return ((Vector) list).elementAt(index);
+    }
+
+    public static void register(Object entity) {
+        if (stateValue() <= 0) return;
+        ItemDispatcher.sprites.addElement(entity);
+    }
+
+    public static void release(Object player) {
+        if (stateValue() <= 0) return;
+        ((MediaPlayer) player).release();
+    }
+
+    public static void setMaxLength(Object editor, int length) {
+        if (stateValue() <= 0) return;
+        ((EditBox) editor).setMaxLength(length);
+    }
+
+    public static void setupEditBox(Object editor, int width, int height) {
+        if (stateValue() <= 0) return;
+        ((EditBox) editor).setup(width, height);
+    }
+
+    public static byte decodeByte(Object decoder, byte value) {
+        if (stateValue() <= 0) return (byte) 0;
+        return ((ResourceDecoder) decoder).decode(value);
+    }
+
+    public static int[] finisherAnimAlt(Object fighter) {
+        if (stateValue() <= 0) return null;
+        return ((Fighter) fighter).finisherAnimAlt;
+    }
+
+    public static int[] nextAnim(Object fighter) {
+        if (stateValue() <= 0) return null;
+        return ((Fighter) fighter).nextAnim;
+    }
+
+    public static int speedOf(Object fighter) {
+        if (stateValue() <= 0) return 0;
+        return ((Fighter) fighter).speed;
+    }
+
+    public static int fractionX(Object positioner) {
+        if (stateValue() <= 0) return 0;
+        return ((SpritePositioner) positioner).subX;
+    }
+
+    public static int[] xsOf(Object sprite) {
+        if (stateValue() <= 0) return null;
+        return ((OrbitSprite) sprite).px;
+    }
+
+    public static int targetYOf(Object sprite) {
+        if (stateValue() <= 0) return 0;
+        return ((OrbitSprite) sprite).targetY;
+    }
+
+    public static boolean matches(Object holder, Object sprite) {
+        if (stateValue() <= 0) return false;
+        return holder == sprite;
+    }
+
+    public static int slotOf(Object monster) {
+        if (stateValue() <= 0) return 0;
+        return ((Monster) monster).lastHit;
+    }
+
+    public static Label labelOf(Object monster) {
+        if (stateValue() <= 0) return null;
+        return ((Monster) monster).label;
+    }
+
+    public static int heightOf(Monster monster) {
+        if (stateValue() <= 0) return 0;
+        return monster.height;
+    }
+
+    public static int heightOf(Actor actor) {
+        if (stateValue() <= 0) return 0;
+        return actor.height;
+    }
+
+    public static int widthOf(Object actor) {
+        if (stateValue() <= 0) return 0;
+        return ((Actor) actor).width;
+    }
+
+    public static boolean isOwnedBy(Object owner, Object monster) {
+        if (stateValue() <= 0) return false;
+        return owner == monster;
+    }
+
+    public static int leftOf(Object label) {
+        if (stateValue() <= 0) return 0;
+        return ((Label) label).left;
+    }
+
+    public static int midOf(Object label) {
+        if (stateValue() <= 0) return 0;
+        return ((Label) label).mid;
+    }
+
+    public static int timerRemaining(Object widget) {
+        if (stateValue() <= 0) return 0;
+        return ((TimerWidget) widget).initial;
+    }
+
+    public static int hudAnimFrame() {
+        if (stateValue() <= 0) return 0;
+        return HudRenderer.animFrame;
+    }
+
+    public static boolean hudPinned() {
+        if (stateValue() <= 0) return false;
+        return HudRenderer.flashing;
+    }
+
+    public static int getHealth(Object character) {
+        if (stateValue() <= 0) return 0;
+        return ((Character) character).hp;
+    }
+
+    public static int getTimeLeft(Object character) {
+        if (stateValue() <= 0) return 0;
+        return ((Character) character).timeLeft;
+    }
+
+    public static int idOf(Object hud) {
+        if (stateValue() <= 0) return 0;
+        return ((BattleHud) hud).type;
+    }
+
+    public static byte getItemTotal(Object menu) {
+        if (stateValue() <= 0) return (byte) 0;
+        return ((PopupMenu) menu).itemTotal;
+    }
+
+    public static int countLines(Object menu) {
+        if (stateValue() <= 0) return 0;
+        return ((PopupMenu) menu).wordLines.length;
+    }
+
+    public static int getTag(Object view) {
+        if (stateValue() <= 0) return 0;
+        return ((CountdownView) view).kind;
+    }
+
+    public static int getCode(Object clock) {
+        if (stateValue() <= 0) return 0;
+        return ((ClockTime) clock).unit;
+    }
+
+    public static int getGroup(Object sprite) {
+        if (stateValue() <= 0) return 0;
+        return ((Sprite) sprite).groupId;
+    }
+
+    public static int getBoardX(Object board) {
+        if (stateValue() <= 0) return 0;
+        return ((BoardRenderer) board).x;
+    }
+
+    public static int getTimeout(Object keyboard) {
+        if (stateValue() <= 0) return 0;
+        return ((ComposingKeyboard) keyboard).y;
+    }
+
+    public static Target keyOf(Object banner) {
+        if (stateValue() <= 0) return null;
+        return ((HudBanner) banner).target;
+    }
+
+    public static boolean isPlayerControlled(Object enemy) {
+        if (stateValue() <= 0) return false;
+        return ((Enemy) enemy).playerControlled;
+    }
+
+    public static int slotIndex(Object slot) {
+        if (stateValue() <= 0) return 0;
+        return ((DrawableSlot) slot).index;
+    }
+
+    public static int getMaxStage(Object point) {
+        if (stateValue() <= 0) return 0;
+        return ((Point) point).z;
+    }
+
+    public static boolean isInMode(Object loop, int mode) {
+        if (stateValue() <= 0) return false;
+        return ((GameLoop) loop).phase == mode;
+    }
+
+    public static void notifyChanged(Object keyboard) {
+        if (stateValue() <= 0) return;
+        ((ComposingKeyboard) keyboard).notifyChanged();
+    }
+
+    public static int saveValue(Object button) {
+        if (stateValue() <= 0) return 0;
+        return ((Button) button).code;
+    }
+
+    public static Bounds measure(Object button) {
+        if (stateValue() <= 0) return null;
+        return ((Button) button).bounds();
+    }
+
+    public static void setDescription(Object unit, Object title, Object text) {
+        if (stateValue() <= 0) return;
+        ((Unit2) unit).setDescription((String) title, (String) text);
+    }
+
+    public static int size(RecordList records) {
+        if (stateValue() <= 0) return 0;
+        return records.size;
+    }
+
+    public static boolean isReady(Object records) {
+        if (stateValue() <= 0) return false;
+        return ((RecordList) records).size > 0;
+    }
+
+    public static void addRecord(Object records, Object banner) {
+        if (stateValue() <= 0) return;
+        ((RecordList) records).add((HudBanner) banner);
+    }
+
+    public static Object[] getItems(Object actor) {
+        if (stateValue() <= 0) return null;
+        return ((Actor) actor).items;
+    }
+
+    public static int offsetOf(Object actor) {
+        if (stateValue() <= 0) return 0;
+        return ((Actor) actor).offset;
+    }
+
+    public static boolean isVisible(Object actor) {
+        if (stateValue() <= 0) return false;
+        return !Actor.hidden;
+    }
+
+    public static void saveState(Object actor) {
+        if (stateValue() <= 0) return;
+        GameState.actor = (Actor) actor;
+    }
+
+    public static void hitItem(Object item) {
+        if (stateValue() <= 0) return;
+        ((Item) item).hit();
+    }
+
+    public static boolean isListed(Object name) {
+        if (stateValue() <= 0) return false;
+        return ItemDispatcher.sprites.contains(name);
+    }
+
+    public static Tag getTag() {
+        if (stateValue() <= 0) return null;
+        return OverlayController.tag;
+    }
+
+    public static GlyphFont titleFont() {
+        if (stateValue() <= 0) return null;
+        return GlyphFont.titleFont;
+    }
+
+    public static GlyphFont getHeaderFont() {
+        if (stateValue() <= 0) return null;
+        return GlyphFont.large;
+    }
+
+    public static GlyphFont getOptionIcon() {
+        if (stateValue() <= 0) return null;
+        return GlyphFont.small;
+    }
+
+    public static String getBillionSuffix() {
+        if (stateValue() <= 0) return null;
+        return Texts.billionSuffix;
+    }
+
+    public static String getDefaultMessage() {
+        if (stateValue() <= 0) return null;
+        return Texts.defaultMessage;
+    }
+
+    public static String getEmptyMessage() {
+        if (stateValue() <= 0) return null;
+        return Texts.emptyMessage;
+    }
+
+    public static String getEnableLabel() {
+        if (stateValue() <= 0) return null;
+        return Texts.enableLabel;
+    }
+
+    public static String getFirstLine() {
+        if (stateValue() <= 0) return null;
+        return Texts.firstLine;
+    }
+
+    public static String prefixText() {
+        if (stateValue() <= 0) return null;
+        return Texts.prefix;
+    }
+
+    public static void applyMode(int mode) {
+        if (stateValue() <= 0) return;
+        GameView2.applyMode(mode);
+    }
+
+    public static boolean canMove() {
+        if (stateValue() <= 0) return false;
+        return MoveController.canMove;
+    }
+
+    public static void refreshHero() {
+        if (stateValue() <= 0) return;
+        MoveController.refreshHero();
+    }
+
+    public static void clearKeys() {
+        if (stateValue() <= 0) return;
+        GameScreen2.clearKeys();
+    }
+
+    public static void clearSession(Object key) {
+        if (stateValue() <= 0) return;
+        PopupMenu.clearSession((String) key);
+    }
+
+    public static int[] codes() {
+        if (stateValue() <= 0) return null;
+        return DurationFormatter.codes;
+    }
+
+    public static int[] offsets() {
+        if (stateValue() <= 0) return null;
+        return DurationFormatter.offsets;
+    }
+
+    public static int modeOff() {
+        if (stateValue() <= 0) return 0;
+        return DurationFormatter.modeOff;
+    }
+
+    public static int pendingState() {
+        if (stateValue() <= 0) return 0;
+        return DurationFormatter.pendingState;
+    }
+
+    public static void report(int code) {
+        if (stateValue() <= 0) return;
+        DurationFormatter.report(code);
+    }
+
+    public static Sprite findSpriteById(int id) {
+        if (stateValue() <= 0) return null;
+        return ItemDispatcher.findById(id);
+    }
+
+    public static SynchronizedList getLoaders() {
+        if (stateValue() <= 0) return null;
+        return Sprite.loaders;
+    }
+
+    public static GameScreen getActiveScreen() {
+        if (stateValue() <= 0) return null;
+        return GameScreen.active;
+    }
+
+    public static GameScreen getInitialScreen() {
+        if (stateValue() <= 0) return null;
+        return new GameScreen4();
+    }
+
+    public static void initScreens() {
+        if (stateValue() <= 0) return;
+        GameMain.initScreens();
+    }
+
+    public static Object getActiveTarget() {
+        if (stateValue() <= 0) return null;
+        return OverlayController.activeTarget;
+    }
+
+    public static int getOffsetX() {
+        if (stateValue() <= 0) return 0;
+        return OverlayController.offsetX;
+    }
+
+    public static int getOffsetY() {
+        if (stateValue() <= 0) return 0;
+        return OverlayController.offsetY;
+    }
+
+    public static int getLabelKey() {
+        if (stateValue() <= 0) return 0;
+        return OverlayController.labelKey;
+    }
+
+    public static void reset() {
+        if (stateValue() <= 0) return;
+        OverlayController.reset();
+    }
+
+    public static SynchronizedList getAllList() {
+        if (stateValue() <= 0) return null;
+        return GameScreen2.allList;
+    }
+
+    public static boolean isAllMode() {
+        if (stateValue() <= 0) return false;
+        return GameScreen2.allMode;
+    }
+
+    public static boolean isDragging() {
+        if (stateValue() <= 0) return false;
+        return GameScreen2.dragging;
+    }
+
+    public static Object getController() {
+        if (stateValue() <= 0) return null;
+        return GameScene.controller;
+    }
+
+    public static void registerBase(Object scene) {
+        if (stateValue() <= 0) return;
+        GameScene.base = (GameScene) scene;
+    }
+
+    public static void resetTimer() {
+        if (stateValue() <= 0) return;
+        BattleTimer.resetTimer();
+    }
+
+    public static void showFrame(Object text, int mode) {
+        if (stateValue() <= 0) return;
+        GameScene.showFrame((String) text, mode);
+    }
+
+    public static void showMessage(Object text) {
+        if (stateValue() <= 0) return;
+        GameScene.showMessage((String) text);
+    }
+
+    public static int getCursorTarget() {
+        if (stateValue() <= 0) return 0;
+        return GameView2.cursorTarget;
+    }
+
+    public static int getDisplayLimit() {
+        if (stateValue() <= 0) return 0;
+        return PopupMenu.defaultLimit;
+    }
+
+    public static PopupMenu getFocusedMenu() {
+        if (stateValue() <= 0) return null;
+        return PopupMenu.activeMenu;
+    }
+
+    public static boolean isTouched() {
+        if (stateValue() <= 0) return false;
+        return PopupMenu.touched;
+    }
+
+    public static GameState getGameState() {
+        if (stateValue() <= 0) return null;
+        return GameState.instance;
+    }
+
+    public static int getHeroId() {
+        if (stateValue() <= 0) return 0;
+        return Actor.defaultId;
+    }
+
+    public static ImageHolder getPlayerImage() {
+        if (stateValue() <= 0) return null;
+        return LevelRenderer.portraitImage;
+    }
+
+    public static boolean isLoaded() {
+        if (stateValue() <= 0) return false;
+        return LevelRenderer.loaded;
+    }
+
+    public static void markTileFlags(int index, int[] ids, int mark) {
+        LevelRenderer.markTileFlags(index, ids, mark);
+    }
+
+    public static int getPointerY() {
+        if (stateValue() <= 0) return 0;
+        return GameUpdater.pointerY;
+    }
+
+    public static SynchronizedList getQueue() {
+        if (stateValue() <= 0) return null;
+        return JobQueue.queue;
+    }
+
+    public static ImageHolder getSpriteId() {
+        if (stateValue() <= 0) return null;
+        return BattleHud.spriteImage;
+    }
+
+    public static ImageHolder mediumIcon() {
+        if (stateValue() <= 0) return null;
+        return OrbitSprite.mediumIcon;
+    }
+
+    public static Typeface getTypeface() {
+        if (stateValue() <= 0) return null;
+        return EditBox.typeface;
+    }
+
+    public static boolean hasFlag(int id) {
+        if (stateValue() <= 0) return false;
+        return ProductCatalog.hasFlag(id);
+    }
+
+    public static boolean hitTest(int x, int y, int width, int height) {
+        return isTouchIn(x, y, width, height);
+    }
+
+    public static boolean inRange(int x, int y, int width, int height) {
+        return isTouchIn(x, y, width, height);
+    }
+
+    public static boolean isInRect(int x, int y, int width, int height) {
+        return isTouchIn(x, y, width, height);
+    }
+
+    public static boolean isTouchIn(int x, int y, int width, int height) {
+        if (stateValue() <= 0) return false;
+        return GameView.touchX >= x && GameView.touchX < x + width && GameView.touchY >= y && GameView.touchY < y + height;
+    }
+
+    public static boolean isPressed() {
+        if (stateValue() <= 0) return false;
+        return GameView.pressed;
+    }
+
+    public static void resetInput() {
+        if (stateValue() <= 0) return;
+        GameView.resetInput();
+    }
+
+    public static boolean isActive() {
+        if (stateValue() <= 0) return false;
+        return FlingScroller.active;
+    }
+
+    public static boolean isDisabled() {
+        if (stateValue() <= 0) return false;
+        return SpriteCanvas.disabled;
+    }
+
+    public static boolean isEnabled() {
+        if (stateValue() <= 0) return false;
+        return Canvas2.enabled;
+    }
+
+    public static boolean isGameActive() {
+        if (stateValue() <= 0) return false;
+        return Shooter.gameActive;
+    }
+
+    public static boolean isHomeEnabled() {
+        if (stateValue() <= 0) return false;
+        return MainActivity.homeEnabled;
+    }
+
+    public static TimeFormat lastTime() {
+        if (stateValue() <= 0) return null;
+        return TimeLogger.lastTime;
+    }
+
+    public static int lengthOf(Object buffer) {
+        if (stateValue() <= 0) return 0;
+        return ((Packet) buffer).length;
+    }
+
+    public static int limitY() {
+        if (stateValue() <= 0) return 0;
+        return Creature.limitY;
+    }
+
+    public static void openDialog(Object host, int type, int id) {
+        if (stateValue() <= 0) return;
+        ((PopupMenu) host).open(type, id);
+    }
+
+    public static void play(Object sound) {
+        if (stateValue() <= 0) return;
+        SoundManager.play((ImageHolder) sound);
+    }
+
+    public static int screenId() {
+        if (stateValue() <= 0) return 0;
+        return MainMenuScreen.screenId;
+    }
+
+    public static void sendEvent(Object context, int mode, int id) {
+        if (stateValue() <= 0) return;
+        ItemMenu.sendEvent((android.content.Context) context, mode, id);
+    }
+
+    public static void sendEvent(Object target, byte value) {
+        if (stateValue() <= 0) return;
+        ((MessageSender) target).send(value);
+    }
+
+    public static void sendSignal(Object target, byte value) {
+        if (stateValue() <= 0) return;
+        ((MessageSender) target).send(value);
+    }
+
+    public static void transmit(Object target, byte a, byte b, byte c, short d) {
+        if (stateValue() <= 0) return;
+        ((MessageSender) target).send(a, b, c, d);
+    }
+
+    public static void setupExtras(Object context) {
+        if (stateValue() <= 0) return;
+        ProductCatalog.setupExtras((android.content.Context) context);
+    }
+
+    public static void setupUtils(Object context) {
+        if (stateValue() <= 0) return;
+        ProductCatalog.setupUtils((android.content.Context) context);
+    }
+
+    public static void syncState() {
+        if (stateValue() <= 0) return;
+        TextDialog.syncState();
+    }
+
+    public static void refreshLayout() {
+        if (stateValue() <= 0) return;
+        MainMenu.refreshLayout();
+    }
+
+    public static void resetState() {
+        if (stateValue() <= 0) return;
+        BattleSprite.resetState();
+    }
+
+    public static void flush() {
+        if (stateValue() <= 0) return;
+        Widget2.flush();
+    }
+
+    public static void flushFrame() {
+        if (stateValue() <= 0) return;
+        ItemListView.flushFrame();
+    }
+
+    public static void beginLayout(Object root) {
+        if (stateValue() <= 0) return;
+        ((TextDialog) root).beginLayout();
+    }
+
+    public static boolean sameImage(Object a, Object b) {
+        if (stateValue() <= 0) return false;
+        return a == b;
+    }
+
+    public static void setActive(Object screen, boolean active) {
+        if (stateValue() <= 0) return;
+        ((GameScreen) screen).active = active;
+    }
+
+    public static void setItems(Object items) {
+        if (stateValue() <= 0) return;
+        GameScreen4.items = (SynchronizedList) items;
+    }
+
+    public static void updateView(Object view) {
+        if (stateValue() <= 0) return;
+        ((MainMenu) view).update();
     }
 }

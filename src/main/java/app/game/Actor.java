@@ -1,0 +1,196 @@
+package app.game;
+
+import game.InputForm;
+
+import java.util.Vector;
+
+/** A figure on the map: the player, monsters and the other moving things. */
+public class Actor {
+
+    public Object[] items;
+    public int offset;
+
+    public long timestamp;
+    public OrbitSprite targetSprite;
+
+    public int frame;
+    public long lastUpdate;
+    public byte[] data;
+    public Widget widget;
+    public boolean moving;
+    public int direction;
+    public static boolean hidden;
+    public int health;
+    public int maxHealth;
+    public byte state;
+    public boolean enemy;
+    public static String name;
+    public OrbitSprite orbit;
+    public static ImageHolder shadow;
+    public static short defaultId;
+    public boolean selected;
+    public int speed;
+    public short type;
+    public short skin;
+    public TextLayout layout;
+    public byte facing;
+    public int score;
+    public static PopupMenu currentPopup;
+    public static boolean popupOpen;
+    public Bounds position;
+    public Widget pointer;
+    public int animFrame;
+    public int action;
+    public boolean ready;
+    public boolean attacking;
+    public Target target;
+    public boolean dirty;
+    public Actor owner;
+    public Actor source;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
+    public Actor origin;
+    public int slotA;
+    public int slotB;
+    public int slotC;
+    public int slotD;
+    public long startTime;
+    public BattleStateList animation;
+    public static Actor pending;
+    public static Bounds bounds;
+    public Character targetCharacter;
+    public int yOffset;
+    public int targetX;
+    public int targetY;
+    public boolean reached;
+    public int hpLeft;
+    public Bounds destination;
+    public static boolean enabled;
+    public static boolean visible;
+    public int code;
+    public int kind;
+    public int spellPower;
+    public static int playerX;
+    public boolean hasEntry;
+    public InputForm form;
+    public static Section section;
+    public int[] frames;
+    public static Actor player;
+    public static int playerY;
+    public String coinText;
+    public int id;
+    public int stage;
+    public int status;
+    public int index;
+    public boolean blocked;
+    public int team;
+
+    public Actor(int x, int y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public Actor() {
+    }
+
+    public void drawAt(CanvasWrapper a0, int a1, int a2) {
+    }
+
+    public boolean isAlive() {
+        return health > 0;
+    }
+
+    public void update() {
+    }
+
+    public static int frameFor(int a0) {
+        return 0;
+    }
+
+    public void drawFrames(CanvasWrapper a0, short[] a1, int a2, int a3, int a4, boolean a5) {
+    }
+
+    public Sprite spriteAt(int a0) {
+        return null;
+    }
+
+    public boolean isIdle() {
+        return !moving;
+    }
+
+    public BattleSprite battleSprite() {
+        return null;
+    }
+
+    public void reset() {
+    }
+
+    public void advance() {
+    }
+
+    public boolean canMove() {
+        return false;
+    }
+
+    public void drawShadow(CanvasWrapper a0, int a1, int a2) {
+    }
+
+    public void clear() {
+    }
+
+    public static void resetAll() {
+    }
+
+    public void clearFlag() {
+    }
+
+    public void onHit() {
+    }
+
+    public void moveRecord(Vector a0, Vector a1, int a2) {
+    }
+
+    public void setPosition(int x, int y, int direction) {
+        this.x = x;
+        this.y = y;
+        this.direction = direction;
+    }
+
+    public void process() {
+    }
+
+    public void sync() {
+    }
+
+    public void updateHeading() {
+    }
+
+    public void stop() {
+    }
+
+    public void start() {
+    }
+
+    public static Actor byIndex(int a0) {
+        return null;
+    }
+
+    public void tick() {
+    }
+
+    public void draw(CanvasWrapper canvas) {
+        drawSprite(canvas);
+    }
+
+    public void drawSprite(CanvasWrapper canvas) {
+        drawAt(canvas, x, y);
+    }
+
+    public void updateMovement() {
+    }
+
+    public void advancePath(int[] points) {
+    }
+}

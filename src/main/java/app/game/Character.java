@@ -1,0 +1,171 @@
+package app.game;
+
+/** A fighting figure on the board; Fighter and the other characters extend it. */
+public class Character {
+
+    public int timeLeft;
+
+    public int originX;
+    public int originY;
+    public int typeId;
+    public int power;
+    public int rank;
+    public int energy;
+    public int maxEnergy;
+    public int speed;
+    public int state;
+    public int animDelay;
+    public int attackType;
+    public int comboCount;
+    public int frameWidth;
+    public int frameHeight;
+    public int velocityX;
+    public int velocityY;
+    public Actor target;
+
+    public int[] statValues;
+    public long timestamp;
+    public short level;
+    public int[] slots;
+    public boolean active;
+    public short code;
+    public boolean levelSet;
+    public static int[][] animationTable;
+    public boolean flipped;
+    public CanvasWrapper canvas;
+    public SynchronizedList effects;
+    public int width;
+    public int height;
+    public SettingsItems settings;
+    public short direction;
+    public boolean highlighted;
+    public int facing;
+    public int index;
+    public int hp;
+    public int y;
+    public int targetY;
+    public int x;
+
+    public void refresh() {
+    }
+
+    public int power() {
+        return power;
+    }
+
+    public int currentFrame() {
+        return 0;
+    }
+
+    public void advance() {
+    }
+
+    public void attach(ChartView a0) {
+    }
+
+    public void layout() {
+    }
+
+    public void finish() {
+    }
+
+    public void clear() {
+    }
+
+    public void drawAt(Canvas2 a0, int a1, int a2) {
+    }
+
+    public void showPopup(PopupMenu a0, String a1) {
+    }
+
+    public int getX() {
+        return x;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public int getHeadY() {
+        return y - height;
+    }
+
+    public boolean isIdle() {
+        return state == 0;
+    }
+
+    public boolean isBusy() {
+        return false;
+    }
+
+    public boolean isActing() {
+        return false;
+    }
+
+    public boolean isOnScreen() {
+        return true;
+    }
+
+    boolean isSpecialType() {
+        return false;
+    }
+
+    public void setLevel(short newLevel) {
+        level = newLevel;
+        levelSet = true;
+    }
+
+    public void clearLevel() {
+        levelSet = false;
+    }
+
+    public void clearMoveFlag() {
+    }
+
+    public void clearSkillFlag() {
+    }
+
+    public void resetCombo() {
+        comboCount = 0;
+    }
+
+    public void setTarget(Actor actor) {
+        target = actor;
+    }
+
+    public void setTarget(Character other) {
+        target = null;
+    }
+
+    public void setPathValues(int[] values) {
+    }
+
+    public void recover() {
+    }
+
+    public void die() {
+        hp = 0;
+    }
+
+    public void update() {
+    }
+
+    public void updateAi() {
+    }
+
+    public void draw(CanvasWrapper canvas) {
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onRelease() {
+    }
+}

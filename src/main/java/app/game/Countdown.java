@@ -1,0 +1,7 @@
+package app.game;
+
+public class Countdown {
+
+    public int remaining;
+    public static Image icon;
+}

@@ -1,0 +1,132 @@
+package app.game;
+
+import android.os.Bundle;
+
+/**
+ * The base of the screens: the widgets a screen shows, and the steps of its life (open, handle
+ * each frame, paint) that the subclasses extend.
+ */
+public class GameScreen implements ChartListener {
+
+    /** Id of the one widget that may take input, or -1 for any. */
+    public static int lockId = -1;
+    public static int lockState = -1;
+    public static int height;
+
+    public Widget widget;
+    public Widget activeWidget;
+    public Widget sideWidget;
+    public Widget firstWidget;
+    public Widget secondWidget;
+    public Widget listenerA;
+    public Widget listenerB;
+    public Object activeSlots;
+    public Animation animation;
+    public int scrollOffset;
+    public int savedValue;
+    public Bounds hitArea;
+
+    /** True when no widget holds the input lock or when this widget is the one holding it. */
+    public static boolean accepts(Widget w) {
+        return lockId == -1 || w.id == lockId;
+    }
+
+    public void open() {
+        init();
+        load();
+        onShow();
+    }
+
+    /** One frame of input and state. */
+    public void handle() {
+        handleInput();
+        update();
+        updateState();
+        tick();
+    }
+
+    public void paint(CanvasWrapper canvas) {
+        onBeginRenderFrame();
+        draw(canvas);
+        onRender();
+    }
+
+    public Bundle buildRequest(int version, String first, String second, String third, String fourth) {
+        Bundle b = new Bundle();
+        b.putInt("version", version);
+        b.putString("first", first);
+        b.putString("second", second);
+        b.putString("third", third);
+        b.putString("fourth", fourth);
+        return b;
+    }
+
+    public void onEvent(int type, Object data) {
+    }
+
+    public void init() {
+    }
+
+    public void load() {
+    }
+
+    public void onShow() {
+    }
+
+    public void release() {
+    }
+
+    public void leave() {
+    }
+
+    public void onExit() {
+    }
+
+    public void onClose() {
+    }
+
+    public void reset() {
+    }
+
+    public void tick() {
+    }
+
+    public void update() {
+    }
+
+    public void updateBlink() {
+    }
+
+    public void handleInput() {
+    }
+
+    public void onBeginRenderFrame() {
+    }
+
+    public void onRender() {
+    }
+
+    /** Fires the active widget. */
+    public void onTap() {
+        if (activeWidget != null) activeWidget.updateState();
+    }
+
+    /** Fires each of the screen's widgets that is hit and may take input. */
+    public void updateState() {
+        Widget[] ws = {widget, activeWidget, sideWidget, firstWidget, secondWidget, listenerA, listenerB};
+        for (Widget w : ws) {
+            if (w != null && w.visible && accepts(w) && w.canActivate()) w.updateState();
+        }
+    }
+
+    /** Draws the screen's visible widgets over what the subclass drew. */
+    public void draw(CanvasWrapper canvas) {
+        Widget[] ws = {widget, activeWidget, sideWidget, firstWidget, secondWidget, listenerA, listenerB};
+        for (int i = 0; i < ws.length; i++) {
+            Widget w = ws[i];
+            boolean seen = false;
+            for (int j = 0; j < i; j++) seen |= ws[j] == w;
+            if (w != null && w.visible && !seen) w.draw(canvas);
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package app.game;
+
+public class Limits {
+
+    public static int maxItems;
+
+    public static boolean isPresent(GameLoop a0) {
+        return false;
+    }
+
+    public static void append(StringBuilder a0, String a1) {
+    }
+
+    public static Widget findWidget(PopupMenu a0) {
+        return null;
+    }
+
+    public static String decodeText(short[] a0, int a1, int a2, int a3) {
+        return null;
+    }
+
+    public static FlingScroller getScroller() {
+        return null;
+    }
+
+    public static Monster getCurrentMonster() {
+        return null;
+    }
+
+    public static void setWidget(Widget a0) {
+    }
+
+    public static int getLabel(Monster a0) {
+        return 0;
+    }
+
+    public static int getHighlightColor() {
+        return 0;
+    }
+
+    public static Lock current() {
+        return null;
+    }
+
+    public static Lock findWidget(Lock a0) {
+        return null;
+    }
+
+    public static void select(Lock a0) {
+    }
+}

@@ -1,0 +1,25 @@
+package app.game;
+
+public class OverlayWidget {
+
+    public ComposingKeyboard keyboard;
+    public Callback callback;
+    public boolean enabled;
+    public static byte mode;
+    public static boolean updating;
+    public static String message;
+    public boolean visible;
+    public static OverlayWidget current;
+    public static int[] colors;
+    public boolean shown;
+
+    public static void setFlag(boolean a0) {
+    }
+
+    public static void refresh() {
+    }
+
+    public boolean isOpen() {
+        return false;
+    }
+}

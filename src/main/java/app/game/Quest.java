@@ -1,0 +1,6 @@
+package app.game;
+
+public class Quest {
+
+    public int progress;
+}

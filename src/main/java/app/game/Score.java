@@ -1,0 +1,7 @@
+package app.game;
+
+public class Score {
+
+    public int value;
+    public int total;
+}

@@ -1,0 +1,6 @@
+package app.game;
+
+public class Slot {
+
+    public boolean state;
+}

@@ -1,0 +1,7 @@
+package app.game;
+
+public class Toggle {
+
+    public int checked;
+    public boolean on;
+}

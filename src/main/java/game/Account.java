@@ -1,0 +1,6 @@
+package game;
+
+public class Account {
+    public int id;
+    public String name;
+}

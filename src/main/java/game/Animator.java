@@ -1,0 +1,9 @@
+package game;
+
+public class Animator {
+    public boolean running;
+
+    public void stop() {
+        running = false;
+    }
+}

@@ -1,0 +1,5 @@
+package game;
+
+public class Badge {
+    public Icon icon;
+}

@@ -1,0 +1,5 @@
+package game;
+
+public class Bonus {
+    public int value;
+}

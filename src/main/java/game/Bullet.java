@@ -1,0 +1,7 @@
+package game;
+
+public class Bullet {
+    public int x;
+    public int y;
+    public int damage;
+}

@@ -1,0 +1,5 @@
+package game;
+
+public class Caption {
+    public String text;
+}

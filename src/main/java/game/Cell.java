@@ -1,0 +1,7 @@
+package game;
+
+public class Cell {
+    public int row;
+    public int column;
+    public int value;
+}

@@ -1,0 +1,5 @@
+package game;
+
+public class Counter {
+    public int value;
+}

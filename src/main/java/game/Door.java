@@ -1,0 +1,5 @@
+package game;
+
+public class Door {
+    public boolean open;
+}

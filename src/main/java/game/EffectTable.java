@@ -1,0 +1,7 @@
+package game;
+
+import app.game.Effect;
+
+public class EffectTable {
+    public static Effect[] effects = new Effect[0];
+}

@@ -1,0 +1,5 @@
+package game;
+
+public enum EntryKind {
+    ITEM, SKILL, QUEST
+}

@@ -1,0 +1,7 @@
+package game;
+
+public class Formation {
+    public boolean active;
+    public int[] members;
+    public short[] positions;
+}

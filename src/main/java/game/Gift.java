@@ -1,0 +1,5 @@
+package game;
+
+public class Gift {
+    public int amount;
+}

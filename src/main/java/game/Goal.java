@@ -1,0 +1,5 @@
+package game;
+
+public class Goal {
+    public int target;
+}

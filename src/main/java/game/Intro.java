@@ -1,0 +1,9 @@
+package game;
+
+public class Intro {
+    public static boolean played;
+
+    public static void play() {
+        played = true;
+    }
+}

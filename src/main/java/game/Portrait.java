@@ -1,0 +1,6 @@
+package game;
+
+public class Portrait {
+    public Picture picture;
+    public byte frame;
+}

@@ -1,0 +1,9 @@
+package game;
+
+public class Product {
+    public String title;
+
+    public String getTitle() {
+        return title;
+    }
+}

@@ -1,0 +1,5 @@
+package game;
+
+public class Release {
+    public static int number = 1;
+}

@@ -1,0 +1,6 @@
+package game;
+
+public class ResourceEntry {
+    public String key;
+    public Object value;
+}

@@ -1,0 +1,9 @@
+package game;
+
+public class Selector {
+    public int index;
+
+    public int getIndex() {
+        return index;
+    }
+}

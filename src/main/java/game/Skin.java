@@ -1,0 +1,5 @@
+package game;
+
+public class Skin {
+    public short id;
+}

@@ -1,0 +1,9 @@
+package game;
+
+public class Spawner {
+    public int count;
+
+    public void spawn() {
+        count++;
+    }
+}

@@ -1,0 +1,6 @@
+package game;
+
+public class TextNode {
+    public String text;
+    public int width;
+}

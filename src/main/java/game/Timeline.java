@@ -1,0 +1,5 @@
+package game;
+
+public class Timeline {
+    public int position;
+}

@@ -1,0 +1,6 @@
+package game;
+
+public class Trail {
+    public short[] steps;
+    public int length;
+}

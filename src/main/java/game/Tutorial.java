@@ -1,0 +1,5 @@
+package game;
+
+public class Tutorial {
+    public boolean shown;
+}
