@@ -1366,7 +1366,7 @@ public class GameHelpers {
     }
 
     public static int getItemCount(Object item) {
-        return guardValue() >= 0 ? ((Item) item).count : 0;
+        return guardValue() >= 0 ? ((Item) item).stack : 0;
     }
 
     /**

@@ -21,6 +21,8 @@ import java.io.IOException;
  * pairs.
  */
 public class HighScore {
+
+    public static int value;
    private static final short[] shortData = new short[]{2257, 2293, 2297, 2303, 2301, 2251, 2295, 2285, 2282, 2299, 2301, 1128, 1101, 1086, 1133, 1143, 1124, 1147, 1059, 1086, 1093, 1043, 1079, 1064, 1078, 1093, 1046, 1036, 1055, 1024, 1112, 1093, 2918, 2882, 2894, 2888, 2890, 2940, 2880, 2906, 2909, 2892, 2890};
    public static RecordList emptyList = new RecordList(AppHelper.createList());
    public static RecordList loadedList = new RecordList(AppHelper.createList());

@@ -13,6 +13,10 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class HomingSprite {
+
+    public static int effectId;
+    public boolean locked;
+    public static int rangeSize;
     private static final short[] ENCODED = {3070, 3020, 3017, 3034, 3036, 3035, 1481, 1474, 1480, 1452, 1473, 1481, 1453};
     int fracX = 0;
     int fracY = 0;

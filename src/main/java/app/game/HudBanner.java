@@ -3,6 +3,13 @@ package app.game;
 import com.bradetro.dragonball.StaticHelpers;
 
 public class HudBanner {
+
+    public int cost;
+    public int count;
+    public int level;
+    public int maxCount;
+    public boolean ready;
+    public int timeLeft;
     
     public String text;
     public int scrollSpeed = 70;

@@ -12,6 +12,12 @@ import app.util.AppUtils;
 
 public class HudOverlay {
 
+    public Character character;
+    public static ImageHolder iconImage;
+    public static Runnable instance;
+    public byte mode;
+    public int width;
+
     public static boolean shown;
     public static boolean pending;
 

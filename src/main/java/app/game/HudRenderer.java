@@ -14,6 +14,11 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class HudRenderer {
+
+    public int height;
+    public short offset;
+    public static int targetX;
+    public boolean visible;
    public static int deltaX;
    public static boolean flashA;
    public static boolean flashB;

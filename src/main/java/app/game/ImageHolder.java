@@ -22,6 +22,13 @@ import app.util.SafeCalls;
  */
 public class ImageHolder {
 
+    public byte[] bytes;
+    public static int density;
+    public int frameHeight;
+    public int frames;
+    public int height;
+    public int width;
+
     public Bitmap bitmap;
     public void getPixels(int[] colorArray, int offset, int stride, int x, int y, int width, int height) {
         u6e6u6e7u6dfu6e7._ۡۤۨۨ(AppUtils.getBitmap(this), colorArray, offset, stride, x, y, width, height);

@@ -11,6 +11,17 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class IntentLauncher {
+
+    public static String[] actions;
+    public static String[] extras;
+    public int flags;
+    public boolean pending;
+    public SynchronizedList queue;
+    public int requestCode;
+    public int resultCode;
+    public static android.app.Service service;
+    public int state;
+    public static int[][] table;
     private static final short[] encodedValues = new short[]{2445, 2434, 2440, 2462, 2435, 2437, 2440, 2498, 2437, 2434, 2456, 2441, 2434, 2456, 2498, 2445, 2447, 2456, 2437, 2435, 2434, 2498, 2490, 2469, 2473, 2491};
 
     /**

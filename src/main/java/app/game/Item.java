@@ -13,6 +13,7 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 import com.android.billingclient.api.BattleEvents;
 import app.game.StringDecoder;
+import java.util.Vector;
 
 public class Item implements GameCallbacks {
     public String name;
@@ -258,6 +259,35 @@ public class Item implements GameCallbacks {
     public boolean landed;
     public int lastX;
     public int lastY;
+    public int x;
+    public int y;
+    public int centerY;
+    public int groundY;
+    public int price;
+    public short itemId;
+    public short type;
+    public int mode;
+    public boolean ready;
+    public int velocityX;
+    public boolean flagged;
+    public boolean launched;
+    public int projectile;
+    public int[] frames;
+    public ItemInfo itemInfo;
+    public Target attacker;
+    public Object cell;
+    public Monster owner;
+    public Vector owners;
+    public static int attackSound;
+    public static int offset;
+    public static Object handler;
+    public static Item current;
+    public static Item playerTarget;
+    public static Item[] itemArray;
+    public static RecordList items;
+    public static RecordList nameTable;
+    public static ImageHolder highBarImage;
+    public static Sprite midBarImage;
 
     public Item() {
         records = new RecordList(StringDecoder.decode(encodedStrings(), 44, 8, 482));
@@ -1805,5 +1835,70 @@ public class Item implements GameCallbacks {
         PatternRecord pattern = StaticHelpers.patternTable()[SupportUtils.kind(this)];
         return pattern != null && Dispatch.sheetOf(pattern) != null
                 && ObjectAccessors.stateOf(this) != 0;
+    }
+
+    public int centerX() {
+        return x + frameWidth / 2;
+    }
+
+    public boolean checkAirborne() {
+        return falling;
+    }
+
+    /** The nearest other live item in the item list, by horizontal distance. */
+    public Item findNearest() {
+        Item nearest = null;
+        int best = Integer.MAX_VALUE;
+        for (int i = 0; items != null && i < items.size(); i++) {
+            Object o = items.elementAt(i);
+            if (o instanceof Item && o != this && !((Item) o).dead) {
+                int d = Math.abs(((Item) o).x - x);
+                if (d < best) {
+                    best = d;
+                    nearest = (Item) o;
+                }
+            }
+        }
+        return nearest;
+    }
+
+    public Target findTarget() {
+        return routeTarget;
+    }
+
+    public boolean hasFlag(int flag) {
+        return (statusCode & flag) != 0;
+    }
+
+    public void hit() {
+        onHit();
+    }
+
+    /** True once the current animation has reached its last frame. */
+    public boolean isDue() {
+        return frames == null || frameIndex >= frames.length - 1;
+    }
+
+    public static int nameIndex(String name) {
+        return nameTable.indexOf(name);
+    }
+
+    /** Adds count copies of the given item, of the given kind, to the item list. */
+    public static void spawnAt(int kind, Item item, int count) {
+        for (int i = 0; i < count; i++) {
+            Item copy = item.copy();
+            copy.kind = kind;
+            items.addElement(copy);
+        }
+    }
+
+    public void stepAnim() {
+        frameIndex++;
+    }
+
+    public void tickAnim() {
+        if (frames != null && frames.length > 0) {
+            currentFrame = frames[frameIndex % frames.length];
+        }
     }
 }

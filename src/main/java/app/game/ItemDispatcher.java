@@ -12,6 +12,8 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class ItemDispatcher {
+
+    public static SynchronizedList queue;
    private static final short[] encodedStrings = new short[]{(short)649, (short)698, (short)665, (short)665};
    /**
     * Built once at class load from the first four entries of the table.

@@ -1,6 +1,9 @@
 package app.game;
 
 public class ItemInfo {
+
+    public int count;
+    public int price;
     public int code;
     public short extra;
     public int type;

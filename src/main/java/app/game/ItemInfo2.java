@@ -3,6 +3,10 @@ package app.game;
 import app.dispatch.Dispatch;
 
 public class ItemInfo2 {
+
+    public int index;
+    public int spriteId;
+    public short value;
     public short id;
     public byte type;
     public byte rarity;

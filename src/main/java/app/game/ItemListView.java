@@ -15,6 +15,43 @@ import app.util.AppUtils;
 
 public class ItemListView implements ChartListener {
 
+    public int[] colors;
+    public static int columnCount;
+    public static boolean dirty;
+    public static boolean enabled;
+    public static SynchronizedList entries;
+    public boolean expanded;
+    public static FlingScroller[] extraScrollers;
+    public UnitView focusedUnit;
+    public static Session footerState;
+    public static Session frameState;
+    public static boolean gameFlag;
+    public static Session gameState;
+    public static Session headerState;
+    public int[] ids;
+    public int[] itemIds;
+    public static boolean loaded;
+    public static TileMapLoader[] loaders;
+    public static int maxItems;
+    public byte mode;
+    public int[] offsets;
+    public static int[] order;
+    public static int pageSize;
+    public static boolean paintFlag;
+    public static String resourceHandle;
+    public static GlyphFont rowFont;
+    public static FlingScroller[] scrollers;
+    public static String secondaryKey;
+    public static Session selectionState;
+    public static boolean showHints;
+    public static int spacing;
+    public String subtitle;
+    public int targetPos;
+    public static long totalDuration;
+    public static String unitText;
+    public int[] values;
+    public static int visibleCount;
+
     public int scrollPos, subPixel, velocity;
     public boolean animating, fromUser;
     public int scrollLimit;

@@ -19,6 +19,25 @@ import app.util.SafeCalls;
  */
 public class ItemMenu implements ChartListener
 {
+
+    public Object content;
+    public int counter;
+    public HudBanner currentBanner;
+    public static GlyphFont defaultFont;
+    public static boolean enabled;
+    public static GlyphFont font;
+    public int fontSize;
+    public int footerHeight;
+    public int frameIndex;
+    public int hideDelay;
+    public int itemCount;
+    public static int layoutMode;
+    public static String listenerKey;
+    public static int rawState;
+    public static RecordList slot;
+    public static int slotCount;
+    public static int sourceId;
+    public boolean visible;
     private static final short[] cipherTable = {
             896, 962, 974, 966, 961, 998, 962, 974, 968, 970, 896, 962, 982, 1019, 970, 983,
             987, 986, 989, 970, 925, 971, 968, 960, 972, 961, 967, 960, 961, 897, 991, 961,

@@ -9,6 +9,8 @@ import app.util.SafeCalls;
 
 public class ItemRegistry2 {
 
+    public static Hashtable countdowns;
+
 	public static short[] getCodes() {
 		if(GameHelpers.codesGuard() < 0)
 			return null;

@@ -7,6 +7,9 @@ import com.bradetro.dragonball.StaticHelpers;
 import app.dispatch.CallGuards;
 
 public class ItemSlot {
+
+    public int flag;
+    public String text;
     public boolean selected;
     public Item item;
     public Actor target;

@@ -16,6 +16,39 @@ import app.util.AppUtils;
  * Stores Job objects and processes them.
  */
 public class JobQueue extends SynchronizedList {
+
+    public int anchor;
+    public static String bannerText;
+    public static String cancelText;
+    public static String confirmText;
+    public static String description;
+    public static String errorText;
+    public static String footer;
+    public static String greeting;
+    public static String heading;
+    public static String helpText;
+    public static String hint;
+    public static String[] labels;
+    public static String loadingText;
+    public static String message;
+    public static String[] names;
+    public static String notice;
+    public static String okText;
+    public static String[] options;
+    public static String prompt;
+    public static SynchronizedList queue;
+    public static SynchronizedList queues;
+    public static String retryText;
+    public SessionConstants session;
+    public static String sessionKey;
+    public static String sessionText;
+    public static String status;
+    public static String subtitle;
+    public static String summary;
+    public static String[] tips;
+    public static String title;
+    public static String versionText;
+    public static String warning;
     private static final short[] encodedShorts = new short[]{997,998,1022,1314,1318,1323,2773,2769,2780,2698,1716,1717};
 
     public static JobQueue FIRST_QUEUE = new JobQueue(GameHelpers.decodeShort(getShortTable(), 0, 3, 905));

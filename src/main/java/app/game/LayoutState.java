@@ -6,6 +6,19 @@ import app.util.ObjectAccessors;
 
 public class LayoutState
 {
+
+    public boolean active;
+    public int direction;
+    public int frameId;
+    public short itemId;
+    public int pathIndex;
+    public boolean placed;
+    public boolean revealed;
+    public int speedX;
+    public int speedY;
+    public int targetX;
+    public int targetY;
+    public int value;
     public int x;
     public int y;
     public int width;

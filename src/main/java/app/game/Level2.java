@@ -5,6 +5,8 @@ package app.game;
  * match rows times columns.
  */
 public class Level2 {
+
+    public Unit unit;
     // Grid dimensions
     public int rows;
     public int columns;

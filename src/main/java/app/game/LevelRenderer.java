@@ -18,6 +18,27 @@ import app.util.AppUtils;
 /** Renderer for level tiles, overlays and debug markers. */
 public class LevelRenderer {
 
+    public static Tile2 currentTile;
+    public static boolean debug;
+    public static boolean enabled;
+    public static String error;
+    public static ImageHolder image;
+    public static ImageHolder imageB;
+    public static int index;
+    public int offset;
+    public static int[] offsets;
+    public static int pendingIndex;
+    public static SynchronizedList records;
+    public static int startX;
+    public static int startY;
+    public static int[][] tileFlags;
+    public static int tileOffsetX;
+    public static int tileScale;
+    public static int tileTypes;
+    public static int tileVariant;
+    public static int viewHeight;
+    public static int viewWidth;
+
     /** Map width in tiles, read from the level file. */
     public static int mapWidth;
     public static boolean dirtyFlag;

@@ -6,6 +6,10 @@ import com.bradetro.dragonball.StaticHelpers;
 import app.util.SafeCalls;
 
 public class LocalizedText {
+
+    public int height;
+    public GameUpdater updater;
+    public int width;
    public short code;
    public int kind;
    public String[] textsA;

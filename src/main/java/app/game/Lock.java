@@ -18,6 +18,10 @@ import app.game.FrameRenderer;
  * says which bottom slot was last hit.
  */
 public class Lock {
+
+    public static int itemHeight;
+    public static String slotKey;
+    public BattleListener widget;
 	public BattleListener centerListener;
 	public BattleListener rightListener;
 	public BattleListener leftListener;

@@ -17,6 +17,17 @@ import app.util.SafeCalls;
  */
 public class MainMenu extends GameScreen implements ChartListener {
 
+    public static ImageHolder buttonImage;
+    public static String contextText;
+    public boolean enabled;
+    public static String eventId;
+    public static String firstFieldMessage;
+    public static String firstWidgetKey;
+    public static int itemHeight;
+    public static int mode;
+    public static int screenId;
+    public static boolean tracking;
+
     String[] menuItems;
     private int panelX, panelY;
     private int panelWidth;

@@ -15,6 +15,13 @@ import app.util.AppUtils;
 
 public class MainMenuScreen extends GameScreen implements ChartListener
 {
+
+    public static Vector effects;
+    public int[] options;
+    public int[] pendingIndices;
+    public static String prefix;
+    public static int screenId;
+    public int selected;
     public static ItemRecord[] items;
     private static final short[] shortValues;
     private int randomFlag;

@@ -18,6 +18,10 @@ import app.game.FrameRenderer;
  * buttons and an optional timeout.
  */
 public class MessageBox extends Widget2{
+
+    public static ImageHolder indicatorImage;
+    public static boolean paused;
+    public boolean ready;
     
 	private int padding;
     // time at which the box closes by itself, -1 when there is none

@@ -19,6 +19,21 @@ import app.util.SafeCalls;
  */
 public class Monster extends Actor {
 
+    public static int counter;
+    public static ImageHolder directionImage;
+    public static int flagBits;
+    public int frameIndex;
+    public int hp;
+    public Image image;
+    public static int labelColor;
+    public static int labelFlags;
+    public static SynchronizedList monsters;
+    public int rotation;
+    public int scale;
+    public static ImageSlot[] slots;
+    public static int spriteFlags;
+    public BattleStateList stateList;
+
   int level;
   public Label label;
   int frameOffset;

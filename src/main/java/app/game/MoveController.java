@@ -11,6 +11,13 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class MoveController {
+
+    public static boolean blocked;
+    public static boolean canMove;
+    public static int mapId;
+    public static boolean moving;
+    public static Session session;
+    public static int step;
     private static final short[] encodedTable = {(short) 1687, (short) 1684, (short) 1676, (short) 1724, (short) 1673, (short) 1690, (short) 1675, (short) 1683, (short) 1682, (short) 1688, (short) 1827, (short) 1824, (short) 1848, (short) 1800, (short) 1853, (short) 1838, (short) 1855, (short) 1831, (short) 1830, (short) 1836};
     public static boolean enabled = true;
     public static int baseValue = 103135200;

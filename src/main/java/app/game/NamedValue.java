@@ -5,6 +5,10 @@ package app.game;
  */
 public class NamedValue {
 
+    public String name;
+    public GameStrings strings;
+    public String text;
+
     /** Label text. */
     public String label;
 

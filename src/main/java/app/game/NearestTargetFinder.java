@@ -10,6 +10,8 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class NearestTargetFinder {
+
+    public static Vector characters;
     public static void findTarget() {
         for (int i = 0; i < ObjectAccessors.size(StaticHelpers.getCharacters()); i++) {
             Character ch = (Character) AppHelper.getAt(StaticHelpers.getCharacters(), i);

@@ -14,6 +14,17 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class OrbitSprite implements GameCallbacks {
+
+    public int centerX;
+    public int centerY;
+    public static ImageHolder defaultIcon;
+    public static boolean disabled;
+    public static ImageHolder flashImage;
+    public static ImageHolder image;
+    public static ImageHolder mediumIcon;
+    public static ImageHolder shadowIcon;
+    public static SynchronizedList sprites;
+    public static ImageHolder trailIcon;
     public int angle;
     public int angleStep;
     public int[] cosTable;

@@ -14,6 +14,32 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class OverlayController {
+
+    public static boolean active;
+    public static Object activeTarget;
+    public static boolean altMode;
+    public static SynchronizedList altRecords;
+    public static long cooldown;
+    public static boolean dirty;
+    public static boolean enabled;
+    public static boolean flagged;
+    public static int labelKey;
+    public static boolean locked;
+    public static int maxX;
+    public static int maxY;
+    public static boolean modal;
+    public static int offsetX;
+    public static int offsetY;
+    public static Object owner;
+    public static boolean pending;
+    public static SynchronizedList records;
+    public static int screenRows;
+    public static boolean secondaryMode;
+    public static boolean statsShown;
+    public static Tag tag;
+    public static Vector targets;
+    public static int value;
+    public static boolean visible;
     public static boolean flagC;
     public static boolean flagPendingA;
     public static boolean flagPendingB;

@@ -2,6 +2,8 @@ package app.game;
 
 public class OverlayWidget {
 
+    public View input;
+
     public ComposingKeyboard keyboard;
     public Callback callback;
     public boolean enabled;

@@ -46,6 +46,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 import java.util.Vector;
+import android.view.Display;
 
 import game.GameView;
 import game.EditBox;
@@ -162,6 +163,27 @@ import app.game.FileStore;
 import app.game.ProxyConnection;
 import app.game.SoundManager;
 import app.game.CanvasWrapper;
+import app.game.Popup;
+import app.game.GameBoard;
+import app.game.GameScreen2;
+import app.game.GameScreen4;
+import app.game.GameScreen6;
+import app.game.Canvas2;
+import app.game.ChartListener;
+import app.game.ImageHolder;
+import app.game.ImageTable;
+import app.game.RecordList;
+import app.game.Unit2;
+import app.game.Game;
+import app.game.GameView2;
+import app.game.Widget2;
+import app.game.MessageBox;
+import app.game.DurationFormatter;
+import app.game.Tile2;
+import app.game.Tables;
+import app.game.IntentLauncher;
+import app.game.BattleRoom;
+import com.android.billingclient.api.BattleEvents;
 
 /**
  * Guarded accessors: each one only reaches its target while its guard value is
@@ -2175,5 +2197,1265 @@ public class ObjectAccessors {
     // Throws a checked exception without declaring it.
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public static int getSlotIndex(Object item) {
+        return StaticHelpers.statusCode() < 0 ? ((Item) item).slotIndex : 0;
+    }
+
+    public static void setClip(Object canvas, int x, int y, int width, int height) {
+        if (CallGuards.guardCode() < 0) {
+            ((Canvas2) canvas).clipRegion(x, y, width, height);
+        }
+    }
+
+    public static int viewHeight() {
+        return SupportUtils.supportCode() < 0 ? LevelRenderer.viewHeight : 0;
+    }
+
+    public static byte moveType(Object pattern) {
+        return GameHelpers.helperCode() > 0 ? ((PatternRecord) pattern).modeByte : (byte) 0;
+    }
+
+    public static int strideOf(Object pattern) {
+        return Dispatch.dispatchCode() > 0 ? ((PatternRecord) pattern).stride : 0;
+    }
+
+    public static boolean isLocked(Object item) {
+        return StaticHelpers.statusCode() <= 0 ? ((Item) item).locked : false;
+    }
+
+    public static int stateOf(Item item) {
+        return GameHelpers.helperCode() >= 0 ? item.state : 0;
+    }
+
+    public static int stateOf(Fighter fighter) {
+        return StaticHelpers.statusCode() < 0 ? fighter.state : 0;
+    }
+
+    public static int hpPercentOf(Object item) {
+        return CallGuards.guardCode() < 0 ? ((Item) item).hpPercent : 0;
+    }
+
+    public static Sprite barBackground() {
+        return SupportUtils.supportCode() < 0 ? Item.barBackground : null;
+    }
+
+    public static Sprite lowBarImage() {
+        return GameHelpers.helperCode() > 0 ? Item.lowBarImage : null;
+    }
+
+    public static ImageTable frameTableStore() {
+        return Dispatch.dispatchCode() > 0 ? Item.frameTableStore : null;
+    }
+
+    public static int[] skillFramesOf(Object item) {
+        return StaticHelpers.statusCode() <= 0 ? ((Item) item).skillFrames : null;
+    }
+
+    public static int riseTarget(int y) {
+        return GameHelpers.helperCode() >= 0 ? Item.riseTarget(y) : 0;
+    }
+
+    public static Object getItem(Object list, int index) {
+        return StaticHelpers.statusCode() < 0 ? ((Vector) list).elementAt(index) : null;
+    }
+
+    public static Object getItem(Object sprite) {
+        return CallGuards.guardCode() < 0 ? ((OrbitSprite) sprite).item : null;
+    }
+
+    public static long nowMillis() {
+        return SupportUtils.supportCode() < 0 ? System.currentTimeMillis() : 0L;
+    }
+
+    public static int getMinX(Object scroller) {
+        return GameHelpers.helperCode() > 0 ? ((FlingScroller) scroller).minX : 0;
+    }
+
+    public static int getMaxX(Object scroller) {
+        return Dispatch.dispatchCode() > 0 ? ((FlingScroller) scroller).maxScroll : 0;
+    }
+
+    public static int getMode(Object scroller) {
+        return StaticHelpers.statusCode() <= 0 ? ((FlingScroller) scroller).flingTarget : 0;
+    }
+
+    public static int getActionId(Object widget) {
+        return GameHelpers.helperCode() >= 0 ? ((Widget) widget).id : 0;
+    }
+
+    public static ChartListener getListener(Object widget) {
+        return StaticHelpers.statusCode() < 0 ? ((Widget) widget).listener : null;
+    }
+
+    public static void fireAction(Object listener, int type, Object data) {
+        if (CallGuards.guardCode() < 0) {
+            ((ChartListener) listener).onEvent(type, data);
+        }
+    }
+
+    public static int getX(Widget widget) {
+        return SupportUtils.supportCode() < 0 ? widget.x : 0;
+    }
+
+    public static int getX(HomingSprite sprite) {
+        return GameHelpers.helperCode() > 0 ? sprite.posX : 0;
+    }
+
+    public static int getWidgetX(Object widget) {
+        return Dispatch.dispatchCode() > 0 ? ((Widget) widget).x : 0;
+    }
+
+    public static int getWidth(Object widget) {
+        return StaticHelpers.statusCode() <= 0 ? ((Widget) widget).width : 0;
+    }
+
+    public static int indexOf(Object widget) {
+        return GameHelpers.helperCode() >= 0 ? ((Widget) widget).index : 0;
+    }
+
+    public static Widget getWidgetA(Object chart) {
+        return StaticHelpers.statusCode() < 0 ? ((ChartView) chart).first : null;
+    }
+
+    public static Widget getWidgetB(Object chart) {
+        return CallGuards.guardCode() < 0 ? ((ChartView) chart).second : null;
+    }
+
+    public static Widget getButton3(Object box) {
+        return SupportUtils.supportCode() < 0 ? ((MessageBox) box).button3 : null;
+    }
+
+    public static SynchronizedCache newCache() {
+        return GameHelpers.helperCode() > 0 ? BattleHud.cacheA : null;
+    }
+
+    public static int getAlpha() {
+        return Dispatch.dispatchCode() > 0 ? BattleHud.alpha : 0;
+    }
+
+    public static int getOffsetX(Object hud) {
+        return StaticHelpers.statusCode() <= 0 ? ((BattleHud) hud).offsetX : 0;
+    }
+
+    public static int getExtraH(Object hud) {
+        return GameHelpers.helperCode() >= 0 ? ((BattleHud) hud).offsetY : 0;
+    }
+
+    public static BattleStateList getStates(Object unit) {
+        return StaticHelpers.statusCode() < 0 ? ((BattleUnit) unit).states : null;
+    }
+
+    public static ImageHolder createImage(int[] colors, int width, int height, boolean alpha) {
+        return CallGuards.guardCode() < 0 ? ImageHolder.fromIntArray(colors, width, height, alpha) : null;
+    }
+
+    public static ImageHolder imageFromInts(int[] colors, int width, int height, boolean alpha) {
+        return SupportUtils.supportCode() < 0 ? ImageHolder.fromIntArray(colors, width, height, alpha) : null;
+    }
+
+    public static SpriteCanvas getCanvas(Object canvas) {
+        return GameHelpers.helperCode() > 0 ? ((Canvas2) canvas).canvas : null;
+    }
+
+    public static void setOffsets(Object layout, int x, int y) {
+        if (Dispatch.dispatchCode() > 0) {
+            ((ChartLayout) layout).xOffset = x;
+            ((ChartLayout) layout).yOffset = y;
+        }
+    }
+
+    public static long getRandomSeed() {
+        return StaticHelpers.statusCode() <= 0 ? System.currentTimeMillis() : 0L;
+    }
+
+    public static TileSet[] getTileSets() {
+        return GameHelpers.helperCode() >= 0 ? TileSet.tileSets : null;
+    }
+
+    public static TileSet[] tileSets() {
+        return StaticHelpers.statusCode() < 0 ? TileSet.tileSets : null;
+    }
+
+    public static int getSelfX(Object sprite) {
+        return CallGuards.guardCode() < 0 ? ((BaseSprite) sprite).x : 0;
+    }
+
+    public static int getAngle(Object creature) {
+        return SupportUtils.supportCode() < 0 ? ((Creature2) creature).angle : 0;
+    }
+
+    public static int returnAnim(Object fighter) {
+        return GameHelpers.helperCode() > 0 ? ((Fighter) fighter).returnAnim : 0;
+    }
+
+    public static boolean isHidden(Object fighter) {
+        return Dispatch.dispatchCode() > 0 ? !((Fighter) fighter).visible : false;
+    }
+
+    public static int hpPercent(Object fighter) {
+        return StaticHelpers.statusCode() <= 0 ? ((Fighter) fighter).hpPercent : 0;
+    }
+
+    public static ImageHolder barImage() {
+        return GameHelpers.helperCode() >= 0 ? Fighter.sharedImage : null;
+    }
+
+    public static int getTimer(Object loop) {
+        return StaticHelpers.statusCode() < 0 ? ((GameLoop) loop).timer : 0;
+    }
+
+    public static int[][] getCells(Object loop) {
+        return CallGuards.guardCode() < 0 ? ((GameLoop) loop).cells : null;
+    }
+
+    public static int getFrameCounter(Object loop) {
+        return SupportUtils.supportCode() < 0 ? ((GameLoop) loop).frameCounter : 0;
+    }
+
+    public static int getTargetBottom(Object item) {
+        return GameHelpers.helperCode() > 0 ? ((Item) item).bottom : 0;
+    }
+
+    public static int getRowIndex(Object item) {
+        return Dispatch.dispatchCode() > 0 ? ((Item) item).row : 0;
+    }
+
+    public static long now() {
+        return StaticHelpers.statusCode() <= 0 ? System.currentTimeMillis() : 0L;
+    }
+
+    public static long currentTime() {
+        return GameHelpers.helperCode() >= 0 ? System.currentTimeMillis() : 0L;
+    }
+
+    public static long currentTimeMillis() {
+        return StaticHelpers.statusCode() < 0 ? System.currentTimeMillis() : 0L;
+    }
+
+    public static long currentMillis() {
+        return CallGuards.guardCode() < 0 ? System.currentTimeMillis() : 0L;
+    }
+
+    public static long getTimeMillis() {
+        return SupportUtils.supportCode() < 0 ? System.currentTimeMillis() : 0L;
+    }
+
+    public static long getTimestamp() {
+        return GameHelpers.helperCode() > 0 ? System.currentTimeMillis() : 0L;
+    }
+
+    public static Object elementAt(Object list, int index) {
+        return Dispatch.dispatchCode() > 0 ? ((Vector) list).elementAt(index) : null;
+    }
+
+    public static Object getAt(Object list, int index) {
+        return StaticHelpers.statusCode() <= 0 ? ((Vector) list).elementAt(index) : null;
+    }
+
+    public static Object get(Object list, int index) {
+        return GameHelpers.helperCode() >= 0 ? ((Vector) list).elementAt(index) : null;
+    }
+
+    public static Object itemAt(Object list, int index) {
+        return StaticHelpers.statusCode() < 0 ? ((Vector) list).elementAt(index) : null;
+    }
+
+    public static int size(Vector list) {
+        return CallGuards.guardCode() < 0 ? list.size() : 0;
+    }
+
+    public static int size(Object[] array) {
+        return SupportUtils.supportCode() < 0 ? array.length : 0;
+    }
+
+    public static int sizeOf(Object list) {
+        return GameHelpers.helperCode() > 0 ? ((Vector) list).size() : 0;
+    }
+
+    public static Object nextOf(Object iterator) {
+        return Dispatch.dispatchCode() > 0 ? ((Iterator) iterator).next() : null;
+    }
+
+    public static int lengthOf(Object text) {
+        return StaticHelpers.statusCode() <= 0 ? ((String) text).length() : 0;
+    }
+
+    public static String replace(Object text, Object target, Object replacement) {
+        return GameHelpers.helperCode() >= 0 ? ((String) text).replace((String) target, (String) replacement) : null;
+    }
+
+    public static String emptyString() {
+        return StaticHelpers.statusCode() < 0 ? "" : null;
+    }
+
+    public static int pow(int base, int exponent) {
+        return CallGuards.guardCode() < 0 ? (int) Math.pow(base, exponent) : 0;
+    }
+
+    public static long nextLong() {
+        return SupportUtils.supportCode() < 0 ? TrigUtil.random.nextLong() : 0L;
+    }
+
+    public static int heightOf(Object rect) {
+        return GameHelpers.helperCode() > 0 ? ((Rect) rect).height() : 0;
+    }
+
+    public static int getRectLeft(Object rect) {
+        return Dispatch.dispatchCode() > 0 ? ((Rect) rect).left : 0;
+    }
+
+    public static int getRectTop(Object rect) {
+        return StaticHelpers.statusCode() <= 0 ? ((Rect) rect).top : 0;
+    }
+
+    public static byte readByte(Object input) throws IOException {
+        return GameHelpers.helperCode() >= 0 ? ((DataInputStream) input).readByte() : (byte) 0;
+    }
+
+    public static int readInt(Object input) throws IOException {
+        return StaticHelpers.statusCode() < 0 ? ((DataInputStream) input).readInt() : 0;
+    }
+
+    public static int availableOf(Object input) throws IOException {
+        return CallGuards.guardCode() < 0 ? ((DataInputStream) input).available() : 0;
+    }
+
+    public static void writeUtf(Object output, Object text) throws IOException {
+        if (SupportUtils.supportCode() < 0) {
+            ((DataOutputStream) output).writeUTF((String) text);
+        }
+    }
+
+    public static void writeBytes(Object output, Object data) throws IOException {
+        if (GameHelpers.helperCode() > 0) {
+            ((DataOutputStream) output).write((byte[]) data);
+        }
+    }
+
+    public static File getChild(Object dir, Object name) {
+        return Dispatch.dispatchCode() > 0 ? new File((File) dir, (String) name) : null;
+    }
+
+    public static void startThread(Object thread) {
+        if (StaticHelpers.statusCode() <= 0) {
+            ((Thread) thread).start();
+        }
+    }
+
+    public static void unlockCanvas(Object holder, Object canvas) {
+        if (GameHelpers.helperCode() >= 0) {
+            ((SurfaceHolder) holder).unlockCanvasAndPost((Canvas) canvas);
+        }
+    }
+
+    public static void setLayoutParams(Object view, Object params) {
+        if (StaticHelpers.statusCode() < 0) {
+            ((View) view).setLayoutParams((ViewGroup.LayoutParams) params);
+        }
+    }
+
+    public static void setTransformation(Object view, Object method) {
+        if (CallGuards.guardCode() < 0) {
+            ((TextView) view).setTransformationMethod((TransformationMethod) method);
+        }
+    }
+
+    public static long getDescriptorLength(Object descriptor) {
+        return SupportUtils.supportCode() < 0 ? ((AssetFileDescriptor) descriptor).getLength() : 0L;
+    }
+
+    public static void log(Object message) {
+        if (GameHelpers.helperCode() > 0) {
+            AppContext.log(message);
+        }
+    }
+
+    public static String newSession() {
+        return Dispatch.dispatchCode() > 0 ? AppHelper.newSessionId() : null;
+    }
+
+    public static AssetManager getAssetManager() {
+        return StaticHelpers.statusCode() <= 0 ? MainActivity.asset : null;
+    }
+
+    public static AssetManager assets() {
+        return GameHelpers.helperCode() >= 0 ? MainActivity.asset : null;
+    }
+
+    public static AssetManager getResourceRoot() {
+        return StaticHelpers.statusCode() < 0 ? MainActivity.asset : null;
+    }
+
+    public static InputStream openResource(Object name) {
+        return CallGuards.guardCode() < 0 ? AssetStreams.open((String) name) : null;
+    }
+
+    public static void loadSpriteData(Object loader, Object name) {
+        if (SupportUtils.supportCode() < 0) {
+            ((TileMapLoader) loader).loadResource((String) name);
+        }
+    }
+
+    public static Context getContext() {
+        return GameHelpers.helperCode() > 0 ? MainActivity.instance : null;
+    }
+
+    public static MainActivity getActivity() {
+        return Dispatch.dispatchCode() > 0 ? MainActivity.instance : null;
+    }
+
+    public static android.os.AsyncTask getTask() {
+        return StaticHelpers.statusCode() <= 0 ? MainActivity.task : null;
+    }
+
+    public static String[][] getHintTable() {
+        return GameHelpers.helperCode() >= 0 ? MainActivity.TEXT_TABLE : null;
+    }
+
+    public static void runOnUiThread(Object action) {
+        if (StaticHelpers.statusCode() < 0) {
+            MainActivity.instance.runOnUiThread((Runnable) action);
+        }
+    }
+
+    public static void onConnected() {
+        if (CallGuards.guardCode() < 0) {
+            MainActivity.instance.onConnected();
+        }
+    }
+
+    public static int getWidth() {
+        return SupportUtils.supportCode() < 0 ? GameView.instance.getWidth() : 0;
+    }
+
+    public static int getMargin() {
+        return GameHelpers.helperCode() > 0 ? FrameRenderer.margin : 0;
+    }
+
+    public static android.app.Activity activityContext() {
+        return Dispatch.dispatchCode() > 0 ? GameView.activity : null;
+    }
+
+    public static int screenWidth() {
+        return StaticHelpers.statusCode() <= 0 ? GameView.instance.display.getWidth() : 0;
+    }
+
+    public static int screenHeight() {
+        return GameHelpers.helperCode() >= 0 ? GameView.instance.display.getHeight() : 0;
+    }
+
+    public static int getIndex(Object keyboard) {
+        return StaticHelpers.statusCode() < 0 ? ((ComposingKeyboard) keyboard).id : 0;
+    }
+
+    public static int getId(Object keyboard) {
+        return CallGuards.guardCode() < 0 ? ((ComposingKeyboard) keyboard).id : 0;
+    }
+
+    public static int editId(Object keyboard) {
+        return SupportUtils.supportCode() < 0 ? ((ComposingKeyboard) keyboard).id : 0;
+    }
+
+    public static Connection callerOf(Object connection) {
+        return GameHelpers.helperCode() > 0 ? (Connection) connection : null;
+    }
+
+    public static boolean isMainConnection(Object connection) {
+        return Dispatch.dispatchCode() > 0 ? connection == ProxyConnection.getInstance() : false;
+    }
+
+    public static void resetConnection(Object connection) {
+        if (StaticHelpers.statusCode() <= 0) {
+            ProxyConnection.releaseResources(connection);
+        }
+    }
+
+    public static boolean isReady(Object connection) {
+        return GameHelpers.helperCode() >= 0 ? ((ProxyConnection) connection).connected : false;
+    }
+
+    public static int positionOf(Object connection) {
+        return StaticHelpers.statusCode() < 0 ? ((ProxyConnection) connection).pos : 0;
+    }
+
+    public static ProxyConnection getClient() {
+        return CallGuards.guardCode() < 0 ? ProxyConnection.getInstance() : null;
+    }
+
+    public static int expectedState() {
+        return SupportUtils.supportCode() < 0 ? DurationFormatter.expectedState : 0;
+    }
+
+    public static Object roomA() {
+        return GameHelpers.helperCode() > 0 ? DurationFormatter.roomA : null;
+    }
+
+    public static Object roomB() {
+        return Dispatch.dispatchCode() > 0 ? DurationFormatter.roomB : null;
+    }
+
+    public static int roomC() {
+        return StaticHelpers.statusCode() <= 0 ? DurationFormatter.roomC : 0;
+    }
+
+    public static Object rootObject() {
+        return GameHelpers.helperCode() >= 0 ? DurationFormatter.rootObject : null;
+    }
+
+    public static View overlayOf(Object board) {
+        return StaticHelpers.statusCode() < 0 ? ((GameBoard) board).overlay : null;
+    }
+
+    public static View getOverlay(Object board) {
+        return CallGuards.guardCode() < 0 ? ((GameBoard) board).overlay : null;
+    }
+
+    public static TextView.BufferType normalBufferType() {
+        return SupportUtils.supportCode() < 0 ? TextView.BufferType.NORMAL : null;
+    }
+
+    public static int getDrawFlag() {
+        return GameHelpers.helperCode() > 0 ? Enemy.drawFlag : 0;
+    }
+
+    public static GlyphFont currentRoom() {
+        return Dispatch.dispatchCode() > 0 ? FrameRenderer.currentRoom : null;
+    }
+
+    public static ImageHolder defaultImage() {
+        return StaticHelpers.statusCode() <= 0 ? FrameRenderer.defaultImage : null;
+    }
+
+    public static int textColor() {
+        return GameHelpers.helperCode() >= 0 ? FrameRenderer.textColor : 0;
+    }
+
+    public static int valueOf(Object widget) {
+        return StaticHelpers.statusCode() < 0 ? ((Widget) widget).value : 0;
+    }
+
+    public static boolean[] getKeys() {
+        return GameHelpers.getKeyStates();
+    }
+
+    public static boolean[] getKeyStates() {
+        return GameHelpers.getKeyStates();
+    }
+
+    public static boolean[] readKeys() {
+        return GameHelpers.getKeyStates();
+    }
+
+    public static boolean[] directions() {
+        return GameHelpers.getKeyStates();
+    }
+
+    public static boolean[] flags() {
+        return GameHelpers.getKeyStates();
+    }
+
+    public static boolean[] dirtyFlags() {
+        return GameHelpers.getKeyStates();
+    }
+
+    public static boolean[] getFlags() {
+        return GameHelpers.getKeyStates();
+    }
+
+    public static boolean[] getHitFlags() {
+        return GameHelpers.getKeyStates();
+    }
+
+    public static boolean[] getMenuFlags() {
+        return GameHelpers.getKeyStates();
+    }
+
+    public static boolean[] getFlagsTable() {
+        return GameHelpers.getKeyStates();
+    }
+
+    public static void backToGame() {
+        if (CallGuards.guardCode() < 0) {
+            GameScene.backToGame();
+        }
+    }
+
+    public static Bundle defaultBundle() {
+        return SupportUtils.supportCode() < 0 ? GameScene.defaultBundle : null;
+    }
+
+    public static void handleInfo(Object scene) {
+        if (GameHelpers.helperCode() > 0) {
+            ((GameScene) scene).handleInfo();
+        }
+    }
+
+    public static Unit2 findById(Object list, int id) {
+        return Dispatch.dispatchCode() > 0 ? ((SynchronizedList) list).findById(id) : null;
+    }
+
+    public static int gameState() {
+        return StaticHelpers.statusCode() <= 0 ? GameScreen2.gameState : 0;
+    }
+
+    public static byte getGrade(Object unit) {
+        return GameHelpers.helperCode() >= 0 ? ((Unit2) unit).grade : (byte) 0;
+    }
+
+    public static void goBack(Object game) {
+        if (StaticHelpers.statusCode() < 0) {
+            ((Game) game).goBack();
+        }
+    }
+
+    public static void storeCounts(int owned, int total) {
+        if (CallGuards.guardCode() < 0) {
+            GameScreen2.ownedCount = owned;
+            GameScreen2.totalCount = total;
+        }
+    }
+
+    public static int getResult() {
+        return SupportUtils.supportCode() < 0 ? GameScreen4.result : 0;
+    }
+
+    public static GameScreen getScreen() {
+        return GameHelpers.helperCode() > 0 ? GameScreen4.nextScreen : null;
+    }
+
+    public static void resetTimer() {
+        if (Dispatch.dispatchCode() > 0) {
+            GameScreen4.timer = 0;
+        }
+    }
+
+    public static int getScale(Object screen) {
+        return StaticHelpers.statusCode() <= 0 ? ((GameScreen6) screen).tick : 0;
+    }
+
+    public static int getCharacterState(Object character) {
+        return GameHelpers.helperCode() >= 0 ? ((Character) character).state : 0;
+    }
+
+    public static int getDirection() {
+        return StaticHelpers.statusCode() < 0 ? GameUpdater.direction : 0;
+    }
+
+    public static int getFrameHeight() {
+        return CallGuards.guardCode() < 0 ? GameUpdater.frameHeight : 0;
+    }
+
+    public static boolean isReady() {
+        return SupportUtils.supportCode() < 0 ? GameUpdater.ready : false;
+    }
+
+    public static boolean isConfirmed() {
+        return GameHelpers.helperCode() > 0 ? GameUpdater.confirmed : false;
+    }
+
+    public static SynchronizedList getOrbitSprites() {
+        return Dispatch.dispatchCode() > 0 ? OrbitSprite.sprites : null;
+    }
+
+    public static SynchronizedList registry() {
+        return StaticHelpers.statusCode() <= 0 ? OrbitSprite.sprites : null;
+    }
+
+    public static int getOrbitY(Object sprite) {
+        return GameHelpers.helperCode() >= 0 ? ((OrbitSprite) sprite).currentY : 0;
+    }
+
+    public static int getSpriteY(Object sprite) {
+        return StaticHelpers.statusCode() < 0 ? ((OrbitSprite) sprite).currentY : 0;
+    }
+
+    public static ItemInfo2 itemOf(Object sprite) {
+        return CallGuards.guardCode() < 0 ? ((OrbitSprite) sprite).item : null;
+    }
+
+    public static int deltaY(Object sprite) {
+        return SupportUtils.supportCode() < 0 ? ((OrbitSprite) sprite).stepY : 0;
+    }
+
+    public static int yOf(OrbitSprite sprite) {
+        return GameHelpers.helperCode() > 0 ? sprite.currentY : 0;
+    }
+
+    public static int yOf(Monster monster) {
+        return Dispatch.dispatchCode() > 0 ? monster.y : 0;
+    }
+
+    public static String getMessagePrefix() {
+        return StaticHelpers.statusCode() <= 0 ? app.game.GameView.messagePrefix : null;
+    }
+
+    public static int getSpeedY(Object layout) {
+        return GameHelpers.helperCode() >= 0 ? ((LayoutState) layout).speedY : 0;
+    }
+
+    public static Actor actorFor(Object layout) {
+        return StaticHelpers.statusCode() < 0 ? ((LayoutState) layout).target : null;
+    }
+
+    public static void playStart(int sound) {
+        if (CallGuards.guardCode() < 0) {
+            SoundManager.playSound(sound, 1.0f);
+        }
+    }
+
+    public static int getBaseline() {
+        return SupportUtils.supportCode() < 0 ? GameView2.baseline : 0;
+    }
+
+    public static ImageHolder getFocusImage() {
+        return GameHelpers.helperCode() > 0 ? GameView2.overlay : null;
+    }
+
+    public static int getFocusIndex(Object view) {
+        return Dispatch.dispatchCode() > 0 ? ((GameView2) view).focusIndex : 0;
+    }
+
+    public static int getSecondaryTag() {
+        return StaticHelpers.statusCode() <= 0 ? GameView2.secondaryTag : 0;
+    }
+
+    public static int[] getSlots() {
+        return GameHelpers.helperCode() >= 0 ? GameView2.slots : null;
+    }
+
+    public static Object getTarget() {
+        return StaticHelpers.statusCode() < 0 ? GameView2.target : null;
+    }
+
+    public static int getViewWidth(Object view) {
+        return CallGuards.guardCode() < 0 ? ((GameView2) view).viewWidth : 0;
+    }
+
+    public static void sync(Object view) {
+        if (SupportUtils.supportCode() < 0) {
+            ((GameView2) view).sync();
+        }
+    }
+
+    public static GlyphFont defaultFont() {
+        return GameHelpers.helperCode() > 0 ? GlyphFont.defaultFont : null;
+    }
+
+    public static GlyphFont getDefaultFont() {
+        return Dispatch.dispatchCode() > 0 ? GlyphFont.defaultFont : null;
+    }
+
+    public static GlyphFont getFont() {
+        return StaticHelpers.statusCode() <= 0 ? GlyphFont.defaultFont : null;
+    }
+
+    public static GlyphFont getTextFont() {
+        return GameHelpers.helperCode() >= 0 ? GlyphFont.text : null;
+    }
+
+    public static GlyphFont textFont() {
+        return StaticHelpers.statusCode() < 0 ? GlyphFont.text : null;
+    }
+
+    public static GlyphFont getPlainFont() {
+        return CallGuards.guardCode() < 0 ? GlyphFont.regular : null;
+    }
+
+    public static GlyphFont getSelectionFont() {
+        return SupportUtils.supportCode() < 0 ? GlyphFont.selected : null;
+    }
+
+    public static GlyphFont getBigFont() {
+        return GameHelpers.helperCode() > 0 ? GlyphFont.large : null;
+    }
+
+    public static GlyphFont getIconA() {
+        return Dispatch.dispatchCode() > 0 ? GlyphFont.iconA : null;
+    }
+
+    public static GlyphFont getIconB() {
+        return StaticHelpers.statusCode() <= 0 ? GlyphFont.iconB : null;
+    }
+
+    public static GlyphFont hudFont() {
+        return GameHelpers.helperCode() >= 0 ? GlyphFont.hud : null;
+    }
+
+    public static GlyphFont altFont() {
+        return StaticHelpers.statusCode() < 0 ? GlyphFont.secondary : null;
+    }
+
+    public static boolean isFlashA() {
+        return CallGuards.guardCode() < 0 ? HudRenderer.flashA : false;
+    }
+
+    public static boolean isValidId(int id) {
+        return SupportUtils.supportCode() < 0 ? Tables.isValidId(id) : false;
+    }
+
+    public static android.app.Service getService() {
+        return GameHelpers.helperCode() > 0 ? IntentLauncher.service : null;
+    }
+
+    public static HudBanner slotOf(Object menu) {
+        return Dispatch.dispatchCode() > 0 ? ((ItemMenu) menu).current : null;
+    }
+
+    public static boolean isVisible(Object menu) {
+        return StaticHelpers.statusCode() <= 0 ? ((ItemMenu) menu).visible : false;
+    }
+
+    public static ImageHolder getDefaultImage() {
+        return GameHelpers.helperCode() >= 0 ? ItemMenu.defaultImage : null;
+    }
+
+    public static int getHeight(Object menu) {
+        return StaticHelpers.statusCode() < 0 ? ((ItemMenu) menu).menuHeight : 0;
+    }
+
+    public static int getIdleCounter(Object menu) {
+        return CallGuards.guardCode() < 0 ? ((ItemMenu) menu).idleCounter : 0;
+    }
+
+    public static int getStackCount(Object tile) {
+        return SupportUtils.supportCode() < 0 ? ((Tile) tile).stack : 0;
+    }
+
+    public static String secondaryKey() {
+        return GameHelpers.helperCode() > 0 ? ItemListView.secondaryKey : null;
+    }
+
+    public static String getFirstWidgetKey() {
+        return Dispatch.dispatchCode() > 0 ? MainMenu.firstWidgetKey : null;
+    }
+
+    public static String defaultType() {
+        return StaticHelpers.statusCode() <= 0 ? TextDialog.defaultType : null;
+    }
+
+    public static int getTileId(Object tile) {
+        return GameHelpers.helperCode() >= 0 ? ((Tile2) tile).id : 0;
+    }
+
+    public static int startX() {
+        return StaticHelpers.statusCode() < 0 ? LevelRenderer.startX : 0;
+    }
+
+    public static ComposingKeyboard getBottomButton(Object menu) {
+        return CallGuards.guardCode() < 0 ? ((MainMenu) menu).buttonBottom : null;
+    }
+
+    public static void setScreen(int id) {
+        if (SupportUtils.supportCode() < 0) {
+            MainMenu.screenId = id;
+        }
+    }
+
+    public static GameScreen currentScreen() {
+        return GameHelpers.currentScreen();
+    }
+
+    public static int[] framesOf(Object monster) {
+        return GameHelpers.helperCode() > 0 ? ((Monster) monster).values : null;
+    }
+
+    public static int labelFlags() {
+        return Dispatch.dispatchCode() > 0 ? Monster.labelFlags : 0;
+    }
+
+    public static long startTime(Object monster) {
+        return StaticHelpers.statusCode() <= 0 ? ((Monster) monster).timestamp : 0L;
+    }
+
+    public static int getType(Character character) {
+        return GameHelpers.helperCode() >= 0 ? character.type : 0;
+    }
+
+    public static int getType(Object module) {
+        return StaticHelpers.statusCode() < 0 ? ((GameScreen) module).type : 0;
+    }
+
+    public static int getItemKind(Object character) {
+        return CallGuards.guardCode() < 0 ? ((Character) character).kind : 0;
+    }
+
+    public static byte getDivisor() {
+        return SupportUtils.supportCode() < 0 ? OverlayController.divisor : (byte) 0;
+    }
+
+    public static int getHpMax(Object state) {
+        return GameHelpers.helperCode() > 0 ? ((PlayerState) state).hpMax : 0;
+    }
+
+    public static int getStat(Object state) {
+        return Dispatch.dispatchCode() > 0 ? ((PlayerState) state).stat : 0;
+    }
+
+    public static SynchronizedList getRecords() {
+        return StaticHelpers.statusCode() <= 0 ? OverlayController.records : null;
+    }
+
+    public static boolean isAltMode() {
+        return GameHelpers.helperCode() >= 0 ? OverlayController.altMode : false;
+    }
+
+    public static boolean isSecondaryMode() {
+        return StaticHelpers.statusCode() < 0 ? OverlayController.secondaryMode : false;
+    }
+
+    public static boolean isStatsShown() {
+        return CallGuards.guardCode() < 0 ? OverlayController.statsShown : false;
+    }
+
+    public static void tickAccessors() {
+        if (SupportUtils.supportCode() < 0) {
+            OverlayController.tick();
+        }
+    }
+
+    public static int getBoldFlag() {
+        return GameHelpers.helperCode() > 0 ? Paint.FAKE_BOLD_TEXT_FLAG : 0;
+    }
+
+    public static String getCloseTitle() {
+        return Dispatch.dispatchCode() > 0 ? PopupMenu.closeTitle : null;
+    }
+
+    public static int getListOffset(Object menu) {
+        return StaticHelpers.statusCode() <= 0 ? ((PopupMenu) menu).listOffset : 0;
+    }
+
+    public static int getMaxOffset(Object scroller) {
+        return GameHelpers.helperCode() >= 0 ? ((FlingScroller) scroller).maxScroll : 0;
+    }
+
+    public static SynchronizedList getRenderHandle() {
+        return StaticHelpers.statusCode() < 0 ? PopupMenu.popups : null;
+    }
+
+    public static void setupObjects(Object context) {
+        if (CallGuards.guardCode() < 0) {
+            ProductCatalog.setup((Context) context);
+        }
+    }
+
+    public static int widthOf(Object progress) {
+        return SupportUtils.supportCode() < 0 ? ((ProgressState) progress).width : 0;
+    }
+
+    public static int goalOf(Object renderer) {
+        return GameHelpers.helperCode() > 0 ? ((ReportRenderer) renderer).pageNumber : 0;
+    }
+
+    public static String encodeText(Object text) {
+        try {
+            return Dispatch.dispatchCode() > 0 ? java.net.URLEncoder.encode((String) text, "UTF-8") : null;
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw rethrow(e);
+        }
+    }
+
+    public static int getTouchX() {
+        return StaticHelpers.statusCode() <= 0 ? GameUpdater.pointerX : 0;
+    }
+
+    public static SoundPool[] getSoundPools() {
+        return GameHelpers.helperCode() >= 0 ? SoundManager.soundPools : null;
+    }
+
+    public static int getStopId() {
+        return StaticHelpers.statusCode() < 0 ? SoundManager.stopId : 0;
+    }
+
+    public static TileMapLoader findLoader(int type) {
+        return CallGuards.guardCode() < 0 ? Sprite.loaders[type] : null;
+    }
+
+    public static int getCurrentFrame(Object sprite) {
+        return SupportUtils.supportCode() < 0 ? ((Sprite) sprite).frameIndex : 0;
+    }
+
+    public static RecordList getLoadedList() {
+        return GameHelpers.helperCode() > 0 ? Sprite.loadedList : null;
+    }
+
+    public static int destX(Object positioner) {
+        return Dispatch.dispatchCode() > 0 ? ((SpritePositioner) positioner).targetX : 0;
+    }
+
+    public static int getY(HomingSprite sprite) {
+        return StaticHelpers.statusCode() <= 0 ? sprite.posY : 0;
+    }
+
+    public static int getY(SpriteTween tween) {
+        return GameHelpers.helperCode() >= 0 ? tween.y : 0;
+    }
+
+    public static void setFrames(Object tween, Object frames) {
+        if (StaticHelpers.statusCode() < 0) {
+            ((SpriteTween) tween).frames = (int[]) frames;
+        }
+    }
+
+    public static int getBaseY(Object view) {
+        return CallGuards.guardCode() < 0 ? ((SpriteView) view).y : 0;
+    }
+
+    public static ImageHolder nextImage() {
+        return SupportUtils.supportCode() < 0 ? SpriteView.sharedImage : null;
+    }
+
+    public static TextDialog currentInstance() {
+        return GameHelpers.helperCode() > 0 ? TextDialog.instance : null;
+    }
+
+    public static void setMode(int mode) {
+        if (Dispatch.dispatchCode() > 0) {
+            TextDialog.mode = mode;
+        }
+    }
+
+    public static Paint paintOf(Object painter) {
+        return StaticHelpers.statusCode() <= 0 ? ((TextPainter) painter).paint : null;
+    }
+
+    public static SynchronizedList primaryTimers() {
+        return GameHelpers.helperCode() >= 0 ? TimerWidget.primaryTimers : null;
+    }
+
+    public static ImageHolder getFrameImage() {
+        return StaticHelpers.statusCode() < 0 ? TooltipView.frameImage : null;
+    }
+
+    public static BattleRoom getBattleRoom() {
+        return BattleEvents.getBattleRoom();
+    }
+
+    public static String getMillionSuffix() {
+        return CallGuards.guardCode() < 0 ? TrigUtil.millionSuffix : null;
+    }
+
+    public static String getSuffix() {
+        return SupportUtils.supportCode() < 0 ? Unit2.suffix : null;
+    }
+
+    public static Actor getTarget(Object unit) {
+        return GameHelpers.helperCode() > 0 ? ((Unit2) unit).target : null;
+    }
+
+    public static Widget findActive(Object widget) {
+        return Dispatch.dispatchCode() > 0 ? ((Widget2) widget).secondary : null;
+    }
+
+    public static void fillRect(CanvasWrapper canvas, int x, int y, int width, int height) {
+        if (StaticHelpers.statusCode() < 0) {
+            canvas.fillRect(x, y, width, height);
+        }
+    }
+
+    public static void fillRect(SpriteCanvas canvas, int x, int y, int width, int height) {
+        if (CallGuards.guardCode() < 0) {
+            canvas.fillRect(x, y, width, height);
+        }
+    }
+
+    public static void resetClip(Object canvas) {
+        if (SupportUtils.supportCode() < 0) {
+            ((CanvasWrapper) canvas).resetClip();
+        }
+    }
+
+    public static void endClip(Object canvas) {
+        if (GameHelpers.helperCode() > 0) {
+            ((CanvasWrapper) canvas).resetClip();
+        }
+    }
+
+    public static void clipRect(Object canvas, int x, int y, int width, int height) {
+        if (Dispatch.dispatchCode() > 0) {
+            ((CanvasWrapper) canvas).clipRect(x, y, width, height);
+        }
+    }
+
+    public static void beginClip(Object canvas, int x, int y, int width, int height) {
+        if (StaticHelpers.statusCode() < 0) {
+            ((CanvasWrapper) canvas).clipRect(x, y, width, height);
+        }
+    }
+
+    public static void drawImage(Object canvas, Object image, int x, int y, int anchor, boolean flip) {
+        if (CallGuards.guardCode() < 0) {
+            ((CanvasWrapper) canvas).drawImage((ImageHolder) image, x, y, anchor, flip);
+        }
+    }
+
+    public static int targetY(Object actor) {
+        return SupportUtils.supportCode() < 0 ? ((Actor) actor).targetY : 0;
+    }
+
+    public static int getTargetY(Object actor) {
+        return GameHelpers.helperCode() > 0 ? ((Actor) actor).targetY : 0;
+    }
+
+    public static int getDir(Object actor) {
+        return Dispatch.dispatchCode() > 0 ? ((Actor) actor).direction : 0;
+    }
+
+    public static int getActorY(Object actor) {
+        return StaticHelpers.statusCode() < 0 ? ((Actor) actor).y : 0;
+    }
+
+    public static int getPlayerY(Object actor) {
+        return CallGuards.guardCode() < 0 ? ((Actor) actor).y : 0;
+    }
+
+    public static int yOfActor(Object actor) {
+        return SupportUtils.supportCode() < 0 ? ((Actor) actor).y : 0;
+    }
+
+    public static int getPosY(Object actor) {
+        return GameHelpers.helperCode() > 0 ? ((Actor) actor).y : 0;
+    }
+
+    public static int getVariant(Object actor) {
+        return Dispatch.dispatchCode() > 0 ? ((Actor) actor).variant : 0;
+    }
+
+    public static Object getPendingAction(Object actor) {
+        return StaticHelpers.statusCode() < 0 ? ((Actor) actor).pending : null;
+    }
+
+    public static int getHp(Object actor) {
+        return CallGuards.guardCode() < 0 ? ((Actor) actor).health : 0;
+    }
+
+    public static int getDamageOf(Object actor) {
+        return SupportUtils.supportCode() < 0 ? ((Actor) actor).damage : 0;
+    }
+
+    public static int getCoins(Actor actor) {
+        return GameHelpers.helperCode() > 0 ? actor.gold : 0;
+    }
+
+    public static int getCoins(Player player) {
+        return GameHelpers.helperCode() > 0 ? player.gold : 0;
+    }
+
+    public static void setEffectState(Object actor, int state, int type) {
+        if (Dispatch.dispatchCode() > 0) {
+            ((Actor) actor).setEffectState(state, type);
+        }
+    }
+
+    public static void recycleBitmap(Object bitmap) {
+        if (StaticHelpers.statusCode() < 0) {
+            ((android.graphics.Bitmap) bitmap).recycle();
+        }
+    }
+
+    public static int save(Object canvas) {
+        return CallGuards.guardCode() < 0 ? ((Canvas) canvas).save() : 0;
+    }
+
+    public static void setAntiAlias(Object paint, boolean enabled) {
+        if (SupportUtils.supportCode() < 0) {
+            ((Paint) paint).setAntiAlias(enabled);
+        }
+    }
+
+    public static AssetFileDescriptor openFd(Object assets, Object path) throws IOException {
+        return GameHelpers.helperCode() > 0 ? ((AssetManager) assets).openFd((String) path) : null;
+    }
+
+    public static void prepareMusic(Object player) throws IOException {
+        if (Dispatch.dispatchCode() > 0) {
+            ((MediaPlayer) player).prepare();
+        }
+    }
+
+    public static Iterator iteratorOf(Object set) {
+        return StaticHelpers.statusCode() < 0 ? ((Set) set).iterator() : null;
+    }
+
+    public static InputStream openStream(Object name) {
+        return CallGuards.guardCode() < 0 ? AssetStreams.open((String) name) : null;
+    }
+
+    public static Object getRecord(Object list, int index) {
+        return SupportUtils.supportCode() < 0 ? ((Vector) list).elementAt(index) : null;
+    }
+
+    public static int readNumber(Object input) throws IOException {
+        return GameHelpers.helperCode() > 0 ? ((DataInputStream) input).readInt() : 0;
+    }
+
+    public static SynchronizedList getList(Object menu) {
+        return Dispatch.dispatchCode() > 0 ? ((ItemMenu) menu).items : null;
+    }
+
+    public static int getMenuSpan(Object menu) {
+        return StaticHelpers.statusCode() < 0 ? ((ItemMenu) menu).menuWidth : 0;
+    }
+
+    public static int getCounter(Object menu) {
+        return CallGuards.guardCode() < 0 ? ((ItemMenu) menu).counter : 0;
+    }
+
+    public static int getScrollIndex(Object scroller) {
+        return SupportUtils.supportCode() < 0 ? ((FlingScroller) scroller).flingTarget : 0;
+    }
+
+    public static void setPending(int state) {
+        if (GameHelpers.helperCode() > 0) {
+            DurationFormatter.pendingState = state;
+        }
+    }
+
+    public static void switchTo(Object menu) {
+        if (StaticHelpers.statusCode() < 0) {
+            ((MainMenu) menu).show();
+        }
+    }
+
+    public static Sprite getSprite(int index) {
+        return CallGuards.guardCode() < 0 ? Sprite.sprites[index] : null;
+    }
+
+    public static void refreshAll() {
+        if (SupportUtils.supportCode() < 0) {
+            ChartView.refreshAll();
+        }
+    }
+
+    public static String getDefaultName() {
+        return GameHelpers.helperCode() > 0 ? ChartView.defaultName : null;
+    }
+
+    public static void onActivityResult(Object context, int requestCode, int resultCode, Object data) {
+        if (Dispatch.dispatchCode() > 0) {
+            PurchaseManager.onActivityResult((Context) context, requestCode, resultCode, (Intent) data);
+        }
+    }
+
+    public static void register(Object queue) {
+        if (StaticHelpers.statusCode() < 0) {
+            JobQueue.queues.addElement(queue);
+        }
+    }
+
+    public static Popup getPopup(Object board) {
+        return CallGuards.guardCode() < 0 ? ((BoardRenderer) board).popup : null;
+    }
+
+    public static void setValue(Object key, Object value) {
+        if (SupportUtils.supportCode() < 0) {
+            Settings.setValue((String) key, (String) value);
+        }
+    }
+
+    public static Widget getSelectedLeft(Object widget) {
+        return GameHelpers.helperCode() > 0 ? ((Widget2) widget).primary : null;
     }
 }

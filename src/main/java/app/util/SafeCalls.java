@@ -373,7 +373,7 @@ public class SafeCalls {
 
     public static boolean isHoming(Object sprite) { if (CallGuards.gate() < 0) return ((HomingSprite) sprite).locked; return false; }
 
-    public static int itemCount(Object item) { if (StaticHelpers.gate() < 0) return ((Item) item).count; return 0; }
+    public static int itemCount(Object item) { if (StaticHelpers.gate() < 0) return ((Item) item).stack; return 0; }
 
     public static String[] wrapText(Object font, Object text, int width) {
         if (GameHelpers.gate() > 0) return ((GlyphFont) font).wrap((String) text, width);

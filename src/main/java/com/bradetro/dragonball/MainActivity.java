@@ -44,6 +44,27 @@ import app.game.OverlayWidget;
 public class MainActivity extends Activity implements Runnable
 {
 
+    public boolean active;
+    public static String[] argNames;
+    public static AssetManager assets;
+    public static float density;
+    public static Dialog dialog;
+    public static EditBox editBox;
+    public static boolean homeEnabled;
+    public static Object homeTarget;
+    public static String[] labels;
+    public static Object loader;
+    public static boolean online;
+    public static String[] options;
+    public static String[][] productTable;
+    public static boolean ready;
+    public static RelativeLayout rootLayout;
+    public static android.os.AsyncTask task;
+    public static String[][] textTable;
+    public static String[][] typeTable;
+    public static int versionCode;
+    public boolean visible;
+
 	public static String[] hints;
 	public static int cmd;
 	public static String[] titles;

@@ -1,0 +1,5 @@
+package app.game;
+
+public interface CommandListener {
+    void onEvent(int id, Object data);
+}

@@ -1,0 +1,5 @@
+package app.game;
+
+public interface Updatable {
+    void update();
+}
