@@ -128,6 +128,7 @@ import app.game.Route;
 import game.Clock;
 import app.game.Fighter;
 import app.game.Scene;
+import game.Cache;
 import game.Formation;
 import app.game.Actor;
 import game.Target;
@@ -1103,9 +1104,9 @@ public static void startTimer(Object timer, byte mode, int duration) {
     }
 }
 
-public static Image creatureSprite() {
+public static ImageHolder creatureSprite() {
     if (Checksums.guardValue() > 0) {
-        return Creature.sprite;
+        return Creature.headImage;
     }
     return null;
 }
@@ -1373,7 +1374,7 @@ public static boolean isOverlayVisible() {
     return false;
 }
 
-public static Image[][] frameImages() {
+public static Image[] frameImages() {
     if (StaticHelpers.guardValue() < 0) {
         return FrameRenderer.frames;
     }
@@ -2084,7 +2085,7 @@ public static long timeOfClock(Object clock) {
     return 0L;
 }
 
-public static DiskCache frameCache() {
+public static Cache frameCache() {
     if (RuntimeState.guardValue() >= 0) {
         return FrameRenderer.cache;
     }

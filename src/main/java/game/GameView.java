@@ -1,5 +1,6 @@
 package game;
 
+import app.game.RenderLoop;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
@@ -285,7 +286,18 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 
 	protected abstract void onTouchUp(int paramInt1, int paramInt2);
 
-
-
-
+    public boolean drawing;
+    public static boolean touchMode;
+    public static boolean tablet;
+    public static boolean compact;
+    public static int screenWidth;
+    public static int screenHeight;
+    public static boolean paused;
+    public static boolean active;
+    public static int touchX;
+    public static int touchY;
+    public static boolean pressed;
+    public static boolean visible;
+    public SurfaceHolder surface;
+    public RenderLoop renderLoop;
 }

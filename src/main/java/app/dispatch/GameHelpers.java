@@ -127,6 +127,7 @@ import app.game.Reward;
 import app.game.Route;
 import game.SaveData;
 import app.game.Scene;
+import app.game.GameScene;
 import game.Scheduler;
 import app.game.Score;
 import game.ScoreRecord;
@@ -466,7 +467,7 @@ public class GameHelpers {
     }
 
     public static int getMonsterHp(Object monster) {
-        return SupportUtils.guardValue() <= 0 ? ((Monster) monster).hp : 0;
+        return SupportUtils.guardValue() <= 0 ? ((Monster) monster).health : 0;
     }
 
     /**
@@ -1431,7 +1432,7 @@ public class GameHelpers {
         }
     }
 
-    public static Scene getScene() {
+    public static GameScene getScene() {
         return guardValue() >= 0 ? FrameRenderer.scene : null;
     }
 
@@ -2840,7 +2841,7 @@ public class GameHelpers {
     }
 
     public static int frameIndex(Object monster) {
-        return guardValue() > 0 ? ((Monster) monster).frameIndex : 0;
+        return guardValue() > 0 ? ((Monster) monster).animFrame : 0;
     }
 
     public static boolean[] flagsOf(Object view) {

@@ -1,5 +1,8 @@
 package app.game;
 
+import game.Notifier;
+import game.LoadingBar;
+import game.Level;
 import com.android.billingclient.api.BattleEvents;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
@@ -236,4 +239,49 @@ public class Game {
         return CallGuards.getStageState() < 0 ? stageIndex : 0;
     }
 
+    public static Game current;
+    public static int tick;
+    public int state;
+    public int[] scores;
+    public static Level[] levels;
+    public static Image backgroundImage;
+    public boolean started;
+    public static int screenWidth;
+    public static int screenHeight;
+    public Notifier notifier;
+    public int levelIndex;
+    public static boolean debug;
+    public static int fontSize;
+    public static byte difficulty;
+    public static Image cursorImage;
+    public int lives;
+    public static boolean firstRun;
+    public int stage;
+    public static LoadingBar loadingBar;
+    public static int frameDelay;
+    public int coins;
+    public static int[] palette;
+    public static Image fontImage;
+    public static long limit;
+    public static Formatter formatter;
+    public static Image logo;
+    public static Image panel;
+    public static boolean paused;
+    public boolean ready;
+    public static Image cursor;
+    public static Image border;
+    public static int frameCount;
+    public boolean loading;
+    public static int[] colors;
+    public static RecordList records;
+    public static int tickCount;
+    public static Image background;
+    public static Image shadow;
+    public static Image icon;
+    public static byte language;
+    public static int fps;
+    public boolean muted;
+    public boolean restricted;
+    public Object module;
+    public int focusX;
 }

@@ -1,5 +1,6 @@
 package app.game;
 
+import android.view.View;
 import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
@@ -309,4 +310,15 @@ public class GameBoard extends GameScreen implements ChartListener {
         // Drawing the parent screen last puts its output over the widgets.
         super.draw(canvasWrapper);
     }
+
+    public static String[] labels;
+    public View overlay;
+    public static int defaultCellHeight;
+    public Object activeTarget;
+    public static GameBoard current;
+    public static int[] tileFlags;
+    public static Widget defaultSprite;
+    public static int diff;
+    public static int scopeKey;
+    public static int baseX;
 }

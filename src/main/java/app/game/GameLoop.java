@@ -352,4 +352,24 @@ public class GameLoop {
         }
     }
 
+    public static int modeB;
+    public boolean refreshFlag;
+    public int frameCount;
+    public static int targetFps;
+    public int tick;
+    public static int[] frameTimes;
+    public static Session screen;
+    public static Shooter shooter;
+    public int[] timings;
+    public long elapsed;
+    public static GameScene activeScene;
+    public static int defaultMode;
+    public BitmapObject itemMenu;
+    public static int halfWidth;
+    public static int frameMark;
+    public static int modeA;
+    public static int noneValue;
+    public static GameLoop instance;
+    public boolean running;
+    public static Object pendingEvent;
 }

@@ -76,4 +76,13 @@ public class GameMain extends IntentLauncher {
         CallGuards.loadAssets();
         FrameRenderer.currentScreen = new GameScreen4();
     }
+
+    public int columns;
+    public static String stage;
+    public static String title;
+    public static int version;
+    public static int selected;
+    public static CommandListener listener;
+    public static PopupMenu popup;
+    public static GameScreen screen;
 }

@@ -1,5 +1,8 @@
 package app.game;
 
+import java.util.Vector;
+import game.InputForm;
+import android.os.Bundle;
 import com.android.billingclient.api.BattleEvents;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
@@ -1137,4 +1140,40 @@ public class GameScene extends GameScreen implements CommandListener {
     public void resetDisplayed() {
         displayedValue = -50;
     }
+
+    public static short defaultId;
+    public static long time;
+    public static Dialog currentBox;
+    public static Bundle defaultBundle;
+    public static boolean running;
+    public static Object controller;
+    public static GameScene base;
+    public static Q modeValue;
+    public static String stageName;
+    public static boolean visible;
+    public static int size;
+    public static boolean paused;
+    public static String disableLabel;
+    public static String exitLabel;
+    public static String helpText;
+    public static String quitLabel;
+    public static String soundLabel;
+    public static int halfWidth;
+    public static ChartListener listener;
+    public static String title;
+    public static boolean flagged;
+    public static boolean frozen;
+    public static boolean playing;
+    public static boolean extendedLayout;
+    public static boolean waiting;
+    public InputForm form;
+    public boolean online;
+    public static Object infoState;
+    public static GameScene current;
+    public static Vector stack;
+    public static boolean connecting;
+    public static String menuLabel;
+    public static String retryLabel;
+    public static String secondFieldLabel;
+    public static String startLabel;
 }

@@ -129,4 +129,7 @@ public class GameScreen implements ChartListener {
             if (w != null && w.visible && !seen) w.draw(canvas);
         }
     }
+
+    public int type;
+    public boolean active;
 }

@@ -1,5 +1,6 @@
 package app.game;
 
+import java.io.DataInputStream;
 import com.android.billingclient.api.BattleEvents;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
@@ -231,4 +232,18 @@ public class GameScreen4 extends GameScreen {
     boolean initialized;
     private int delay = 10;
     boolean paused;
+
+    public static int value;
+    public static int maxScore;
+    public static int result;
+    public static GameScreen nextScreen;
+    public static int timer;
+    public static SynchronizedList items;
+    public static int phase;
+    public static String[] stages;
+    public static DataInputStream input;
+    public static int[] levelIds;
+    public static int[] stageIds;
+    public static int color;
+    public static String message;
 }

@@ -686,4 +686,6 @@ public class GameScreen5 extends GameScreen implements Drawable {
 		DrawSupport.setLevel(getLevelBases(this)[FrameState.getSelectedIndex()]);           
 		PanelSupport.setupLevel(false, getPortraitX(this), getPortraitY(this));
 	}
+
+    public static String message;
 }

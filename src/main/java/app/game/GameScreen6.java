@@ -1,5 +1,6 @@
 package app.game;
 
+import java.util.Vector;
 import app.dispatch.CallGuards;
 import app.dispatch.Dispatch;
 import app.dispatch.GameHelpers;
@@ -244,4 +245,29 @@ public class GameScreen6 extends GameScreen implements ChartListener {
       imageA = AppHelper.createImage(SafeCalls.decodeBytes(getShortData(), 0, 36, 1964));
       imageB = AppHelper.createImage(StaticHelpers.decodeBytes(getShortData(), 36, 22, 1956));
    }
+
+    public int[] values;
+    public static SynchronizedList layer;
+    public static int defaultSlot;
+    public static int[] numbers;
+    public static Shooter cachedShooter;
+    public TimerWidget[] timers;
+    public static Shooter mainShooter;
+    public static int[] defaultTiles;
+    public int priority;
+    public static int frameCount;
+    public int[] layout;
+    public long startTime;
+    public static int state;
+    public static boolean soundOn;
+    public static Shooter iconShooter;
+    public static boolean musicOn;
+    public static int[] defaultSizes;
+    public int selection;
+    public static int width;
+    public static Shooter titleShooter;
+    public static boolean vibrateOn;
+    public int offset;
+    public static Vector source;
+    public static String callbackLabel;
 }

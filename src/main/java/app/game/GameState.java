@@ -104,4 +104,6 @@ public class GameState {
 
     public void pause() {
     }
+
+    public static GameState instance;
 }

@@ -746,4 +746,30 @@ public class GameUpdater {
         return found;
     }
 
+    public static int direction;
+    public static int frameHeight;
+    public static boolean ready;
+    public static boolean confirmed;
+    public static int pointerX;
+    public static int tick;
+    public static SynchronizedList views;
+    public static boolean completed;
+    public static boolean guideEnabled;
+    public static ImageHolder arrowImage;
+    public static BoardRenderer board;
+    public static int buttonY;
+    public static boolean showingHint;
+    public static boolean pressed;
+    public static int frameX;
+    public static int buttonX;
+    public static ImageHolder handImage;
+    public static Object overlay;
+    public static ImageHolder tapImage;
+    public static boolean animating;
+    public static boolean busy;
+    public static boolean prepared;
+    public static int tab;
+    public static int anchor;
+    public static RecordList characters;
+    public static boolean blocked;
 }

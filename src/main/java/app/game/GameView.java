@@ -967,4 +967,23 @@ public class GameView extends GameScreen implements ChartListener {
       this.baseX = 40;
       this.floor = -40;
    }
+
+    public static int topMargin;
+    public static String messagePrefix;
+    public static int[] animations;
+    public static ImageHolder boxIcon;
+    public static int textColor;
+    public static ImageHolder coinIcon;
+    public static MessageBox dialog;
+    public static String gemLabel;
+    public int viewMode;
+    public static boolean paused;
+    public static int animFrame;
+    public static ImageHolder buttonPressedImage;
+    public static ImageHolder gemIcon;
+    public static String coinLabel;
+    public static int sound;
+    public static int halfWidth;
+    public static int screenHeight;
+    public static int viewWidth;
 }

@@ -905,4 +905,31 @@ public class GameView2
 			}
 		}
 	}
+
+    public int width;
+    public int cellSize;
+    public int cursor;
+    public static int maxRows;
+    public static boolean hardMode;
+    public static int baseline;
+    public static int secondaryTag;
+    public static int[] slots;
+    public static PopupMenu target;
+    public int color;
+    public static int cursorTarget;
+    public static int pointerX;
+    public static int pointerY;
+    public static ImageHolder backImage;
+    public static int rowLimit;
+    public static boolean playing;
+    public static String defaultId;
+    public static int delay;
+    public static int limit;
+    public static GameView2 instance;
+    public int height;
+    public boolean locked;
+    public boolean inset;
+    public static int baseTag;
+    public static int flag;
+    public static int mode;
 }

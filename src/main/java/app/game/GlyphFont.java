@@ -115,4 +115,9 @@ public class GlyphFont {
         }
         paint.setTextSize(old);
     }
+
+    public static GlyphFont iconA;
+    public static GlyphFont iconB;
+    public static GlyphFont hud;
+    public static GlyphFont iconE;
 }

@@ -106,4 +106,9 @@ public class HighScore {
       }
 
    }
+
+    /** Writes the load summary to the log. */
+    public static void report(String message) {
+        android.util.Log.i("HighScore", message);
+    }
 }

@@ -14,6 +14,9 @@ import app.util.AppUtils;
 
 public class HomingSprite {
 
+    public static int rangeStart;
+    public int target;
+
     public static int effectId;
     public boolean locked;
     public static int rangeSize;
@@ -281,5 +284,15 @@ public class HomingSprite {
     public static short[] getEncodedValues() {
         // Returns null when gate is negative. The decode calls receive that null.
         return GameHelpers.gate() >= 0 ? ENCODED : null;
+    }
+
+    public void moveTo(int x, int y) {
+        posX = x;
+        posY = y;
+    }
+
+    public void setSpeed(int speed) {
+        this.speed = speed;
+        setHeading(heading);
     }
 }

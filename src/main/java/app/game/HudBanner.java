@@ -29,4 +29,18 @@ public class HudBanner {
         scrollSpeed = 20;
     }
 
+    public int[] values;
+    public static boolean shown;
+
+    public void setDuration(int duration) {
+        endTime = startTime + duration;
+    }
+
+    public void setValues(int[] values) {
+        this.values = values;
+    }
+
+    public static void show() {
+        shown = true;
+    }
 }

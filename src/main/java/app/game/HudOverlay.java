@@ -99,4 +99,7 @@ public class HudOverlay {
         return (AppUtils.displayState() > 0) ? secondary : null;
     }
 
+    public static HudOverlay getInstance() {
+        return instance instanceof HudOverlay ? (HudOverlay) instance : null;
+    }
 }

@@ -15,6 +15,8 @@ import app.util.AppUtils;
 
 public class HudRenderer {
 
+    public static int hudX;
+
     public int height;
     public short offset;
     public static int targetX;
@@ -152,5 +154,16 @@ public class HudRenderer {
       // 35 entries are decoded with key 2893.
       hudImage = AppHelper.loadImage(StringDecoderE.decode(obfuscatedIfNeeded(), 0, 35, 2893));
       frameCounter = 0;
+   }
+
+   /** Ends one HUD frame: advances the frame counter. */
+   public static void finish() {
+      frameCounter++;
+   }
+
+   public static void pauseAll() {
+      flashing = false;
+      flashA = false;
+      flashB = false;
    }
 }

@@ -26,8 +26,6 @@ public class ImageHolder {
     public static int density;
     public int frameHeight;
     public int frames;
-    public int height;
-    public int width;
 
     public Bitmap bitmap;
     public void getPixels(int[] colorArray, int offset, int stride, int x, int y, int width, int height) {
@@ -94,5 +92,48 @@ public class ImageHolder {
         return ob;
     }
 
+    public int selected;
 
+    public static InputStream open(String name) {
+        try {
+            return ObjectAccessors.getAssetManager().open(stripLeadingSlash(name));
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    public static boolean exists(String name) {
+        InputStream in = open(name);
+        if (in == null) return false;
+        try {
+            in.close();
+        } catch (IOException e) {
+        }
+        return true;
+    }
+
+    public void release() {
+        if (bitmap != null) bitmap.recycle();
+        bitmap = null;
+    }
+
+    public void select(int id) {
+        selected = id;
+    }
+
+    public void resetAnimation() {
+        select(0);
+    }
+
+    /** A copy of this image with the colour laid over it at the given strength (0 to 1). */
+    public ImageHolder tint(float amount, int color) {
+        ImageHolder ob = new ImageHolder();
+        ob.bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(color);
+        paint.setAlpha((int) (amount * 255));
+        paint.setXfermode(new android.graphics.PorterDuffXfermode(android.graphics.PorterDuff.Mode.SRC_ATOP));
+        new android.graphics.Canvas(ob.bitmap).drawRect(0, 0, ob.bitmap.getWidth(), ob.bitmap.getHeight(), paint);
+        return ob;
+    }
 }

@@ -56,4 +56,45 @@ public class IntentLauncher {
     public static short[] getEncodedValues() {
         return AppContext.getState() < 0 ? encodedValues : null;
     }
+
+    public void attach(SpriteTween tween) {
+        queue.addElement(tween);
+        pending = true;
+    }
+
+    public int getCount() {
+        return queue == null ? 0 : queue.size();
+    }
+
+    public void launch() {
+        state = 1;
+        pending = false;
+    }
+
+    public void cancel() {
+        pending = false;
+        resultCode = 0;
+    }
+
+    public void reset() {
+        cancel();
+        state = 0;
+        if (queue != null) queue.removeAllElements();
+    }
+
+    /** Nothing of the launcher is drawn; the three draw entries meet here. */
+    public void draw(Canvas2 canvas) {
+    }
+
+    public void paint(Canvas2 canvas) {
+        draw(canvas);
+    }
+
+    public void render(Canvas2 canvas) {
+        draw(canvas);
+    }
+
+    public static byte typeOf(int index) {
+        return (byte) table[index][0];
+    }
 }

@@ -287,6 +287,9 @@ public class Item implements GameCallbacks {
     public static RecordList items;
     public static RecordList nameTable;
     public static ImageHolder highBarImage;
+    public static Sprite barBackground;
+    public static Sprite lowBarImage;
+    public int row;
     public static Sprite midBarImage;
 
     public Item() {

@@ -13,7 +13,6 @@ import app.util.AppUtils;
 
 public class ItemDispatcher {
 
-    public static SynchronizedList queue;
    private static final short[] encodedStrings = new short[]{(short)649, (short)698, (short)665, (short)665};
    /**
     * Built once at class load from the first four entries of the table.
@@ -123,5 +122,17 @@ public class ItemDispatcher {
          }
       }
 
+   }
+
+   public static Sprite spriteFor(int id) {
+      return findById(id);
+   }
+
+   /** Updates the one sprite with this id, if there is one. */
+   public static void dispatch(int id) {
+      Sprite sprite = findById(id);
+      if(sprite != null) {
+         AppContext.updateSprite(sprite);
+      }
    }
 }

@@ -15,6 +15,8 @@ import app.util.AppUtils;
 
 public class ItemListView implements ChartListener {
 
+    public boolean wide;
+
     public int[] colors;
     public static int columnCount;
     public static boolean dirty;
@@ -433,7 +435,78 @@ public class ItemListView implements ChartListener {
         AppUtils.drawWidgets(u6e6u6e7u6dfu6e7._ۣۣۦ۠(), g, getItemWidget(this), getOverlayWidget(this), getHeaderWidget(this));
     }
 
+    public void requestUpdate() {
+        dirty = true;
+    }
 
+    /** Marks the scrolled list for a repaint. */
+    public static void commitScroll() {
+        dirty = true;
+    }
 
+    /** Ends the frame: the pending repaint, if any, is taken. */
+    public static void flushFrame() {
+        paintFlag = dirty;
+        dirty = false;
+    }
 
+    public static boolean isReady() {
+        return loaded;
+    }
+
+    public void drawFallback(CanvasWrapper g) {
+        drawContents(g);
+    }
+
+    public static void drawBackground(FileStore graphics) {
+    }
+
+    public void refresh() {
+        refreshItems();
+    }
+
+    public void reset() {
+        scrollPos = 0;
+        targetPos = 0;
+        selected = 0;
+        animating = false;
+    }
+
+    public void scrollTo(int x, int y) {
+        targetPos = x;
+        startScroll(false);
+    }
+
+    public boolean hasMore() {
+        return itemCount > visibleCount;
+    }
+
+    public void load(byte[] data) {
+        itemIds = new int[data.length];
+        for (int i = 0; i < data.length; i++) {
+            itemIds[i] = data[i] & 0xFF;
+        }
+        itemCount = data.length;
+        loaded = true;
+    }
+
+    public void applyRoute(byte[] route) {
+        load(route);
+    }
+
+    public void setFilter(String filter) {
+        subtitle = filter;
+        refresh();
+    }
+
+    public void showMessage(String message, LocalizedText first, LocalizedText second) {
+        title = message;
+        requestUpdate();
+    }
+
+    /** Rows of the given height that the text needs at the given width, at the row font's size. */
+    public static int measure(int width, int height, String text) {
+        int perRow = Math.max(1, width / Math.max(1, height));
+        return (text.length() + perRow - 1) / perRow;
+    }
 }

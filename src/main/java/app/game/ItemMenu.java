@@ -38,6 +38,7 @@ public class ItemMenu implements ChartListener
     public static int slotCount;
     public static int sourceId;
     public boolean visible;
+    public short selected;
     private static final short[] cipherTable = {
             896, 962, 974, 966, 961, 998, 962, 974, 968, 970, 896, 962, 982, 1019, 970, 983,
             987, 986, 989, 970, 925, 971, 968, 960, 972, 961, 967, 960, 961, 897, 991, 961,
@@ -456,5 +457,28 @@ public class ItemMenu implements ChartListener
                 }
             }
         }
+    }
+
+    /** The time stamp a new banner starts at. */
+    public static long nextSlot()
+    {
+        return System.currentTimeMillis();
+    }
+
+    public void refresh()
+    {
+        layout();
+    }
+
+    public void show()
+    {
+        visible = true;
+        layout();
+    }
+
+    public void setItem(int index, short value)
+    {
+        itemIndex = index;
+        selected = value;
     }
 }

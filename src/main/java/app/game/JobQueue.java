@@ -138,5 +138,18 @@ public class JobQueue extends SynchronizedList {
         }
     }
 
+    /** Runs up to count jobs from the front of the queue, then drops the finished ones. */
+    public void execute(int count, Object arg) {
+        for (int i = 0; i < count && i < size(); i++) {
+            Object job = elementAt(i);
+            if (job instanceof Runnable) {
+                ((Runnable) job).run();
+            }
+        }
+        removeFinished();
+    }
 
+    public void run() {
+        execute(size(), null);
+    }
 }

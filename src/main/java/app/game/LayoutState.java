@@ -56,4 +56,12 @@ public class LayoutState
         actor.width = 20;
         actor.height = 20;
     }
+
+    /** Takes position and size from the first four values: x, y, width, height. */
+    public void apply(int[] values) {
+        x = values[0];
+        y = values[1];
+        width = values[2];
+        height = values[3];
+    }
 }

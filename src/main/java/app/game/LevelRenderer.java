@@ -18,6 +18,9 @@ import app.util.AppUtils;
 /** Renderer for level tiles, overlays and debug markers. */
 public class LevelRenderer {
 
+    public static int count;
+    public static boolean loaded;
+
     public static Tile2 currentTile;
     public static boolean debug;
     public static boolean enabled;
@@ -697,5 +700,22 @@ public class LevelRenderer {
         return AppHelper.getKeyState() < 0 ? short_ : (short[]) null;
     }
 
+    public static boolean contains(int x, int y, int layer) {
+        return hasFlagAt(x, y, layer);
+    }
 
+    /** Asks for the level to be drawn again on the next frame. */
+    public static void render() {
+        dirtyFlag = true;
+    }
+
+    public static void reset() {
+        lastLevel = -1;
+        cachedState = -1;
+        selectedIndex = -1;
+    }
+
+    public static void select(int level) {
+        selectedIndex = level;
+    }
 }

@@ -19,6 +19,8 @@ import app.game.FrameRenderer;
  */
 public class Lock {
 
+    public static Widget2 selectedWidget;
+
     public static int itemHeight;
     public static String slotKey;
     public BattleListener widget;

@@ -19,6 +19,8 @@ import app.game.FrameRenderer;
  */
 public class MessageBox extends Widget2{
 
+    public Widget button1, button2, button3;
+
     public static ImageHolder indicatorImage;
     public static boolean paused;
     public boolean ready;
@@ -152,5 +154,10 @@ public class MessageBox extends Widget2{
     {
       if (GameHelpers.guardValue() <= 0) return 0;
       return ((MessageBox)objects).deadline;
+    }
+
+    public void dismiss()
+    {
+        hide();
     }
 }

@@ -19,11 +19,12 @@ import app.util.SafeCalls;
  */
 public class Monster extends Actor {
 
+    public static PartSet[] partSets;
+    public int shape;
+
     public static int counter;
     public static ImageHolder directionImage;
     public static int flagBits;
-    public int frameIndex;
-    public int hp;
     public Image image;
     public static int labelColor;
     public static int labelFlags;
@@ -638,5 +639,18 @@ public class Monster extends Actor {
         }
       }
     }
+  }
+
+  /** The input code last queued for the actors; reading it clears it. */
+  public static byte inputCode;
+
+  public int getLevel() {
+    return level;
+  }
+
+  public static byte nextCode() {
+    byte code = inputCode;
+    inputCode = 0;
+    return code;
   }
 }

@@ -12,4 +12,16 @@ public class OrbitPoint {
     public int speed;
     public int startX;
     public int startY;
+
+    public OrbitPoint copy() {
+        OrbitPoint p = new OrbitPoint();
+        p.limit = limit;
+        p.radius = radius;
+        p.shortValue = shortValue;
+        p.timer = timer;
+        p.speed = speed;
+        p.startX = startX;
+        p.startY = startY;
+        return p;
+    }
 }

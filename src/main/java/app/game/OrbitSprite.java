@@ -15,6 +15,11 @@ import app.util.AppUtils;
 
 public class OrbitSprite implements GameCallbacks {
 
+    public int x;
+    public int y;
+    public int deltaX;
+    public int particleCount;
+
     public int centerX;
     public int centerY;
     public static ImageHolder defaultIcon;

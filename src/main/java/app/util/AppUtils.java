@@ -570,7 +570,7 @@ public class AppUtils {
 
     public static int getImageWidth(Object s) {
         if (Dispatch.dispatchState() < 0) return 0;
-        return ((ImageHolder) s).width;
+        return ((ImageHolder) s).getWidth();
     }
 
     public static void paintScreen(Object screen, Object canvas) {
@@ -610,7 +610,7 @@ public class AppUtils {
 
     public static int getImageHeight(Object s) {
         if (SupportUtils.supportState() > 0) return 0;
-        return ((ImageHolder) s).height;
+        return ((ImageHolder) s).getHeight();
     }
 
     public static int[] getDefaultTiles() {
@@ -1156,7 +1156,7 @@ public class AppUtils {
 
     public static SynchronizedList getDispatchQueue() {
         if (StringDecoderE.decoderState() <= 0) return null;
-        return ItemDispatcher.queue;
+        return ItemDispatcher.sprites;
     }
 
     public static void showScreenOptions(Object screen, Object options, Object jobs) {
@@ -3264,7 +3264,7 @@ public class AppUtils {
 
     public static GameScreen getActiveScreen() {
         if (stateValue() <= 0) return null;
-        return GameScreen.active;
+        return GameMain.screen;
     }
 
     public static GameScreen getInitialScreen() {

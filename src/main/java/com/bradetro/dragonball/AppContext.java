@@ -572,7 +572,7 @@ public class AppContext {
 
     public static int getSpeed(Object creature) { return gate() < 0 ? ((Creature2) creature).speed : 0; }
 
-    public static Sprite getSprite() { return flags() < 0 ? Creature.sprite : null; }
+    public static ImageHolder getSprite() { return flags() < 0 ? Creature.headImage : null; }
 
     public static int getSpriteY(Object sprite) { return gate() < 0 ? ((BattleSprite) sprite).top : 0; }
 

@@ -44,12 +44,13 @@ import app.game.OverlayWidget;
 public class MainActivity extends Activity implements Runnable
 {
 
+    public static byte type;
+
     public boolean active;
     public static String[] argNames;
     public static AssetManager assets;
     public static float density;
     public static Dialog dialog;
-    public static EditBox editBox;
     public static boolean homeEnabled;
     public static Object homeTarget;
     public static String[] labels;
@@ -533,5 +534,26 @@ public class MainActivity extends Activity implements Runnable
 			GameHelpers.sendState(AppHelper.getSender(), (byte) 1);
 			disconnectPending = false;
 		}
+	}
+
+	public static void exit() {
+		instance.finish();
+	}
+
+	public void hideInput() {
+		InputMethodManager manager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+		manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+	}
+
+	public static void logIfDebug(String text) {
+		android.util.Log.d("MainActivity", text);
+	}
+
+	public static void post(game.Task task) {
+		instance.handler.post(task);
+	}
+
+	public void onConnected() {
+		connectPending = false;
 	}
 }

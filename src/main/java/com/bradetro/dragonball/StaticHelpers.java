@@ -384,7 +384,7 @@ public class StaticHelpers {
      * Reads the static field MainActivity.editBox, so the result is shared across all callers.
      */
     public static EditBox getEditBox() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? MainActivity.editBox : null;
+        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? MainActivity.tempE : null;
     }
 
     /**
@@ -1899,7 +1899,7 @@ public class StaticHelpers {
     }
 
     public static int[] getGameLevels(Object game) {
-        return SupportUtils.code() <= 0 ? ((Game) game).levels : null;
+        return SupportUtils.code() <= 0 ? GameState.levels : null;
     }
 
     public static TileSet getPlayerTileSet(Object player) {
@@ -2996,18 +2996,18 @@ public class StaticHelpers {
     }
 
     public static EditBox currentEditor() {
-        return staticGuard() <= 0 ? MainActivity.editBox : null;
+        return staticGuard() <= 0 ? MainActivity.tempE : null;
     }
 
     public static Object currentNode() {
         return guardValue() < 0 ? DurationFormatter.currentNode : null;
     }
 
-    public static Scene currentScene() {
+    public static GameScene currentScene() {
         return statusCode() <= 0 ? FrameRenderer.scene : null;
     }
 
-    public static Scene getCurrentScene() {
+    public static GameScene getCurrentScene() {
         return staticState() < 0 ? FrameRenderer.scene : null;
     }
 
@@ -3270,7 +3270,7 @@ public class StaticHelpers {
     }
 
     public static Vector getRecords() {
-        return statusCode() <= 0 ? HighScore.records : null;
+        return statusCode() <= 0 ? HighScore.loadedList : null;
     }
 
     public static String getResourceHandle() {

@@ -1,0 +1,6 @@
+package app.game;
+
+public class Chart {
+    public int[] values;
+    public boolean dirty;
+}

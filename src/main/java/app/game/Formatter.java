@@ -1,0 +1,7 @@
+package app.game;
+
+/**
+ * Formats values for display.
+ */
+public class Formatter {
+}

@@ -1,0 +1,6 @@
+package app.game;
+
+public class GridCell {
+    public short code;
+    public int value;
+}

@@ -1,0 +1,6 @@
+package app.game;
+
+public class InputScreen {
+    public static boolean active;
+    public ComposingKeyboard keyboard;
+}

@@ -1,0 +1,9 @@
+package app.game;
+
+public class ItemPanel {
+    public boolean prepared;
+
+    public void prepare() {
+        prepared = true;
+    }
+}

@@ -1,0 +1,287 @@
+package app.game;
+
+import com.bradetro.dragonball.AppContext;
+
+import java.io.DataOutputStream;
+import java.io.IOException;
+
+/**
+ * Builds messages for the game server and hands them to the connection. A message whose command
+ * number the callers do not give takes it from the table below, one per kind of message; the
+ * stand-in server uses the same table.
+ */
+public class MessageSender implements Connection {
+    public static final byte VALUE = 1;
+    public static final byte LIST = 2;
+    public static final byte TEXT = 3;
+    public static final byte CODED_TEXT = 4;
+    public static final byte PAIR = 5;
+    public static final byte BYTE = 6;
+    public static final byte CODE = 7;
+    public static final byte NAME = 8;
+    public static final byte PLAYER_NAME = 9;
+    public static final byte FLAG = 10;
+    public static final byte ENTRY = 12;
+    public static final byte BYTES = 13;
+    public static final byte INT = 14;
+    public static final byte SHORT = 15;
+    public static final byte ID = 16;
+    public static final byte ACTION = 17;
+    public static final byte LOGIN = 18;
+    public static final byte DATA = 19;
+    public static final byte RESULT = 20;
+    public static final byte TARGET = 21;
+    public static final byte LIST_DATA = 22;
+    public static final byte SELECTION = 23;
+    public static final byte MODE = 24;
+    public static final byte REFRESH = 25;
+    public static final byte STATUS = 26;
+
+    public static MessageSender instance = new MessageSender();
+
+    public static long lastSentTime;
+    public int id;
+    public int pendingCount;
+    private Message data;
+    private final ProxyConnection connection;
+
+    public MessageSender() {
+        this(ProxyConnection.instance);
+    }
+
+    public MessageSender(ProxyConnection connection) {
+        this.connection = connection;
+    }
+
+    private interface Body {
+        void write(DataOutputStream out) throws IOException;
+    }
+
+    public static Message message(byte type) {
+        return new Message(type);
+    }
+
+    @Override
+    public void handle(Packet packet) {
+        connection.send(packet);
+        lastSentTime = System.currentTimeMillis();
+    }
+
+    private void post(byte type, Body body) {
+        Message m = message(type);
+        try {
+            body.write(m.getDataOutput());
+        } catch (IOException e) {
+            AppContext.logError(e);
+            return;
+        }
+        handle(m);
+    }
+
+    private static void utf(DataOutputStream out, String s) throws IOException {
+        out.writeUTF(s == null ? "" : s);
+    }
+
+    public void send(int value) {
+        handle(message((byte) value));
+    }
+
+    public void send(int type, int[] values, int offset, int length) {
+        post((byte) type, out -> {
+            out.writeShort(length);
+            for (int i = offset; i < offset + length; i++) {
+                out.writeInt(values[i]);
+            }
+        });
+    }
+
+    public void send(byte type, int id, byte action, int value) {
+        post(type, out -> {
+            out.writeInt(id);
+            out.writeByte(action);
+            out.writeInt(value);
+        });
+    }
+
+    public void send(short id, byte type) {
+        post(type, out -> out.writeShort(id));
+    }
+
+    public void sendValue(int value) {
+        post(VALUE, out -> out.writeInt(value));
+    }
+
+    public void sendList(byte op, SynchronizedList list) {
+        post(LIST_DATA, out -> {
+            out.writeByte(op);
+            out.writeShort(list.size());
+            for (int i = 0; i < list.size(); i++) {
+                utf(out, String.valueOf(list.elementAt(i)));
+            }
+        });
+    }
+
+    public void sendText(String text) {
+        post(TEXT, out -> utf(out, text));
+    }
+
+    public void sendText(String text, int code) {
+        post(CODED_TEXT, out -> {
+            utf(out, text);
+            out.writeInt(code);
+        });
+    }
+
+    public void sendPair(byte first, byte second, String text) {
+        post(PAIR, out -> {
+            out.writeByte(first);
+            out.writeByte(second);
+            utf(out, text);
+        });
+    }
+
+    public void sendByte(byte value) {
+        post(BYTE, out -> out.writeByte(value));
+    }
+
+    public void sendCode(int code) {
+        post(CODE, out -> out.writeInt(code));
+    }
+
+    public void sendName(String name) {
+        post(NAME, out -> utf(out, name));
+    }
+
+    public void sendName(String name, String text, String label, byte flag) {
+        post(PLAYER_NAME, out -> {
+            utf(out, name);
+            utf(out, text);
+            utf(out, label);
+            out.writeByte(flag);
+        });
+    }
+
+    public void sendFlag(byte flag) {
+        post(FLAG, out -> out.writeByte(flag));
+    }
+
+    public void sendEntry(int id, String text, int value) {
+        post(ENTRY, out -> {
+            out.writeInt(id);
+            utf(out, text);
+            out.writeInt(value);
+        });
+    }
+
+    public void sendBytes(byte[] bytes) {
+        post(BYTES, out -> out.write(bytes));
+    }
+
+    public void sendInt(int value) {
+        post(INT, out -> out.writeInt(value));
+    }
+
+    public void sendShort(short value) {
+        post(SHORT, out -> out.writeShort(value));
+    }
+
+    public void sendId(int id) {
+        post(ID, out -> out.writeInt(id));
+    }
+
+    public void sendAction(Point position) {
+        post(TARGET, out -> {
+            out.writeInt(position.x);
+            out.writeInt(position.y);
+        });
+    }
+
+    public void sendResult(byte kind, byte value) {
+        post(RESULT, out -> {
+            out.writeByte(kind);
+            out.writeByte(value);
+        });
+    }
+
+    public void sendLogin(String param, String second, String name, String password, String version) {
+        post(LOGIN, out -> {
+            utf(out, param);
+            utf(out, second);
+            utf(out, name);
+            utf(out, password);
+            utf(out, version);
+        });
+    }
+
+    /** The write calls add to one DATA message that flush sends. */
+    private void write(Body body) {
+        if (data == null) {
+            data = message(DATA);
+        }
+        try {
+            body.write(data.getDataOutput());
+            pendingCount++;
+        } catch (IOException e) {
+            AppContext.logError(e);
+        }
+    }
+
+    public void writeInt(int value) {
+        write(out -> out.writeInt(value));
+    }
+
+    public void writeShort(short value) {
+        write(out -> out.writeShort(value));
+    }
+
+    public void writeStrings(String first, String second, String third) {
+        write(out -> {
+            utf(out, first);
+            utf(out, second);
+            utf(out, third);
+        });
+    }
+
+    public void writeBlock(byte type, int length, byte[] bytes) {
+        write(out -> {
+            out.writeByte(type);
+            out.writeShort(length);
+            out.write(bytes, 0, length);
+        });
+    }
+
+    public void flush() {
+        Message m = data;
+        data = null;
+        pendingCount = 0;
+        if (m != null) {
+            handle(m);
+        }
+    }
+
+    public void flushPending() {
+        if (pendingCount > 0) {
+            flush();
+        }
+    }
+
+    public void reset() {
+        data = null;
+        pendingCount = 0;
+    }
+
+    /** Drops what is built and what waits in the connection's queue. */
+    public void stop() {
+        reset();
+        connection.clearQueue();
+    }
+
+    public void disconnect() {
+        connection.disconnect();
+    }
+
+    public void close() {
+        flush();
+        disconnect();
+    }
+}

@@ -1,0 +1,9 @@
+package app.game;
+
+import java.util.Vector;
+
+/**
+ * A list of names.
+ */
+public class NameList extends Vector {
+}

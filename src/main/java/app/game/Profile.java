@@ -1,0 +1,5 @@
+package app.game;
+
+public class Profile {
+    public String name;
+}

@@ -1,0 +1,5 @@
+package app.game;
+
+public class RequestParams {
+    public static boolean pending;
+}

@@ -1,0 +1,5 @@
+package app.game;
+
+public class ScreenMetrics {
+    public static int density;
+}

@@ -1,0 +1,5 @@
+package app.game;
+
+public class Size {
+    public int value;
+}

@@ -1,0 +1,6 @@
+package app.game;
+
+public class Slider {
+    public int position;
+    public boolean dragging;
+}

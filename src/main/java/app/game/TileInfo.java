@@ -1,0 +1,7 @@
+package app.game;
+
+public class TileInfo {
+    public int width;
+    public int height;
+    public int offset;
+}

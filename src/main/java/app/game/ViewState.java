@@ -1,0 +1,6 @@
+package app.game;
+
+public class ViewState {
+    public boolean visible;
+    public int alpha;
+}
