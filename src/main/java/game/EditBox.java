@@ -1,5 +1,6 @@
 package game;
 
+import android.graphics.Typeface;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -32,6 +33,13 @@ import app.game.OverlayWidget;
 import app.game.SupportUtils;
 
 public class EditBox extends EditText {
+    public static EditBox current;
+    public static boolean editorReady;
+    public static boolean inputActive;
+    public int lineHeight;
+    public int maxLength;
+    public static Typeface typeface;
+
 
     // Encoded string table, decoded through the decode helpers
     private static final short[] encodedChars = { (short) 2828, (short) 2827, (short) 2837,

@@ -1,5 +1,6 @@
 package app.game;
 
+import android.media.SoundPool;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -14,6 +15,9 @@ import app.util.ObjectAccessors;
  * result.
  */
 public class AssetStreams {
+    public int loadedCount;
+    public SoundPool[] soundPools;
+
   public static InputStream open(String path) {
     InputStream inputStream = null;
     try {

@@ -14,6 +14,22 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class BattleHud {
+    public boolean airborne;
+    public static boolean bossPhase;
+    public short damage;
+    public static byte[] data;
+    public byte flag;
+    public int index;
+    public static int limitY;
+    public int offset;
+    public int posY;
+    public int power;
+    public int speed;
+    public static ImageHolder spriteImage;
+    public static int timeValue;
+    public int velocityX;
+    public int velocityY;
+
     public static byte[] bytes;
 
     /**

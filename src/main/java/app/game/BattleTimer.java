@@ -13,6 +13,8 @@ import app.util.AppUtils;
  * class shares a single scroll position, pause count and key.
  */
 public class BattleTimer {
+    public Monster monster;
+
     public static int frameCounter = 0;
     public static boolean timedOut = false;
     public static String currentKey = "";

@@ -1,5 +1,6 @@
 package app.game;
 
+import java.util.Vector;
 import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
@@ -18,6 +19,12 @@ import app.util.AppUtils;
  * times, and it is removed from the unit list when it is finished.
  */
 public class BattleUnit extends BaseSprite {
+    public static Vector activeTargets;
+    public int priority;
+    public int timer;
+    public static RecordList units;
+    public static int yOffset;
+
     public BattleStateList states;
     int targetX;
     int targetY;

@@ -1,6 +1,8 @@
 package app.game;
 
 public class Bounds {
+    public int currentValue;
+
     public int x;
     public int y;
     public int height;

@@ -8,6 +8,9 @@ import app.dispatch.Dispatch;
 import app.dispatch.CallGuards;
 
 public class Bounds2 {
+    public boolean empty;
+    public int offsetY;
+
 
 	public int left, top, right, bottom;
 	public int extra, width, height;

@@ -20,6 +20,9 @@ import app.util.SafeCalls;
  * they truncate: a raw 100 with unit 3 reads as 33.
  */
 public class Canvas2 {
+    public static boolean enabled;
+    public static int unit;
+
     
     public static int scale = 1;
     

@@ -1,7 +1,43 @@
 package app.game;
 
+import java.util.Vector;
 /** A fighting figure on the board; Fighter and the other characters extend it. */
 public class Character {
+    public int armor;
+    public static int assetIndex;
+    public int attack;
+    public static SpriteSheet currentSheet;
+    public boolean dead;
+    public int defense;
+    public int drawX;
+    public int experience;
+    public int[] finisherAnim;
+    public int[] finisherAnimAlt;
+    public int[][] frameTable;
+    public int gold;
+    public Session iconSheet;
+    public Actor[] idleFrames;
+    public long lastActionTime;
+    public int mana;
+    public int[] nextAnim;
+    public static int offsetX;
+    public Vector pending;
+    public Session portraitSheet;
+    public byte pose;
+    public int range;
+    public boolean ready;
+    public FlingScroller[] scrollers;
+    public boolean shadow;
+    public Session shadowSheet;
+    public short skill;
+    public int[] skills;
+    public int[] stats;
+    public boolean stunned;
+    public int targetId;
+    public int targetX;
+    public int team;
+    public int type;
+
 
     public int timeLeft;
 

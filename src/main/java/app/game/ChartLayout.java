@@ -12,6 +12,15 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class ChartLayout {
+    public Bounds bounds;
+    public Session image;
+    public int index;
+    public int maxRow;
+    public Sprite2 sprite;
+    public int[] table;
+    public Target target;
+    public boolean visible;
+
     public int column = 0;
     public int count;
     public boolean dirty = false;

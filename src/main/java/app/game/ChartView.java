@@ -14,6 +14,17 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class ChartView implements ChartListener {
+    public int barCount;
+    public static int defaultFrame;
+    public int height;
+    public static Image image;
+    public static int labelBase;
+    public static int labelColor;
+    public static String prefixA;
+    public static Shooter shooter;
+    public static int textColor;
+    public int width;
+
 	private static final short[] PACKED_DATA = {2056, 2078, 2073, 2073, 2123, 2118, 2123, 2055, 2058, 2072, 2079, 2134, 2123,
 			1494};
 	public Widget first;

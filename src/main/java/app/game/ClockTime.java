@@ -10,6 +10,12 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class ClockTime {
+    public int[] digits;
+    public int offsetX;
+    public boolean running;
+    public static Shooter shooter;
+    public int type;
+
     private static final short[] shortTable = {2650, 995};
     public int value;
     public byte unit;

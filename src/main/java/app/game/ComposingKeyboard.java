@@ -1,5 +1,7 @@
 package app.game;
 
+import android.os.Handler;
+import android.graphics.Typeface;
 import com.android.billingclient.api.BattleEvents;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.MainActivity;
@@ -16,6 +18,26 @@ import app.util.SafeCalls;
 import game.EditBox;
 
 public class ComposingKeyboard implements ChartListener {
+    public StringBuilder builder;
+    public int caretHeight;
+    public static int currentAction;
+    public static int currentKey;
+    public static int defaultKey;
+    public boolean editable;
+    public boolean editing;
+    public Enemy enemy;
+    public boolean focused;
+    public static Handler handler;
+    public ImageHolder image;
+    public static SynchronizedList keyboards;
+    public int mode;
+    public static ImageHolder panelImage;
+    public int rowY;
+    public long timestamp;
+    public Typeface typeface;
+    public static int unit;
+    public static boolean visible;
+
 	public static int version=2;
 
 	public int x;

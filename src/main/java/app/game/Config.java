@@ -3,6 +3,8 @@ package app.game;
 import app.dispatch.Dispatch;
 
 public class Config {
+    public static int level;
+
 
     private static final short[] S = {1097,1138,1104,1117,1148,1098,1100,1099,1104,1106};
 

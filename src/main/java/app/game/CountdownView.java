@@ -13,6 +13,10 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class CountdownView {
+    public short id;
+    public boolean running;
+    public int seconds;
+
     private static final short[] shortTable = {965, 490, 486, 511, 2216, 2497, 1286};
     public String label;
     public short kind;

@@ -1,5 +1,6 @@
 package app.game;
 
+import java.util.Vector;
 import com.android.billingclient.api.BattleEvents;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
@@ -15,6 +16,26 @@ import app.util.AppUtils;
 import app.game.FrameRenderer;
 
 public class Creature {
+    public static ImageHolder backImage;
+    public static int baseOffset;
+    public static int cameraX;
+    public static int[] cloudXs;
+    public static int displayMode;
+    public static Vector entities;
+    public static int flash;
+    public static int frameSize;
+    public static int groundWidth;
+    public static boolean hasGround;
+    public static int hitOffset;
+    public static Image image;
+    public static int limitX;
+    public static int limitY;
+    public static int rangeMax;
+    public static Image shadow;
+    public static Shooter shooter;
+    public static ResourceSlot[] slots;
+    public static boolean spawned;
+
 
    int paramA;
    int paramB;

@@ -1,5 +1,6 @@
 package app.game;
 
+import java.util.Vector;
 import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
@@ -19,6 +20,15 @@ import app.util.AppUtils;
  * removes itself from the world.
  */
 public class Creature2 extends BaseSprite {
+    public int action;
+    public boolean alive;
+    public static int[] curveTable;
+    public static byte[] data;
+    public static int span;
+    public static Vector spriteList;
+    public static int[] values;
+    public static SynchronizedList world;
+
 
    private static final short[] shortValues = {2612, 2566, 2595, 2608, 2614, 2609};
    public static Random random = new Random(ObjectAccessors.getRandomSeed());

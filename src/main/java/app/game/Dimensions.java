@@ -4,6 +4,9 @@ package app.game;
  * Bounds, center, size, padding and baseline values.
  */
 public class Dimensions {
+    public String label;
+    public static int spacing;
+
     public int right;
     public int left;
     public int top;

@@ -17,6 +17,8 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class DiskCache {
+    public static String storagePath;
+
 
     private static final short[] encodedShorts = {3244, 3300, 3213, 3241, 3235,
         3206, 3261, 3210, 3237, 3241, 3233, 2428, 2392, 2386, 2423, 2380, 2427,

@@ -14,6 +14,9 @@ import app.util.AppUtils;
  * Image slot whose two counters decide when its cached image may be dropped.
  */
 public class DrawableSlot {
+    public int id;
+    public static ImageHolder[] images;
+
 
 	public int index;
 	public int lastSeen;

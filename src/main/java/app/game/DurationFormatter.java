@@ -18,6 +18,32 @@ import game.EditBox;
 
 /** Time and count formatting, image loading, drawing and game state helpers. */
 public class DurationFormatter {
+    public static int[] codes;
+    public static boolean connected;
+    public static Object currentNode;
+    public static Object defaultRoom;
+    public static int errorCode;
+    public static int firstNumber;
+    public static boolean[] flags;
+    public static int[] limits;
+    public static int matchValue;
+    public static byte maxLevel;
+    public static int modeOff;
+    public static Object objectRoom;
+    public static int[] offsets;
+    public static int[] ordinals;
+    public static String pattern;
+    public static int pendingState;
+    public static Object root;
+    public static String rootName;
+    public static boolean running;
+    public static int secondNumber;
+    public static String separator;
+    public static int sizeMode;
+    public static int[] sizes;
+    public static int state;
+    public static int[] values;
+
     private static final short[] short_ = {(short) 3287, (short) 2037, (short) 1007, (short) 2834, (short) 3080, (short) 2071, (short) 2115, (short) 1872, (short) 1432, (short) 693, (short) 2340, (short) 2428, (short) 1245, (short) 2928, (short) 1294, (short) 2794, (short) 921, (short) 964, (short) 741, (short) 456, (short) 3104, (short) 3123, (short) 3290, (short) 2110, (short) 1484, (short) 742, (short) 1080, (short) 1135, (short) 3188, (short) 3107, (short) 256, (short) 273, (short) 260, (short) 280, (short) 336, (short) 284, (short) 287, (short) 273, (short) 276, (short) 336, (short) 258, (short) 285, (short) 259, (short) 333, (short) 336, (short) 694, (short) 662, (short) 2619, (short) 1950, (short) 1922, (short) 1922, (short) 1926, (short) 1996, (short) 2009, (short) 2009, (short) 1944, (short) 1937, (short) 1945, (short) 1941, (short) 1924, (short) 1945, (short) 1944, (short) 1937, (short) 1945, (short) 1944, (short) 1946, (short) 1951, (short) 1944, (short) 1939, (short) 2008, (short) 1941, (short) 1945, (short) 1947, (short) 2009, (short) 313, (short) 316, (short) 313, (short) 303, (short) 294, (short) 303, (short) 297, (short) 318, (short) 2188, (short) 2185, (short) 2188, (short) 2202, (short) 2195, (short) 2202, (short) 2204, (short) 2187, (short) 3141, (short) 3140, (short) 3139, (short) 3156, (short) 3142, (short) 3073, (short) 3090, (short) 477, (short) 472, (short) 477, (short) 459, (short) 450, (short) 459, (short) 461, (short) 474};
     public static int version = 2;
     public static boolean enabled = true;

@@ -14,6 +14,20 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class Enemy {
+    public static SynchronizedList all;
+    public int attack;
+    public boolean boss;
+    public int defense;
+    public static int drawMode;
+    public boolean friendly;
+    public int hp;
+    public static Image[] images;
+    public int key;
+    public boolean playerControlled;
+    public static int range;
+    public static Object target;
+    public static TileGroup[] tileGroups;
+
 
     public static Image defaultImage;
     // encoded string table read by the decode helpers

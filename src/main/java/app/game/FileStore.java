@@ -19,6 +19,9 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class FileStore {
+    public MainMenu menu;
+    public boolean ready;
+
   private static final short[] encodedData = {
       397,
       415,

@@ -14,6 +14,15 @@ import app.util.AppUtils;
 import app.game.FrameRenderer;
 
 public class FlingScroller {
+    public static boolean active;
+    public Dimensions[] dimensions;
+    public byte direction;
+    public static boolean flingEnabled;
+    public boolean horizontal;
+    public int index;
+    public int offset;
+    public int viewHeight;
+
     public int fracX;
     public int fracY;
     public int endOffset;

@@ -1,5 +1,6 @@
 package app.game;
 
+import game.Cache;
 import com.android.billingclient.api.BattleEvents;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
@@ -18,6 +19,49 @@ import app.util.AppUtils;
  */
 public class FrameRenderer
 {
+    public static boolean active;
+    public static MessageBox activeDialog;
+    public static ImageHolder altImage;
+    public static GameScreen battleScreen;
+    public static int bits;
+    public static int borderColor;
+    public static boolean busy;
+    public static Cache cache;
+    public static GameScreen currentScreen;
+    public static boolean dirty;
+    public static boolean enabled;
+    public static int fps;
+    public static int frameCount;
+    public static int frameDelay;
+    public static long frameTime;
+    public static Image[] frames;
+    public Graphics graphics;
+    public static int highlightColor;
+    public static Hud hud;
+    public static Image[] icons;
+    public static Image[] images;
+    public static int[] keyCodes;
+    public static boolean[] keyStates;
+    public static int labelColor;
+    public static long lastFrameTime;
+    public static MessageBox lastMessageBox;
+    public static long loginDeadline;
+    public static int margin;
+    public static int[] offsets;
+    public static Overlay overlay;
+    public static boolean paused;
+    public static boolean pendingFlush;
+    public static boolean pendingRedraw;
+    public static int[] positions;
+    public static boolean ready;
+    public static boolean redrawPending;
+    public static boolean running;
+    public static GameScene scene;
+    public static GameScreen screen;
+    public static int shadowColor;
+    public static int step;
+    public static int titleColor;
+
     /**
      * Read only through shortCodes(), which hands out the table only while GameHelpers.enabled()
      * is positive and gives null otherwise.

@@ -902,7 +902,7 @@ public class AppUtils {
 
     public static int getBoundsLeft(Object b) {
         if (SupportUtils.supportState() >= 0) return 0;
-        return ((Bounds) b).left;
+        return ((Bounds) b).x;
     }
 
     public static int getSocketPort(Object s) {
