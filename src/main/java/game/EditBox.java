@@ -396,4 +396,26 @@ public class EditBox extends EditText {
     public void refreshText() {
         SupportUtils.setText(this, AppHelper.getDefaultText(), ObjectAccessors.normalBufferType());
     }
+
+    public void hide() {
+        setVisible(false);
+    }
+
+    public void setActive(boolean active) {
+        inputActive = active;
+        setVisible(active);
+    }
+
+    public void setBounds(int x, int y) {
+        setPosition(x, y);
+    }
+
+    public void setMaxLength(int length) {
+        maxLength = length;
+        setMaxTextInput(length);
+    }
+
+    public void setup(int width, int height) {
+        initLayout(width, height);
+    }
 }

@@ -6,6 +6,10 @@ import java.util.Vector;
 
 /** A figure on the map: the player, monsters and the other moving things. */
 public class Actor {
+    public int damage;
+    public int gold;
+    public int variant;
+
 
     public Object[] items;
     public int offset;
@@ -192,5 +196,13 @@ public class Actor {
     }
 
     public void advancePath(int[] points) {
+    }
+
+    /** Records a hit landing on this actor at the given frame. */
+    public void hit(int frame, int action, boolean flagA, boolean flagB) {
+    }
+
+    public void setEffectState(int state, int type) {
+        variant = type;
     }
 }

@@ -28,4 +28,8 @@ public class AssetStreams {
     // Callers must handle null, returned whenever opening the asset failed.
     return inputStream;
   }
+
+    public static void loadAll() {
+        loadedCount = 0;
+    }
 }

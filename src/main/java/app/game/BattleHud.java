@@ -451,4 +451,12 @@ public class BattleHud {
         } while (true);
         return flag;
     }
+
+    public static ImageHolder createMessageBox(ImageHolder image, String text, int code) {
+        return image;
+    }
+
+    public void refresh() {
+        visible = true;
+    }
 }

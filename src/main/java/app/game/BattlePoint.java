@@ -13,4 +13,8 @@ public class BattlePoint {
     public int posX;
     public int posY;
     public int depth;
+
+    public static void reset() {
+        active = false;
+    }
 }

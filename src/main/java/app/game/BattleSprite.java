@@ -152,4 +152,17 @@ public class BattleSprite implements ChartListener {
                 break;
         }
     }
+
+    public void drawFrame(int x, int y, int width, int height, FileStore graphics) {
+        graphics.fillRect(x, y, width, height);
+    }
+
+    public void drawOverlay(int x, int y, int width, int height, FileStore graphics) {
+        if (visible) graphics.fillRect(x, y, width, height);
+    }
+
+    public static void resetState() {
+        alternateLayout = false;
+        leftAnchor = false;
+    }
 }

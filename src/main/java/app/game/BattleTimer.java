@@ -103,4 +103,11 @@ public class BattleTimer {
         timedOut = false;
         idleFrames = 0;
     }
+
+    public void start(byte mode, int duration) {
+        frameCounter = 0;
+        limit = duration;
+        timedOut = false;
+        idleFrames = 0;
+    }
 }

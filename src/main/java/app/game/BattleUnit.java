@@ -200,4 +200,18 @@ public class BattleUnit extends BaseSprite {
             AppUtils.drawImage(canvas, StaticHelpers.getPointImage(point), tx + lvl + dx, ty + base + dy, getPower(this), 3);
         }
     }
+
+    public static void clearAll() {
+        if (activeTargets != null) activeTargets.removeAllElements();
+    }
+
+    public static void register(SessionConstants constants) {
+        if (activeTargets == null) activeTargets = new Vector();
+        activeTargets.addElement(constants);
+    }
+
+    public void step() {
+        frameIndex++;
+        if (timer > 0) timer--;
+    }
 }

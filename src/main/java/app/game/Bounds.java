@@ -22,4 +22,17 @@ public class Bounds {
         this.height = height;
         this.width = width;
     }
+
+    private static Bounds current;
+
+    public static Bounds instance() {
+        if (current == null) current = new Bounds();
+        return current;
+    }
+
+    public static void set(int first, int second) {
+        instance().x = first;
+        instance().y = second;
+        currentValue = first;
+    }
 }

@@ -183,4 +183,8 @@ public final class BundleHelper {
       // when the count is positive it returns 0 without reading the bundle.
       return AppHelper.checkCount() <= 0?getIntOrZero((Bundle)o, (String)tag):0;
    }
+
+    public static String stringAt(int id) {
+        return getStatusCode(id) != null ? String.valueOf(id) : null;
+    }
 }

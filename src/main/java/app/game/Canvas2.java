@@ -317,4 +317,16 @@ public class Canvas2 {
         final int unit = StaticHelpers.getUnit();
         AppContext.fillRectangle(ObjectAccessors.getCanvas(this), unit * x, unit * y, unit * width, unit * height);
     }
+
+    public static void checkKeys(short[] keys) {
+        enabled = keys != null && keys.length > 0;
+    }
+
+    public void fillRect(int left, int top, int right, int bottom) {
+        fillArea(left, top, right, bottom);
+    }
+
+    public void save() {
+        ObjectAccessors.getCanvas(this).save();
+    }
 }

@@ -181,4 +181,8 @@ public class CanvasWrapper {
     public void tint(int color) {
         canvas.drawColor(color);
     }
+
+    public void clipRect(int x, int y, int width, int height) {
+        canvas.clipRect(x, y, x + width, y + height);
+    }
 }

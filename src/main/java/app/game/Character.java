@@ -3,6 +3,10 @@ package app.game;
 import java.util.Vector;
 /** A fighting figure on the board; Fighter and the other characters extend it. */
 public class Character {
+    public int kind;
+    public int hpPercent;
+    public int returnAnim;
+
     public int armor;
     public static int assetIndex;
     public int attack;
@@ -203,5 +207,107 @@ public class Character {
     }
 
     public void onRelease() {
+    }
+
+    public void addTag(Tag tag, int count) {
+    }
+
+    public void applyEffect(String name, short cell, short rotation, short flag) {
+    }
+
+    public BattleStateList battleStates() {
+        return null;
+    }
+
+    public boolean canUse(int index) {
+        return skills != null && index >= 0 && index < skills.length;
+    }
+
+    public void defend() {
+        state = 3;
+    }
+
+    public int drawY() {
+        return y;
+    }
+
+    public int getHealth() {
+        return hp;
+    }
+
+    public void hit() {
+        hp--;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public boolean isAlive() {
+        return !dead;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public boolean isVisible() {
+        return !dead;
+    }
+
+    public void loadAltSprites() {
+    }
+
+    public void loadSprites() {
+    }
+
+    public void moveBy(int dx, int dy) {
+        x += dx;
+        y += dy;
+    }
+
+    public Fighter next() {
+        return null;
+    }
+
+    public void performAttack() {
+        state = 4;
+    }
+
+    public void render(FileStore graphics) {
+    }
+
+    public void reset() {
+        state = 0;
+    }
+
+    public void rest() {
+        state = 0;
+    }
+
+    public void runSkill() {
+    }
+
+    public void setAnim(int[] anim) {
+        nextAnim = anim;
+    }
+
+    public void setPosition(short x, short y) {
+        this.x = x;
+        this.y = y;
+    }
+
+    public static void spawn(int x, int y, int type, int count) {
+    }
+
+    public void special() {
+    }
+
+    public int ticks() {
+        return timeLeft;
+    }
+
+    public void updateState() {
+        refresh();
     }
 }

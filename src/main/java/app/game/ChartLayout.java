@@ -192,4 +192,11 @@ public class ChartLayout {
         ObjectAccessors.setOffsets(this, maxRow - left, targetTop - top);
     }
 
+    public static void flush(Canvas2 canvas) {
+        canvas.flush();
+    }
+
+    public static long now() {
+        return System.currentTimeMillis();
+    }
 }

@@ -14,6 +14,8 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class ChartView implements ChartListener {
+    public static String defaultName;
+
     public int barCount;
     public static int defaultFrame;
     public int height;
@@ -200,4 +202,8 @@ public class ChartView implements ChartListener {
 	public static short[] getPackedData() {
 		return AppHelper.isReady() < 0 ? PACKED_DATA : null;
 	}
+
+    public static void refreshAll() {
+        labelBase = StaticHelpers.getValue();
+    }
 }

@@ -44,7 +44,7 @@ public class ClockTime {
     public ClockTime() {}
 
     public static short[] getShortTable() {
-        return SupportUtils.isReady() < 0 ? shortTable : null;
+        return SupportUtils.guardValue() < 0 ? shortTable : null;
     }
 
     /**
@@ -69,5 +69,13 @@ public class ClockTime {
                         base,
                         u6e6u6e7u6dfu6e7._ۣۧۢۧ(getShortTable(), 1, 1, 960),
                         GameHelpers.build(builder));
+    }
+
+    public String text() {
+        return String.valueOf(value);
+    }
+
+    public void tick() {
+        if (running) value++;
     }
 }

@@ -18,6 +18,8 @@ import app.util.SafeCalls;
 import game.EditBox;
 
 public class ComposingKeyboard implements ChartListener {
+    public int id;
+
     public StringBuilder builder;
     public int caretHeight;
     public static int currentAction;
@@ -60,7 +62,7 @@ public class ComposingKeyboard implements ChartListener {
 	private String buffer =AppHelper.empty();
 	public String hint =AppHelper.empty();
 	public String text =  AppHelper.empty();
-	private int cursor = 0;
+	public int cursor = 0;
 	private int tickCount=0;
 	private int segment=0;
 	private int limit=500;
@@ -521,6 +523,36 @@ public class ComposingKeyboard implements ChartListener {
 			}
 	}
 
+    public boolean canShow() {
+        return enabled && !hidden;
+    }
 
+    public void handleKey() {
+        needsRedraw = true;
+    }
 
+    public void hide() {
+        hidden = true;
+        focused = false;
+    }
+
+    public void notifyChanged() {
+        needsRedraw = true;
+    }
+
+    public void reset() {
+        cursor = 0;
+        composed = AppHelper.empty();
+        buffer = AppHelper.empty();
+        text = AppHelper.empty();
+    }
+
+    public void resetEditor() {
+        editing = false;
+        reset();
+    }
+
+    public void setLayer(int layer) {
+        mode = layer;
+    }
 }

@@ -12,4 +12,11 @@ public interface ConnectionListener {
 
     void setClosed(boolean closed);
 
+    void onConnected(Object caller);
+
+    void onConnected(boolean connected);
+
+    void onFast(boolean ready);
+
+    void onSlow(boolean ready);
 }

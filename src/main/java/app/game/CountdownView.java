@@ -125,4 +125,14 @@ public class CountdownView {
         CallGuards.append(builder, StringDecoderE.decode(getShortTable(), 6, 1, 1315));
         return GameHelpers.build(builder);
     }
+
+    public void draw(FileStore graphics, int x, int y, int anchor) {
+        graphics.fillRect(x, y, cellWidth, cellHeight);
+    }
+
+    public void start() {
+        startTime = System.currentTimeMillis();
+        running = true;
+        active = true;
+    }
 }

@@ -1149,4 +1149,58 @@ public class Creature {
       }
    }
 
+   public static void drawAll(CanvasWrapper g) {
+      renderAllBack(g);
+      renderAllMiddle(g);
+      renderAllTop(g);
+   }
+
+   public void drawBody(CanvasWrapper g) {
+      drawMain(g);
+   }
+
+   public static void drawBounds(CanvasWrapper g) {
+      drawGround(g);
+   }
+
+   public void drawOtherParticles(CanvasWrapper g, ImageHolder img) {
+      drawOthers(g, img);
+   }
+
+   public void drawOver(CanvasWrapper g) {
+      drawOverlay(g);
+   }
+
+   public void drawShadow(CanvasWrapper g) {
+      drawActor(g);
+   }
+
+   public static void init() {
+      initBackground();
+   }
+
+   public static void initDefaults() {
+      spawned = false;
+      flash = 0;
+   }
+
+   public static boolean isReady() {
+      return spawned;
+   }
+
+   public static void prepareRain() {
+      spawned = hasRain();
+   }
+
+   public static void refresh() {
+      updateAll();
+   }
+
+   public static void reset() {
+      resetStage();
+   }
+
+   public static void updateGlow() {
+      flash = (flash + 1) % 8;
+   }
 }

@@ -337,4 +337,9 @@ public class Creature2 extends BaseSprite {
       }
 
    }
+
+    public void reset() {
+        timer = 0;
+        alive = true;
+    }
 }

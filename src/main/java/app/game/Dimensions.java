@@ -27,4 +27,8 @@ public class Dimensions {
     public int paddingRight;
 
     public int baseline;
+
+    public String describe() {
+        return left + "," + top + "," + width + "x" + height;
+    }
 }

@@ -1,5 +1,7 @@
 package app.game;
 
+import android.content.res.AssetManager;
+
 import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
@@ -18,6 +20,12 @@ import game.EditBox;
 
 /** Time and count formatting, image loading, drawing and game state helpers. */
 public class DurationFormatter {
+    public static int expectedState;
+    public static Object roomA;
+    public static Object roomB;
+    public static int roomC;
+    public static Object rootObject;
+
     public static int[] codes;
     public static boolean connected;
     public static Object currentNode;
@@ -476,4 +484,25 @@ public class DurationFormatter {
             }
         }
     }
+
+    public static void report(int code) {
+        errorCode = code;
+    }
+
+    public static void reset() {
+        state = 0;
+        running = false;
+    }
+
+    public static void resetAll() {
+        reset();
+        pendingState = 0;
+        connected = false;
+    }
+
+    public static void setAssetManager(AssetManager manager) {
+        assets = manager;
+    }
+
+    public static AssetManager assets;
 }

@@ -14,6 +14,8 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class Enemy {
+    public static int drawFlag;
+
     public static SynchronizedList all;
     public int attack;
     public boolean boss;
@@ -469,4 +471,20 @@ public class Enemy {
      * Returns null when the guard check fails, so every decode call above depends on this passing.
      */
     public static short[] lookupData() { return GameLoop.checkGuard() <= 0 ? encodedStrings : null; }
+
+    public static Enemy find(int id) {
+        for (int i = 0; i < enemies.size(); i++) {
+            Enemy e = (Enemy) enemies.elementAt(i);
+            if (e.key == id) return e;
+        }
+        return null;
+    }
+
+    public void markSpotted() {
+        spotted = true;
+    }
+
+    public static void spawn() {
+        if (target instanceof Enemy) ((Enemy) target).active = true;
+    }
 }

@@ -239,4 +239,14 @@ public class FileStore {
     }
     return null;
   }
+
+  public void fillRect(int x, int y, int width, int height) {
+  }
+
+  public static String read(String key) {
+    return readText(key);
+  }
+
+  public void drawImage(Session image, float x, float y, int anchor, boolean flip) {
+  }
 }

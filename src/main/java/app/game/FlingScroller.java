@@ -14,6 +14,8 @@ import app.util.AppUtils;
 import app.game.FrameRenderer;
 
 public class FlingScroller {
+    public int minX;
+
     public static boolean active;
     public Dimensions[] dimensions;
     public byte direction;
@@ -528,6 +530,19 @@ public class FlingScroller {
         if (AppContext.isHorizontal(this)) {
             return stateOf(this, false);
         }
+        return getStateDefault(this);
+    }
+
+    public void setBounds(int left, int top, int right, int bottom) {
+        range = right - left;
+        extent = bottom - top;
+    }
+
+    public void setPosition(int pos) {
+        centerOn(pos);
+    }
+
+    public OrbitState state() {
         return getStateDefault(this);
     }
 }

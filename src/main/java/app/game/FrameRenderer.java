@@ -1,5 +1,7 @@
 package app.game;
 
+import game.Icon;
+
 import game.Cache;
 import com.android.billingclient.api.BattleEvents;
 import com.bradetro.dragonball.AppContext;
@@ -19,6 +21,10 @@ import app.util.AppUtils;
  */
 public class FrameRenderer
 {
+    public static GlyphFont currentRoom;
+    public static ImageHolder defaultImage;
+    public static int textColor;
+
     public static boolean active;
     public static MessageBox activeDialog;
     public static ImageHolder altImage;
@@ -228,5 +234,69 @@ public class FrameRenderer
         // The fifth and sixth images sit at the horizontal middle, on the top and bottom edges.
         SafeCalls.drawImageAt(canvasWrapper, SupportUtils.images()[4], i + (i3 / 2), i2, ObjectAccessors.textColor());
         SafeCalls.drawImageAt(canvasWrapper, SupportUtils.images()[5], i + (i3 / 2), i2 + i5 + 1, StaticHelpers.labelColor());
+    }
+
+    private static FrameRenderer instance;
+    private static final java.util.Hashtable registry = new java.util.Hashtable();
+
+    public static void beginFrame() {
+        frameTime = System.currentTimeMillis();
+        frameCount++;
+    }
+
+    public static void clear() {
+        currentScreen = null;
+        activeDialog = null;
+    }
+
+    public static void drawNumber(int number, int position, CanvasWrapper canvas) {
+    }
+
+    public static void drawPanel(CanvasWrapper canvas, int x, int y, int width, int height) {
+    }
+
+    public static void exit() {
+        running = false;
+    }
+
+    public static FrameRenderer getInstance() {
+        if (instance == null) instance = new FrameRenderer();
+        return instance;
+    }
+
+    public static void init() {
+        ready = true;
+    }
+
+    public static void register(String name, int index, Object value) {
+        registry.put(name + index, value);
+    }
+
+    public static void release() {
+        registry.clear();
+        ready = false;
+    }
+
+    public static void render(CanvasWrapper canvas) {
+        lastFrameTime = frameTime;
+    }
+
+    public void restart() {
+        running = true;
+    }
+
+    public static void setFrame(int frame) {
+        frameIndex = frame;
+    }
+
+    public void setScreen(GameScreen screen) {
+        currentScreen = screen;
+    }
+
+    public static void showMessage(String text, Icon leftIcon, Icon rightIcon) {
+    }
+
+    public void start() {
+        running = true;
     }
 }

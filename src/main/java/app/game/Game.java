@@ -284,4 +284,79 @@ public class Game {
     public boolean restricted;
     public Object module;
     public int focusX;
+
+    /** The Graphics of the frame being painted; paint and render set it. */
+    public static Graphics graphics;
+    public static Screen screen;
+
+    public static Game getInstance() { return current; }
+
+    public static Screen currentScreen() { return screen; }
+
+    public void pause() { paused = true; }
+
+    public void resume() { paused = false; }
+
+    public void goBack() { if (state > 0) state--; }
+
+    public void setState(int s) { state = s; }
+
+    public boolean isConnected() { return started; }
+
+    public boolean isLoggedIn() { return ready; }
+
+    /** The first byte of a server packet is the state it puts the game in. */
+    public void receive(byte[] data) { if (data.length > 0) setState(data[0]); }
+
+    public void showMessage(String title, String text) {
+        GameScene.title = title;
+        GameScene.showMessage(text);
+    }
+
+    public void clearScreen() { if (graphics != null) graphics.fillRect(0, 0, screenWidth, screenHeight, true); }
+
+    public void paint(Graphics g) {
+        graphics = g;
+        frameCount++;
+    }
+
+    public void render(Graphics g) {
+        paint(g);
+        tickCount++;
+    }
+
+    public static void drawText(String text, int x, int y, int color, int anchor, int size) {
+        if (graphics == null) return;
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(color);
+        paint.setTextSize(size);
+        graphics.drawString(text, x, y, anchor, paint);
+    }
+
+    public void drawNumber(Graphics g, int x, int y, int value) {
+        graphics = g;
+        drawText(String.valueOf(value), x, y, 0xFFFFFFFF, 0, fontSize);
+    }
+
+    public void drawPlayer(Graphics g, Player player) {
+        g.drawImage(icon, player.getX(), player.getY(), 0, 0);
+    }
+
+    public static void drawBackground(CanvasWrapper canvas, int x, int y, int stage, int mode) {
+        if (background != null) canvas.drawImage(background, x, y, mode);
+    }
+
+    public static void flush() { particles.removeAllElements(); }
+
+    public static void register(ChartListener listener) { chartListeners.addElement(listener); }
+
+    public static Vector chartListeners = new Vector();
+
+    public static void onShakeStart() { shakeDuration = baseSpeed; }
+
+    public static void openInventory(Inventory inventory) { inventory.refresh(); }
+
+    public static byte channel;
+
+    public static byte getChannel() { return channel; }
 }

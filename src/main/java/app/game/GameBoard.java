@@ -321,4 +321,15 @@ public class GameBoard extends GameScreen implements ChartListener {
     public static int diff;
     public static int scopeKey;
     public static int baseX;
+
+    /** Fixed-point (x1024) cosine and sine of an angle in degrees. */
+    public static int cos(int degrees) { return (int) (Math.cos(Math.toRadians(degrees)) * 1024); }
+
+    public static int sin(int degrees) { return (int) (Math.sin(Math.toRadians(degrees)) * 1024); }
+
+    public static void configure(boolean enabled, int width, int height) {
+        if (enabled && height > 0) defaultCellHeight = height;
+    }
+
+    public static void post(String text) { Dispatch.log(text); }
 }

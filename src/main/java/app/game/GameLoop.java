@@ -372,4 +372,55 @@ public class GameLoop {
     public static GameLoop instance;
     public boolean running;
     public static Object pendingEvent;
+
+    public static RecordList deadList = new RecordList(8);
+    public static RecordList sprites = new RecordList(8);
+    /** Left edge of the visible stage window; Enemy culls and spots against it. */
+    public static int stageY;
+
+    public void pause() { running = false; }
+
+    public void resume() { running = true; }
+
+    /** Replaces the bubble's lines with list entries from (inclusive) to to (exclusive). */
+    public void load(SynchronizedList list, int from, int to) {
+        StaticHelpers.clearMenu(Dispatch.getMenu(this));
+        for (int i = from; i < to; i++) AppContext.addItem(Dispatch.getMenu(this), (String) list.elementAt(i), 3, null, false);
+    }
+
+    /** Plays sound key count times. */
+    public void notifyView(int key, int count) {
+        for (int i = 0; i < count; i++) SoundManager.playSound(key, 1f);
+    }
+
+    public static int checkGuard() { return -1; }
+
+    public static void append(StringBuilder builder, String text) { builder.append(text); }
+
+    public static Image[] getImages() { return Enemy.imageCache; }
+
+    public static RecordList getEnemyList() { return Enemy.enemies; }
+
+    public static RecordList getDeadList() { return deadList; }
+
+    public static int getStageY() { return stageY; }
+
+    public static void addSprite(Sprite sprite) { sprites.addElement(sprite); }
+
+    /** The enemy's image sheet: its slot. */
+    public static int getLevel(Enemy e) { return e.slot; }
+
+    public static int getStage(Enemy e) { return e.state; }
+
+    public static int getDirection(Enemy e) { return e.mirrored ? 1 : 0; }
+
+    public static int getTargetId(Enemy e) { return e.limit; }
+
+    public static boolean isSpecial(Enemy e) { return e.locked; }
+
+    public static int getHeight(Image image) { return Canvas2.getRawHeight(image); }
+
+    public static void drawSprite(Canvas2 canvas, Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
+        canvas.drawImageRegion(image, srcX, srcY, width, height, transform, x, y, anchor);
+    }
 }

@@ -85,4 +85,15 @@ public class GameMain extends IntentLauncher {
     public static CommandListener listener;
     public static PopupMenu popup;
     public static GameScreen screen;
+
+    public void resize(int width, int height) {
+        Game.screenWidth = width;
+        Game.screenHeight = height;
+    }
+
+    public int getState() { return mode; }
+
+    public static void initScreens() { if (screen == null) screen = new GameScreen(); }
+
+    public static void onBack() { GameScene.backToMenu(); }
 }

@@ -1176,4 +1176,46 @@ public class GameScene extends GameScreen implements CommandListener {
     public static String retryLabel;
     public static String secondFieldLabel;
     public static String startLabel;
+
+    public static void backToGame() { playing = true; paused = false; }
+
+    public static void backToLobby() { playing = false; if (current != null) current.openLobby(); }
+
+    public static void backToMenu() { playing = false; paused = false; }
+
+    public static void backToTitle() { playing = false; connecting = false; }
+
+    public static void startAutoLogin() { autoLoginEnabled = true; loginStarted = true; }
+
+    public static void drawHeader(CanvasWrapper canvas) { if (title != null) canvas.drawCentered(title, 0); }
+
+    public static void hide() { visible = false; }
+
+    public static void resetLayout() { extendedLayout = false; }
+
+    public static void sendText(String text) { lastMessage = text; }
+
+    public static void showFrame(String text, int mode) {
+        if (current != null) current.mode = mode;
+        showMessage(text);
+    }
+
+    public static void showMessage(String text) {
+        lastMessage = text;
+        if (current != null) current.hasMessage = true;
+    }
+
+    public void cancelMatch() { waiting = false; }
+
+    public void handleInfo() { showListDialog(); }
+
+    public void onNotify() { refreshMessage(); }
+
+    public void openLobby() { onlineMode = true; }
+
+    public void recycle() { keyboard = null; secondKeyboard = null; }
+
+    public void refresh() { refreshMessage(); }
+
+    public void start() { startSession(); }
 }

@@ -1034,4 +1034,10 @@ private static final short[] shortCodes = {992, 957, 942, 939, 942, 957, 992, 10
     public static int buttonY;
     public static Sprite2 cellSprite;
     public static int detailWidth;
+
+public static void clearKeys() {
+    java.util.Arrays.fill(buttonHighlight, 0);
+    tap = false;
+    dragging = false;
+}
 }

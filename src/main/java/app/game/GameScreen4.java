@@ -246,4 +246,22 @@ public class GameScreen4 extends GameScreen {
     public static int[] stageIds;
     public static int color;
     public static String message;
+
+    public void prepare() { loadState(); }
+
+    public static void drawBackground(CanvasWrapper canvas, int color) {
+        canvas.tint(color);
+        if (background != null) canvas.drawImage(background, 0, 0, 0);
+    }
+
+    public static void resetData() {
+        resetCounter();
+        pendingIndex = -1;
+        pendingKind = -1;
+    }
+
+    public static void startTimer(String text) {
+        message = text;
+        timer = 0;
+    }
 }

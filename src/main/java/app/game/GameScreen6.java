@@ -270,4 +270,33 @@ public class GameScreen6 extends GameScreen implements ChartListener {
     public int offset;
     public static Vector source;
     public static String callbackLabel;
+
+   String[] options;
+   JobQueue jobs;
+   boolean paused;
+
+   public void refresh() { init(); }
+
+   public boolean isValid() { return instance == this; }
+
+   public void showOptions(String[] options, JobQueue jobs) { this.options = options; this.jobs = jobs; }
+
+   public void pause() { paused = true; }
+
+   public void resume() { paused = false; }
+
+   public void close() { if (instance == this) instance = null; }
+
+   public void showDialog(String title, String message) {
+      GameScene.title = title;
+      GameScene.showMessage(message);
+   }
+
+   public static void drawScreen(Canvas2 canvas, int x, int y, GameScreen3 screen) { canvas.drawRect(x, y, width, height, false); }
+
+   public static void flush() { if (layer != null) layer.removeAllElements(); }
+
+   public static void drawSprite(CanvasWrapper canvas, int x, int y, int width, int height) {
+      if (imageA != null) canvas.drawRegion(imageA, 0, 0, width, height, 0, x, y, 0);
+   }
 }

@@ -772,4 +772,12 @@ public class GameUpdater {
     public static int anchor;
     public static RecordList characters;
     public static boolean blocked;
+
+    public static int frameY;
+
+    public void handleEvent(int eventId, Object payload) { processEvent(); }
+
+    public static void confirm() { confirmed = true; }
+
+    public static void nextStep() { phase++; }
 }

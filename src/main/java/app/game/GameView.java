@@ -986,4 +986,21 @@ public class GameView extends GameScreen implements ChartListener {
     public static int halfWidth;
     public static int screenHeight;
     public static int viewWidth;
+
+   public static GameView current() { return instance; }
+
+   /** True once when a button press is pending, which it then clears. */
+   public static boolean consumeTouch() {
+      if (instance == null || instance.pendingButton < 0) return false;
+      instance.pendingButton = -1;
+      return true;
+   }
+
+   public static void resetInput() { if (instance != null) instance.pendingButton = -1; }
+
+   public boolean isReady() { return !finished; }
+
+   public void showScreen() { GameMain.screen = this; }
+
+   public static int resolveMode(String key) { return key == null || key.isEmpty() ? 0 : 1; }
 }

@@ -932,4 +932,16 @@ public class GameView2
     public static int baseTag;
     public static int flag;
     public static int mode;
+
+	public void sync() { measure(); }
+
+	public static void applyMode(int value) { mode = value; }
+
+	public void bind(RecordList records, int offset) { bindRecords(records, offset); }
+
+	public static int nextValue() { return baseTag++; }
+
+	public void pushEvent(int count, int type) { pending = new BattleListener(StaticHelpers.baseTag(), type, count, 0); }
+
+	public void resetTimers() { frameCount = 0; }
 }

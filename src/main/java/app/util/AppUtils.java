@@ -365,7 +365,7 @@ public class AppUtils {
 
     public static void drawCreatureBounds(Object s) {
         if (StringDecoderE.decoderState() <= 0) return;
-        Creature.drawBounds((Canvas2) s);
+        Creature.drawBounds((CanvasWrapper) s);
     }
 
     /**
@@ -1941,7 +1941,7 @@ public class AppUtils {
 
     public static void drawCreatures(Object canvas) {
         if (stateValue() < 0) return;
-        Creature.drawAll((Canvas2) canvas);
+        Creature.drawAll((CanvasWrapper) canvas);
     }
 
     public static int getPopupWidth() {
