@@ -131,7 +131,7 @@ import app.game.Scene;
 import game.Cache;
 import game.Formation;
 import app.game.Actor;
-import game.Target;
+import app.game.Target;
 import app.game.TrigUtil;
 import app.game.ImageHolder;
 import app.game.DurationFormatter;

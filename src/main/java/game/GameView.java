@@ -300,4 +300,12 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
     public static boolean visible;
     public SurfaceHolder surface;
     public RenderLoop renderLoop;
+
+	public static void resetInput() {
+		touchX = -1;
+		touchY = -1;
+		pressed = false;
+	}
+
+	public boolean isReady() { return ready; }
 }

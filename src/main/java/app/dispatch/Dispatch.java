@@ -24,8 +24,8 @@ import app.util.AppUtils;
 
 import game.EditBox;
 import game.Hero;
-import game.SpriteSheet;
-import game.Target;
+import app.game.SpriteSheet;
+import app.game.Target;
 
 import java.io.DataInputStream;
 import java.io.File;

@@ -143,7 +143,7 @@ import app.game.Slot;
 import game.SoundPlayer;
 import game.Spawner;
 import app.game.Sprite;
-import game.SpriteSheet;
+import app.game.SpriteSheet;
 import app.game.Stage;
 import app.game.Stats;
 import game.StringUtils;
@@ -2776,7 +2776,7 @@ public class GameHelpers {
         return guardValue() > 0 ? ((Sprite) sprite).originY : 0;
     }
 
-    public static Object getPopup(Object board) {
+    public static PopupMenu getPopup(Object board) {
         return guardValue() > 0 ? ((GameBoard) board).activeTarget : null;
     }
 

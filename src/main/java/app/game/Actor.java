@@ -5,7 +5,7 @@ import game.InputForm;
 import java.util.Vector;
 
 /** A figure on the map: the player, monsters and the other moving things. */
-public class Actor {
+public class Actor extends Target {
     public int damage;
     public int gold;
     public int variant;

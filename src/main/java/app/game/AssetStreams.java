@@ -15,8 +15,8 @@ import app.util.ObjectAccessors;
  * result.
  */
 public class AssetStreams {
-    public int loadedCount;
-    public SoundPool[] soundPools;
+    public static int loadedCount;
+    public static SoundPool[] soundPools;
 
   public static InputStream open(String path) {
     InputStream inputStream = null;

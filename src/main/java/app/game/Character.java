@@ -2,16 +2,13 @@ package app.game;
 
 import java.util.Vector;
 /** A fighting figure on the board; Fighter and the other characters extend it. */
-public class Character {
-    public int kind;
-    public int hpPercent;
+public class Character extends Item {
     public int returnAnim;
 
     public int armor;
     public static int assetIndex;
     public int attack;
     public static SpriteSheet currentSheet;
-    public boolean dead;
     public int defense;
     public int drawX;
     public int experience;
@@ -29,7 +26,6 @@ public class Character {
     public Session portraitSheet;
     public byte pose;
     public int range;
-    public boolean ready;
     public FlingScroller[] scrollers;
     public boolean shadow;
     public Session shadowSheet;
@@ -49,26 +45,18 @@ public class Character {
     public int originY;
     public int typeId;
     public int power;
-    public int rank;
     public int energy;
     public int maxEnergy;
     public int speed;
-    public int state;
     public int animDelay;
     public int attackType;
     public int comboCount;
-    public int frameWidth;
-    public int frameHeight;
-    public int velocityX;
     public int velocityY;
     public Actor target;
 
     public int[] statValues;
-    public long timestamp;
     public short level;
     public int[] slots;
-    public boolean active;
-    public short code;
     public boolean levelSet;
     public static int[][] animationTable;
     public boolean flipped;
@@ -81,10 +69,7 @@ public class Character {
     public boolean highlighted;
     public int facing;
     public int index;
-    public int hp;
-    public int y;
     public int targetY;
-    public int x;
 
     public void refresh() {
     }

@@ -314,18 +314,17 @@ public class GameBoard extends GameScreen implements ChartListener {
     public static String[] labels;
     public View overlay;
     public static int defaultCellHeight;
-    public Object activeTarget;
+    public PopupMenu activeTarget;
     public static GameBoard current;
     public static int[] tileFlags;
-    public static Widget defaultSprite;
+    public static String defaultSprite;
     public static int diff;
     public static int scopeKey;
     public static int baseX;
 
-    /** Fixed-point (x1024) cosine and sine of an angle in degrees. */
-    public static int cos(int degrees) { return (int) (Math.cos(Math.toRadians(degrees)) * 1024); }
+    public static int cos(int degrees) { return TrigUtil.cos(degrees); }
 
-    public static int sin(int degrees) { return (int) (Math.sin(Math.toRadians(degrees)) * 1024); }
+    public static int sin(int degrees) { return TrigUtil.sin(degrees); }
 
     public static void configure(boolean enabled, int width, int height) {
         if (enabled && height > 0) defaultCellHeight = height;

@@ -1146,7 +1146,7 @@ public class GameScene extends GameScreen implements CommandListener {
     public static Dialog currentBox;
     public static Bundle defaultBundle;
     public static boolean running;
-    public static Object controller;
+    public static ChartListener controller;
     public static GameScene base;
     public static Q modeValue;
     public static String stageName;

@@ -51,6 +51,10 @@ public class GameScreen implements ChartListener {
         onRender();
     }
 
+    /** Painting on the game's own graphics; GameScreen2 overrides it. */
+    public void paint(GameGraphics g) {
+    }
+
     public Bundle buildRequest(int version, String first, String second, String third, String fourth) {
         Bundle b = new Bundle();
         b.putInt("version", version);

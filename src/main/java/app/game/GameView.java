@@ -996,10 +996,6 @@ public class GameView extends GameScreen implements ChartListener {
       return true;
    }
 
-   public static void resetInput() { if (instance != null) instance.pendingButton = -1; }
-
-   public boolean isReady() { return !finished; }
-
    public void showScreen() { GameMain.screen = this; }
 
    public static int resolveMode(String key) { return key == null || key.isEmpty() ? 0 : 1; }

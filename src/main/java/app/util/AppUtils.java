@@ -575,7 +575,7 @@ public class AppUtils {
 
     public static void paintScreen(Object screen, Object canvas) {
         if (GameHelpers.gameState() <= 0) return;
-        ((GameScreen6) screen).paint((Canvas2) canvas);
+        ((GameScreen6) screen).paint((CanvasWrapper) canvas);
     }
 
     public static byte getOverlayMode() {
@@ -3317,7 +3317,7 @@ public class AppUtils {
         return GameScreen2.dragging;
     }
 
-    public static Object getController() {
+    public static ChartListener getController() {
         if (stateValue() <= 0) return null;
         return GameScene.controller;
     }

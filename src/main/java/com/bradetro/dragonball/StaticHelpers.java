@@ -3019,7 +3019,7 @@ public class StaticHelpers {
         return guard() < 0 ? Item.current : null;
     }
 
-    public static Widget defaultSprite() {
+    public static String defaultSprite() {
         return staticGuard() <= 0 ? GameBoard.defaultSprite : null;
     }
 
