@@ -237,7 +237,7 @@ public class CallGuards {
     public static ImageHolder loadImage(Object path) { if (gate() < 0) return AppHelper.loadImage((String) path); return null; }
     public static ImageHolder getImage(Object handle) { if (guard() < 0) return ((ImageHolder[]) handle)[0]; return null; }
     public static Sprite midBarImage() { if (state() < 0) return Item.midBarImage; return null; }
-    public static ImageHolder middleImageSelected() { if (gate() < 0) return Widget.middleImageSelected; return null; }
+    public static ImageHolder middleImageSelected() { if (gate() < 0) return Widget.imageE; return null; }
     public static GlyphFont numberFont() { if (guard() < 0) return GameScreen2.numberFont; return null; }
 
     // ---- sprites and effects go on the sprite list that ItemDispatcher draws ----

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 import java.util.Vector;
 
 /** A text face: one Paint with a size and style, and the shared faces the screens draw with. */
-public class GlyphFont {
+public class GlyphFont extends BattleRoom implements GameFont, TextFont, ScoreBox {
 
     public static String fontName = "sans-serif";
 

@@ -7,6 +7,8 @@ import app.dispatch.GameHelpers;
 
 import app.util.SafeCalls;
 
+import java.util.Hashtable;
+
 public class ItemRegistry2 {
 
     public static Hashtable countdowns;

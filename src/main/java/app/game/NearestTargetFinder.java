@@ -9,6 +9,8 @@ import app.dispatch.CallGuards;
 import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
+import java.util.Vector;
+
 public class NearestTargetFinder {
 
     public static Vector characters;

@@ -1,5 +1,7 @@
 package app.game;
 
+import android.view.View;
+
 public class OverlayWidget {
 
     public View input;

@@ -1,5 +1,7 @@
 package app.game;
 
+import android.graphics.Canvas;
+
 import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;

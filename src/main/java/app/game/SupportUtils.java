@@ -324,7 +324,7 @@ public class SupportUtils {
     public static int panelWidth() { if (guardValue() < 0) return GameScreen2.panelWidth; return 0; }
     public static PartSet[] partSets() { if (guardValue() < 0) return Monster.partSets; return null; }
     public static void prepareRain() { if (guardValue() < 0) Creature.prepareRain(); }
-    public static ImageHolder rightImage() { if (guardValue() < 0) return Widget.rightImage; return null; }
+    public static ImageHolder rightImage() { if (guardValue() < 0) return Widget.imageC; return null; }
     public static String rootName() { if (guardValue() < 0) return DurationFormatter.rootName; return null; }
     public static ImageHolder shadowImage() { if (guardValue() < 0) return LevelRenderer.shadowImage; return null; }
     public static RecordList loadRecords() { if (guardValue() < 0) return HighScore.loadedList; return null; }

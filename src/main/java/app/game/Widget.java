@@ -59,6 +59,28 @@ public class Widget {
     public int id;
     public Object data;
     public ChartListener listener;
+    public int x;
+    public int y;
+    public int count;
+    public int value;
+    public int frame;
+    public int frameA;
+    public int frameW;
+    public int frameH;
+    public int transition;
+    public boolean enabled = true;
+    public boolean done;
+    public boolean badge;
+    public ImageHolder image;
+    public ImageHolder icon;
+    public ImageHolder selectedImage;
+    public static boolean inputEnabled = true;
+    public static int defaultWidth = 76;
+    public static String placeholder;
+    public static ImageHolder specialIcon;
+    public static ImageHolder clickSound;
+    public static ImageHolder overlayImage;
+    public static int[] frameWidths = new int[16];
 
     /**
      * The position stays 0,0 and listener and data stay null; layout and height stay 0 until
@@ -260,5 +282,28 @@ public class Widget {
             int tx = SafeCalls.getLayout(this) == 1 ? ObjectAccessors.getX(this) + AppContext.getTextOffset(this) : ObjectAccessors.getX(this) + 38;
             AppUtils.drawText(!Dispatch.isSelected(this) ? ObjectAccessors.defaultFont() : AppContext.selectedFont(), canvas, AppHelper.getText(this), tx, CallGuards.getY(this) + 7, 2);
         }
+    }
+
+    public void update() {
+        if (canActivate()) {
+            updateState();
+        }
+    }
+
+    public void onPress() {
+        updateState();
+    }
+
+    public void startTransition(int frames) {
+        transition = frames;
+    }
+
+    public void refresh() {
+        dirty = true;
+    }
+
+    public static void reset(Widget widget) {
+        widget.pressed = false;
+        widget.transition = 0;
     }
 }

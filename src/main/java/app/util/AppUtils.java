@@ -1174,11 +1174,6 @@ public class AppUtils {
         return ((GameScreen3) screen).images;
     }
 
-    public static int getWidgetCount() {
-        if (GameHelpers.gameState() <= 0) return 0;
-        return Widget.count;
-    }
-
     public static Shooter getSecondShooter() {
         if (GameHelpers.gameState() < 0) return null;
         return Callback.secondShooter;
@@ -1584,11 +1579,6 @@ public class AppUtils {
     public static void paintLauncher(Object launcher, Object canvas) {
         if (SafeCalls.safeState() <= 0) return;
         ((IntentLauncher) launcher).paint((Canvas2) canvas);
-    }
-
-    public static boolean isWidgetEnabled() {
-        if (StaticHelpers.staticState() >= 0) return false;
-        return Widget.enabled;
     }
 
     public static byte getSignedByte(Object t) {

@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
+import android.os.Looper;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Parcel;
@@ -54,6 +55,12 @@ import java.util.Random;
 import java.util.Vector;
 
 import app.game.SupportUtils;
+import app.game.FrameRenderer;
+import app.game.SpriteSheet;
+import app.game.HudBanner;
+import app.game.TextBlock;
+import app.game.BattleConfig;
+import java.net.InetAddress;
 import app.game.AppHelper;
 import app.game.TextLayout;
 import app.game.ReportRenderer;
@@ -269,7 +276,7 @@ public class SafeCalls {
 
     public static ComposingKeyboard sceneSecondKeyboard(Object scene) { if (AppHelper.gate() < 0) return ((GameScene2) scene).secondKeyboard; return null; }
 
-    public static int widgetPosY(Object widget) { if (AppUtils.gate() > 0) return ((Widget) widget).posY; return 0; }
+    public static int widgetPosY(Object widget) { if (AppUtils.gate() > 0) return ((Widget) widget).y; return 0; }
 
     public static void sendList(Object sender, byte op, Object list) {
         if (AppHelper.gate() < 0) ((MessageSender) sender).sendList(op, (SynchronizedList) list);
@@ -356,7 +363,7 @@ public class SafeCalls {
     public static String captionText() { if (GameHelpers.gate() >= 0) return SessionConstants.caption; return null; }
 
     public static void drawFramed(Object left, Object middle, Object right, int x, int y, int width, Object canvas) {
-        if (GameHelpers.gate() > 0) Widget.drawFrame((ImageHolder) left, (ImageHolder) middle, (ImageHolder) right, x, y, width, (CanvasWrapper) canvas);
+        if (GameHelpers.gate() > 0) Widget.drawRepeated((ImageHolder) left, (ImageHolder) middle, (ImageHolder) right, x, y, width, (CanvasWrapper) canvas);
     }
 
     public static boolean isActorAlive(Object actor) { if (Dispatch.gate() >= 0) return ((Actor) actor).isAlive(); return false; }
@@ -762,7 +769,7 @@ public class SafeCalls {
 
     public static Callback overlayCallback(Object widget) { if (SupportUtils.gate() <= 0) return ((OverlayWidget) widget).callback; return null; }
 
-    public static int widgetPosX(Object widget) { if (AppUtils.gate() >= 0) return ((Widget) widget).posX; return 0; }
+    public static int widgetPosX(Object widget) { if (AppUtils.gate() >= 0) return ((Widget) widget).x; return 0; }
 
     public static GlyphFont smallFont() { if (AppContext.gate() <= 0) return GlyphFont.small; return null; }
 
@@ -1734,6 +1741,139 @@ public class SafeCalls {
     public static void stepScroll(Object scroller) { if (Dispatch.gate() > 0) ((FlingScroller) scroller).update(); }
 
     public static short toShort(Object header) { return headerValue(header); }
+
+    public static void applyMode(int mode) { AppUtils.applyMode(mode); }
+
+    public static int ascentOf(Object font) { if (Dispatch.gate() > 0) return -((GlyphFont) font).paint.getFontMetricsInt().ascent; return 0; }
+
+    public static void callSafely(Object listener, Object caller) { if (SupportUtils.gate() < 0) ((ConnectionListener) listener).onConnected(caller); }
+
+    public static int clampInt(int value) { if (CallGuards.gate() <= 0) return value; return 0; }
+
+    public static void clipReset(Object canvas) { CallGuards.resetClip(canvas); }
+
+    public static void resetClip(Object canvas) { CallGuards.resetClip(canvas); }
+
+    public static void restoreState(Object canvas) { restoreCanvas(canvas); }
+
+    public static void resetCanvas(Object canvas) { if (Dispatch.gate() > 0) ((CanvasWrapper) canvas).reset(); }
+
+    public static void flush(Object canvas) { if (SupportUtils.gate() < 0) ((CanvasWrapper) canvas).reset(); }
+
+    public static void drawArea(Object canvas, int x1, int y1, int x2, int y2) {
+        if (CallGuards.gate() <= 0) {
+            CanvasWrapper g = (CanvasWrapper) canvas;
+            g.canvas.drawLine(x1 + g.translateX, y1 + g.translateY, x2 + g.translateX, y2 + g.translateY, g.paint);
+        }
+    }
+
+    public static void drawLine(Object canvas, int x1, int y1, int x2, int y2) {
+        if (Dispatch.gate() > 0) {
+            SpriteCanvas g = (SpriteCanvas) canvas;
+            g.canvas.drawLine(x1 + g.translateX, y1 + g.translateY, x2 + g.translateX, y2 + g.translateY, g.paint);
+        }
+    }
+
+    public static void drawBar(Object left, Object middle, Object right, int x, int y, int width, Object canvas) {
+        if (SupportUtils.gate() < 0) {
+            CanvasWrapper g = (CanvasWrapper) canvas;
+            int lw = ((ImageHolder) left).getWidth(), mw = ((ImageHolder) middle).getWidth(), rw = ((ImageHolder) right).getWidth();
+            g.drawImage((ImageHolder) left, x, y, 20);
+            for (int i = x + lw; mw > 0 && i < x + width - rw; i += mw) g.drawImage((ImageHolder) middle, i, y, 20);
+            g.drawImage((ImageHolder) right, x + width - rw, y, 20);
+        }
+    }
+
+    public static void drawBitmapAt(Object canvas, Object sheet, int x, int y, int anchor) { if (CallGuards.gate() <= 0) ((Canvas2) canvas).drawImageAt(((SpriteSheet) sheet).image, x, y, anchor); }
+
+    public static void drawBox(Object canvas, Object image, int x, int y, int anchor) { drawImage(canvas, image, x, y, anchor); }
+
+    public static void drawImageAt(Object canvas, Object image, int x, int y, int anchor) { drawImage(canvas, image, x, y, anchor); }
+
+    /** The top layer of a creature: its screen-space sprites. */
+    public static void drawTop(Object creature, Object canvas) { if (Dispatch.gate() > 0) ((Creature) creature).drawSprites((CanvasWrapper) canvas); }
+
+    public static InetAddress getAddress(Object socket) { if (SupportUtils.gate() < 0) return ((Socket) socket).getInetAddress(); return null; }
+
+    public static Widget getBoardButton(Object board) { if (CallGuards.gate() <= 0) return ((BoardRenderer) board).widget; return null; }
+
+    public static int getCanvasWidth(Object canvas) { if (Dispatch.gate() > 0) return ((SpriteCanvas) canvas).canvas.getWidth(); return 0; }
+
+    public static int getSurfaceWidth(Object canvas) { return getCanvasWidth(canvas); }
+
+    public static Object getFirst(Object list) { if (SupportUtils.gate() < 0) return ((SynchronizedList) list).firstElement(); return null; }
+
+    public static int getFontHeight(Object font) { return glyphLineHeight(font); }
+
+    public static int getLineHeight(Object font) { return glyphLineHeight(font); }
+
+    public static int lineHeight(Object font) { return glyphLineHeight(font); }
+
+    public static int getItemId(Object item) { if (CallGuards.gate() <= 0) return ((Item) item).code; return 0; }
+
+    public static int getPaddingTop(Object view) { if (Dispatch.gate() > 0) return ((GameView2) view).getPaddingTop(); return 0; }
+
+    public static ComposingKeyboard getParent(Object overlay) { return keyboardOf(overlay); }
+
+    public static ComposingKeyboard keyboardOf(Object overlay) { if (SupportUtils.gate() < 0) return ((OverlayWidget) overlay).keyboard; return null; }
+
+    public static Target getPendingTarget(Object actor) { if (CallGuards.gate() <= 0) return ((Actor) actor).target; return null; }
+
+    public static int getSafeId(Object info) { if (Dispatch.gate() > 0) return ((ItemInfo) info).code; return 0; }
+
+    public static OrbitSprite getSprite(Object actor) { if (SupportUtils.gate() < 0) return ((Actor) actor).targetSprite; return null; }
+
+    public static void getTextBounds(Object paint, Object text, int start, int end, Object bounds) { if (CallGuards.gate() <= 0) ((Paint) paint).getTextBounds((String) text, start, end, (Rect) bounds); }
+
+    public static void goTo(Object screen) { openScreen(screen); }
+
+    public static boolean hasEvent(Object listener) { if (Dispatch.gate() > 0) return ((BattleListener) listener).pressed; return false; }
+
+    public static boolean isRequested(Object listener) { if (SupportUtils.gate() < 0) return ((BattleListener) listener).pressed; return false; }
+
+    public static boolean isBattleOver(Object config) { if (CallGuards.gate() <= 0) return ((BattleConfig) config).held; return false; }
+
+    public static boolean isFinished(Object job) { if (Dispatch.gate() > 0) return ((Job) job).isDone(); return false; }
+
+    public static Object lookup(String name) { return CallGuards.getImage(name); }
+
+    public static int maxScroll(Object block) { if (SupportUtils.gate() < 0) return ((TextBlock) block).length; return 0; }
+
+    public static int measureWidth(Object button) { if (CallGuards.gate() <= 0) return ((Button) button).width; return 0; }
+
+    public static int widthOf(Object button) { return measureWidth(button); }
+
+    public static DataOutputStream openWriter(Object connection) { return connectionOutput(connection); }
+
+    public static void paintChildren(Object menu, Object canvas) { if (Dispatch.gate() > 0) ((PopupMenu) menu).drawSelf((CanvasWrapper) canvas); }
+
+    public static int pick(int value) { return Dispatch.clamp(value); }
+
+    public static void playSound(Object sound) { if (SupportUtils.gate() < 0) SoundManager.playSound(((ImageHolder) sound).selected, 1f); }
+
+    public static void refreshItems(Object scroller) { stepScroll(scroller); }
+
+    public static void release(long time) { if (CallGuards.gate() <= 0) GameBoard.releaseTime = time; }
+
+    public static void reset(Object button) { if (Dispatch.gate() > 0) ((Button) button).reset(); }
+
+    public static void setReady(Object bundle) { if (SupportUtils.gate() < 0) GameScene.ready = true; }
+
+    public static void start(Object task, Object token, int delay) { if (CallGuards.gate() <= 0) new Handler(Looper.getMainLooper()).postDelayed((Runnable) task, token, delay); }
+
+    public static void startTimer(Object sender) { if (Dispatch.gate() > 0) ((MessageSender) sender).flushPending(); }
+
+    public static void stopPlayer(Object player) { if (SupportUtils.gate() < 0 && player != null) ((MediaPlayer) player).stop(); }
+
+    public static Item targetHolder(Object item) { if (CallGuards.gate() <= 0) return (Item) item; return null; }
+
+    public static Button toButton(Object overlay) { if (Dispatch.gate() > 0) return ((OverlayWidget) overlay).button; return null; }
+
+    public static void translateCanvas(Object canvas, int x, int y) { if (SupportUtils.gate() < 0) ((Canvas) canvas).translate(x, y); }
+
+    public static HudBanner unwrap(Object banner) { if (CallGuards.gate() <= 0) return (HudBanner) banner; return null; }
+
+    public static void hide(Object keyboard) { if (Dispatch.gate() > 0) ((ComposingKeyboard) keyboard).hide(); }
 
     /** Rethrows any throwable without declaring it. */
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

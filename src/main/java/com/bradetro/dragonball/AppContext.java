@@ -592,7 +592,7 @@ public class AppContext {
 
     public static String getTextOf(Object value) { return gate() < 0 ? ((NamedValue) value).text : null; }
 
-    public static int getTextOffset(Object widget) { return contextState() < 0 ? ((Widget) widget).offsetX : 0; }
+    public static int getTextOffset(Object widget) { return contextState() < 0 ? ((Widget) widget).count : 0; }
 
     public static int getTileScale(int x) { return gate() < 0 ? OverlayController.tileScale(x) : 0; }
 

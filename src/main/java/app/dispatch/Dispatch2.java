@@ -1,0 +1,6 @@
+package app.dispatch;
+
+public class Dispatch2 {
+
+    public String text;
+}

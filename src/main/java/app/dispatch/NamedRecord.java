@@ -1,0 +1,6 @@
+package app.dispatch;
+
+public class NamedRecord {
+
+    public String name;
+}
