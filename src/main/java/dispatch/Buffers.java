@@ -3167,4 +3167,21 @@ public static ImageHolder decodeImage(Object path) {
     }
     return null;
 }
+
+public static void drawFrameRegion(Object canvas, Object image, int srcX, int srcY, int width, int height, int transform, int destX, int destY, int anchor) {
+    if (AppContext.guardValue() <= 0) {
+        ((CanvasWrapper) canvas).drawRegion((ImageHolder) image, srcX, srcY, width, height, transform, destX, destY, anchor);
+    }
+}
+
+/** The back layer of a creature: its coloured near and far bands. */
+public static void drawBack(Object creature, Object canvas) {
+    if (AppContext.guardValue() <= 0) {
+        ((Creature) creature).drawColored((CanvasWrapper) canvas);
+    }
+}
+
+public static void drawMiddle(Object creature, Object canvas) {
+    drawCreatureBody(creature, canvas);
+}
 }

@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.Socket;
 import java.util.Hashtable;
+import java.util.Set;
 import java.util.Stack;
 
 import app.game.Actor;
@@ -861,4 +862,6 @@ public class Dispatch {
     public static int viewKey(Object view) { return gate() > 0 ? ((GameView) view).viewMode : 0; }
 
     public static int yOf(Object target) { return gate() > 0 ? ((Actor) target).y : 0; }
+
+    public static boolean areEqual(Object first, Object second) { return gate() > 0 ? ((Set) first).equals(second) : false; }
 }

@@ -118,6 +118,24 @@ import game.Portrait;
 import game.Product;
 import app.game.Projectile;
 import app.game.Quest;
+import app.game.MessageSender;
+import dispatch.Buffers;
+import app.game.SpriteEntity;
+import app.game.GameUpdater;
+import app.game.HudRenderer;
+import app.game.ScoreBox;
+import app.game.PurchaseLogger;
+import app.game.TargetScanner;
+import app.game.MainMenuScreen;
+import app.game.ItemMenu;
+import app.game.Canvas2;
+import app.game.DurationFormatter;
+import app.game.TimeFormat;
+import app.game.GameState;
+import app.game.Target;
+import app.game.TileMapLoader;
+import app.game.PurchaseFlow;
+import app.game.Effects;
 import game.Range;
 import game.Release;
 import game.Renderer;
@@ -3370,5 +3388,282 @@ public class GameHelpers {
         if (guardValue() > 0) {
             Settings.putInt((String) key, value);
         }
+    }
+
+    public static byte clearInput() {
+        return guardValue() > 0 ? Monster.nextCode() : (byte) 0;
+    }
+
+    public static ScoreBox createBox() {
+        return guardValue() > 0 ? (ScoreBox) GlyphFont.normal : null;
+    }
+
+    public static PopupMenu createPopup(String text, int duration, Monster owner) {
+        return guardValue() > 0 ? PopupMenu.createMenu(text, duration, owner) : null;
+    }
+
+    public static String encode(String text) {
+        return guardValue() > 0 ? android.util.Base64.encodeToString(text.getBytes(), android.util.Base64.NO_WRAP) : null;
+    }
+
+    public static Object firstRoom() {
+        return guardValue() > 0 ? DurationFormatter.root : null;
+    }
+
+    public static Object lastRoom() {
+        return guardValue() > 0 ? DurationFormatter.objectRoom : null;
+    }
+
+    public static void drawRoom(Object font, Object canvas, String text, int x, int y, int anchor, int color) {
+        if (guardValue() > 0) {
+            ((GlyphFont) font).paint.setColor(color | 0xFF000000);
+            ((GlyphFont) font).drawString((Canvas2) canvas, text, x, y, anchor);
+        }
+    }
+
+    public static void drawRoom(Object font, Object canvas, String text, int x, int y, int anchor, Object shadow) {
+        if (guardValue() > 0) {
+            ((GlyphFont) shadow).drawString((Canvas2) canvas, text, x + 1, y + 1, anchor);
+            ((GlyphFont) font).drawString((Canvas2) canvas, text, x, y, anchor);
+        }
+    }
+
+    public static void flush() {
+        if (guardValue() > 0) {
+            DurationFormatter.dirty = true;
+        }
+    }
+
+    public static int getAnimationType() {
+        return guardValue() > 0 ? GameUpdater.moveMode : 0;
+    }
+
+    public static String getBackgroundKey() {
+        return guardValue() > 0 ? MainMenu.backgroundKey : null;
+    }
+
+    public static Object getBackgroundLayer() {
+        return guardValue() > 0 ? LevelRenderer.backgroundLayer : null;
+    }
+
+    public static int getBadgeIndex() {
+        return guardValue() > 0 ? PurchaseLogger.badgeIndex : 0;
+    }
+
+    public static int getBannerSlot() {
+        return guardValue() > 0 ? Creature.bannerSlot : 0;
+    }
+
+    public static int getCameraMaxX() {
+        return guardValue() > 0 ? Creature.cameraMaxX : 0;
+    }
+
+    public static Target getCurrentTarget() {
+        return guardValue() > 0 ? SpriteEntity.currentTarget : null;
+    }
+
+    public static long getDisplayValue() {
+        return guardValue() > 0 ? TrigUtil.displayValue : 0L;
+    }
+
+    public static ImageHolder getEffectImage() {
+        return guardValue() > 0 ? GameUpdater.tapImage : null;
+    }
+
+    public static Actor getFocusTarget() {
+        return guardValue() > 0 ? GameUpdater.focusTarget : null;
+    }
+
+    public static Object getImpactScene() {
+        return guardValue() > 0 ? Sprite.impactScene : null;
+    }
+
+    public static int getItemFlag(Object character) {
+        return guardValue() > 0 ? ((app.game.Character) character).itemFlag : 0;
+    }
+
+    public static PopupMenu getMenu() {
+        return guardValue() > 0 ? PopupMenu.activeDialog : null;
+    }
+
+    public static Object getMoveCommand() {
+        return guardValue() > 0 ? TargetScanner.moveCommand : null;
+    }
+
+    public static Actor getPlayer() {
+        return guardValue() > 0 ? Actor.player : null;
+    }
+
+    public static int getPosition() {
+        return guardValue() > 0 ? GameScreen4.position : 0;
+    }
+
+    public static Vector getRootList() {
+        return guardValue() > 0 ? GameScene.stack : null;
+    }
+
+    public static Object getSlotA() {
+        return guardValue() > 0 ? GameView2.slotA : null;
+    }
+
+    public static int getTargetKey() {
+        return guardValue() > 0 ? OverlayController.targetKey : 0;
+    }
+
+    public static int getTotal() {
+        return guardValue() > 0 ? GameScreen4.maxScore : 0;
+    }
+
+    public static boolean hasOffset() {
+        return guardValue() > 0 ? GameUpdater.frameX != 0 || GameUpdater.frameY != 0 : false;
+    }
+
+    public static Target hudSubject() {
+        return guardValue() > 0 ? Target.current : null;
+    }
+
+    public static boolean isBlocked(Object actor) {
+        return guardValue() > 0 ? ((Actor) actor).blocked : false;
+    }
+
+    public static boolean isFlag() {
+        return guardValue() > 0 ? ItemMenu.flag : false;
+    }
+
+    public static boolean isHidden() {
+        return guardValue() > 0 ? !GameScene.visible : false;
+    }
+
+    public static boolean isLoaded() {
+        return AppUtils.isLoaded();
+    }
+
+    public static boolean isLocked() {
+        return guardValue() > 0 ? GameState.locked : false;
+    }
+
+    public static boolean isOverlayOpen() {
+        return guardValue() > 0 ? Buffers.isOverlayOpen(Dispatch.getOverlay()) : false;
+    }
+
+    public static int originY() {
+        return guardValue() > 0 ? GameBoard.originY : 0;
+    }
+
+    public static void refreshBounds() {
+        if (guardValue() > 0) {
+            ItemListView.dirty = true;
+        }
+    }
+
+    public static void sendState(Object sender, byte state) {
+        if (guardValue() > 0) {
+            ((MessageSender) sender).sendFlag(state);
+        }
+    }
+
+    public static void showEffect(int type, Actor target, int count) {
+        if (guardValue() > 0) {
+            Effects.spawn(type, target.x, target.y, count);
+        }
+    }
+
+    public static void showNotice(Object notice) {
+        if (guardValue() > 0) {
+            PopupMenu.showMessage((String) notice, null);
+        }
+    }
+
+    public static void showScreen(Object screen) {
+        if (guardValue() > 0) {
+            AppContext.setScreen(screen);
+        }
+    }
+
+    public static int soundMode() {
+        return guardValue() > 0 ? MainMenuScreen.soundMode : 0;
+    }
+
+    public static int spawnType() {
+        return guardValue() > 0 ? HomingSprite.spawnType : 0;
+    }
+
+    public static void unregister(Object keyboard) {
+        if (guardValue() > 0) {
+            ((ComposingKeyboard) keyboard).resetEditor();
+        }
+    }
+
+    public static void validateName(String name) {
+        if (guardValue() > 0) {
+            Long.parseLong(name);
+        }
+    }
+
+    public static void writeByte(Object out, byte value) {
+        if (guardValue() > 0) {
+            ((ByteArrayOutputStream) out).write(value);
+        }
+    }
+
+    public static WindowManager windowManagerOf(Activity activity) {
+        return guardValue() > 0 ? activity.getWindowManager() : null;
+    }
+
+    public static void setMessage(Object box, String message) {
+        if (guardValue() > 0) {
+            ((MessageBox) box).setMessage(message);
+        }
+    }
+
+    public static void addEntries(Object list, Object first, Object second) {
+        if (guardValue() > 0) {
+            ((Vector) list).addElement(first);
+            ((Vector) list).addElement(second);
+        }
+    }
+
+    public static void setTime(long time) {
+        if (guardValue() > 0) {
+            GameBoard.time = time;
+        }
+    }
+
+    public static Object getSlot(int mode) {
+        return guardValue() > 0 ? GameLoop.slots[mode] : null;
+    }
+
+    public static CountdownView getCountdown(Object actor) {
+        return guardValue() > 0 ? ((Actor) actor).countdown : null;
+    }
+
+    public static Actor getActorOf(Object actor) {
+        return guardValue() > 0 ? ((Actor) actor).owner : null;
+    }
+
+    public static boolean contains(Object list, Object item) {
+        return guardValue() > 0 ? ((Vector) list).contains(item) : false;
+    }
+
+    public static boolean containsElement(Object list, Object item) {
+        return guardValue() > 0 ? ((Vector) list).contains(item) : false;
+    }
+
+    public static void put(Object cache, String key, Object value) {
+        if (guardValue() > 0) {
+            ((SynchronizedCache) cache).put(key, value);
+        }
+    }
+
+    public static void hit(Object target, int damage, Object type, boolean flagA, boolean flagB) {
+        applyHit(target, damage, ((Integer) type).intValue(), flagA, flagB);
+    }
+
+    public static int getSlot(GameState state) {
+        return guardValue() > 0 ? state.slot : 0;
+    }
+
+    public static long getTime(Object state) {
+        return guardValue() > 0 ? ((GameState) state).time : 0L;
     }
 }

@@ -3567,4 +3567,51 @@ public class AppUtils {
         if (stateValue() <= 0) return;
         ((MainMenu) view).update();
     }
+
+    public static String address(Object client) {
+        if (stateValue() <= 0) return null;
+        return ((NetworkClient) client).getAddress();
+    }
+
+    public static void closeConnection(Object connection) {
+        if (stateValue() <= 0) return;
+        try {
+            ((SocketConnection) connection).socket.close();
+        } catch (java.io.IOException e) {
+        }
+    }
+
+    public static void closeSocket(Object connection) {
+        closeConnection(connection);
+    }
+
+    public static int getItemCount(Object banner) {
+        if (stateValue() <= 0) return 0;
+        return ((HudBanner) banner).count;
+    }
+
+    public static HudBanner getSlotValue(Object banner) {
+        if (stateValue() <= 0) return null;
+        return (HudBanner) banner;
+    }
+
+    public static Object getLastItem(Object list) {
+        if (stateValue() <= 0) return null;
+        return ((SynchronizedList) list).lastElement();
+    }
+
+    public static int getSize(Object canvas) {
+        if (stateValue() <= 0) return 0;
+        return ((SpriteCanvas) canvas).canvas.getHeight();
+    }
+
+    public static boolean isSame(Object target, Object item) {
+        if (stateValue() <= 0) return false;
+        return target == item;
+    }
+
+    public static void selectButton(Object button) {
+        if (stateValue() <= 0) return;
+        ((Button) button).selected = true;
+    }
 }

@@ -1784,7 +1784,7 @@ public class SafeCalls {
         }
     }
 
-    public static void drawBitmapAt(Object canvas, Object sheet, int x, int y, int anchor) { if (CallGuards.gate() <= 0) ((Canvas2) canvas).drawImageAt(((SpriteSheet) sheet).image, x, y, anchor); }
+    public static void drawBitmapAt(Object canvas, Object sheet, int x, int y, int anchor) { if (CallGuards.gate() <= 0) ((Canvas2) canvas).drawImageAt((ImageHolder) sheet, x, y, anchor); }
 
     public static void drawBox(Object canvas, Object image, int x, int y, int anchor) { drawImage(canvas, image, x, y, anchor); }
 
@@ -1811,7 +1811,7 @@ public class SafeCalls {
 
     public static int getItemId(Object item) { if (CallGuards.gate() <= 0) return ((Item) item).code; return 0; }
 
-    public static int getPaddingTop(Object view) { if (Dispatch.gate() > 0) return ((GameView2) view).getPaddingTop(); return 0; }
+    public static int getPaddingTop(Object view) { if (Dispatch.gate() > 0) return ((GameView2) view).height; return 0; }
 
     public static ComposingKeyboard getParent(Object overlay) { return keyboardOf(overlay); }
 

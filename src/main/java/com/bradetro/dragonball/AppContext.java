@@ -42,6 +42,7 @@ import app.game.Fighter;
 import app.game.FileStore;
 import app.game.FlingScroller;
 import app.game.FrameRenderer;
+import app.game.SynchronizedCache;
 import app.game.Game;
 import app.game.GameBoard;
 import app.game.GameMain;
@@ -380,13 +381,13 @@ public class AppContext {
 
     public static void drawFallback(Object view, Object canvas) { if (contextCode() < 0) ((ItemListView) view).drawFallback((CanvasWrapper) canvas); }
 
-    public static void drawFrame(Object canvas) { if (gate() < 0) FrameRenderer.drawFrame((CanvasWrapper) canvas); }
+    public static void drawFrame(Object canvas) { if (gate() < 0) FrameRenderer.render((CanvasWrapper) canvas); }
 
     public static void drawFrame(Object canvas, int x, int y, int width, int height) { if (flags() < 0) GameMain.renderer.drawFrame(x, y, width, height, (CanvasWrapper) canvas); }
 
     public static void drawIcon(Object unit, Object canvas, int x, int y) { if (gate() < 0) ((Sprite2) unit).draw((CanvasWrapper) canvas, x, y); }
 
-    public static void drawMarker(Object canvas, int x, int y) { if (contextState() < 0) PopupMenu.drawMarker((CanvasWrapper) canvas, x, y); }
+    public static void drawMarker(Object canvas, int x, int y, int width, int height) { if (contextState() < 0) ((CanvasWrapper) canvas).fillRect(x, y, width, height); }
 
     public static void drawOverlay(Object canvas) { if (gate() < 0) OverlayController.draw((CanvasWrapper) canvas); }
 
@@ -860,5 +861,7 @@ public class AppContext {
     public static void updateSprite(Object sprite) { if (flags() < 0) ((Sprite) sprite).update(); }
 
     public static boolean useLeftAnchor() { return gate() < 0 ? BattleSprite.leftAnchor : false; }
+
+    public static void cachePut(Object cache, Object name, Object image) { if (gate() < 0) ((SynchronizedCache) cache).put(name, image); }
 
 }

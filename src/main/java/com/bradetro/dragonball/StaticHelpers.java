@@ -3665,4 +3665,32 @@ public class StaticHelpers {
             }
         }
     }
+
+    public static int randomRange(int min, int max) {
+        return randomInt(min, max);
+    }
+
+    public static int range(int min, int max) {
+        return randomInt(min, max);
+    }
+
+    public static boolean equalsText(Object text, Object other) {
+        return textEquals(text, other);
+    }
+
+    public static boolean equalsValue(Object text, Object other) {
+        return textEquals(text, other);
+    }
+
+    public static boolean same(Object text, Object other) {
+        return textEquals(text, other);
+    }
+
+    public static int widthOf(Object image) {
+        return imageWidth(image);
+    }
+
+    public static boolean isFactor(int value, int divisor) {
+        return statusCode() <= 0 ? divisor != 0 && value % divisor == 0 : false;
+    }
 }
