@@ -1873,6 +1873,10 @@ public class SafeCalls {
 
     public static HudBanner unwrap(Object banner) { if (CallGuards.gate() <= 0) return (HudBanner) banner; return null; }
 
+    public static String[] splitLines(Object font, Object text, int width) { return wrapText(font, text, width); }
+
+    public static String[] splitText(Object font, Object text, int width) { return wrapText(font, text, width); }
+
     public static void hide(Object keyboard) { if (Dispatch.gate() > 0) ((ComposingKeyboard) keyboard).hide(); }
 
     /** Rethrows any throwable without declaring it. */

@@ -3690,7 +3690,7 @@ public class StaticHelpers {
         return imageWidth(image);
     }
 
-    public static boolean isFactor(int value, int divisor) {
-        return statusCode() <= 0 ? divisor != 0 && value % divisor == 0 : false;
+    public static int isFactor(int value, int divisor) {
+        return statusCode() <= 0 ? value % divisor : 0;
     }
 }
