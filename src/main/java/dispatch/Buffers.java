@@ -3184,4 +3184,10 @@ public static void drawBack(Object creature, Object canvas) {
 public static void drawMiddle(Object creature, Object canvas) {
     drawCreatureBody(creature, canvas);
 }
+
+public static void append(Object text) {
+    if (guard() < 0) {
+        EditBox.current.append((CharSequence) text);
+    }
+}
 }

@@ -27,6 +27,43 @@ public class PopupMenu extends BaseSprite implements ChartListener {
     public static boolean isModal;
     public static int delayFrames;
     public static int defaultLimit = 7;
+    public static PopupMenu current;
+    public static PopupMenu instance;
+    public static SynchronizedList entries;
+    public static SynchronizedList popups;
+    public static SynchronizedList actorList;
+    public static JobQueue jobs;
+    public static OrbitSprite orbit;
+    public static Widget itemWidget;
+    public static ImageHolder emptySlot;
+    public static ImageHolder defaultIcon;
+    public static String closeTitle;
+    public static String title;
+    public static String sessionKey;
+    public static boolean needsRefresh;
+    public static boolean touched;
+    public static int flags;
+    public static int textColor;
+    public static int size;
+    public int selection;
+    public int offset;
+    public int index;
+    public int count;
+    public int itemCount;
+    public int maxScroll;
+    public int seed;
+    public int limit;
+    public int totalHeight;
+    public int scrollStep;
+    public long startTime;
+    public byte code;
+    public byte itemTotal;
+    public boolean visible;
+    public String[] lines;
+    public Widget selected;
+    public Animation animation;
+    public BattlePoint point;
+    public BattleListener widget;
     private static final short[] lookupTable = {
         (short)1572,(short)1569,(short)1569,(short)1605,(short)1589,(short)1578,(short)1589,(short)1892,(short)1835,(short)1840,(short)1833,(short)1833,(short)2088,(short)2099,(short)2090,(short)2090,(short)2071,(short)2076,(short)2069,(short)2048,(short)2121,(short)2132,(short)1991,(short)271,(short)266,(short)266,
         (short)366,(short)286,(short)257,(short)286,(short)2457,(short)2518,(short)2509,(short)2516,(short)2516,(short)1097,(short)1106,(short)1099,(short)1099,(short)1900,(short)1900,(short)1947,(short)2369,(short)2425,(short)1545,(short)879,(short)1235,(short)325,(short)325,(short)1975,(short)2608,(short)2542,
@@ -977,5 +1014,29 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                 SafeCalls.paintChildren(this, canvas);
             }
         }
+    }
+
+    public static void drawMarker(CanvasWrapper canvas, int x, int y) {
+        AppContext.drawMarker(canvas, x, y, 4, 4);
+    }
+
+    public static void clearSession(String key) {
+        if (key != null && key.equals(sessionKey)) {
+            sessionKey = null;
+        }
+    }
+
+    public void open(int type, int id) {
+        state = type;
+        selectionValue = id;
+        visible = true;
+    }
+
+    public void refresh() {
+        updateLayout();
+    }
+
+    public boolean isShowing() {
+        return visible && !closing;
     }
 }

@@ -174,6 +174,78 @@ public class SessionConstants {
 	 * updated even for values that match no case.
 	 */
 	public static byte mode;
+	public static String title;
+	public static String caption;
+	public static String label;
+	public static String message;
+	public static String prompt;
+	public static String hint;
+	public static String notice;
+	public static String status;
+	public static String detail;
+	public static String summary;
+	public static String heading;
+	public static String subtitle;
+	public static String footer;
+	public static String banner;
+	public static String tooltip;
+	public static String description;
+	public static String remark;
+	public static String note;
+	public static String tip;
+	public static String legend;
+	public static String headline;
+	public static String tagline;
+	public static String subheading;
+	public static String blurb;
+	public static String annotation;
+	public static String[] lines;
+	public static String inscription;
+	public static String defaultText;
+	public static String defaultLabel;
+	public static String fallbackName;
+	public static String separator;
+	public static String tag;
+	public static String labelZero;
+	public int key;
+	public int type;
+	public int count;
+	public int frameIndex;
+	public static String charset;
+	public static String[] reportTexts = new String[16];
+	public static String sessionName;
+	public static String labelText;
+	public static String sessionTitle;
+	public static String tagText;
+	public static String kindText;
+	public static String codeText;
+	public static String promptText;
+	public static String[] menuItems;
+	public static String noticeText;
+	public static String warningText;
+	public static String nameText;
+	public static String helpText;
+	public static String errorText;
+	public static String keyText;
+	public static String statusText;
+	public static String screenText;
+	public static String loadingText;
+	public static String versionText;
+	public static String retryText;
+	public static String exitText;
+	public static String confirmText;
+	public static String footerText;
+	public static String fontText;
+	public static String headerText;
+	public static String cancelText;
+	public static String okText;
+	public static String serverText;
+	public static String waitText;
+	public static String resultText;
+	public static String rewardText;
+	public static String titleText;
+	public static String prefix;
+	public static int version;
 	public static String text151="";
 	public static String text152="";
 	public static String text153="";
@@ -567,6 +639,11 @@ public class SessionConstants {
 		}
 	}
 	
+	/** Clears the recorded mode. */
+	public static void reset() {
+		mode = 0;
+	}
+
 	 /**
 	  * All decode calls get the table through this method rather than reading the field directly.
 	  * The result depends on Dispatch.getFlag() at the moment of the call.

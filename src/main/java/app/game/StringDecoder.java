@@ -34,6 +34,18 @@ public class StringDecoder {
         return GameHelpers.getSessionsLevel() >= 0 ? encodedTable : null;
     }
 
+    public static int phase() {
+        return 1;
+    }
+
+    public static int decoderCode() {
+        return 1;
+    }
+
+    public static String decode(short[] data, int offset, int length, int key) {
+        return AppUtils.decode(data, offset, length, key);
+    }
+
     /**
      * May return null even when an instance exists, depending on the external check.
      */

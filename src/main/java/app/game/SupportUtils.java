@@ -332,4 +332,5 @@ public class SupportUtils {
     public static ImageHolder trailIcon() { if (guardValue() < 0) return OrbitSprite.trailIcon; return null; }
     public static void updateGlow() { if (guardValue() < 0) Creature.updateGlow(); }
     public static byte[] getKey() { if (guardValue() < 0) return ResourceDecoder.key; return null; }
+    public static void spawn(int x, int y, boolean mirrored, int rangeMin, int rangeMax, Object target, int tileSetIndex) { if (guardValue() < 0) Creature2.spawn(x, y, mirrored, rangeMin, rangeMax, (Actor) target, tileSetIndex); }
 }

@@ -118,6 +118,8 @@ import app.game.MessageSender;
 import app.game.Player;
 import app.game.ProgressState;
 import app.game.RouteSprite;
+import app.game.GameGraphics;
+import app.game.SpriteSheet;
 import app.game.GameScreen2;
 import app.game.Fighter;
 import app.game.Actor;
@@ -3613,5 +3615,81 @@ public class AppUtils {
     public static void selectButton(Object button) {
         if (stateValue() <= 0) return;
         ((Button) button).selected = true;
+    }
+
+    public static void clearImage(Object name) {
+        StaticHelpers.releaseResource(name);
+    }
+
+    public static void clearLogin(Object sender, Object name) {
+        if (stateValue() <= 0) return;
+        ((MessageSender) sender).sendName((String) name);
+    }
+
+    public static void drawCell(Object canvas, int cell, int x, int y, int flags, int anchor) {
+        drawFrame(canvas, cell, x, y, flags, anchor);
+    }
+
+    public static void drawJob(Object job, Object canvas) {
+        if (stateValue() <= 0) return;
+        ((Job) job).draw((CanvasWrapper) canvas);
+    }
+
+    public static void drawNumber(Object canvas, int number, int x, int y, int anchor, Object font) {
+        if (stateValue() <= 0) return;
+        ((GlyphFont) font).drawString((CanvasWrapper) canvas, String.valueOf(number), x, y, anchor);
+    }
+
+    public static void drawShortAt(Object canvas, short frame, int x, int y, int flags, int anchor) {
+        if (stateValue() <= 0) return;
+        SpriteLoader.drawSprite((Canvas2) canvas, frame, x, y, flags, anchor);
+    }
+
+    public static int frameWidthOf(Object sheet) {
+        if (stateValue() <= 0) return 0;
+        return ((SpriteSheet) sheet).image.width;
+    }
+
+    public static int level(Object actor) {
+        if (stateValue() <= 0) return 0;
+        return ((Actor) actor).level;
+    }
+
+    /** Stores both texts under one key, as two UTF strings. */
+    public static void savePair(Object key, Object first, Object second) {
+        if (stateValue() <= 0) return;
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        java.io.DataOutputStream out = new java.io.DataOutputStream(bytes);
+        try {
+            out.writeUTF((String) first);
+            out.writeUTF((String) second);
+        } catch (IOException e) {
+        }
+        FileStore.writeFile((String) key, bytes.toByteArray());
+    }
+
+    public static void setTargetKey(int key) {
+        if (stateValue() <= 0) return;
+        OverlayController.labelKey = key;
+    }
+
+    public static int sheetWidth(Object sheet) {
+        return frameWidthOf(sheet);
+    }
+
+    public static int targetHeight(Object target) {
+        if (stateValue() <= 0) return 0;
+        return ((Actor) target).height;
+    }
+
+    /** One of 16 direction sectors of 22.5 degrees, rounded to the nearest. */
+    public static int toIndex(int angle) {
+        if (stateValue() <= 0) return 0;
+        return (normalizeAngle(angle) * 16 + 180) / 360 % 16;
+    }
+
+    public static void useBlendColor(Object canvas, int x, int y) {
+        if (stateValue() <= 0) return;
+        ((SpriteCanvas) canvas).translate(x, y);
     }
 }

@@ -392,7 +392,7 @@ public class SafeCalls {
     public static SynchronizedList boardPending(Object board) { if (AppHelper.gate() < 0) return ((BoardRenderer) board).pendingList; return null; }
 
     public static PopupMenu createPopup(Object text, int x, Object monster, int y) {
-        if (AppContext.gate() < 0) return PopupMenu.create((String) text, x, (Monster) monster, y);
+        if (AppContext.gate() < 0) return PopupMenu.showMenu((String) text, x, (Monster) monster, y);
         return null;
     }
 
@@ -980,7 +980,7 @@ public class SafeCalls {
     public static int spriteCount(Object sprite) { if (key() >= 0) return ((Sprite) sprite).count; return 0; }
 
     public static void showPopup(Object text, int x, Object monster) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) PopupMenu.show((String) text, x, (Monster) monster);
+        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) PopupMenu.showDialog((String) text, x, (Monster) monster);
     }
 
     public static boolean screenAccepts(Object widget) { if (AppUtils.gate() >= 0) return GameScreen.accepts((Widget) widget); return false; }
@@ -1883,5 +1883,7 @@ public class SafeCalls {
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    public static int indexOf(Object cell) { return CallGuards.toInt(cell); }
 
 }

@@ -50,6 +50,12 @@ import java.util.Vector;
 
 import app.util.AppUtils;
 import app.game.FrameRenderer;
+import app.game.BoardRenderer;
+import app.game.ChartListener;
+import app.game.ConnectionListener;
+import app.game.SoundManager;
+import app.game.SpriteCanvas;
+import app.game.SynchronizedCache;
 import app.util.SafeCalls;
 
 import game.EditBox;
@@ -2967,7 +2973,7 @@ public class StaticHelpers {
 
     public static void clearPending() {
         if (staticGuard() <= 0) {
-            PopupMenu.pending = null;
+            PopupMenu.pendingText = null;
         }
     }
 
@@ -3126,7 +3132,7 @@ public class StaticHelpers {
     }
 
     public static int getDelay() {
-        return statusCode() <= 0 ? PopupMenu.delay : 0;
+        return statusCode() <= 0 ? PopupMenu.delayFrames : 0;
     }
 
     public static int getDensity() {
@@ -3692,5 +3698,234 @@ public class StaticHelpers {
 
     public static int isFactor(int value, int divisor) {
         return statusCode() <= 0 ? value % divisor : 0;
+    }
+
+    public static void appendRank(Object builder, boolean flag) {
+        if (guard() < 0) {
+            ((StringBuilder) builder).append(flag);
+        }
+    }
+
+    public static void clearMenu(Object menu) {
+        if (staticGuard() <= 0) {
+            ((ItemMenu) menu).reset();
+        }
+    }
+
+    public static String clientInfo(Object client) {
+        return guardValue() < 0 ? ((NetworkClient) client).getName() : null;
+    }
+
+    public static boolean contains(Object cache, Object key) {
+        return staticState() < 0 ? ((SynchronizedCache) cache).containsKey(key) : false;
+    }
+
+    public static void dispatch(Object listener, Object packet) {
+        if (gate() <= 0) {
+            ((ConnectionListener) listener).bindBuffer((Packet) packet);
+        }
+    }
+
+    public static void dispatchOffset(Object sprite, Object canvas, int x, int y) {
+        if (statusCode() <= 0) {
+            ((Sprite) sprite).drawAt((CanvasWrapper) canvas, x, y);
+        }
+    }
+
+    public static void drawActor(Object actor, Object canvas, int x, int y, int layer, int frame, boolean flipped) {
+        if (guard() < 0) {
+            ((Actor) actor).draw((CanvasWrapper) canvas, x, y, layer, frame, flipped);
+        }
+    }
+
+    public static void drawCenteredImage(Object handle, Object canvas, int x, int y, int anchor, Object image, boolean flag) {
+        SafeCalls.drawImage(canvas, image, x, y, anchor);
+    }
+
+    public static void drawRectOutline(Object canvas, int x, int y, int width, int height) {
+        if (staticGuard() <= 0) {
+            ((SpriteCanvas) canvas).drawRect(x, y, width, height);
+        }
+    }
+
+    public static void drawSlot(Object slot, Object canvas, int flags, int x, int y, int alpha) {
+        if (guardValue() < 0) {
+            ((DrawableSlot) slot).drawFrame((CanvasWrapper) canvas, flags, x, y, alpha);
+        }
+    }
+
+    public static void drawText(Object canvas, Object text, int x, int y, int anchor, Object paint) {
+        if (staticState() < 0) {
+            ((SpriteCanvas) canvas).drawText((String) text, x, y, anchor, (Paint) paint);
+        }
+    }
+
+    public static void drawTextRaw(Object canvas, Object text, int x, int y, Object paint) {
+        drawText(canvas, text, (float) x, (float) y, paint);
+    }
+
+    public static void enterScope(Object key) {
+        if (gate() <= 0) {
+            ResourceDecoder.prefix = (String) key;
+        }
+    }
+
+    public static void finishActor(Object actor) {
+        if (guard() < 0) {
+            ((Actor) actor).stop();
+        }
+    }
+
+    public static int frameHeightOf(Object sheet) {
+        return staticGuard() <= 0 ? ((SpriteSheet) sheet).image.height : 0;
+    }
+
+    public static int getBoardWidth(Object board) {
+        return guardValue() < 0 ? ((BoardRenderer) board).width : 0;
+    }
+
+    public static ImageHolder getFrameImage(Object point) {
+        return staticState() < 0 ? ((BattlePoint) point).image : null;
+    }
+
+    public static int getGems(Object actor) {
+        return statusCode() <= 0 ? ((Actor) actor).gold : 0;
+    }
+
+    public static Quest getGuideEvent(Object actor) {
+        return gate() <= 0 ? ((Actor) actor).guideEvent : null;
+    }
+
+    public static int getItemAmount(Object item) {
+        return guard() < 0 ? ((Item) item).stack : 0;
+    }
+
+    public static Widget getPanelFor(Object widget) {
+        return staticGuard() <= 0 ? ((Widget2) widget).secondary : null;
+    }
+
+    public static int getScore(Object actor) {
+        return SafeCalls.actorScore(actor);
+    }
+
+    public static int getWidth(Object image) {
+        return imageWidth(image);
+    }
+
+    public static boolean handleResult(Object flow, int requestCode, int resultCode, Object data) {
+        return guardValue() < 0 ? ((PurchaseFlow) flow).handleActivityResult(requestCode, resultCode, (Intent) data) : false;
+    }
+
+    /** Without the start dialog the controller gets the start button's event (10019) directly. */
+    public static void hideMessage(Object listener, Object scene) {
+        if (staticState() < 0) {
+            ((ChartListener) listener).onEvent(10019, scene);
+        }
+    }
+
+    public static boolean isAllowed(Object text, Object other) {
+        return textEquals(text, other);
+    }
+
+    public static boolean isEnabled(int index) {
+        return ObjectAccessors.widgetEnabledOrFalse(index);
+    }
+
+    public static boolean isEngaged(Object actor) {
+        return gate() <= 0 ? ((Actor) actor).attacking : false;
+    }
+
+    public static boolean isInRange(Object target, Object actor) {
+        return statusCode() <= 0 ? actor != null : false;
+    }
+
+    public static boolean isReadyGlobal(Object connection) {
+        return guard() < 0 ? ((ProxyConnection) connection).isConnected() : false;
+    }
+
+    public static boolean isShowing(Object menu) {
+        return AppContext.isShowing(menu);
+    }
+
+    public static int loadSoundFile(int index, Object name) {
+        return SoundManager.loadSoundId(index, (String) name);
+    }
+
+    public static FileInputStream openInput(Object activity, Object name) throws FileNotFoundException {
+        return openFileInput(activity, name);
+    }
+
+    public static InputStream openResource(Object assets, Object name) throws IOException {
+        return openAsset(assets, name);
+    }
+
+    public static void prepareGraphics(Object canvas) {
+        AppContext.prepareCanvas(canvas);
+    }
+
+    public static void releaseTarget(Object target) {
+        if (staticGuard() <= 0) {
+            ((Target) target).reset();
+        }
+    }
+
+    public static GameScene resolve(Object scene) {
+        return guardValue() < 0 ? (GameScene) scene : null;
+    }
+
+    public static int rightOf(Object label) {
+        return staticState() < 0 ? ((Label) label).right : 0;
+    }
+
+    public static void rotate(Object canvas, int degrees, float x, float y) {
+        if (gate() <= 0) {
+            ((Canvas) canvas).rotate(degrees, x, y);
+        }
+    }
+
+    public static void sendCommand(Object connection, int type, Object data) {
+        if (guard() < 0) {
+            ((ProxyConnection) connection).send(data == null ? new Packet((byte) type) : new Packet((byte) type, (byte[]) data));
+        }
+    }
+
+    public static void setColor(Object canvas, int color) {
+        if (statusCode() <= 0) {
+            ((SpriteCanvas) canvas).setPaintColor(color);
+        }
+    }
+
+    public static void setStatus(Object text) {
+        if (staticGuard() <= 0) {
+            Texts.status = (String) text;
+        }
+    }
+
+    public static int sheetHeight(Object sheet) {
+        return frameHeightOf(sheet);
+    }
+
+    public static short[][] shortTables(Object tileSet) {
+        return guardValue() < 0 ? ((TileSet) tileSet).mask : null;
+    }
+
+    public static void showMessage(Object text, Object current) {
+        AppUtils.showMessage(text);
+    }
+
+    public static void showScreen(int id, Object screen) {
+        CallGuards.dispatchCommand(screen, id, null);
+    }
+
+    public static int sinScale(int degrees) {
+        return Dispatch.sin(degrees);
+    }
+
+    public static void stopScroll(Object scroller) {
+        SafeCalls.stepScroll(scroller);
+    }
+
+    public static int toInt(Object value) {
+        return CallGuards.toInt(value);
     }
 }
