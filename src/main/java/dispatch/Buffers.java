@@ -785,7 +785,7 @@ public static Bundle queryPurchases(Object service, int version, Object packageN
 
 public static int lookupTrig(int index) {
     if (AppContext.guardValue() <= 0) {
-        return TrigUtil.lookup(index);
+        return TrigUtil.sin(index);
     }
     return 0;
 }
@@ -2627,13 +2627,6 @@ public static void stopState(Object state) {
     }
 }
 
-public static int currentPlayerState() {
-    if (guardValue() < 0) {
-        return PlayerState.current();
-    }
-    return 0;
-}
-
 public static Dimensions[] dimensionsOf(Object scroller) {
     if (CallGate.guardValue() >= 0) {
         return ((FlingScroller) scroller).dimensions;
@@ -2915,12 +2908,6 @@ public static Bundle queryHistory(Object service, int version, Object packageNam
         return ((PurchaseService) service).queryHistory(version, (String) packageName, (String) type, (String) token, (Bundle) extras);
     }
     return null;
-}
-
-public static void drawTileMap(Object canvas, int x, int y) {
-    if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) {
-        TileMapLoader.draw((CanvasWrapper) canvas, x, y);
-    }
 }
 
 public static boolean isTargetLocked(Object target) {

@@ -741,7 +741,7 @@ public class Dispatch {
 
     public static void load(Object sheet, Object path) { if (gate() > 0) ((SpriteSheet) sheet).load((String) path); }
 
-    public static void loadEffectData(Object loader, Object fileName) { if (gate() > 0) ((TileMapLoader) loader).loadEffect((String) fileName); }
+    public static void loadEffectData(Object loader, Object fileName) { if (gate() > 0) ((TileMapLoader) loader).loadResource((String) fileName); }
 
     public static Handler makeTask(Object activity) { return gate() > 0 ? new Handler(((Activity) activity).getMainLooper()) : null; }
 

@@ -1020,6 +1020,10 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         AppContext.drawMarker(canvas, x, y, 4, 4);
     }
 
+    public static void show(String text, int duration, BattlePoint point) {
+        showMenu(text, duration, null, 0).point = point;
+    }
+
     public static void clearSession(String key) {
         if (key != null && key.equals(sessionKey)) {
             sessionKey = null;

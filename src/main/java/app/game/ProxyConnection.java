@@ -46,6 +46,21 @@ public class ProxyConnection implements Connection {
   long lastActivity;
   private final SendLoop sendLoop;
   public byte[] pendingData;
+  public static String address;
+  public static boolean reconnecting;
+  public static int mode;
+  public int pos;
+  public int port;
+  public boolean pending;
+  public boolean connecting;
+  public boolean closed;
+  public long timestamp;
+  public byte[] table;
+  public String session;
+  public String trafficText;
+  public Thread readThread;
+  public DataOutputStream writer;
+  public SocketConnection socket;
 
   public ProxyConnection() {
     this.sendLoop = new SendLoop(this);
@@ -287,6 +302,10 @@ public class ProxyConnection implements Connection {
   }
 
   @Override
+  public void handle(Packet packet) {
+    send(packet);
+  }
+
   public void send(final Packet packet) {
     ProxyConnection.enqueue(ProxyConnection.getSendLoop(this), packet);
   }
@@ -342,6 +361,32 @@ public class ProxyConnection implements Connection {
   public void clearQueue() {
     synchronized (this) {
       GameHelpers.removeAll(ProxyConnection.getQueue(ProxyConnection.getSendLoop(this)));
+    }
+  }
+
+  public static void sendPacket(ProxyConnection connection, Packet packet) {
+    connection.writePacket(packet);
+  }
+
+  public static SocketConnection socketOf(ProxyConnection connection) {
+    return connection.socket;
+  }
+
+  public static void closeSocket(ProxyConnection connection) {
+    try {
+      if (connection.socket != null && connection.socket.socket != null) {
+        connection.socket.socket.close();
+      }
+    } catch (IOException e) {
+    }
+  }
+
+  public void flush() {
+    try {
+      if (writer != null) {
+        writer.flush();
+      }
+    } catch (IOException e) {
     }
   }
 }

@@ -32,6 +32,12 @@ public class SoundManager {
     public static int sampleCount = 0;
     public static int[] sampleIds;
     public static boolean muted = false;
+    public static boolean enabled = true;
+    public static SynchronizedCache cache;
+    public static int stopId;
+    public int volume = 100;
+    public int channel;
+    public int count;
 
     public static void setAssetManager(AssetManager assetManager) {
         SoundManager.assetManager = assetManager;
@@ -245,5 +251,37 @@ public class SoundManager {
     public static short[] getShortTable() {
         // The table is only returned when the check passes; otherwise callers receive null.
         return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? shortTable : null;
+    }
+
+    public static void play(ImageHolder sound) {
+        if (sound != null && enabled) {
+            playSound(0, 1.0f);
+        }
+    }
+
+    public static void playEffect(int id) {
+        playSound(id, 1.0f);
+    }
+
+    public static void preload(String name) {
+        loadSoundId(sampleCount, name);
+    }
+
+    public static void finish() {
+        stopAll();
+        releaseAllPlayers();
+    }
+
+    public void playClick() {
+        playSound(channel, volume / 100f);
+    }
+
+    public void playLand() {
+        playSound(channel, volume / 100f);
+    }
+
+    public void playFinish() {
+        playSound(channel, volume / 100f);
+        count++;
     }
 }

@@ -72,6 +72,21 @@ public class Sprite
     public int prevX;
     public int prevY;
     public Actor target;
+    public static TileMapLoader[] loaders;
+    public static Sprite[] sprites;
+    public static RecordList loadedList;
+    public static RecordList nameList;
+    public static SynchronizedList pool;
+    public static Object impactContext;
+    public static Object impactScene;
+    public static int resourceIndex;
+    public int x;
+    public int flipped;
+    public int frame;
+    public int count;
+    public int depth;
+    public int loopStart;
+    public int loopEnd;
 
     public Sprite(int i, Actor actor, int j, int k, int l, byte byte0)
     {

@@ -28,6 +28,23 @@ public class SpriteView extends Monster implements ChartListener {
             SpriteView.getEncodedData(), 0, 32, 1974
     ));
     public static boolean enabled = true;
+    public static int flagMask;
+    public static long lastFrameTime;
+    public static int align;
+    public static String defaultText;
+    public static int layer;
+    public static ImageHolder currentImage;
+    public static int defaultKey;
+    public static int idleState;
+    public static int drawFlags;
+    public int nextFrame;
+    public int mode;
+    public int alpha = 255;
+    public int scale = 100;
+    public byte flipX;
+    public byte flipY;
+    public boolean invalid;
+    public int[] frameTable;
 
     public String title;
     public String subtitle;
@@ -301,5 +318,30 @@ public class SpriteView extends Monster implements ChartListener {
                 }
             }
         }
+    }
+
+    public void setFrame(int frame) {
+        this.frame = frame;
+    }
+
+    public void setAlpha(int alpha) {
+        this.alpha = alpha;
+    }
+
+    public void setScale(int scale) {
+        this.scale = scale;
+    }
+
+    public void setFlip(byte horizontal, byte vertical) {
+        flipX = horizontal;
+        flipY = vertical;
+    }
+
+    public void setLayer(int layer) {
+        SpriteView.layer = layer;
+    }
+
+    public void invalidate() {
+        invalid = true;
     }
 }

@@ -186,8 +186,8 @@ public class SupportUtils {
     public static void stepAnim(Object item) { if (guardValue() < 0) ((Item) item).stepAnim(); }
     public static int projectileOf(Object item) { if (guardValue() < 0) return ((Item) item).projectile; return 0; }
     public static void fireProjectile(int x, int y, int type, int damage, int hitType, Object target, int speed) { if (guardValue() < 0) Item.fireProjectile(x, y, type, damage, hitType, (Target) target, speed); }
-    public static byte[] getKey(Object connection) { if (guardValue() < 0) return ((ProxyConnection) connection).key; return null; }
-    public static byte[] tableOf(Object connection) { if (guardValue() < 0) return ((ProxyConnection) connection).data; return null; }
+    public static byte[] getKey(Object connection) { if (guardValue() < 0) return ((ProxyConnection) connection).table; return null; }
+    public static byte[] tableOf(Object connection) { if (guardValue() < 0) return ((ProxyConnection) connection).table; return null; }
     public static long getLastAccess(Object slot) { if (guardValue() < 0) return ((SlotState) slot).lastAccess; return 0L; }
     public static int getLoaderType(Object loader) { if (guardValue() < 0) return ((TileMapLoader) loader).type; return 0; }
     public static int getMaxCount(Object banner) { if (guardValue() < 0) return ((HudBanner) banner).maxCount; return 0; }
@@ -302,7 +302,7 @@ public class SupportUtils {
     public static boolean isBusy() { if (guardValue() < 0) return GameScreen2.busy; return false; }
     public static boolean isCompleted() { if (guardValue() < 0) return GameUpdater.completed; return false; }
     public static boolean isDebug() { if (guardValue() < 0) return LevelRenderer.debug; return false; }
-    public static boolean isDisabled() { if (guardValue() < 0) return SoundManager.disabled; return false; }
+    public static boolean isDisabled() { if (guardValue() < 0) return SoundManager.muted; return false; }
     public static boolean isEnabled() { if (guardValue() < 0) return OverlayController.enabled; return false; }
     public static boolean isFlingEnabled() { if (guardValue() < 0) return FlingScroller.flingEnabled; return false; }
     public static boolean isGuideEnabled() { if (guardValue() < 0) return GameUpdater.guideEnabled; return false; }

@@ -50,6 +50,11 @@ public class TileMapLoader {
     public int height;
 
     public ImageHolder image;
+    public static int tileSize;
+    public int type;
+    public int size;
+    public ImageHolder data;
+    public String text;
 
     public int reserved;
 
@@ -434,5 +439,9 @@ public class TileMapLoader {
         }
 
         ImageAccess.readInto(this, dis);
+    }
+
+    public void setText(String text) {
+        this.text = text;
     }
 }

@@ -30,6 +30,15 @@ public class TooltipView {
             1215, 1249, 1279, 1270};
     public static SynchronizedList tooltips = new SynchronizedList(StringUtils.decode(getStringTable(), 0, 7, 396));
     public Widget listener;
+    public static int scrollY;
+    public static int titleOffset;
+    public static int style;
+    public Widget widget;
+    public boolean shown;
+    public boolean dirty;
+    public int delay;
+    public LocalizedText title;
+    public LocalizedText body;
     private int count;
     public boolean enable = false;
     public int ticks = 0;
@@ -454,5 +463,10 @@ public class TooltipView {
             }
 
         }
+    }
+
+    public void move(int x, int y) {
+        this.x = x;
+        this.y = y;
     }
 }

@@ -977,11 +977,6 @@ public class AppUtils {
         return ((GameScreen2) screen).total;
     }
 
-    public static int getPlayerLevel() {
-        if (SupportUtils.supportState() > 0) return 0;
-        return PlayerState.level();
-    }
-
     public static int getMenuSelection(Object menu) {
         if (Dispatch.dispatchState() < 0) return 0;
         return ((MainMenuScreen) menu).selected;
@@ -1124,11 +1119,6 @@ public class AppUtils {
     public static Game getCurrentGame() {
         if (StringDecoderE.decoderState() <= 0) return null;
         return Game.current;
-    }
-
-    public static NamedValue getPlayerValue() {
-        if (StringDecoderE.decoderState() <= 0) return null;
-        return PlayerState.currentValue();
     }
 
     public static void resetChart(Object listener) {
@@ -1715,11 +1705,6 @@ public class AppUtils {
     public static void updateScreen(Object screen) {
         if (SafeCalls.safeState() < 0) return;
         ((GameScreen5) screen).update();
-    }
-
-    public static GameScreen3 getPlayerScreen() {
-        if (StringDecoderE.decoderState() < 0) return null;
-        return PlayerState.currentScreen();
     }
 
     public static void drawNamedValue(Object value, int x, int y, Object canvas) {

@@ -374,8 +374,6 @@ public class SafeCalls {
 
     public static void refreshCreature() { if (SupportUtils.gate() < 0) Creature.refresh(); }
 
-    public static Item[] playerItems() { if (GameHelpers.gate() >= 0) return PlayerState.items(); return null; }
-
     public static int menuIndex() { if (AppUtils.gate() > 0) return GameMenu.index; return 0; }
 
     public static boolean isHoming(Object sprite) { if (CallGuards.gate() < 0) return ((HomingSprite) sprite).locked; return false; }
@@ -641,8 +639,6 @@ public class SafeCalls {
 
     public static void drawChart(Object chart, Object canvas) { if (key() >= 0) ((ChartView) chart).draw((CanvasWrapper) canvas); }
 
-    public static long playerTime() { if (CallGuards.gate() <= 0) return PlayerState.time(); return 0L; }
-
     public static void openMenu(Object menu) { if (AppUtils.gate() > 0) ((GameMenu) menu).open(); }
 
     /**
@@ -741,7 +737,7 @@ public class SafeCalls {
 
     public static boolean durationEnabled() { if (AppContext.gate() <= 0) return DurationFormatter.enabled; return false; }
 
-    public static int trigValue(int angle) { if (GameHelpers.gate() >= 0) return TrigUtil.lookup(angle); return 0; }
+    public static int trigValue(int angle) { if (GameHelpers.gate() >= 0) return TrigUtil.sin(angle); return 0; }
 
     public static void closeSession(Object session) { if (StringDecoderE.gate() >= 0) ((Session) session).close(); }
 
@@ -947,7 +943,7 @@ public class SafeCalls {
 
     public static String bannerText() { if (StringDecoderE.gate() > 0) return SessionConstants.banner; return null; }
 
-    public static String[] tooltipLines(Object view) { if (AppContext.gate() < 0) return ((TooltipView) view).lines; return null; }
+    public static String[] tooltipLines(Object view) { if (AppContext.gate() < 0) return ((TooltipView) view).text; return null; }
 
     /**
      * String.indexOf returns -1 when the part is not found. The skip default is 0, which reads as
@@ -1146,7 +1142,7 @@ public class SafeCalls {
 
     public static boolean addToList(Object list, Object element) { if (StaticHelpers.gate() < 0) return ((ArrayList) list).add(element); return false; }
 
-    public static int[] soundIds() { if (AppHelper.gate() < 0) return SoundManager.ids; return null; }
+    public static int[] soundIds() { if (AppHelper.gate() < 0) return SoundManager.sampleIds; return null; }
 
     public static void settingsSelect(Object settings, byte option) { if (AppContext.gate() < 0) ((Settings) settings).select(option); }
 
@@ -1165,8 +1161,6 @@ public class SafeCalls {
     public static int stateRound() { if (StaticHelpers.gate() < 0) return GameState.round; return 0; }
 
     public static Boolean falseValue() { if (AppHelper.gate() <= 0) return Boolean.FALSE; return null; }
-
-    public static Item[] playerEquipment() { if (SupportUtils.gate() <= 0) return PlayerState.equipment(); return null; }
 
     public static TextLayout actorLayout(Object actor) { if (GameHelpers.gate() > 0) return ((Actor) actor).layout; return null; }
 

@@ -333,11 +333,11 @@ public class AppContext {
         if (flags() < 0) ((ItemMenu) menu).addItem((String) text, color, (Actor) anchor, encased);
     }
 
-    public static int angle(int dx, int dy) { return gate() < 0 ? TrigUtil.angle(dx, dy) : 0; }
+    public static int angle(int dx, int dy) { return gate() < 0 ? TrigUtil.angleOf(dx, dy) : 0; }
 
-    public static int angleOf(int dx, int dy) { return contextState() < 0 ? TrigUtil.angle(dx, dy) : 0; }
+    public static int angleOf(int dx, int dy) { return contextState() < 0 ? TrigUtil.angleOf(dx, dy) : 0; }
 
-    public static int angleTo(int dx, int dy) { return flags() < 0 ? TrigUtil.angle(dx, dy) : 0; }
+    public static int angleTo(int dx, int dy) { return flags() < 0 ? TrigUtil.angleOf(dx, dy) : 0; }
 
     public static ImageHolder applyBadge(Object image, int type, int kind) { return gate() < 0 ? PurchaseLogger.applyBadge((ImageHolder) image, type, kind) : null; }
 
@@ -858,7 +858,7 @@ public class AppContext {
 
     public static SoundInfo toSoundInfo(Object builder) { return gate() < 0 ? ((SoundInfoBuilder) builder).build() : null; }
 
-    public static void updateSprite(Object sprite) { if (flags() < 0) ((Sprite) sprite).update(); }
+    public static void updateSprite(Object sprite) { if (flags() < 0) ((Sprite) sprite).advance(); }
 
     public static boolean useLeftAnchor() { return gate() < 0 ? BattleSprite.leftAnchor : false; }
 

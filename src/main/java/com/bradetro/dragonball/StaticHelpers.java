@@ -2864,11 +2864,11 @@ public class StaticHelpers {
     }
 
     public static boolean isOpen(Object proxy) {
-        return gate() <= 0 ? ((ProxyConnection) proxy).open : false;
+        return gate() <= 0 ? ((ProxyConnection) proxy).connected : false;
     }
 
     public static boolean hasListener(Object proxy) {
-        return guard() < 0 ? ((ProxyConnection) proxy).listener != null : false;
+        return guard() < 0 ? ((ProxyConnection) proxy).stats != null : false;
     }
 
     public static boolean isOnlineActive(Object scene) {
@@ -3252,7 +3252,7 @@ public class StaticHelpers {
     }
 
     public static PlayerState getPlayerState() {
-        return statusCode() <= 0 ? PlayerState.current : null;
+        return statusCode() <= 0 ? PlayerState.instance : null;
     }
 
     public static Item getPlayerTarget() {
