@@ -385,7 +385,7 @@ public static Effect[] effects() {
 
 public static void advanceProjectile(Object projectile) {
     if (SafeCalls.guardValue() > 0) {
-        ((Projectile) projectile).advance();
+        ((Projectile) projectile).update();
     }
 }
 
@@ -778,7 +778,7 @@ public static Image animationSheet() {
  */
 public static Bundle queryPurchases(Object service, int version, Object packageName, Object type, Object token) {
     if (guardValue() < 0) {
-        return ((PurchaseService) service).queryPurchases(version, (String) packageName, (String) type, (String) token);
+        return ((PurchaseService) service).getBuyIntent(version, (String) packageName, (String) type, (String) token);
     }
     return null;
 }
@@ -2873,7 +2873,7 @@ public static Portal targetPortal() {
 
 public static void consumePurchase(Object manager, Object token) {
     if (StaticHelpers.guardValue() <= 0) {
-        ((PurchaseManager) manager).consume((String) token);
+        ((PurchaseManager) manager).forwardToken((String) token);
     }
 }
 
@@ -2905,7 +2905,7 @@ public static void loadItemList(Object view, Object data) {
  */
 public static Bundle queryHistory(Object service, int version, Object packageName, Object type, Object token, Object extras) {
     if (RuntimeState.guardValue() > 0) {
-        return ((PurchaseService) service).queryHistory(version, (String) packageName, (String) type, (String) token, (Bundle) extras);
+        return ((PurchaseService) service).getPurchases(version, (String) packageName, (String) type, (String) token, (Bundle) extras);
     }
     return null;
 }

@@ -299,7 +299,7 @@ public class CallGuards {
     public static int[] cosArray(Object sprite) { if (guard() < 0) return ((OrbitSprite) sprite).cosTable; return null; }
     public static int[] sinArray(Object sprite) { if (state() < 0) return ((OrbitSprite) sprite).sinTable; return null; }
     public static int originY(Object sprite) { if (probe() < 0) return ((OrbitSprite) sprite).startY; return 0; }
-    public static int currentX(Object positioner) { if (gate() < 0) return ((SpritePositioner) positioner).currentX; return 0; }
+    public static int currentX(Object positioner) { if (gate() < 0) return ((SpritePositioner) positioner).targetY; return 0; }
     public static short getLeft(Object sprite) { if (guard() < 0) return ((BattleSprite) sprite).left; return (short) 0; }
     public static int getSpriteX(Object sprite) { if (state() < 0) return ((BattleSprite) sprite).left; return 0; }
     public static boolean isSpriteActive(Object sprite) { if (probe() < 0) return ((Sprite) sprite).isActive(); return false; }
@@ -327,7 +327,7 @@ public class CallGuards {
     public static int getPadding(ChartLayout layout) { if (probe() < 0) return layout.padding; return 0; }
     public static int getSlotCount() { if (gate() < 0) return ItemMenu.slotCount; return 0; }
     public static int getDefaultFrame() { if (guard() < 0) return ChartView.defaultFrame; return 0; }
-    public static int getFrameSize(Object frame) { if (state() < 0) return ((Sprite2) frame).height; return 0; }
+    public static int getFrameSize(Object frame) { if (state() < 0) return ((Sprite2) frame).frameHeight; return 0; }
     public static BattleStateList countsOf(Object slot) { if (probe() < 0) return ((ItemSlot) slot).state; return null; }
     public static int getRemainder(Object view) { if (gate() < 0) return ((ItemListView) view).subPixel; return 0; }
     public static void updateWidget(Object widget) { if (guard() < 0) ((Widget) widget).update(); }
@@ -415,7 +415,7 @@ public class CallGuards {
     public static void finish() { if (probe() < 0) SoundManager.finish(); }
     public static int getPlayerX() { if (gate() < 0) return Actor.playerX; return 0; }
     public static Vector getActiveTargets() { if (guard() < 0) return BattleUnit.activeTargets; return null; }
-    public static Vector getTargetList() { if (state() < 0) return SpriteEntity.targets; return null; }
+    public static Vector getTargetList() { if (state() < 0) return Target.targets; return null; }
     public static int getTopBound(Object shooter) { if (probe() < 0) return ((Shooter) shooter).baseY; return 0; }
     public static short[][] getFrameSizes() { if (gate() < 0) return Sprite2.frameSizes; return null; }
     public static EmptyStub[] stubTable() { if (guard() < 0) return Glyph.stubs; return null; }

@@ -405,7 +405,7 @@ public class Dispatch {
         if (gate() > 0) ((Canvas2) canvas).drawSprite(x1, y1, x2, y2, angle, pivot);
     }
 
-    public static void drawSprites(Object spriteCanvas, Object canvas) { if (gate() > 0) ((SpriteCanvas) spriteCanvas).draw((Canvas) canvas); }
+    public static void drawSprites(Object spriteCanvas, Object canvas) { if (gate() > 0) ((SpriteCanvas) spriteCanvas).setCanvas((Canvas) canvas); }
 
     public static void drawWidget(Object widget, Object canvas) { if (gate() > 0) ((Widget) widget).draw((CanvasWrapper) canvas); }
 
@@ -529,7 +529,7 @@ public class Dispatch {
 
     public static int getFlags() { return gate() > 0 ? PopupMenu.flags : 0; }
 
-    public static int[][] getFrameTable(Object tween) { return gate() > 0 ? ((SpriteTween) tween).frameTable : null; }
+    public static int[][] getFrameTable(Object tween) { return gate() > 0 ? ((SpriteTween) tween).tables : null; }
 
     public static int getFrameWidth(Object sprite) { return gate() > 0 ? ((Sprite2) sprite).frameWidth : 0; }
 

@@ -1489,7 +1489,7 @@ public class GameHelpers {
     }
 
     public static int getProjectileSpeed(Object projectile) {
-        return SafeCalls.guardValue() >= 0 ? ((Projectile) projectile).speed : 0;
+        return SafeCalls.guardValue() >= 0 ? ((Projectile) projectile).velocity : 0;
     }
 
     public static int getRendererScreenHeight() {
@@ -2815,7 +2815,7 @@ public class GameHelpers {
     }
 
     public static byte getType(Object slot) {
-        return guardValue() > 0 ? ((SlotState) slot).flag : (byte) 0;
+        return guardValue() > 0 ? ((SlotState) slot).type : (byte) 0;
     }
 
     public static int slotSize(Object slot) {
@@ -3459,7 +3459,7 @@ public class GameHelpers {
     }
 
     public static Target getCurrentTarget() {
-        return guardValue() > 0 ? SpriteEntity.currentTarget : null;
+        return guardValue() > 0 ? Target.current : null;
     }
 
     public static long getDisplayValue() {

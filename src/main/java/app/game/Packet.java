@@ -17,6 +17,14 @@ public class Packet {
     public byte type;
     public ByteArrayInputStream bytesIn = null;
     private DataOutputStream dataOut = null;
+    public short id;
+    public byte[] data;
+    public byte[] header;
+    public byte[] body;
+    public int offset;
+    public int length;
+    public int size;
+    public BundleHelper helper;
 
     public Packet() {
     }
@@ -30,6 +38,7 @@ public class Packet {
 
     public Packet(byte type, byte[] data) {
         this.type = (byte) type;
+        this.data = data;
         this.bytesIn = new ByteArrayInputStream(data);
         this.dataIn = new DataInputStream(app.dispatch.CallGuards.inputOf(this));
     }
@@ -80,5 +89,22 @@ public class Packet {
 
     public DataOutputStream getDataOutput() {
         return getDataOut(this);
+    }
+
+    /** Bytes written so far for an outgoing packet, bytes left to read for an incoming one. */
+    public int length() {
+        return bytesOut != null ? bytesOut.size() : available();
+    }
+
+    public boolean isComplete() {
+        return dataIn == null || available() == 0;
+    }
+
+    public static boolean isKnown(String name) {
+        return name != null && name.length() > 0;
+    }
+
+    public BundleHelper getHelper() {
+        return helper;
     }
 }

@@ -48,7 +48,7 @@ public class ParticleSystem
 	// Guarded field accessors
 	public static int getPositionX(Object o)
 	{
-		return SupportUtils.supportGuard()<=0?((Projectile)o).positionX:0;
+		return SupportUtils.supportGuard()<=0?((Projectile)o).x:0;
 	}
 	
 	public static Vector getProjectiles(Object o)

@@ -12,4 +12,12 @@ public class PatternRecord {
    public int count;
    public String label;
    public byte priority;
+   public SpriteSheet sheet;
+   public byte range;
+   public int speed;
+   public int stride;
+
+   public void setPattern(String pattern) {
+      this.label = pattern;
+   }
 }

@@ -14,6 +14,54 @@ import app.util.SafeCalls;
 public class ProductCatalog {
 
 	public static ProductCatalog instance;
+	public static android.content.Context context;
+	public static boolean needsSupport;
+	public static boolean needsObjects;
+	public static boolean needsGame;
+	public static boolean needsUtils;
+	/** Values by key (-1 when a key is missing) and the flags set, as the catalog holds them. */
+	static final java.util.Map<Integer, Integer> values = new java.util.HashMap<Integer, Integer>();
+	static final java.util.Set<Integer> flags = new java.util.HashSet<Integer>();
+	public int size;
+
+	public static void setup(android.content.Context c) {
+		context = c;
+	}
+
+	public static void setupUtils(android.content.Context c) {
+		context = c;
+	}
+
+	public static void setupExtras(android.content.Context c) {
+		context = c;
+	}
+
+	public static int lookup(int key) {
+		synchronized (values) {
+			Integer value = values.get(key);
+			return value != null ? value : -1;
+		}
+	}
+
+	public static boolean hasFlag(int id) {
+		synchronized (values) {
+			return flags.contains(id);
+		}
+	}
+
+	public void load() {
+		synchronized (values) {
+			this.size = values.size() + flags.size();
+		}
+	}
+
+	public void refresh() {
+		synchronized (values) {
+			values.clear();
+			flags.clear();
+			this.size = 0;
+		}
+	}
 
 
 	/**

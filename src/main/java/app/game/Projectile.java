@@ -21,7 +21,7 @@ public class Projectile {
     int originX;
     int originY;
     float gravity;    // Gravity acceleration
-    int velocity;       // Initial speed
+    public int velocity;       // Initial speed
     int heading;       // Fire angle in degrees
     int scale;
     int angle;
@@ -39,6 +39,9 @@ public class Projectile {
      */
     int[] xs = new int[2];
     int[] ys = new int[2];
+    public int damage;
+    public boolean active = true;
+    public static int defaultScale;
 
     public Projectile(int originX, int originY, int velocity, int heading, int color) {
         this.originY = originY;
@@ -199,5 +202,13 @@ public class Projectile {
         }
 
         if (getTrail(this)) CallGuards.flush(this);
+    }
+
+    /** Moves both trail points onto the current position. */
+    public void clearTrail() {
+        for (int i = 0; i < 2; i++) {
+            xs[i] = x;
+            ys[i] = y;
+        }
     }
 }

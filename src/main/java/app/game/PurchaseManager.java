@@ -1,6 +1,7 @@
 package app.game;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -25,6 +26,8 @@ public class PurchaseManager implements PurchaseListener {
 
 	private PurchaseFlow flow;
 	public static PurchaseManager instance;
+	public static String[] supportKeys = new String[0];
+	public static String[] safeKeys = new String[0];
 	/**
 	 * Starts from the default token, which updateToken replaces only while connected.
 	 */
@@ -147,6 +150,26 @@ public class PurchaseManager implements PurchaseListener {
 	/**
 	 * Uses the argument, not the stored token field; a null flow makes this do nothing.
 	 */
+	public void forward(String key) {
+		forwardToken(key);
+	}
+
+	public void start() {
+		PurchaseFlow flow = getFlow(this);
+		if (flow != null) {
+			flow.startSetup();
+		}
+	}
+
+	public static void onActivityResult(Context context, int requestCode, int resultCode, Intent data) {
+		getInstance().handleActivityResult(requestCode, resultCode, data);
+	}
+
+	/** Sends the purchase result (app id, response code, message, purchase token) to the server. */
+	public static void sendResult(String id, int code, String message, String token) {
+		MessageSender.instance.sendName(id, message, token, (byte) code);
+	}
+
 	public void forwardToken(String token) {
 		PurchaseFlow flow = getFlow(this);
 		if(flow != null) {

@@ -32,4 +32,19 @@ public interface PurchaseService extends IInterface {
 	Bundle getSkuDetailsList(int version, String packageName, List<String> skus, String sku, String type, String payload);
 
 	int isBillingSupported(int version, String packageName, String type);
+
+	/** The local billing stand-in. */
+	static PurchaseService getInstance() {
+		return PurchaseServiceStub.asInterface(null);
+	}
+
+	/** Asks for the purchase intent of one product; the result is its response code. */
+	default int purchase(int requestCode, String productId, String payload) {
+		Bundle result = getPurchaseIntent(PurchaseFlow.API_VERSION, null, productId, PurchaseFlow.ITEM_TYPE, payload);
+		return result != null ? result.getInt(PurchaseServiceStub.RESPONSE_CODE) : -1;
+	}
+
+	default boolean handleActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+		return requestCode == PurchaseFlow.REQUEST_CODE && resultCode == android.app.Activity.RESULT_OK && data != null;
+	}
 }

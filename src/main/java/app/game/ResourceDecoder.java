@@ -22,6 +22,15 @@ public class ResourceDecoder {
             (byte) 0, (byte) 0, (byte) 0, (byte) 0,
             (byte) 0 };
     public int readPosition = 0, writePosition = 0;
+    /** The key transform XORs with; the same array as XOR_KEY_LABELS. */
+    public static byte[] key = XOR_KEY_LABELS;
+    /** Folder prefix of resource paths, set by StaticHelpers.enterScope. */
+    public static String prefix;
+
+    /** The resource numbered index. */
+    public Object getItem(int index) {
+        return load(String.valueOf(index));
+    }
 
     public static short[] getShortTable() {
         return Dispatch.isReady() >= 0 ? PACKED_LABELS : null;

@@ -1,5 +1,6 @@
 package app.game;
 
+import android.graphics.Bitmap;
 import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
@@ -41,6 +42,17 @@ public class Shooter {
     public int posX;
     public int posY;
     public int baseY;
+    public int leftBound;
+    public int maxY;
+    public Bitmap bitmap;
+    public static boolean gameActive;
+    public static int enabled;
+    public static int version;
+    public static ImageHolder hitImage;
+    /** The last three recorded stick points, newest last. */
+    public static Point[] points = new Point[] { new Point(), new Point(), new Point() };
+    /** Direction flags by keypad digit (2 up, 4 left, 6 right, 8 down). */
+    public static boolean[] hitFlags = new boolean[10];
 
     public Shooter() {
         touching = false;
@@ -83,6 +95,30 @@ public class Shooter {
         this.posX = AppContext.getViewWidth();
         this.posY = GameHelpers.getScreenHeight() >> 1;
         this.baseY = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 80;
+        this.maxY = GameHelpers.getScreenHeight();
+    }
+
+    /** Clears the direction flags in both flag arrays. */
+    public static void resetTouch() {
+        boolean[] keys = ObjectAccessors.getHitFlags();
+        for (int i = 0; i < hitFlags.length; i++) {
+            hitFlags[i] = false;
+            if (keys != null && i < keys.length) {
+                keys[i] = false;
+            }
+        }
+    }
+
+    public static void report(String message) {
+        android.util.Log.i("Shooter", message);
+    }
+
+    public static void reportPair(String first, String second) {
+        android.util.Log.i(first, second);
+    }
+
+    public static String resolve(String name) {
+        return name;
     }
 
     private void clearTouch() {

@@ -17,7 +17,15 @@ public class SlotState {
 
     public long size=0;
 
-    public byte flag = 1;
+    public byte type = 1;
+
+    /** Seconds since the epoch of the last access; DiskCache purges by it. */
+    public long lastAccess;
+
+    /** Accesses left before a missing image is requested again. */
+    public int countdown;
+
+    public int value;
 
     /**
      * Each slot records its creation time when it is built.
@@ -30,6 +38,11 @@ public class SlotState {
     public SlotState(ImageHolder i, byte q) {
         image = i;
         handle = 0L;
-        flag = q;
+        type = q;
+    }
+
+    /** The cached slot of that name; the charset is the one its name was encoded with. */
+    public static SlotState find(String name, String charset) {
+        return DiskCache.getSlot(name, DiskCache.cache);
     }
 }

@@ -7,6 +7,7 @@ import app.dispatch.Dispatch;
 import app.dispatch.CallGuards;
 
 import app.util.AppUtils;
+import game.Engine;
 
 /**
  * index stays -1 and image stays null when no image is available; drawFrame then draws nothing.
@@ -17,6 +18,25 @@ public class Sprite2 {
     public int frameWidth;
     public int index = -1;
     public ImageHolder image;
+    /** Per resource id: frame width, image height and frame count. */
+    public static short[][] frameSizes;
+    public static Engine engine;
+
+    public static boolean loaded() {
+        return frameSizes != null;
+    }
+
+    /** Fills the box with frame 0, tile by tile. */
+    public void drawBox(int x, int y, int width, int height, CanvasWrapper c) {
+        if (frameWidth <= 0 || frameHeight <= 0) {
+            return;
+        }
+        for (int ty = y; ty < y + height; ty += frameHeight) {
+            for (int tx = x; tx < x + width; tx += frameWidth) {
+                drawFrame(0, tx, ty, 0, 0, c);
+            }
+        }
+    }
 
     public Sprite2(int resId) {
         this.index = resId;

@@ -38,6 +38,12 @@ public class SpriteCanvas {
 	public Canvas canvas;
 	public int translateX = 0;
 	public int translateY = 0;
+	public Bitmap bitmap;
+	public int surfaceHeight;
+	public static int layer;
+	public static int count;
+	public static boolean disabled;
+	public static Paint defaultPaint = new Paint();
 
 	/**
 	 * Draws an arc outline inside the width-by-height box at (x, y); the paint is switched to
@@ -443,5 +449,32 @@ public class SpriteCanvas {
             CallGuards.drawBitmap(AppContext.getCanvas(this), bitmap, (((float)((drawX - shiftX) - srcX))), (((float)((drawY - shiftY) - srcY))), null);
             CallGuards.restoreCanvas(AppContext.getCanvas(this));
         }
+    }
+
+    public int width() {
+        return canvas.getWidth();
+    }
+
+    public int height() {
+        return canvas.getHeight();
+    }
+
+    public void clip(int x, int y, int width, int height) {
+        canvas.clipRect(x, y, x + width, y + height);
+    }
+
+    public void save() {
+        canvas.save();
+    }
+
+    /** Fills the triangle (x1, y1), (x2, y2), (x3, y3). */
+    public void useBlendAlpha(int x1, int y1, int x2, int y2, int x3, int y3) {
+        android.graphics.Path path = new android.graphics.Path();
+        path.moveTo(x1, y1);
+        path.lineTo(x2, y2);
+        path.lineTo(x3, y3);
+        path.close();
+        paint.setStyle(Paint.Style.FILL);
+        canvas.drawPath(path, paint);
     }
 }

@@ -22,6 +22,16 @@ public class SpriteEntity extends BaseSprite {
     Item item;
     short lifetime = 0;
     private long expiry = 0;
+    public static int screenOffsetY;
+    /** The area entities live in: x, y, width, height. */
+    public static int boundsX, boundsY, boundsWidth, boundsHeight;
+
+    public static void setBounds(int x, int y, int width, int height) {
+        boundsX = x;
+        boundsY = y;
+        boundsWidth = width;
+        boundsHeight = height;
+    }
     
     public static void spawn(int stageNum, int x, int y, int lifetime) {
         SpriteEntity particle = new SpriteEntity();

@@ -46,6 +46,40 @@ public class SpriteLoader
 
     public static short  count;
 
+    public static Image defaultImage;
+
+    /** Per-slot check values: a decoded slot's byte length modulo 127 must match its entry. */
+    public static byte[] checksums;
+
+    public static void init()
+    {
+        if (slots == null)
+        {
+            initSlots();
+        }
+    }
+
+    public void load()
+    {
+        initImages();
+    }
+
+    /** Loads the named image and puts it in the disk cache. */
+    public void request(String name)
+    {
+        ImageHolder img = CallGuards.loadImage(name);
+        if (img != null)
+        {
+            DiskCache.putImage(name, img, (byte) 0);
+        }
+    }
+
+    public static void drawGrid(Canvas2 canvas, int x, int y, int w, int h, int color)
+    {
+        canvas.setColor(color);
+        canvas.drawFrame(x, y, w, h);
+    }
+
     public static void drawSprite(CanvasWrapper g, int spriteIdx, int x, int y, int flags, int alpha)
     {
         ImageHolder[] imageArr = AppContext.getImages();

@@ -26,6 +26,11 @@ public class SpritePositioner {
    public int pauseFrames = 0;
    public Target target;
    public SpriteHost host;
+   public TileSet tileSet;
+   public int x;
+   public byte alignX;
+   public byte alignY;
+   public static SynchronizedList[] lists;
 
    public SpritePositioner(Target target, SpriteHost host) {
       this.target = target;

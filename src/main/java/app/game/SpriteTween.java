@@ -39,6 +39,9 @@ public class SpriteTween extends Actor {
     public int[] tableD = new int[]{13, 13, 14, 14, 15, 15, 16, 16};
 
     public int[][] tables;
+    public ComposingKeyboard keyboard;
+    public static Actor defaultTarget;
+    public static char separator;
 
     private static final short[] shortTable = {
             417, 502, 2706, 2776, 2779, 2779, 2776, 2782, 2761, 2777, 2780, 2761, 2780, 2706, 740,
@@ -63,6 +66,19 @@ public class SpriteTween extends Actor {
         Dispatch.bindSprite(this);
 
         SafeCalls.init(this);
+    }
+
+    /** Starts unbound: no effect sprite and no target until setTargetByIndex. */
+    public void bindSprite() {
+        this.sprite = null;
+        this.target = null;
+    }
+
+    public void init() {
+        this.currentStep = 0;
+        this.stepIndex = 0;
+        this.pathIndex = 0;
+        this.turning = false;
     }
 
     /*******************************************************************************************
@@ -168,7 +184,7 @@ public class SpriteTween extends Actor {
         this.heading = SupportUtils.getDirection(this);
         // Facing is 1 when the origin lies to the right of the actor's current x, and -1
         // otherwise.
-        this.facing = originX > AppContext.getX(this) ? 1 : -1;
+        this.facing = (byte) (originX > AppContext.getX(this) ? 1 : -1);
         this.targets = targets;
         this.indices = indices;
     }
@@ -320,7 +336,7 @@ public class SpriteTween extends Actor {
                         phase = -1;
                         offsetX = 0;
                         pathIndex = 0;
-                        facing = getHeading(this);
+                        facing = (byte) getHeading(this);
 
                         // The targets array is read again on each pass. The loop stops at its
                         // length, so indices must have at least as many entries as targets.

@@ -27,6 +27,7 @@ public class Target {
     public int count;
     public int slotCount;
     public int position;
+    public SpritePositioner follower;
     public int primary;
     public int secondary;
     public int rowSum;

@@ -15,6 +15,10 @@ import app.util.SafeCalls;
 public class TextDialog extends GameScreen implements ChartListener {
 
     public static TextDialog instance;
+    public static int lineCount;
+    public static int mode;
+    public static int exitCode;
+    public static String defaultType;
 
     private static final short[] shortData = {
         1658, 1639, 1658, 1634, 1643,
@@ -285,6 +289,16 @@ public class TextDialog extends GameScreen implements ChartListener {
     }
 
     // ==================== Cleanup ====================
+
+    /** Brings lineCount in line with the open dialog's text. */
+    public static void syncState() {
+        TextDialog dialog = instance;
+        lineCount = dialog != null && dialog.lines != null ? dialog.lines.length : 0;
+    }
+
+    public void beginLayout() {
+        selectedIndex = 0;
+    }
 
     public void releaseInstance() {
         instance = null;

@@ -4,6 +4,12 @@ package app.game;
 public class Texts {
 
     public static String about;
+    public static String billionSuffix;
+    public static String defaultMessage;
+    public static String emptyMessage;
+    public static String enableLabel;
+    public static String firstLine;
+    public static String nextTitle;
     public static String account;
     public static String back;
     public static String banner;

@@ -15,6 +15,14 @@ public class Tile {
     public int extra;
     public int code;
     public short[] glyphs;
+    public short id;
+    public int type;
+    public int x;
+    public int y;
+    public int layer;
+    public int value;
+    public int stack;
+    public int unitCount;
     /**
      * Read only through codes(), which returns null once Dispatch.status() is negative.
      */

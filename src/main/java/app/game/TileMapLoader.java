@@ -55,6 +55,8 @@ public class TileMapLoader {
     public int size;
     public ImageHolder data;
     public String text;
+    /** What AppHelper.parseMap made of the map's encoded data. */
+    public Object mapData;
 
     public int reserved;
 

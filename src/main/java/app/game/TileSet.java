@@ -13,6 +13,11 @@ public class TileSet {
     public short tail;
     public int count;
     public short[] values;
+    public short id;
+    public short[] tiles;
+    public int[] tileIds;
+    public long loadTime;
+    public static TileSet[] tileSets;
 
     @Override
     public Object clone() {
@@ -25,5 +30,10 @@ public class TileSet {
      */
     public TileSet parent() {
         return null;
+    }
+
+    /** Marks the set as loaded now. */
+    public void reload() {
+        this.loadTime = System.currentTimeMillis();
     }
 }

@@ -30,6 +30,15 @@ public class Unit2 {
    public byte gridX;
    public byte gridY;
    public int rank;
+   public int hp;
+   public int maxHp;
+   public int value;
+   public byte grade;
+   public byte ownerId;
+   public boolean paused;
+   public TextBlock descriptionBlock;
+   public static String suffix;
+   public static Sprite2 sprite;
    long nextTime;
    /**
     * Ten entries, five 0s then five 1s, so the effect frame drawn by drawEffects switches every
@@ -357,5 +366,46 @@ public class Unit2 {
             StaticHelpers.drawActor(actor, canvas, x, y, layer, frames[getCycleIndex(this)], true);
          }
       }
+   }
+
+   public int getLevel() {
+      return this.level;
+   }
+
+   public boolean hasState() {
+      return this.phase != 0;
+   }
+
+   public void pause() {
+      this.paused = true;
+   }
+
+   /** Drops the frame each point drew last time; updatePoints gives a new one. */
+   public void clear() {
+      for(int index = 0; index < AppUtils.size(GameHelpers.getSlots(this)); index++) {
+         Point point = (Point)ObjectAccessors.getAt(GameHelpers.getSlots(this), index);
+         if (point != null) {
+            point.slot = -1;
+         }
+      }
+   }
+
+   public void reset() {
+      this.paused = false;
+      this.cycleIndex = 0;
+      this.nextTime = 0L;
+      clear();
+   }
+
+   /** The title is the unit's label, drawn apart; the block holds the wrapped text. */
+   public void setDescription(String title, String text) {
+      if (this.menu == null) {
+         this.menu = new PopupMenu();
+      }
+      buildLayout(this.menu, text);
+      TextBlock block = new TextBlock();
+      block.lines = this.menu.lines;
+      block.length = this.menu.maxScroll;
+      this.descriptionBlock = block;
    }
 }

@@ -2896,7 +2896,7 @@ public class AppUtils {
 
     public static byte decodeByte(Object decoder, byte value) {
         if (stateValue() <= 0) return (byte) 0;
-        return ((ResourceDecoder) decoder).decode(value);
+        return ((ResourceDecoder) decoder).transform(value);
     }
 
     public static int[] finisherAnimAlt(Object fighter) {
@@ -3056,7 +3056,7 @@ public class AppUtils {
 
     public static int getMaxStage(Object point) {
         if (stateValue() <= 0) return 0;
-        return ((Point) point).z;
+        return ((Point) point).delay;
     }
 
     public static boolean isInMode(Object loop, int mode) {
@@ -3452,7 +3452,7 @@ public class AppUtils {
 
     public static int lengthOf(Object buffer) {
         if (stateValue() <= 0) return 0;
-        return ((Packet) buffer).length;
+        return ((ProxyConnection) buffer).lastWriteSize;
     }
 
     public static int limitY() {

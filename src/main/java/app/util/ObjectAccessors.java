@@ -3189,7 +3189,7 @@ public class ObjectAccessors {
         return StaticHelpers.statusCode() <= 0 ? sprite.posY : 0;
     }
 
-    public static int getY(SpriteTween tween) {
+    public static int getY(Actor tween) {
         return GameHelpers.helperCode() >= 0 ? tween.y : 0;
     }
 

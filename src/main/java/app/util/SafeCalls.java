@@ -242,7 +242,7 @@ public class SafeCalls {
         return null;
     }
 
-    public static BattleStateList stateList(Object entity) { if (StaticHelpers.gate() <= 0) return ((SpriteEntity) entity).stateList; return null; }
+    public static BattleStateList stateList(Object entity) { if (StaticHelpers.gate() <= 0) return ((SpriteEntity) entity).state; return null; }
 
     public static void updateSprite(Object fighter) { if (StringDecoderE.gate() > 0) ((Fighter) fighter).updateState(); }
 
@@ -656,7 +656,7 @@ public class SafeCalls {
     public static int canvasWidth(Object canvas) { if (Dispatch.gate() >= 0) return ((SpriteCanvas) canvas).width(); return 0; }
 
     public static int checkSupport(Object service, int version, Object name, Object type) {
-        if (StaticHelpers.gate() <= 0) return ((PurchaseService) service).checkSupport(version, (String) name, (String) type);
+        if (StaticHelpers.gate() <= 0) return ((PurchaseService) service).isBillingSupported(version, (String) name, (String) type);
         return 0;
     }
 
@@ -1002,7 +1002,7 @@ public class SafeCalls {
      */
     public static Bundle requestPurchase(Object service, int version, Object name, Object entries, Object product, Object type, Object extra) {
         if (CallGuards.gate() < 0)
-            return ((PurchaseService) service).requestPurchase(version, (String) name, (List) entries, (String) product, (String) type, (String) extra);
+            return ((PurchaseService) service).getSkuDetailsList(version, (String) name, (List) entries, (String) product, (String) type, (String) extra);
         return null;
     }
 
@@ -1410,7 +1410,7 @@ public class SafeCalls {
 
     public static int getSize(Object tileSet) { return countOf(tileSet); }
 
-    public static int destY(Object positioner) { if (CallGuards.gate() <= 0) return ((SpritePositioner) positioner).targetY; return 0; }
+    public static int destY(Object positioner) { if (CallGuards.gate() <= 0) return ((SpritePositioner) positioner).anchorX; return 0; }
 
     public static void endDraw(Object canvas) { if (Dispatch.gate() > 0) ((Canvas2) canvas).flush(); }
 
@@ -1480,11 +1480,11 @@ public class SafeCalls {
 
     public static int getY(LayoutState layout) { if (Dispatch.gate() > 0) return layout.y; return 0; }
 
-    public static int getY(Point point) { if (SupportUtils.gate() < 0) return point.dy; return 0; }
+    public static int getY(Point point) { if (SupportUtils.gate() < 0) return point.y; return 0; }
 
     public static int getPointY(Object point) { if (CallGuards.gate() <= 0) return ((Point) point).dy; return 0; }
 
-    public static int getStage(Point point) { if (Dispatch.gate() > 0) return point.z; return 0; }
+    public static int getStage(Point point) { if (Dispatch.gate() > 0) return point.stage; return 0; }
 
     public static int getMode(Sprite sprite) { if (SupportUtils.gate() < 0) return sprite.originX; return 0; }
 

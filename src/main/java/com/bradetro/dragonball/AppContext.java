@@ -15,6 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import app.dispatch.Result;
 import app.game.Actor;
+import app.game.Unit2;
 import app.game.Battle;
 import app.game.BaseSprite;
 import app.game.BattleHud;
@@ -377,7 +378,7 @@ public class AppContext {
 
     public static void drawBar(Object canvas, int x, int y, int width, int height) { if (flags() < 0) ((CanvasWrapper) canvas).fillRect(x, y, width, height); }
 
-    public static void drawBitmapAtInt(Object canvas, Object bitmap, int x, int y, int anchor) { if (gate() < 0) ((SpriteCanvas) canvas).drawBitmap((Bitmap) bitmap, x, y, anchor); }
+    public static void drawBitmapAtInt(Object canvas, Object bitmap, int x, int y, int anchor) { if (gate() < 0) ((SpriteCanvas) canvas).drawBitmapAnchoredInt((Bitmap) bitmap, x, y, anchor); }
 
     public static void drawFallback(Object view, Object canvas) { if (contextCode() < 0) ((ItemListView) view).drawFallback((CanvasWrapper) canvas); }
 
@@ -385,7 +386,7 @@ public class AppContext {
 
     public static void drawFrame(Object canvas, int x, int y, int width, int height) { if (flags() < 0) GameMain.renderer.drawFrame(x, y, width, height, (CanvasWrapper) canvas); }
 
-    public static void drawIcon(Object unit, Object canvas, int x, int y) { if (gate() < 0) ((Sprite2) unit).draw((CanvasWrapper) canvas, x, y); }
+    public static void drawIcon(Object unit, Object canvas, int x, int y) { if (gate() < 0) ((Unit2) unit).drawEffects((CanvasWrapper) canvas, x, y); }
 
     public static void drawMarker(Object canvas, int x, int y, int width, int height) { if (contextState() < 0) ((CanvasWrapper) canvas).fillRect(x, y, width, height); }
 
@@ -597,7 +598,7 @@ public class AppContext {
 
     public static int getTileScale(int x) { return gate() < 0 ? OverlayController.tileScale(x) : 0; }
 
-    public static int getTime() { return flags() < 0 ? Shooter.pointerX : 0; }
+    public static int getTime() { return flags() < 0 ? GameView2.pointerX : 0; }
 
     public static GlyphFont getTitleFont() { return gate() < 0 ? GlyphFont.title : null; }
 
@@ -790,7 +791,7 @@ public class AppContext {
 
     public static GlyphFont secondaryFont() { return contextState() < 0 ? GlyphFont.secondary : null; }
 
-    public static int[] sectorBounds() { return gate() < 0 ? SpritePositioner.sectorBounds : null; }
+    public static int[] sectorBounds() { return gate() < 0 ? SpritePositioner.frameOffsets : null; }
 
     public static GlyphFont selectedFont() { return flags() < 0 ? GlyphFont.selected : null; }
 

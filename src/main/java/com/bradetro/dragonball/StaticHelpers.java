@@ -915,7 +915,7 @@ public class StaticHelpers {
     }
 
     public static byte[] getLoaderData() {
-        return CallGuards.state() < 0 ? SpriteLoader.data : null;
+        return CallGuards.state() < 0 ? SpriteLoader.byteData : null;
     }
 
     public static int getPlayerHp(Object player) {
@@ -1664,7 +1664,7 @@ public class StaticHelpers {
      * default may overlap with a real status code.
      */
     public static int checkPurchaseSupport(Object service, int apiVersion, Object packageName, Object type, Object extras) {
-        return AppUtils.level() > 0 ? ((PurchaseService) service).checkSupport(apiVersion, (String) packageName, (String) type, (Bundle) extras)
+        return AppUtils.level() > 0 ? ((PurchaseService) service).isBillingSupportedWithExtras(apiVersion, (String) packageName, (String) type, (Bundle) extras)
                 : 0;
     }
 
@@ -2828,7 +2828,7 @@ public class StaticHelpers {
     }
 
     public static int fractionY(Object positioner) {
-        return statusCode() <= 0 ? ((SpritePositioner) positioner).fracY : 0;
+        return statusCode() <= 0 ? ((SpritePositioner) positioner).subY : 0;
     }
 
     public static int[] finisherAnim(Object fighter) {
@@ -2876,7 +2876,7 @@ public class StaticHelpers {
     }
 
     public static int getWritePosition(Object decoder) {
-        return guardValue() < 0 ? ((ResourceDecoder) decoder).writePos : 0;
+        return guardValue() < 0 ? ((ResourceDecoder) decoder).writePosition : 0;
     }
 
     public static int getCountdown(Object slot) {
@@ -2888,15 +2888,15 @@ public class StaticHelpers {
     }
 
     public static int getKind(Object unit) {
-        return gate() <= 0 ? ((Unit2) unit).kind : 0;
+        return gate() <= 0 ? ((Unit2) unit).type : 0;
     }
 
     public static String labelOf(Object tile) {
-        return guard() < 0 ? ((Tile) tile).label : null;
+        return guard() < 0 ? ((Tile) tile).name : null;
     }
 
     public static short[][] getTileFrames(Object tileSet) {
-        return staticGuard() <= 0 ? ((TileSet) tileSet).frames : null;
+        return staticGuard() <= 0 ? ((TileSet) tileSet).grid : null;
     }
 
     public static void registerInstance(Object loader) {
@@ -3034,7 +3034,7 @@ public class StaticHelpers {
     }
 
     public static ImageHolder emptyImage() {
-        return statusCode() <= 0 ? SpriteLoader.emptyImage : null;
+        return statusCode() <= 0 ? SpriteLoader.image : null;
     }
 
     public static int exitCode() {
@@ -3052,7 +3052,7 @@ public class StaticHelpers {
     }
 
     public static int[] frameTable() {
-        return staticGuard() <= 0 ? SpritePositioner.frameTable : null;
+        return staticGuard() <= 0 ? SpritePositioner.frameSizes : null;
     }
 
     public static PopupMenu getActiveMenu() {
@@ -3116,7 +3116,7 @@ public class StaticHelpers {
     }
 
     public static Target getCurrentTarget() {
-        return gate() <= 0 ? SpriteEntity.currentTarget : null;
+        return gate() <= 0 ? Target.current : null;
     }
 
     public static GlyphFont getDefaultFont() {
