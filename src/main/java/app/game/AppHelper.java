@@ -1,341 +1,397 @@
 package app.game;
 
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.media.SoundPool;
+import android.view.Display;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+
+import com.bradetro.dragonball.AppContext;
+import com.bradetro.dragonball.MainActivity;
+import com.bradetro.dragonball.StaticHelpers;
+
+import app.dispatch.CallGuards;
+import app.dispatch.Dispatch;
+import app.dispatch.GameHelpers;
+import app.util.AppUtils;
+import app.util.ObjectAccessors;
+import app.util.SafeCalls;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.PrintStream;
+import java.util.Enumeration;
+import java.util.Random;
+import java.util.Vector;
+
 public class AppHelper {
-    public static final class Q {}
-    public static Q accessGuard() { return null; }
-    public static Q addTooltip(Object a0) { return null; }
-    public static Q appCode() { return null; }
-    public static Q apply(Object a0) { return null; }
-    public static Q auraOf(Object a0) { return null; }
-    public static Q baseString() { return null; }
-    public static Q cameraY() { return null; }
-    public static Q canRun() { return null; }
-    public static Q checkCount() { return null; }
-    public static Q checkMode() { return null; }
-    public static Q checkState() { return null; }
-    public static Q clear(Object a0) { return null; }
-    public static Q clearList(Object a0) { return null; }
-    public static Q clearSession() { return null; }
-    public static Q clearSlot(Object a0) { return null; }
-    public static Q comboOf(Object a0) { return null; }
-    public static Q commandId() { return null; }
-    public static Q convert(Object a0) { return null; }
-    public static Q copyOfRange(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q createImage(Object a0) { return null; }
-    public static Q createList() { return null; }
-    public static Q createSource() { return null; }
-    public static Q currentBuffer() { return null; }
-    public static Q currentTag() { return null; }
-    public static Q currentTarget() { return null; }
-    public static Q currentTicks() { return null; }
-    public static Q decode(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q decodeB(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q decodeFrom(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q decodeImage(Object a0) { return null; }
-    public static Q decodeRange(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q decodeSegment(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q decodeShorts(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q decodeString(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q decodeText(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q decodeTitle(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q decodeValues(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q decryptString(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q defaultDisplay(Object a0) { return null; }
-    public static Q defaultRecord() { return null; }
-    public static Q defaultText() { return null; }
-    public static Q defaultTitle() { return null; }
-    public static Q defaultToken() { return null; }
-    public static Q defaultValue() { return null; }
-    public static Q detailX() { return null; }
-    public static Q drawBackground(Object a0, Object a1) { return null; }
-    public static Q drawBackground(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5, Object a6) { return null; }
-    public static Q drawBitmapAt(Object a0, Object a1, Object a2, Object a3, Object a4) { return null; }
-    public static Q drawBox(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5, Object a6) { return null; }
-    public static Q drawEntry(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5) { return null; }
-    public static Q drawFlash(Object a0) { return null; }
-    public static Q drawFrame(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5, Object a6) { return null; }
-    public static Q drawLayer(Object a0, Object a1, Object a2) { return null; }
-    public static Q drawOutline(Object a0, Object a1) { return null; }
-    public static Q drawPanel(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5, Object a6) { return null; }
-    public static Q drawPattern(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5, Object a6) { return null; }
-    public static Q drawRect(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5, Object a6) { return null; }
-    public static Q drawRegion(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5, Object a6, Object a7, Object a8) { return null; }
-    public static Q drawScaledBitmap(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5, Object a6, Object a7, Object a8, Object a9) { return null; }
-    public static Q drawSprite(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5, Object a6) { return null; }
-    public static Q drawSpriteBody(Object a0, Object a1) { return null; }
-    public static Q drawTileGroup(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5, Object a6) { return null; }
-    public static Q drawUnder(Object a0, Object a1) { return null; }
-    public static Q effectChannel() { return null; }
-    public static Q effectOf(Object a0) { return null; }
-    public static Q empty() { return null; }
-    public static Q emptyString() { return null; }
-    public static Q emptyText() { return null; }
-    public static Q encode(Object a0) { return null; }
-    public static Q endTargetOf(Object a0) { return null; }
-    public static Q errorStream() { return null; }
-    public static Q execute(Object a0) { return null; }
-    public static Q extract(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q fallAnim(Object a0) { return null; }
-    public static Q flag() { return null; }
-    public static Q flag2() { return null; }
-    public static Q flushCanvas(Object a0) { return null; }
-    public static Q flushTop(Object a0) { return null; }
-    public static Q formatValue(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q frameTable() { return null; }
-    public static Q gate() { return null; }
-    public static Q getActionCode() { return null; }
-    public static Q getActionHandler() { return null; }
-    public static Q getActiveBoard() { return null; }
-    public static Q getActiveIndex() { return null; }
-    public static Q getActivity() { return null; }
-    public static Q getAppId() { return null; }
-    public static Q getAssetManager() { return null; }
-    public static Q getAt(Object a0, Object a1) { return null; }
-    public static Q getBaseFrame(Object a0) { return null; }
-    public static Q getBaseY() { return null; }
-    public static Q getBattleHuds() { return null; }
-    public static Q getBitmapWidth(Object a0) { return null; }
-    public static Q getBoard() { return null; }
-    public static Q getButtonX() { return null; }
-    public static Q getCameraY() { return null; }
-    public static Q getCanvasHeight(Object a0) { return null; }
-    public static Q getChannel() { return null; }
-    public static Q getClient() { return null; }
-    public static Q getCloudCount() { return null; }
-    public static Q getCloudYs() { return null; }
-    public static Q getCode(Object a0) { return null; }
-    public static Q getContainer() { return null; }
-    public static Q getContext() { return null; }
-    public static Q getCounterValue() { return null; }
-    public static Q getCreatures() { return null; }
-    public static Q getCurrentScreen() { return null; }
-    public static Q getCurrentX(Object a0) { return null; }
-    public static Q getDefaultText() { return null; }
-    public static Q getDelayBase() { return null; }
-    public static Q getDialogHost() { return null; }
-    public static Q getDurability(Object a0) { return null; }
-    public static Q getDuration(Object a0) { return null; }
-    public static Q getEmpty() { return null; }
-    public static Q getEmptyString() { return null; }
-    public static Q getEmptyValue() { return null; }
-    public static Q getEntityX(Object a0) { return null; }
-    public static Q getEntries() { return null; }
-    public static Q getEventId() { return null; }
-    public static Q getExtent(Object a0) { return null; }
-    public static Q getFlag() { return null; }
-    public static Q getFlagValue() { return null; }
-    public static Q getFrameLimit(Object a0) { return null; }
-    public static Q getGameHandler() { return null; }
-    public static Q getGemText(Object a0) { return null; }
-    public static Q getHighlight() { return null; }
-    public static Q getId(Object a0) { return null; }
-    public static Q getIdleState() { return null; }
-    public static Q getImage() { return null; }
-    public static Q getImage(Object a0) { return null; }
-    public static Q getIndex() { return null; }
-    public static Q getInput(Object a0) { return null; }
-    public static Q getItemInfo(Object a0) { return null; }
-    public static Q getKeyState() { return null; }
-    public static Q getKindCode(Object a0) { return null; }
-    public static Q getLabel() { return null; }
-    public static Q getLabelList() { return null; }
-    public static Q getLayer() { return null; }
-    public static Q getLevel() { return null; }
-    public static Q getLineHeight() { return null; }
-    public static Q getLines(Object a0) { return null; }
-    public static Q getListenerId(Object a0) { return null; }
-    public static Q getLoader() { return null; }
-    public static Q getLoaderImage(Object a0) { return null; }
-    public static Q getMainActivity() { return null; }
-    public static Q getMainView() { return null; }
-    public static Q getMapWidth() { return null; }
-    public static Q getMenuInstance() { return null; }
-    public static Q getMenuWidth(Object a0) { return null; }
-    public static Q getMode() { return null; }
-    public static Q getNameSuffix() { return null; }
-    public static Q getNormalFont() { return null; }
-    public static Q getObjects() { return null; }
-    public static Q getOffset(Object a0) { return null; }
-    public static Q getOtherBoard() { return null; }
-    public static Q getPendingList() { return null; }
-    public static Q getPlayerName() { return null; }
-    public static Q getPosition(Object a0) { return null; }
-    public static Q getPositionX(Object a0) { return null; }
-    public static Q getRandomSeed() { return null; }
-    public static Q getRawCount(Object a0) { return null; }
-    public static Q getRawHeight(Object a0) { return null; }
-    public static Q getRecordKey() { return null; }
-    public static Q getResetTarget() { return null; }
-    public static Q getRightBound(Object a0) { return null; }
-    public static Q getRoot() { return null; }
-    public static Q getRowCount() { return null; }
-    public static Q getRowOrder(Object a0) { return null; }
-    public static Q getSaveKey() { return null; }
-    public static Q getScreenId() { return null; }
-    public static Q getScrollDelta(Object a0) { return null; }
-    public static Q getSecondBoard() { return null; }
-    public static Q getSecondMap() { return null; }
-    public static Q getSendThread(Object a0) { return null; }
-    public static Q getSender() { return null; }
-    public static Q getSeparator() { return null; }
-    public static Q getServerIndex() { return null; }
-    public static Q getShown() { return null; }
-    public static Q getSoundKey() { return null; }
-    public static Q getSpriteOffsets(Object a0) { return null; }
-    public static Q getSpriteX(Object a0) { return null; }
-    public static Q getStartOffset(Object a0) { return null; }
-    public static Q getState() { return null; }
-    public static Q getStride() { return null; }
-    public static Q getString() { return null; }
-    public static Q getSubTileX(Object a0) { return null; }
-    public static Q getSubstring(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q getSuffix() { return null; }
-    public static Q getTables() { return null; }
-    public static Q getTargetX(Object a0) { return null; }
-    public static Q getText() { return null; }
-    public static Q getText(Object a0) { return null; }
-    public static Q getText(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q getTexts(Object a0) { return null; }
-    public static Q getTileLimit() { return null; }
-    public static Q getTileX(Object a0) { return null; }
-    public static Q getTimeOf(Object a0) { return null; }
-    public static Q getTimes(Object a0) { return null; }
-    public static Q getTopMargin() { return null; }
-    public static Q getWindowToken(Object a0) { return null; }
-    public static Q getX(Object a0) { return null; }
-    public static Q getY(Object a0) { return null; }
-    public static Q guard() { return null; }
-    public static Q guardStore() { return null; }
-    public static Q guardValue() { return null; }
-    public static Q hasCollision(Object a0) { return null; }
-    public static Q hasTouch() { return null; }
-    public static Q helperGuard() { return null; }
-    public static Q helperState() { return null; }
-    public static Q hitTypeOf(Object a0) { return null; }
-    public static Q hudAnimStep() { return null; }
-    public static Q hudSubX() { return null; }
-    public static Q idOf(Object a0) { return null; }
-    public static Q imageOf(Object a0) { return null; }
-    public static Q index() { return null; }
-    public static Q initialCapacity() { return null; }
-    public static Q initialText() { return null; }
-    public static Q initialize(Object a0) { return null; }
-    public static Q isActive(Object a0) { return null; }
-    public static Q isBlocked(Object a0) { return null; }
-    public static Q isBusy() { return null; }
-    public static Q isEmpty(Object a0) { return null; }
-    public static Q isEnabled(Object a0) { return null; }
-    public static Q isEnabledFlag(Object a0) { return null; }
-    public static Q isFrozen() { return null; }
-    public static Q isLocked(Object a0) { return null; }
-    public static Q isLowMode() { return null; }
-    public static Q isModeReady(Object a0) { return null; }
-    public static Q isPlayable(Object a0) { return null; }
-    public static Q isProtected(Object a0) { return null; }
-    public static Q isReady() { return null; }
-    public static Q isReadyToDraw() { return null; }
-    public static Q isRunning(Object a0) { return null; }
-    public static Q isShowing(Object a0) { return null; }
-    public static Q isSkipped(Object a0) { return null; }
-    public static Q isStopped() { return null; }
-    public static Q isStuck(Object a0) { return null; }
-    public static Q isTablet(Object a0) { return null; }
-    public static Q isTouched() { return null; }
-    public static Q join(Object a0) { return null; }
-    public static Q key() { return null; }
-    public static Q keyOf(Object a0) { return null; }
-    public static Q keyPrefix() { return null; }
-    public static Q labelOther() { return null; }
-    public static Q labelTable() { return null; }
-    public static Q lastIndex(Object a0) { return null; }
-    public static Q level() { return null; }
-    public static Q loadImage(Object a0) { return null; }
-    public static Q loadSheetImage(Object a0) { return null; }
-    public static Q lookup(Object a0) { return null; }
-    public static Q markDone(Object a0) { return null; }
-    public static Q measureText(Object a0, Object a1) { return null; }
-    public static Q missingTag() { return null; }
-    public static Q modeOn() { return null; }
-    public static Q needsApp() { return null; }
-    public static Q newEntries() { return null; }
-    public static Q newSessionId() { return null; }
-    public static Q newText() { return null; }
-    public static Q nextElement(Object a0) { return null; }
-    public static Q nextId() { return null; }
-    public static Q nextInt(Object a0, Object a1) { return null; }
-    public static Q nextRange(Object a0, Object a1) { return null; }
-    public static Q normalize(Object a0) { return null; }
-    public static Q normalizeAngle(Object a0) { return null; }
-    public static Q notify(Object a0, Object a1) { return null; }
-    public static Q offset() { return null; }
-    public static Q openScreen(Object a0) { return null; }
-    public static Q parseMap(Object a0) { return null; }
-    public static Q pause(Object a0) { return null; }
-    public static Q pendingCount() { return null; }
-    public static Q pendingId() { return null; }
-    public static Q placeholderText() { return null; }
-    public static Q playClick() { return null; }
-    public static Q playPool(Object a0, Object a1, Object a2, Object a3, Object a4, Object a5, Object a6) { return null; }
-    public static Q playSound(Object a0, Object a1, Object a2) { return null; }
-    public static Q prepare(Object a0, Object a1) { return null; }
-    public static Q print(Object a0, Object a1) { return null; }
-    public static Q printError(Object a0, Object a1) { return null; }
-    public static Q readFully(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q readInto(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q readShort(Object a0) { return null; }
-    public static Q refreshScreen() { return null; }
-    public static Q refreshScreen(Object a0) { return null; }
-    public static Q register(Object a0, Object a1) { return null; }
-    public static Q registerLoader(Object a0) { return null; }
-    public static Q registerSprite(Object a0) { return null; }
-    public static Q registerTooltip(Object a0) { return null; }
-    public static Q releaseSlot(Object a0) { return null; }
-    public static Q releaseSound(Object a0, Object a1) { return null; }
-    public static Q reloadPage(Object a0) { return null; }
-    public static Q removeAt(Object a0, Object a1) { return null; }
-    public static Q removeElement(Object a0, Object a1) { return null; }
-    public static Q removeView(Object a0, Object a1) { return null; }
-    public static Q replace(Object a0, Object a1, Object a2) { return null; }
-    public static Q resetClip(Object a0) { return null; }
-    public static Q resetSprite(Object a0) { return null; }
-    public static Q resetState() { return null; }
-    public static Q resolveText(Object a0) { return null; }
-    public static Q restoreCanvas(Object a0) { return null; }
-    public static Q secondaryTimers() { return null; }
-    public static Q seedA() { return null; }
-    public static Q sendCommand(Object a0, Object a1, Object a2, Object a3, Object a4) { return null; }
-    public static Q sessionKey() { return null; }
-    public static Q setConnected(Object a0, Object a1) { return null; }
-    public static Q setEntry(Object a0, Object a1, Object a2, Object a3, Object a4) { return null; }
-    public static Q setId(Object a0) { return null; }
-    public static Q setMode(Object a0) { return null; }
-    public static Q setSoundMode(Object a0) { return null; }
-    public static Q setTypeface(Object a0, Object a1) { return null; }
-    public static Q setup(Object a0) { return null; }
-    public static Q setupSupport(Object a0) { return null; }
-    public static Q shouldReset() { return null; }
-    public static Q sleep(Object a0) { return null; }
-    public static Q sleepMillis(Object a0) { return null; }
-    public static Q sliceData(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q sliceText(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q smallMoveFramesOf(Object a0) { return null; }
-    public static Q spawnImpact(Object a0, Object a1, Object a2, Object a3) { return null; }
-    public static Q state() { return null; }
-    public static Q stateCode() { return null; }
-    public static Q stateFlag() { return null; }
-    public static Q stateOf(Object a0) { return null; }
-    public static Q step(Object a0) { return null; }
-    public static Q streamOf(Object a0) { return null; }
-    public static Q targetOf(Object a0) { return null; }
-    public static Q threadOf(Object a0) { return null; }
-    public static Q tier() { return null; }
-    public static Q tileIndexC(Object a0) { return null; }
-    public static Q timerSeconds(Object a0) { return null; }
-    public static Q toImage(Object a0) { return null; }
-    public static Q viewY() { return null; }
-    public static Q widthOf(Object a0) { return null; }
-    public static Q wrapAngle(Object a0) { return null; }
-    public static Q write(Object a0, Object a1) { return null; }
-    public static Q writeByte(Object a0, Object a1) { return null; }
-    public static Q xOf(Object a0) { return null; }
+
+    // guards: the sign lets every guarded call take its real path (shared/guards.py)
+    public static int accessGuard() { return -1; }
+    public static int appCode() { return -1; }
+    public static int checkCount() { return -1; }
+    public static int checkMode() { return -1; }
+    public static int checkState() { return -1; }
+    public static int flag() { return -1; }
+    public static int gate() { return -1; }
+    public static int getActiveIndex() { return -1; }
+    public static int getDelayBase() { return -1; }
+    public static int getFlagValue() { return -1; }
+    public static int getKeyState() { return -1; }
+    public static int getLevel() { return -1; }
+    public static int getState() { return -1; }
+    public static int guard() { return -1; }
+    public static int guardStore() { return -1; }
+    public static int guardValue() { return -1; }
+    public static int helperGuard() { return -1; }
+    public static int helperState() { return -1; }
+    public static int isReady() { return -1; }
+    public static int level() { return -1; }
+    public static int pendingCount() { return -1; }
+    public static int state() { return -1; }
+    public static int stateCode() { return -1; }
+    public static int stateFlag() { return -1; }
+    public static int tier() { return -1; }
+
+    // repeats of the string decoder
+    public static String decode(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String decodeB(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String decodeFrom(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String decodeRange(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String decodeSegment(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String decodeShorts(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String decodeString(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String decodeText(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String decodeTitle(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String decodeValues(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String decryptString(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String copyOfRange(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String extract(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String formatValue(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String getSubstring(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String getText(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String sliceData(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+    public static String sliceText(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
+
+    // empty texts: the plain "" that each field starts from
+    public static String baseString() { return Text.emptyString(); }
+    public static String empty() { return Text.emptyString(); }
+    public static String emptyString() { return Text.emptyString(); }
+    public static String emptyText() { return Text.emptyString(); }
+    public static String getEmpty() { return Text.emptyString(); }
+    public static String getEmptyString() { return Text.emptyString(); }
+    public static String getEmptyValue() { return Text.emptyString(); }
+    public static String defaultText() { return Text.emptyString(); }
+    public static String getDefaultText() { return Text.emptyString(); }
+    public static String getString() { return Text.emptyString(); }
+    public static String initialText() { return Text.emptyString(); }
+    public static String newText() { return Text.emptyString(); }
+    public static String placeholderText() { return Text.emptyString(); }
+    public static String defaultTitle() { return Text.emptyString(); }
+    public static String createSource() { return Text.emptyString(); }
+    public static String newEntries() { return Text.emptyString(); }
+    public static String getRecordKey() { return Text.emptyString(); }
+    public static String initialCapacity() { return Text.emptyString(); }
+    public static String createList() { return Text.emptyString(); }
+    public static String getPlayerName() { return Text.emptyString(); }
+    public static String seedA() { return Text.emptyString(); }
+    public static String keyPrefix() { return Text.emptyString(); }
+    public static String getLabel() { return Text.emptyString(); }
+    public static String getNameSuffix() { return Text.emptyString(); }
+    public static String getSeparator() { return Text.emptyString(); }
+    public static String getSuffix() { return Text.emptyString(); }
+    public static String getText() { return Text.emptyString(); }
+    public static String labelOther() { return Text.emptyString(); }
+    public static String currentTag() { return Text.emptyString(); }
+    public static String missingTag() { return Text.emptyString(); }
+    public static String getIdleState() { return Text.emptyString(); }
+    public static String getSaveKey() { return Text.emptyString(); }
+
+    // accessors of game objects
+    public static int auraOf(Object item) { if (guardValue() < 0) return ((Item) item).aura; return 0; }
+    public static int comboOf(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).combo; return 0; }
+    public static int effectOf(Object item) { if (guardValue() < 0) return ((Item) item).effect; return 0; }
+    public static int endTargetOf(Object state) { if (guardValue() < 0) return ((ProgressState) state).endTarget; return 0; }
+    public static int getDurability(Object item) { if (guardValue() < 0) return ((Item) item).durability; return 0; }
+    public static int getDuration(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).duration; return 0; }
+    public static int getCurrentX(Object loop) { if (guardValue() < 0) return ((GameLoop) loop).currentX; return 0; }
+    public static int getEntityX(Object entity) { if (guardValue() < 0) return ((Actor) entity).x; return 0; }
+    public static int getExtent(Object widget) { if (guardValue() < 0) return ((Widget) widget).extent; return 0; }
+    public static int getFrameLimit(Object tiles) { if (guardValue() < 0) return ((TileGroup) tiles).frameLimit; return 0; }
+    public static int getMenuWidth(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).width; return 0; }
+    public static int getOffset(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).offset; return 0; }
+    public static int getX(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).x; return 0; }
+    public static int getY(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).y; return 0; }
+    public static int getPositionX(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).positionX; return 0; }
+    public static byte getRawCount(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).rawCount; return 0; }
+    public static int getRightBound(Object shooter) { if (guardValue() < 0) return ((Shooter) shooter).rightBound; return 0; }
+    public static int getScrollDelta(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).scrollDelta; return 0; }
+    public static int getSubTileX(Object creature) { if (guardValue() < 0) return ((Creature2) creature).subTileX; return 0; }
+    public static int getTileX(Object creature) { if (guardValue() < 0) return ((Creature2) creature).tileX; return 0; }
+    public static int getTargetX(Object layout) { if (guardValue() < 0) return ((LayoutState) layout).targetX; return 0; }
+    public static long getTimeOf(Object projectile) { if (guardValue() < 0) return ((Projectile) projectile).time; return 0L; }
+    public static int hitTypeOf(Object item) { if (guardValue() < 0) return ((Item) item).hitType; return 0; }
+    public static int idOf(Object widget) { if (guardValue() < 0) return ((Widget) widget).id; return 0; }
+    public static int timerSeconds(Object timer) { if (guardValue() < 0) return ((TimerWidget) timer).seconds; return 0; }
+    public static int widthOf(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).width; return 0; }
+    public static int xOf(Object orbit) { if (guardValue() < 0) return ((OrbitSprite) orbit).x; return 0; }
+    public static int getSpriteX(Object sprite) { if (guardValue() < 0) return ((Sprite) sprite).originX; return 0; }
+    public static int getBaseFrame(Object creature) { if (guardValue() < 0) return ((Creature2) creature).baseFrame; return 0; }
+    public static byte getKindCode(Object info) { if (guardValue() < 0) return ((ItemInfo2) info).kind; return 0; }
+    public static int getCode(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).code; return 0; }
+    public static int getId(Object box) { if (guardValue() < 0) return ((game.EditBox) box).id; return 0; }
+    public static int getBitmapWidth(Object bitmap) { if (guardValue() < 0) return ((Bitmap) bitmap).getWidth(); return 0; }
+    public static int normalize(int type) { return type & 0xFF; }
+    public static int lastIndex(Object owner) { if (guardValue() < 0) return ((Monster) owner).lastIndex; return 0; }
+    public static int stateOf(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).state; return 0; }
+    public static int tileIndexC(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).tileIndexC; return 0; }
+    public static long getStartOffset(Object descriptor) { if (guardValue() < 0) return ((AssetFileDescriptor) descriptor).getStartOffset(); return 0L; }
+    public static boolean hasCollision(Object item) { if (guardValue() < 0) return ((Item) item).collision; return false; }
+    public static boolean isBlocked(Object o) { if (guardValue() < 0) return o instanceof Monster ? ((Monster) o).blocked : ((ComposingKeyboard) o).blocked; return false; }
+    public static boolean isLocked(Object o) { if (guardValue() < 0) return o instanceof Item ? ((Item) o).locked : ((FlingScroller) o).locked; return false; }
+    public static boolean isStuck(Object item) { if (guardValue() < 0) return ((Item) item).stuck; return false; }
+    public static boolean isTablet(Object shooter) { if (guardValue() < 0) return ((Shooter) shooter).tablet; return false; }
+    public static boolean isSkipped(Object character) { if (guardValue() < 0) return ((Character) character).skipped; return false; }
+    public static boolean isProtected(Object character) { if (guardValue() < 0) return ((Character) character).protectedFlag; return false; }
+    public static boolean isShowing(Object board) { if (guardValue() < 0) return ((BoardRenderer) board).showing; return false; }
+    public static boolean isActive(Object board) { if (guardValue() < 0) return ((BoardRenderer) board).active; return false; }
+    public static boolean isActive(boolean flag) { return flag; }
+    public static boolean isEnabled(Object listener) { if (guardValue() < 0) return ((BattleListener) listener).enabled; return false; }
+    public static boolean isRunning(Object proxy) { if (guardValue() < 0) return ((ProxyConnection) proxy).running; return false; }
+    public static boolean isEmpty(String text) { return text == null || text.length() == 0; }
+    public static boolean isEnabledFlag(int flags) { return flags != 0; }
+    public static boolean isModeReady(int mode) { return mode != 0; }
+    public static boolean isPlayable(Object scene) { if (guardValue() < 0) return ((GameScene) scene).playable; return false; }
+    public static String getGemText(Object player) { if (guardValue() < 0) return Integer.toString(((Character) player).gems); return null; }
+    public static String getListenerId(Object listener) { if (guardValue() < 0) return ((BattleListener) listener).name; return null; }
+    public static String keyOf(Object label) { if (guardValue() < 0) return ((Label) label).key; return null; }
+    public static String[] getTexts(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).texts; return null; }
+    public static String getText(Object widget) { if (guardValue() < 0) return ((Widget) widget).text; return null; }
+    public static String[] getLines(Object description) { if (guardValue() < 0) return ((TextLayout) description).lines; return null; }
+    public static byte[] getRowOrder(Object layout) { if (guardValue() < 0) return ((ChartLayout) layout).rowOrder; return null; }
+    public static int[] getSpriteOffsets(Object view) { if (guardValue() < 0) return ((SpriteView) view).spriteOffsets; return null; }
+    public static ClockTime[] getTimes(Object unit) { if (guardValue() < 0) return ((Unit2) unit).times; return null; }
+    public static Target targetOf(Object positioner) { if (guardValue() < 0) return ((SpritePositioner) positioner).target; return null; }
+    public static DataInputStream getInput(Object proxy) { if (guardValue() < 0) return ((ProxyConnection) proxy).input; return null; }
+    public static DataInputStream streamOf(Object proxy) { if (guardValue() < 0) return ((ProxyConnection) proxy).input; return null; }
+    public static Thread getSendThread(Object proxy) { if (guardValue() < 0) return ((ProxyConnection) proxy).sendThread; return null; }
+    public static Thread threadOf(Object connection) { if (guardValue() < 0) return ((ProxyConnection) connection).thread; return null; }
+    public static ImageHolder getImage(Object slot) { if (guardValue() < 0) return ((SlotState) slot).image; return null; }
+    public static ImageHolder imageOf(Object slot) { if (guardValue() < 0) return ((SlotState) slot).image; return null; }
+    public static ImageHolder getLoaderImage(Object loader) { if (guardValue() < 0) return ((TileMapLoader) loader).data; return null; }
+    public static Object getPosition(Object sprite) { if (guardValue() < 0) return new Bounds(((Sprite) sprite).originX, ((Sprite) sprite).originY); return null; }
+    public static Object getWindowToken(Object box) { if (guardValue() < 0) return ((game.EditBox) box).windowToken; return null; }
+    public static Object fallAnim(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).fallAnim; return null; }
+    public static int[] smallMoveFramesOf(Object item) { if (guardValue() < 0) return ((Item) item).smallMoveFrames; return null; }
+    public static ItemInfo2 getItemInfo(int itemId) { return ItemInfo2.get(itemId); }
+    public static Tag[] lookup(String[] names) { return Tag.lookup(names); }
+    public static Object getAt(Object list, int index) { return ((Vector) list).elementAt(index); }
+    public static Object nextElement(Object keys) { return ((Enumeration) keys).nextElement(); }
+
+    // statics the game keeps in its classes
+    public static int cameraY() { if (guardValue() < 0) return Creature.cameraY; return 0; }
+    public static int getCameraY() { if (guardValue() < 0) return Creature.cameraY; return 0; }
+    public static int viewY() { if (guardValue() < 0) return Creature.cameraY; return 0; }
+    public static int offset() { if (guardValue() < 0) return Creature.baseOffset; return 0; }
+    public static int getCloudCount() { if (guardValue() < 0) return Creature.cloudXs == null ? 0 : Creature.cloudXs.length; return 0; }
+    public static int[] getCloudYs() { if (guardValue() < 0) return Creature.cloudYs; return null; }
+    public static boolean isLowMode() { if (guardValue() < 0) return Creature.lowMode; return false; }
+    public static Vector getCreatures() { if (guardValue() < 0) return Creature.entities; return null; }
+    public static int getBaseY() { if (guardValue() < 0) return BattleHud.baseY; return 0; }
+    public static int detailX() { if (guardValue() < 0) return GameScreen2.detailX; return 0; }
+    public static int[] getButtonX() { if (guardValue() < 0) return GameScreen2.buttonX; return null; }
+    public static boolean hasTouch() { if (guardValue() < 0) return GameScreen2.touched; return false; }
+    public static int getIndex() { if (guardValue() < 0) return GameScreen4.index; return 0; }
+    public static boolean getFlag() { if (guardValue() < 0) return GameScreen4.flag; return false; }
+    public static ImageHolder getImage() { if (guardValue() < 0) return GameScreen4.image; return null; }
+    public static int hudAnimStep() { if (guardValue() < 0) return HudRenderer.animStep; return 0; }
+    public static int hudSubX() { if (guardValue() < 0) return HudRenderer.subX; return 0; }
+    public static int getMapWidth() { if (guardValue() < 0) return GameState.mapWidth; return 0; }
+    public static boolean isTouched() { if (guardValue() < 0) return GameView.touched; return false; }
+    public static boolean isFrozen() { if (guardValue() < 0) return GameView.frozen; return false; }
+    public static int index() { if (guardValue() < 0) return GameMain.index; return 0; }
+    public static int getRowCount() { if (guardValue() < 0) return LevelRenderer.rowCount; return 0; }
+    public static int getTileLimit() { if (guardValue() < 0) return LevelRenderer.tileLimit; return 0; }
+    public static Vector getObjects() { if (guardValue() < 0) return LevelRenderer.objects; return null; }
+    public static int[][][] frameTable() { if (guardValue() < 0) return Monster.frameTable; return null; }
+    public static Label[] labelTable() { if (guardValue() < 0) return Monster.labelTable; return null; }
+    public static int[][][] getTables() { if (guardValue() < 0) return MainMenuScreen.tables; return null; }
+    public static MainMenu getMenuInstance() { if (guardValue() < 0) return MainMenu.instance; return null; }
+    public static int getScreenId() { if (guardValue() < 0) return MainMenu.screenId; return 0; }
+    public static int getCounterValue() { if (guardValue() < 0) return OverlayController.counter; return 0; }
+    public static int getStride() { if (guardValue() < 0) return OverlayController.stride; return 0; }
+    public static boolean canRun() { if (guardValue() < 0) return OverlayController.canRun; return false; }
+    public static boolean isReadyToDraw() { if (guardValue() < 0) return OverlayController.readyToDraw; return false; }
+    public static Vector getEntries() { if (guardValue() < 0) return OverlayController.entries; return null; }
+    public static int getActionCode() { if (guardValue() < 0) return OverlayController.actionCode; return 0; }
+    public static int getServerIndex() { if (guardValue() < 0) return ProxyConnection.serverIndex; return 0; }
+    public static String newSessionId() { return Long.toString(System.currentTimeMillis(), 36); }
+    public static boolean isStopped() { if (guardValue() < 0) return ConnectTask.stopped; return false; }
+    public static boolean getShown() { return true; }
+    public static SynchronizedList secondaryTimers() { if (guardValue() < 0) return TimerWidget.secondaryTimers; return null; }
+    public static int getTopMargin() { if (guardValue() < 0) return GameLoop.topMargin; return 0; }
+    public static int getLineHeight() { if (guardValue() < 0) return ItemMenu.lineHeight; return 0; }
+    public static int flag2() { if (guardValue() < 0) return ComposingKeyboard.margin; return 0; }
+    public static int getHighlight() { if (guardValue() < 0) return ComposingKeyboard.highlight; return 0; }
+    public static boolean isBusy() { if (guardValue() < 0) return HudOverlay.busy; return false; }
+    public static int getRandomSeed() { return new Random().nextInt(); }
+    public static int getSoundKey() { if (guardValue() < 0) return PopupMenu.soundKey; return 0; }
+    public static int sessionKey() { if (guardValue() < 0) return GameBoard.sessionKey; return 0; }
+    public static int nextId() { if (guardValue() < 0) return ++GameBoard.lastId; return 0; }
+    public static void setId(int id) { GameBoard.currentId = id; }
+    public static byte defaultValue() { return 0; }
+    public static int commandId() { if (guardValue() < 0) return TextDialog.commandId; return 0; }
+    public static int pendingId() { if (guardValue() < 0) return TextDialog.pendingId; return 0; }
+    public static int effectChannel() { if (guardValue() < 0) return MainMenuScreen.effectChannel; return 0; }
+    public static int getEventId() { if (guardValue() < 0) return SpriteView.eventId; return 0; }
+    public static boolean shouldReset() { if (guardValue() < 0) return SpriteLoader.resetPending; return false; }
+    public static boolean needsApp() { if (guardValue() < 0) return ProductCatalog.needsApp; return false; }
+    public static long currentTicks() { return System.currentTimeMillis(); }
+    public static byte getMode() { if (guardValue() < 0) return ItemListView.currentMode; return 0; }
+    public static SynchronizedList getPendingList() { if (guardValue() < 0) return Sprite.pendingList; return null; }
+    public static Vector getBattleHuds() { if (guardValue() < 0) return BattleHud.huds; return null; }
+    public static SynchronizedList getLabelList() { if (guardValue() < 0) return BattleSprite.labels; return null; }
+    public static Object getLayer() { if (guardValue() < 0) return SpriteLoader.layer; return null; }
+    public static TileMapLoader getSecondMap() { if (guardValue() < 0) return SpriteTween.secondMap; return null; }
+    public static RecordList defaultRecord() { if (guardValue() < 0) return MathUtils.defaultPair; return null; }
+    public static Object modeOn() { if (guardValue() < 0) return DurationFormatter.modeOn; return null; }
+    public static Object key() { if (guardValue() < 0) return Tile.key; return null; }
+    public static Object getResetTarget() { if (guardValue() < 0) return TrigUtil.resetTarget; return null; }
+
+    // the app and its views
+    public static Context getContext() { return MainActivity.instance; }
+    public static MainActivity getActivity() { return MainActivity.instance; }
+    public static MainActivity getMainActivity() { return MainActivity.instance; }
+    public static Object getDialogHost() { return MainActivity.instance; }
+    public static AssetManager getAssetManager() { return MainActivity.instance.getAssets(); }
+    public static String getAppId() { return MainActivity.instance.getPackageName(); }
+    public static String defaultToken() { return Text.emptyString(); }
+    public static ViewGroup getContainer() { if (guardValue() < 0) return MainActivity.container; return null; }
+    public static Object getGameHandler() { return MainActivity.getHandler(MainActivity.instance); }
+    public static Object getSender() { if (guardValue() < 0) return Sender.instance; return null; }
+    public static Object currentTarget() { if (guardValue() < 0) return Sender.target; return null; }
+    public static Object getClient() { if (guardValue() < 0) return Sender.instance; return null; }
+    public static Object getChannel() { if (guardValue() < 0) return Sender.instance; return null; }
+    public static Object getActionHandler() { if (guardValue() < 0) return Sender.instance; return null; }
+    public static Object currentBuffer() { if (guardValue() < 0) return MessageReader.buffer; return null; }
+    public static GameScreen getCurrentScreen() { if (guardValue() < 0) return FrameRenderer.currentScreen; return null; }
+    public static Object getRoot() { if (guardValue() < 0) return FrameRenderer.currentScreen; return null; }
+    public static MainMenu getMainView() { return MainMenu.instance; }
+    public static GameBoard getBoard() { if (guardValue() < 0) return GameView2.board; return null; }
+    public static BoardRenderer getActiveBoard() { if (guardValue() < 0) return BoardRenderer.active; return null; }
+    public static BoardRenderer getOtherBoard() { if (guardValue() < 0) return BoardRenderer.other; return null; }
+    public static BoardRenderer getSecondBoard() { if (guardValue() < 0) return BoardRenderer.other; return null; }
+    public static Object getLoader() { if (guardValue() < 0) return DiskCache.loader; return null; }
+    public static GlyphFont getNormalFont() { if (guardValue() < 0) return GlyphFont.normalFont; return null; }
+    public static PrintStream errorStream() { return System.err; }
+    public static Display defaultDisplay(Object windowManager) { return ((WindowManager) windowManager).getDefaultDisplay(); }
+    public static void initialize(Object context) { MainActivity.instance = (MainActivity) context; }
+
+    // images
+    public static ImageHolder loadImage(String path) { return ResourceDecoder.load(path); }
+    public static Sprite loadSheetImage(String path) { return Sprite.load(path); }
+    public static ImageHolder createImage(String path) { return ResourceDecoder.load(path); }
+    public static ImageHolder decodeImage(String path) { return ResourceDecoder.load(path); }
+    public static ImageHolder toImage(String path) { return ResourceDecoder.load(path); }
+    public static int getRawHeight(ImageHolder image) { return AppUtils.getBitmap(image).getHeight(); }
+
+    // drawing
+    public static void drawPanel(Object canvas, int x, int y, int width, int height, int color, boolean filled) { SpriteCanvas c = (SpriteCanvas) canvas; c.setPaintColor(color); if (filled) c.fillRect(x, y, width, height); else c.drawRect(x, y, width, height); }
+    public static void drawBox(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
+    public static void drawRect(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
+    public static void drawFrame(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
+    public static void drawBackground(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
+    public static void drawBackground(Object view, Object canvas) { SafeCalls.drawBoard(view, canvas); }
+    public static void drawFrame(Object loader, Object canvas, int frame, int x, int y, int phase, int group) { ((TileMapLoader) loader).drawFrame(canvas, frame, x, y, phase, group); }
+    public static void drawSprite(Object sheet, Object canvas, int frame, int x, int y, int phase, int group) { ((SpriteSheet) sheet).drawFrame(canvas, frame, x, y, phase, group); }
+    public static void drawTileGroup(Object map, Object canvas, int step, int x, int y, int direction, int anchor) { ((TileMapLoader) map).drawFrame(canvas, step, x, y, direction, anchor); }
+    public static void drawPattern(Object map, Object canvas, int frame, int x, int y, int direction, int anchor) { ((TileMapLoader) map).drawFrame(canvas, frame, x, y, direction, anchor); }
+    public static void drawLayer(Object layer, Object canvas, int anchor) { ((TileMapLoader) layer).draw(canvas, anchor); }
+    public static void drawEntry(Object font, Object canvas, Object text, int x, int y, int anchor) { AppUtils.drawLabel(font, canvas, text, x, y, anchor); }
+    public static void drawRegion(Object canvas, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y) { ((Canvas2) canvas).drawImageRegion((ImageHolder) image, srcX, srcY, width, height, transform, x, y, 0); }
+    public static void drawBitmapAt(Object canvas, Object bitmap, float x, float y, int anchor) { ((SpriteCanvas) canvas).drawBitmapAnchored((Bitmap) bitmap, x, y, anchor); }
+    public static void drawScaledBitmap(Object canvas, Object bitmap, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) { ((SpriteCanvas) canvas).drawBitmapRegion((Bitmap) bitmap, srcX, srcY, width, height, transform, x, y, anchor); }
+    public static void drawSpriteBody(Object tween, Object canvas) { ((SpriteTween) tween).drawBody(canvas); }
+    public static void drawUnder(Object creature, Object canvas) { ((Creature) creature).drawUnder(canvas); }
+    public static void drawFlash(Object canvas) { Creature.drawFlash(canvas); }
+    public static void drawOutline(int color, Object canvas) { ((SpriteCanvas) canvas).setPaintColor(color); }
+    public static void flushCanvas(Object canvas) { ((Canvas2) canvas).flush(); }
+    public static void flushTop(Object canvas) { ((Canvas2) canvas).flush(); }
+    public static void resetClip(Object canvas) { Canvas2.resetTranslation((Canvas2) canvas); }
+    public static void restoreCanvas(Object canvas) { ((CanvasWrapper) canvas).restore(); }
+    public static void prepare(Object dialog, Object canvas) { ((TextDialog) dialog).prepare(canvas); }
+    public static int getCanvasHeight(Object canvas) { return ((SpriteCanvas) canvas).getHeight(); }
+    public static float measureText(Object paint, String text) { return ((Paint) paint).measureText(text); }
+    public static void setTypeface(Object paint, Object typeface) { ((Paint) paint).setTypeface((Typeface) typeface); }
+
+    // lists
+    public static void clear(Object list) { ((Vector) list).removeAllElements(); }
+    public static void clearList(Object list) { ((Vector) list).removeAllElements(); }
+    public static void removeAt(Object list, int index) { ((Vector) list).removeElementAt(index); }
+    public static void removeElement(Object list, Object element) { ((Vector) list).removeElement(element); }
+    public static void addTooltip(Object tip) { TooltipView.tooltips.addElement(tip); }
+    public static void registerTooltip(Object tip) { TooltipView.tooltips.addElement(tip); }
+    public static void registerSprite(Object item) { Item.sprites.addElement(item); }
+    public static void registerLoader(Object loader) { TileMapLoader.loaders.addElement(loader); }
+    public static String join(String[] parts) { StringBuilder sb = new StringBuilder(); for (int i = 0; i < parts.length; i++) { if (i > 0) sb.append(','); sb.append(parts[i]); } return sb.toString(); }
+    public static String replace(String text, String from, String to) { return text.replace(from, to); }
+    public static String resolveText(String text) { return text; }
+    public static String convert(String text) { return text; }
+    public static String encode(String text) { return android.util.Base64.encodeToString(text.getBytes(), android.util.Base64.NO_WRAP); }
+
+    // numbers
+    public static int nextInt(Random random, int bound) { return random.nextInt(bound); }
+    public static int nextRange(Random random, int bound) { return random.nextInt(bound); }
+    public static int normalizeAngle(int angle) { angle %= 360; return angle < 0 ? angle + 360 : angle; }
+    public static int wrapAngle(int angle) { return normalizeAngle(angle); }
+
+    // streams and threads
+    public static void pause(long millis) { try { Thread.sleep(millis); } catch (InterruptedException e) { } }
+    public static void sleep(long millis) { pause(millis); }
+    public static void sleepMillis(long millis) { if (millis > 0) pause(millis); }
+    public static void readFully(DataInputStream in, byte[] data, int offset, int length) throws IOException { in.readFully(data, offset, length); }
+    public static int readInto(DataInputStream in, byte[] data, int offset, int length) throws IOException { return in.read(data, offset, length); }
+    public static int readShort(DataInputStream in) throws IOException { return in.readShort(); }
+    public static void write(Object out, byte[] bytes) throws IOException { ((OutputStream) out).write(bytes); }
+    public static void writeByte(Object out, int value) { try { ((OutputStream) out).write(value); } catch (IOException e) { } }
+    public static void print(String tag, String text) { Dispatch.log(text); }
+    public static void printError(PrintStream out, String text) { out.println(text); }
+    public static void setConnected(Object socket, boolean on) { try { ((java.net.Socket) socket).setKeepAlive(on); } catch (java.net.SocketException e) { } }
+
+    // game actions
+    public static void apply(Object root) { ((DurationFormatter) root).apply(); }
+    public static void clearSession() { GameView2.clearSession(); }
+    public static void clearSlot(Object slot) { ((HudBanner) slot).clear(); }
+    public static void execute(Object command) { ((Runnable) command).run(); }
+    public static void markDone(Object job) { ((Job) job).done = true; }
+    public static void notify(String tag, String text) { Dispatch.log(text); }
+    public static void openScreen(Object screen) { GameHelpers.showScreen(screen); }
+    public static TileMap parseMap(String data) { return TileMap.parse(data); }
+    public static void playClick() { SoundManager.instance.playClick(); }
+    public static void playPool(Object pool, int id, float left, float right, int priority, int loop, float rate) { ((SoundPool) pool).play(id, left, right, priority, loop, rate); }
+    public static void playSound(int id, boolean loop, float volume) { SoundManager.playSound(id, volume); }
+    public static void refreshScreen() { GameHelpers.showScreen(FrameRenderer.currentScreen); }
+    public static void refreshScreen(Object widget) { ((Widget) widget).refresh(); }
+    public static void register(Object target, Object keyboard) { ((Vector) target).addElement(keyboard); }
+    public static void releaseSlot(Object slot) { ((HudBanner) slot).clear(); }
+    public static void releaseSound(Object pool, int id) { ((SoundPool) pool).stop(id); }
+    public static void reloadPage(Object screen) { ((GameScreen2) screen).reload(); }
+    public static void removeView(Object parent, Object child) { ((ViewGroup) parent).removeView((android.view.View) child); }
+    public static void resetSprite(Object item) { ((Sprite) item).reset(); }
+    public static void resetState() { LevelRenderer.reset(); }
+    public static void sendCommand(Object target, byte a, byte b, byte c, short d) { AppUtils.transmit(target, a, b, c, d); }
+    public static void setEntry(Object target, byte a, byte b, byte c, short d) { AppUtils.transmit(target, a, b, c, d); }
+    public static void setMode(Object mode) { DurationFormatter.mode = mode; }
+    public static void setSoundMode(int mode) { SoundManager.mode = mode; }
+    public static void setup(int value) { SpriteLoader.setup(value); }
+    public static void setupSupport(Object context) { ProductCatalog.setup((Context) context); }
+    public static void spawnImpact(int x, int y, Object context, Object scene) { ((GameScene) scene).spawnImpact(x, y, context); }
+    public static void step(Object monster) { ((Monster) monster).step(); }
 }

@@ -22,6 +22,23 @@ public class Palette {
     public static int boldShadowFlags;
     public static int normalShadowFlags;
     public static int boldPaintFlags;
+    /** Style flag of normal text: no extra paint flag. */
+    public static int normalFlag = 0;
+    /** Base flags of the shadow sets. */
+    public static int shadowBase = android.graphics.Paint.ANTI_ALIAS_FLAG | android.graphics.Paint.DITHER_FLAG;
+    /** The palette in use. */
+    public static Palette current;
+
+    public static void load() {
+        if (current == null) {
+            current = new Palette();
+        }
+    }
+
+    /** Makes this the palette used when drawing on the given surface. */
+    public void apply(FileStore graphics) {
+        current = this;
+    }
 
     static {
         // Entries are 0xRRGGBB values without alpha; entries 4 and 14 are the same colour.

@@ -25,6 +25,8 @@ public class ParticleSystem
 	int count=360;// The number of projectiles in the array
 	
 	int x,y;
+
+	public String[] names;
 	
 	Random random=new Random();
 	
@@ -66,6 +68,16 @@ public class ParticleSystem
 		return SafeCalls.safeGuard()>0?((ParticleSystem)o).random:null;
 	}
 	
+	/** Draws every particle as a point in one colour, offset by x and y. */
+	public void draw(CanvasWrapper canvas, int x, int y, int color)
+	{
+		for(int i=0;i<CallGuards.size(getProjectiles(this));i++)
+		{
+			Projectile p=(Projectile)ObjectAccessors.getAt(getProjectiles(this),i);
+			p.drawCircle(canvas, x + p.x, y + p.y, color);
+		}
+	}
+
 	public void drawAll(CanvasWrapper canvas)
 	{
 		// The size is read again on each pass because the loop may remove elements as it goes.

@@ -11,6 +11,12 @@ public class Player extends Item {
     public long coins;
     public int state;
     public int size;
+
+    /** Takes the command's code as the player's state; no unit results from it. */
+    public Unit execute(Command command) {
+        this.state = command.code;
+        return null;
+    }
     public int[] items;
     public int gold;
     public SynchronizedList inventory;

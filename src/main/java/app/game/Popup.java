@@ -14,7 +14,7 @@ import app.util.AppUtils;
 import app.util.ObjectAccessors;
 import app.util.SafeCalls;
 
-public class Popup implements Drawable {
+public class Popup implements Drawable, ChartListener {
     public Button button;
     public String message;
     public boolean showing = false;
@@ -24,6 +24,11 @@ public class Popup implements Drawable {
     public BattleListener pendingListener = null;
     public BattleListener messageListener;
     private static Popup inst;
+    /** The overlay open over every popup, if any; while set, popups do not open. */
+    public static Object activeOverlay;
+    public static BoardRenderer focusedBoard;
+    public static int margin;
+    public int position;
 
     /**
      * Creates a Popup and stores it whenever peekInstance yields null, so callers always get a
@@ -227,6 +232,16 @@ public class Popup implements Drawable {
             AppContext.getMessageListener(this).text = ObjectAccessors.emptyString();
         } else {
             AppContext.getMessageListener(this).text = SafeCalls.getDefaultText();
+        }
+    }
+
+    public void drawBackground(Graphics g) {
+        g.fillRect(x, y + 12, width, height + 100, true);
+    }
+
+    public void drawForeground(Graphics g) {
+        if (message != null) {
+            g.drawString(message, x, y, 0, null);
         }
     }
 

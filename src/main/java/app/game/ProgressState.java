@@ -29,6 +29,16 @@ public class ProgressState {
     int[] frames = new int[]{0, 1, 2, 1};
     public int shade;
     public int lastValue;
+    public short value;
+    public ImageHolder image;
+    public int current;
+    public int max;
+    public int width;
+
+    /** The value held within 0..100. */
+    public static int percent(int value) {
+        return value < 0 ? 0 : (value > 100 ? 100 : value);
+    }
 
 
     public static int indexOf(Object obj) {

@@ -92,7 +92,7 @@ public class ProxyConnection implements Connection {
   }
 
   public static Vector getQueue(Object o) {
-    return StringDecoderE.decoderGuard() >= 0 ? SendLoop.getQueue((SendLoop) o) : null;
+    return StringDecoderE.decoderGuard() >= 0 ? SendLoop.queueOf(o) : null;
   }
 
   public static byte getReadIndex(Object o) {

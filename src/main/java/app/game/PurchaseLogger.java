@@ -20,6 +20,8 @@ import app.util.AppUtils;
  * purchase HUDs; all text comes from offsets into the shared string table.
  */
 public class PurchaseLogger {
+    public static int badgeIndex;
+    public static long sessionId;
     /**
      * Returns the input image unchanged when no index/type case below matches, but still encodes,
      * writes and logs it.

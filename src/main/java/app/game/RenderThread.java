@@ -16,6 +16,8 @@ import app.util.ObjectAccessors;
 import game.GameView;
 
 public class RenderThread extends Thread {
+    /** Sleep between frames that took 1 ms or more. */
+    public static long sleepTime = 16L;
 
 
     // The renderer needs a handle to the surfaceHolder and the SurfaceView for animation

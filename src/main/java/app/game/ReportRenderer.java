@@ -15,7 +15,7 @@ import app.util.AppUtils;
 /**
  * A report entry kept in a shared, size-limited list and drawn as two text lines.
  */
-public class ReportRenderer implements Drawable {
+public class ReportRenderer implements Drawable, ChartListener {
     private static final short[] codes = new short[] {1875, 1797, 1896, 1856, 1878, 1878, 1860, 1858, 1856, 1323, 1323, 1323, 1581, 2947, 2955, 2115, 2294, 2199, 438};
 
     public static SynchronizedList recordList = new SynchronizedList(SupportUtils.decode(codes(), 0, 9, 1829));
@@ -33,6 +33,15 @@ public class ReportRenderer implements Drawable {
     public byte textStyle;
     public byte textAlign;
     public int lineLimit;
+    public int lineCount;
+    public static ImageHolder panelImage;
+
+    public void reset() {
+        this.timestamp = 0L;
+        this.elapsedSeconds = 0;
+        this.pageNumber = 0;
+        this.lineCount = 0;
+    }
 
     /**
      * Puts the report into the shared list. An entry with the same id is

@@ -7,4 +7,6 @@ public class Section {
     public int count;
     public Unit[] units;
     public String title;
+    public int id;
+    public Page[] pages;
 }

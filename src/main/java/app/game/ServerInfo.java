@@ -38,6 +38,21 @@ public class ServerInfo {
      */
     public short mark = -1;
 
+    public byte status;
+    /** Kind labels 1 and 2 for describeKind. */
+    public static String labelOne;
+    public static String labelTwo;
+    /** The kind of server list in use. */
+    public static byte serverMode;
+
+    public static byte mode() {
+        return serverMode;
+    }
+
+    public static String nameOf(int index) {
+        return describeKind(index);
+    }
+
     /**
      * Types 0, 1 and 2 get their own label; any other value, including negatives, falls back to
      * the shared one.

@@ -246,6 +246,12 @@ public class SessionConstants {
 	public static String titleText;
 	public static String prefix;
 	public static int version;
+	/** The three values last defined. */
+	public static int[] defined = new int[3];
+
+	public static void define(int first, int second, int third) {
+		defined = new int[] { first, second, third };
+	}
 	public static String text151="";
 	public static String text152="";
 	public static String text153="";

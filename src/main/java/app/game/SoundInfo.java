@@ -11,6 +11,12 @@ public final class SoundInfo {
 
     private int index;
     private String name;
+    public boolean looping;
+    public boolean playing;
+
+    public boolean isPlaying() {
+        return playing;
+    }
 
     public static RowBuilder createRowBuilder() {
         // Builders always start from a null argument.

@@ -12,6 +12,7 @@ import app.util.ObjectAccessors;
 
 public class StatusTimer {
     public static boolean ready;
+    public static boolean autoEnabled;
     private static final short[] encodedTable = {(short) 2270, (short) 2282, (short) 2283, (short) 2288, (short) 2239, (short) 2259, (short) 2288, (short) 2296, (short) 2294, (short) 2289, (short) 2239, (short) 2259, (short) 5694, (short) 2294, (short) 2239, (short) 2252, (short) 2302, (short) 2282, (short) 2213, (short) 2239, (short) 1215, (short) 1240, (short) 1270, (short) 1149, (short) 1254};
     public static int countdown = 30;
 

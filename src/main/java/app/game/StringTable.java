@@ -12,6 +12,11 @@ public class StringTable {
     /**
      * Yields null when the guard level is positive.
      */
+    /** The text held under that key (see Texts.resolve). */
+    public String lookup(String key) {
+        return Texts.resolve(key);
+    }
+
     public static short[] getTableData() {
         return CallGuards.getLevel() <= 0 ? tableData : null;
     }

@@ -12,6 +12,13 @@ public class Sync {
     public static boolean pending;
     public static int counter = 0;
     public static long lastTime;
+    /** Time before which tick does nothing. */
+    public static long delay;
+    public short version;
+
+    public void step() {
+        tick();
+    }
 
     /**
      * Does nothing until enabled and the current time passes the delay; pending is cleared first,

@@ -12,6 +12,17 @@ public class SynchronizedList extends Vector {
      */
     public String name;
 
+    /** The unit with that id, or null. */
+    public synchronized Unit2 findById(int id) {
+        for (int i = 0; i < size(); i++) {
+            Object o = elementAt(i);
+            if (o instanceof Unit2 && ((Unit2) o).id == id) {
+                return (Unit2) o;
+            }
+        }
+        return null;
+    }
+
     public SynchronizedList(String name) {
         this.name = name;
     }

@@ -6,6 +6,10 @@ package app.game;
  */
 public class Tables {
   public static int[] intTable1 = new int[3];
+
+  public static boolean isValidId(int id) {
+    return id >= 0;
+  }
   public static int[] intTable2 = new int[3];
   public static int[] intTable3 = new int[3];
   public static int[] intTable4 = new int[3];

@@ -7,4 +7,5 @@ public class Tag {
     public String label;
     public int rank;
     public int code;
+    public int length;
 }

@@ -14,6 +14,7 @@ import app.util.AppUtils;
 public class TargetScanner {
     public static boolean searching;
     public static boolean scanned;
+    public static Object moveCommand;
 
     // Returns true only when no sprite owned by the hero (or unowned) was found.
     public static boolean scan() {

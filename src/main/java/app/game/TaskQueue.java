@@ -18,6 +18,7 @@ public class TaskQueue {
     private Vector entries = new Vector<>();
 
     private static TaskQueue instance;
+    public static boolean ready;
 
     /**
      * Holds the match prefix, two search markers and an offset used by enqueue.

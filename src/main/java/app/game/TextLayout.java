@@ -9,6 +9,9 @@ public class TextLayout {
     public String prefix = AppHelper.emptyString();
     public String footerText;
     public String hint;
+    public String text;
+    public int width;
+    public static boolean enabled;
 
     public int rowHeight;
 

@@ -47,11 +47,25 @@ public class TextPainter {
         // The bounds of the first character of the decoded sample give the height; the integer
         // division drops any remainder.
         SafeCalls.getTextBounds(ObjectAccessors.paintOf(this), GameHelpers.decode(codeTable(), 0, 2, 3020),0,1,bounds);
-        return (ObjectAccessors.heightOf(bounds)/ StaticHelpers.scale());
+        return (int) (ObjectAccessors.heightOf(bounds)/ StaticHelpers.scale());
     }
 
     /** Paint used for drawing and measuring. */
     public Paint paint;
+
+    /** Screen density factor for text sizes. */
+    public static float scale = 1.0F;
+
+    /** The area text is kept to. */
+    public Rect clip;
+
+    public void setColor(int color) {
+        GameHelpers.setColor(ObjectAccessors.paintOf(this), color);
+    }
+
+    public void setClip(int x, int y, int width, int height) {
+        this.clip = new Rect(x, y, x + width, y + height);
+    }
 
     /** Color given to the constructor. */
     public int baseline;

@@ -16,6 +16,9 @@ public class Tile2 {
     public long timestamp;
     public int layer;
     public int row;
+    public int x;
+    public int y;
+    public int map;
     public int col;
     public int depth;
     public int maxHits;

@@ -26,6 +26,19 @@ public class TimeFormat {
 
 
     // Encoded string table read by the decode helpers.
+    public int seconds;
+    public String pattern;
+
+    /** The bytes of an outgoing packet, the counterpart of readRecord. */
+    public static byte[] encode(Packet packet) {
+        return packet.toByteArray();
+    }
+
+    /** Draws the held seconds as a timestamp. */
+    public void draw(Canvas2 canvas, int x, int y) {
+        canvas.drawText(formatTimestamp(seconds), x, y, 0, SpriteCanvas.defaultPaint);
+    }
+
     public static short[] keys() {
         if (SupportUtils.guardValue() < 0) return keyTable;
         return null;

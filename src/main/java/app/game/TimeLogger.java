@@ -10,6 +10,9 @@ import app.util.ObjectAccessors;
 import app.util.SafeCalls;
 
 public class TimeLogger {
+    /** The running tour's timing. */
+    public static TimeFormat lastTime;
+    public static String chatKind;
 
     /**
      * The timestamps are in milliseconds; only the difference endTime minus startTime, in whole

@@ -23,6 +23,12 @@ public class TimedEntry {
 
     public long displayTime;
 
+    public long time;
+
+    public String label() {
+        return playerName;
+    }
+
     private static final short[] S = {731,2873,702};
 
     public TimedEntry(TaskQueue callback, String playerName, String detail) {

@@ -25,6 +25,9 @@ public class TimerWidget {
 	boolean special;
 	public static String getLabel(Object obj) { return(AppHelper.accessGuard() < 0)?(((TimerWidget)obj).label):(null); }
 	String label;
+	public short ticks;
+	public static Session image;
+	public static SynchronizedList primaryTimers;
 	boolean done;
 
 	/**

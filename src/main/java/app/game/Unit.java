@@ -16,6 +16,21 @@ public class Unit {
     public String[] name;
     public int amount;
     public int speed;
+    public int health;
+    public boolean alive;
+    public short[] data;
+
+    /** A unit is ready once it is in any state. */
+    public boolean ready() {
+        return SafeCalls.getState(this) != 0;
+    }
+
+    /** Takes the unit out of play when its health is used up. */
+    public void update() {
+        if (health <= 0) {
+            alive = false;
+        }
+    }
 
     public boolean isInState1() {
         return SafeCalls.getState(this) == 1;

@@ -21,6 +21,22 @@ public abstract class Widget2 {
     public Widget secondary;
     public Widget tertiary;
     int frame = 0;
+    public static Object viewport;
+
+    /** Asks for a repaint once the update is done. */
+    public static void flush() {
+        FrameRenderer.dirty = true;
+    }
+
+    /** Drops the forced-refresh flags (5, 12, 13) that update reads. */
+    public static void clear() {
+        boolean[] flags = ObjectAccessors.flags();
+        if (flags != null) {
+            flags[5] = false;
+            flags[12] = false;
+            flags[13] = false;
+        }
+    }
 
     /**
      * Runs the same sequence for each of three lookups; a flag that is set forces the refresh even

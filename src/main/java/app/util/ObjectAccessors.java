@@ -1309,7 +1309,7 @@ public class ObjectAccessors {
     }
 
     public static boolean scannerActiveOrFalse() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? TargetScanner.scanning : false;
+        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? TargetScanner.searching : false;
     }
 
     public static void sendGuarded(Object font) {

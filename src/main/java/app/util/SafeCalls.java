@@ -304,7 +304,7 @@ public class SafeCalls {
 
     public static boolean isCountdownRunning(Object view) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) return ((CountdownView) view).running; return false; }
 
-    public static long reportTime(Object report) { if (key() > 0) return ((ReportRenderer) report).time; return 0L; }
+    public static long reportTime(Object report) { if (key() > 0) return ((ReportRenderer) report).timestamp; return 0L; }
 
     /**
      * Random.nextInt() covers the whole int range, so 0 is a legal random result. The skip default
@@ -721,7 +721,7 @@ public class SafeCalls {
 
     public static int actorMaxHealth(Object actor) { if (AppUtils.gate() >= 0) return ((Actor) actor).maxHealth; return 0; }
 
-    public static int measureText(Object painter, Object text) { if (StringDecoderE.gate() >= 0) return ((TextPainter) painter).measure((String) text); return 0; }
+    public static int measureText(Object painter, Object text) { if (StringDecoderE.gate() >= 0) return ((TextPainter) painter).measureText((String) text); return 0; }
 
     public static void selectLevel(int level) { if (AppUtils.gate() > 0) LevelRenderer.select(level); }
 
@@ -1234,7 +1234,7 @@ public class SafeCalls {
     }
 
     public static void drawTimer(int x, int y, Object canvas, int color, long time) {
-        if (StringDecoderE.gate() >= 0) TimeLogger.draw(x, y, (CanvasWrapper) canvas, color, time);
+        if (StringDecoderE.gate() >= 0) TimeLogger.logElapsed(x, y, (CanvasWrapper) canvas, color, time);
     }
 
     public static String inscriptionText() { if (SupportUtils.gate() <= 0) return SessionConstants.inscription; return null; }

@@ -399,7 +399,7 @@ public class StaticHelpers {
      */
     public static void drawSpriteAt(Object painter, Object text, int x, int y, int anchor, Object paint) {
         if (SafeCalls.status() > 0) {
-            ((TextPainter) painter).drawString((String) text, x, y, anchor, (Paint) paint);
+            ((Graphics) painter).drawString((String) text, x, y, anchor, (Paint) paint);
         }
     }
 
@@ -2776,7 +2776,7 @@ public class StaticHelpers {
     }
 
     public static Widget findLinked(Object widget) {
-        return guardValue() < 0 ? ((Widget2) widget).linked : null;
+        return guardValue() < 0 ? ((Widget2) widget).primary : null;
     }
 
     public static boolean isEnemy(Object view) {
@@ -2884,7 +2884,7 @@ public class StaticHelpers {
     }
 
     public static long startTimeOf(Object entry) {
-        return staticState() < 0 ? ((TimedEntry) entry).startTime : 0L;
+        return staticState() < 0 ? ((TimedEntry) entry).displayTime : 0L;
     }
 
     public static int getKind(Object unit) {
