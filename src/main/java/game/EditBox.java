@@ -33,6 +33,8 @@ import app.game.OverlayWidget;
 import app.game.SupportUtils;
 
 public class EditBox extends EditText {
+    public int id;
+    public Object windowToken;
     public static EditBox current;
     public static boolean editorReady;
     public static boolean inputActive;

@@ -116,8 +116,8 @@ public class AppHelper {
 
     // accessors of game objects
     public static int auraOf(Object item) { if (guardValue() < 0) return ((Item) item).aura; return 0; }
-    public static int comboOf(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).combo; return 0; }
-    public static int effectOf(Object item) { if (guardValue() < 0) return ((Item) item).effect; return 0; }
+    public static int comboOf(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).comboCount; return 0; }
+    public static int effectOf(Object item) { if (guardValue() < 0) return ((Item) item).effectTime; return 0; }
     public static int endTargetOf(Object state) { if (guardValue() < 0) return ((ProgressState) state).endTarget; return 0; }
     public static int getDurability(Object item) { if (guardValue() < 0) return ((Item) item).durability; return 0; }
     public static int getDuration(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).duration; return 0; }
@@ -125,12 +125,12 @@ public class AppHelper {
     public static int getEntityX(Object entity) { if (guardValue() < 0) return ((Actor) entity).x; return 0; }
     public static int getExtent(Object widget) { if (guardValue() < 0) return ((Widget) widget).extent; return 0; }
     public static int getFrameLimit(Object tiles) { if (guardValue() < 0) return ((TileGroup) tiles).frameLimit; return 0; }
-    public static int getMenuWidth(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).width; return 0; }
-    public static int getOffset(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).offset; return 0; }
+    public static int getMenuWidth(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).menuWidth; return 0; }
+    public static int getOffset(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).menuWidth; return 0; }
     public static int getX(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).x; return 0; }
     public static int getY(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).y; return 0; }
     public static int getPositionX(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).positionX; return 0; }
-    public static byte getRawCount(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).rawCount; return 0; }
+    public static byte getRawCount(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).itemTotal; return 0; }
     public static int getRightBound(Object shooter) { if (guardValue() < 0) return ((Shooter) shooter).rightBound; return 0; }
     public static int getScrollDelta(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).scrollDelta; return 0; }
     public static int getSubTileX(Object creature) { if (guardValue() < 0) return ((Creature2) creature).subTileX; return 0; }
@@ -144,8 +144,8 @@ public class AppHelper {
     public static int xOf(Object orbit) { if (guardValue() < 0) return ((OrbitSprite) orbit).x; return 0; }
     public static int getSpriteX(Object sprite) { if (guardValue() < 0) return ((Sprite) sprite).originX; return 0; }
     public static int getBaseFrame(Object creature) { if (guardValue() < 0) return ((Creature2) creature).baseFrame; return 0; }
-    public static byte getKindCode(Object info) { if (guardValue() < 0) return ((ItemInfo2) info).kind; return 0; }
-    public static int getCode(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).code; return 0; }
+    public static byte getKindCode(Object info) { if (guardValue() < 0) return ((ItemInfo2) info).type; return 0; }
+    public static int getCode(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).id; return 0; }
     public static int getId(Object box) { if (guardValue() < 0) return ((game.EditBox) box).id; return 0; }
     public static int getBitmapWidth(Object bitmap) { if (guardValue() < 0) return ((Bitmap) bitmap).getWidth(); return 0; }
     public static int normalize(int type) { return type & 0xFF; }
@@ -160,11 +160,11 @@ public class AppHelper {
     public static boolean isTablet(Object shooter) { if (guardValue() < 0) return ((Shooter) shooter).tablet; return false; }
     public static boolean isSkipped(Object character) { if (guardValue() < 0) return ((Character) character).skipped; return false; }
     public static boolean isProtected(Object character) { if (guardValue() < 0) return ((Character) character).protectedFlag; return false; }
-    public static boolean isShowing(Object board) { if (guardValue() < 0) return ((BoardRenderer) board).showing; return false; }
-    public static boolean isActive(Object board) { if (guardValue() < 0) return ((BoardRenderer) board).active; return false; }
+    public static boolean isShowing(Object board) { if (guardValue() < 0) return ((BoardRenderer) board).open; return false; }
+    public static boolean isActive(Object board) { if (guardValue() < 0) return ((BoardRenderer) board).open; return false; }
     public static boolean isActive(boolean flag) { return flag; }
     public static boolean isEnabled(Object listener) { if (guardValue() < 0) return ((BattleListener) listener).enabled; return false; }
-    public static boolean isRunning(Object proxy) { if (guardValue() < 0) return ((ProxyConnection) proxy).running; return false; }
+    public static boolean isRunning(Object proxy) { if (guardValue() < 0) return ((ProxyConnection) proxy).connected; return false; }
     public static boolean isEmpty(String text) { return text == null || text.length() == 0; }
     public static boolean isEnabledFlag(int flags) { return flags != 0; }
     public static boolean isModeReady(int mode) { return mode != 0; }
@@ -172,7 +172,7 @@ public class AppHelper {
     public static String getGemText(Object player) { if (guardValue() < 0) return Integer.toString(((Character) player).gems); return null; }
     public static String getListenerId(Object listener) { if (guardValue() < 0) return ((BattleListener) listener).name; return null; }
     public static String keyOf(Object label) { if (guardValue() < 0) return ((Label) label).key; return null; }
-    public static String[] getTexts(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).texts; return null; }
+    public static String[] getTexts(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).lines; return null; }
     public static String getText(Object widget) { if (guardValue() < 0) return ((Widget) widget).text; return null; }
     public static String[] getLines(Object description) { if (guardValue() < 0) return ((TextLayout) description).lines; return null; }
     public static byte[] getRowOrder(Object layout) { if (guardValue() < 0) return ((ChartLayout) layout).rowOrder; return null; }
@@ -182,14 +182,14 @@ public class AppHelper {
     public static DataInputStream getInput(Object proxy) { if (guardValue() < 0) return ((ProxyConnection) proxy).input; return null; }
     public static DataInputStream streamOf(Object proxy) { if (guardValue() < 0) return ((ProxyConnection) proxy).input; return null; }
     public static Thread getSendThread(Object proxy) { if (guardValue() < 0) return ((ProxyConnection) proxy).sendThread; return null; }
-    public static Thread threadOf(Object connection) { if (guardValue() < 0) return ((ProxyConnection) connection).thread; return null; }
+    public static Thread threadOf(Object connection) { if (guardValue() < 0) return ((ProxyConnection) connection).readThread; return null; }
     public static ImageHolder getImage(Object slot) { if (guardValue() < 0) return ((SlotState) slot).image; return null; }
     public static ImageHolder imageOf(Object slot) { if (guardValue() < 0) return ((SlotState) slot).image; return null; }
     public static ImageHolder getLoaderImage(Object loader) { if (guardValue() < 0) return ((TileMapLoader) loader).data; return null; }
     public static Object getPosition(Object sprite) { if (guardValue() < 0) return new Bounds(((Sprite) sprite).originX, ((Sprite) sprite).originY); return null; }
     public static Object getWindowToken(Object box) { if (guardValue() < 0) return ((game.EditBox) box).windowToken; return null; }
     public static Object fallAnim(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).fallAnim; return null; }
-    public static int[] smallMoveFramesOf(Object item) { if (guardValue() < 0) return ((Item) item).smallMoveFrames; return null; }
+    public static int[] smallMoveFramesOf(Object item) { if (guardValue() < 0) return ((Item) item).runFrames; return null; }
     public static ItemInfo2 getItemInfo(int itemId) { return ItemInfo2.get(itemId); }
     public static Tag[] lookup(String[] names) { return Tag.lookup(names); }
     public static Object getAt(Object list, int index) { return ((Vector) list).elementAt(index); }
@@ -261,7 +261,7 @@ public class AppHelper {
     public static Object getLayer() { if (guardValue() < 0) return SpriteLoader.layer; return null; }
     public static TileMapLoader getSecondMap() { if (guardValue() < 0) return SpriteTween.secondMap; return null; }
     public static RecordList defaultRecord() { if (guardValue() < 0) return MathUtils.defaultPair; return null; }
-    public static Object modeOn() { if (guardValue() < 0) return DurationFormatter.modeOn; return null; }
+    public static int modeOn() { if (guardValue() < 0) return DurationFormatter.modeOn; return 0; }
     public static Object key() { if (guardValue() < 0) return Tile.key; return null; }
     public static Object getResetTarget() { if (guardValue() < 0) return TrigUtil.resetTarget; return null; }
 
@@ -273,7 +273,7 @@ public class AppHelper {
     public static AssetManager getAssetManager() { return MainActivity.instance.getAssets(); }
     public static String getAppId() { return MainActivity.instance.getPackageName(); }
     public static String defaultToken() { return Text.emptyString(); }
-    public static ViewGroup getContainer() { if (guardValue() < 0) return MainActivity.container; return null; }
+    public static ViewGroup getContainer() { if (guardValue() < 0) return MainActivity.CtnContent; return null; }
     public static Object getGameHandler() { return MainActivity.getHandler(MainActivity.instance); }
     public static Object getSender() { if (guardValue() < 0) return Sender.instance; return null; }
     public static Object currentTarget() { if (guardValue() < 0) return Sender.target; return null; }
@@ -284,19 +284,19 @@ public class AppHelper {
     public static GameScreen getCurrentScreen() { if (guardValue() < 0) return FrameRenderer.currentScreen; return null; }
     public static Object getRoot() { if (guardValue() < 0) return FrameRenderer.currentScreen; return null; }
     public static MainMenu getMainView() { return MainMenu.instance; }
-    public static GameBoard getBoard() { if (guardValue() < 0) return GameView2.board; return null; }
-    public static BoardRenderer getActiveBoard() { if (guardValue() < 0) return BoardRenderer.active; return null; }
+    public static GameBoard getBoard() { if (guardValue() < 0) return GameBoard.current; return null; }
+    public static BoardRenderer getActiveBoard() { if (guardValue() < 0) return BoardRenderer.other; return null; }
     public static BoardRenderer getOtherBoard() { if (guardValue() < 0) return BoardRenderer.other; return null; }
     public static BoardRenderer getSecondBoard() { if (guardValue() < 0) return BoardRenderer.other; return null; }
     public static Object getLoader() { if (guardValue() < 0) return DiskCache.loader; return null; }
-    public static GlyphFont getNormalFont() { if (guardValue() < 0) return GlyphFont.normalFont; return null; }
+    public static GlyphFont getNormalFont() { if (guardValue() < 0) return GlyphFont.normal; return null; }
     public static PrintStream errorStream() { return System.err; }
     public static Display defaultDisplay(Object windowManager) { return ((WindowManager) windowManager).getDefaultDisplay(); }
     public static void initialize(Object context) { MainActivity.instance = (MainActivity) context; }
 
     // images
     public static ImageHolder loadImage(String path) { return ResourceDecoder.load(path); }
-    public static Sprite loadSheetImage(String path) { return Sprite.load(path); }
+    public static ImageHolder loadSheetImage(String path) { return loadImage(path); }
     public static ImageHolder createImage(String path) { return ResourceDecoder.load(path); }
     public static ImageHolder decodeImage(String path) { return ResourceDecoder.load(path); }
     public static ImageHolder toImage(String path) { return ResourceDecoder.load(path); }
@@ -309,15 +309,15 @@ public class AppHelper {
     public static void drawFrame(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
     public static void drawBackground(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
     public static void drawBackground(Object view, Object canvas) { SafeCalls.drawBoard(view, canvas); }
-    public static void drawFrame(Object loader, Object canvas, int frame, int x, int y, int phase, int group) { ((TileMapLoader) loader).drawFrame(canvas, frame, x, y, phase, group); }
+    public static void drawFrame(Object loader, Object canvas, int frame, int x, int y, int phase, int group) { ((TileMapLoader) loader).render((CanvasWrapper) canvas, frame, x, y, phase, group); }
     public static void drawSprite(Object sheet, Object canvas, int frame, int x, int y, int phase, int group) { ((SpriteSheet) sheet).drawFrame(canvas, frame, x, y, phase, group); }
-    public static void drawTileGroup(Object map, Object canvas, int step, int x, int y, int direction, int anchor) { ((TileMapLoader) map).drawFrame(canvas, step, x, y, direction, anchor); }
-    public static void drawPattern(Object map, Object canvas, int frame, int x, int y, int direction, int anchor) { ((TileMapLoader) map).drawFrame(canvas, frame, x, y, direction, anchor); }
-    public static void drawLayer(Object layer, Object canvas, int anchor) { ((TileMapLoader) layer).draw(canvas, anchor); }
+    public static void drawTileGroup(Object map, Object canvas, int step, int x, int y, int direction, int anchor) { ((TileMapLoader) map).render((CanvasWrapper) canvas, step, x, y, direction, anchor); }
+    public static void drawPattern(Object map, Object canvas, int frame, int x, int y, int direction, int anchor) { ((TileMapLoader) map).render((CanvasWrapper) canvas, frame, x, y, direction, anchor); }
+    public static void drawLayer(Object layer, Object canvas, int anchor) { ((TileMapLoader) layer).draw((CanvasWrapper) canvas, anchor); }
     public static void drawEntry(Object font, Object canvas, Object text, int x, int y, int anchor) { AppUtils.drawLabel(font, canvas, text, x, y, anchor); }
     public static void drawRegion(Object canvas, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y) { ((Canvas2) canvas).drawImageRegion((ImageHolder) image, srcX, srcY, width, height, transform, x, y, 0); }
     public static void drawBitmapAt(Object canvas, Object bitmap, float x, float y, int anchor) { ((SpriteCanvas) canvas).drawBitmapAnchored((Bitmap) bitmap, x, y, anchor); }
-    public static void drawScaledBitmap(Object canvas, Object bitmap, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) { ((SpriteCanvas) canvas).drawBitmapRegion((Bitmap) bitmap, srcX, srcY, width, height, transform, x, y, anchor); }
+    public static void drawScaledBitmap(Object canvas, Object bitmap, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) { ((SpriteCanvas) canvas).drawBitmapTransformed((Bitmap) bitmap, srcX, srcY, width, height, transform, x, y, anchor); }
     public static void drawSpriteBody(Object tween, Object canvas) { ((SpriteTween) tween).drawBody(canvas); }
     public static void drawUnder(Object creature, Object canvas) { ((Creature) creature).drawUnder(canvas); }
     public static void drawFlash(Object canvas) { Creature.drawFlash(canvas); }
@@ -327,7 +327,7 @@ public class AppHelper {
     public static void resetClip(Object canvas) { Canvas2.resetTranslation((Canvas2) canvas); }
     public static void restoreCanvas(Object canvas) { ((CanvasWrapper) canvas).restore(); }
     public static void prepare(Object dialog, Object canvas) { ((TextDialog) dialog).prepare(canvas); }
-    public static int getCanvasHeight(Object canvas) { return ((SpriteCanvas) canvas).getHeight(); }
+    public static int getCanvasHeight(Object canvas) { return ((SpriteCanvas) canvas).height(); }
     public static float measureText(Object paint, String text) { return ((Paint) paint).measureText(text); }
     public static void setTypeface(Object paint, Object typeface) { ((Paint) paint).setTypeface((Typeface) typeface); }
 
@@ -338,7 +338,7 @@ public class AppHelper {
     public static void removeElement(Object list, Object element) { ((Vector) list).removeElement(element); }
     public static void addTooltip(Object tip) { TooltipView.tooltips.addElement(tip); }
     public static void registerTooltip(Object tip) { TooltipView.tooltips.addElement(tip); }
-    public static void registerSprite(Object item) { Item.sprites.addElement(item); }
+    public static void registerSprite(Object item) { Item.secondaryRecords.addElement(item); }
     public static void registerLoader(Object loader) { TileMapLoader.loaders.addElement(loader); }
     public static String join(String[] parts) { StringBuilder sb = new StringBuilder(); for (int i = 0; i < parts.length; i++) { if (i > 0) sb.append(','); sb.append(parts[i]); } return sb.toString(); }
     public static String replace(String text, String from, String to) { return text.replace(from, to); }
@@ -373,7 +373,7 @@ public class AppHelper {
     public static void markDone(Object job) { ((Job) job).done = true; }
     public static void notify(String tag, String text) { Dispatch.log(text); }
     public static void openScreen(Object screen) { GameHelpers.showScreen(screen); }
-    public static TileMap parseMap(String data) { return TileMap.parse(data); }
+    public static Object parseMap(String data) { TileMapLoader map = new TileMapLoader(); map.loadResource(data); return map; }
     public static void playClick() { SoundManager.instance.playClick(); }
     public static void playPool(Object pool, int id, float left, float right, int priority, int loop, float rate) { ((SoundPool) pool).play(id, left, right, priority, loop, rate); }
     public static void playSound(int id, boolean loop, float volume) { SoundManager.playSound(id, volume); }
@@ -388,7 +388,7 @@ public class AppHelper {
     public static void resetState() { LevelRenderer.reset(); }
     public static void sendCommand(Object target, byte a, byte b, byte c, short d) { AppUtils.transmit(target, a, b, c, d); }
     public static void setEntry(Object target, byte a, byte b, byte c, short d) { AppUtils.transmit(target, a, b, c, d); }
-    public static void setMode(Object mode) { DurationFormatter.mode = mode; }
+    public static void setMode(int mode) { DurationFormatter.mode = mode; }
     public static void setSoundMode(int mode) { SoundManager.mode = mode; }
     public static void setup(int value) { SpriteLoader.setup(value); }
     public static void setupSupport(Object context) { ProductCatalog.setup((Context) context); }

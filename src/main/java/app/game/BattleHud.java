@@ -14,6 +14,8 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class BattleHud {
+    public static int baseY;
+    public static Vector huds;
     public boolean airborne;
     public static boolean bossPhase;
     public short damage;

@@ -17,6 +17,7 @@ import app.util.AppUtils;
  * back to onEvent with type 1 or 2.
  */
 public class BattleSprite implements ChartListener {
+    public static SynchronizedList labels;
     public static boolean alternateLayout;
     public int frame;
     public static boolean leftAnchor;

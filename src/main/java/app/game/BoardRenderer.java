@@ -1,6 +1,8 @@
 package app.game;
 
 public class BoardRenderer {
+    public boolean open;
+    public static BoardRenderer other;
 
     public int x;
 

@@ -3,6 +3,9 @@ package app.game;
 import java.util.Vector;
 /** A fighting figure on the board; Fighter and the other characters extend it. */
 public class Character extends Item {
+    public boolean skipped;
+    public boolean protectedFlag;
+    public int gems;
     public int returnAnim;
 
     public int armor;

@@ -12,6 +12,7 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class ChartLayout {
+    public byte[] rowOrder;
     public Bounds bounds;
     public Session image;
     public int index;

@@ -18,6 +18,9 @@ import app.util.SafeCalls;
 import game.EditBox;
 
 public class ComposingKeyboard implements ChartListener {
+    public boolean blocked;
+    public static int margin;
+    public static int highlight;
     public int id;
 
     public StringBuilder builder;
@@ -315,7 +318,7 @@ public class ComposingKeyboard implements ChartListener {
 				maxCandidates=remaining;
 			}
 			if(SupportUtils.isVisible()) {
-				if(AppHelper.isReady()) {
+				if(ObjectAccessors.isReady()) {
 					needsRedraw=false;
 					// The editor is reset at most once per action, since lastAction is updated
 					// right after.

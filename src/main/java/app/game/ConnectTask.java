@@ -16,6 +16,7 @@ import app.util.SafeCalls;
 import java.io.DataOutputStream;
 
 class ConnectTask implements Runnable {
+    public static boolean stopped;
     private static final short[] encodedChars = {2257, 2246, 2246, 2196, 2266, 2257, 2240, 2243, 2267, 2246, 2271, 2196, 2177, 2196, 3118, 3129, 3129, 3179, 3109, 3118, 3135, 3132, 3108, 3129, 3104, 3179, 3193, 3179};
     private final String host;
     int port;

@@ -16,6 +16,9 @@ import app.util.AppUtils;
 import app.game.FrameRenderer;
 
 public class Creature {
+    public static int cameraY;
+    public static int[] cloudYs;
+    public static boolean lowMode;
     public static ImageHolder backImage;
     public static int baseOffset;
     public static int cameraX;

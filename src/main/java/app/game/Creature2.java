@@ -20,6 +20,9 @@ import app.util.AppUtils;
  * removes itself from the world.
  */
 public class Creature2 extends BaseSprite {
+    public int subTileX;
+    public int tileX;
+    public int baseFrame;
     public int action;
     public boolean alive;
     public static int[] curveTable;

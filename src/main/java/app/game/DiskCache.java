@@ -17,6 +17,7 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class DiskCache {
+    public static Object loader;
     public static String storagePath;
 
 

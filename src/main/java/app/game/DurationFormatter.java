@@ -20,6 +20,8 @@ import game.EditBox;
 
 /** Time and count formatting, image loading, drawing and game state helpers. */
 public class DurationFormatter {
+    public static int modeOn;
+    public static int mode;
     public static int expectedState;
     public static Object roomA;
     public static Object roomB;

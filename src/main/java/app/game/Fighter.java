@@ -14,6 +14,7 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class Fighter extends Character {
+    public int[] fallAnim;
     public static SpriteSheet spriteSheet;
     private static final short[] encodedShorts = {2391, 2325, 2329, 2321, 2326, 2353, 2325, 2329, 2335, 2333, 2391,
             2315, 2320, 2329, 2332, 2327, 2319, 2362, 2321, 2335, 2390, 2312, 2326, 2335, 2328, 2383, 852, 798, 797,

@@ -14,6 +14,9 @@ import app.util.AppUtils;
 import app.game.FrameRenderer;
 
 public class FlingScroller {
+    public int positionX;
+    public int scrollDelta;
+    public boolean locked;
     public int minX;
 
     public static boolean active;

@@ -12,6 +12,7 @@ import com.bradetro.dragonball.StaticHelpers;
 
 // Positions, animates and draws the text bubble shown above the player.
 public class GameLoop {
+    public static int topMargin;
 
     // ---- fields ------------------------------------------------
     public Widget    currentPiece;

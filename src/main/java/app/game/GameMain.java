@@ -15,6 +15,7 @@ import app.game.FrameRenderer;
 import game.GameView;
 
 public class GameMain extends IntentLauncher {
+    public static int index;
     /**
      * Encoded input for decodedText; the 0, 13 arguments passed below cover all 13 entries.
      */

@@ -22,6 +22,7 @@ import game.Background;
  * Экран с двумя полями ввода, кнопками и меню.
  */
 public class GameScene extends GameScreen implements CommandListener {
+    public static boolean playable;
     /**
      * The fields from here to reconnect are static, so every GameScene instance shares them.
      */

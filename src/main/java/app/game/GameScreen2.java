@@ -19,6 +19,8 @@ import app.util.AppUtils;
  */
 public class GameScreen2 extends GameScreen
 {
+    public static int detailX;
+    public static boolean touched;
 int ratioB;
 Unit2 selectedTower;
 int selectedIndex = 0;

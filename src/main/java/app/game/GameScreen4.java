@@ -20,6 +20,9 @@ import app.util.SafeCalls;
  * from frame 150 it leaves or shows the result.
  */
 public class GameScreen4 extends GameScreen {
+    public static int index;
+    public static boolean flag;
+    public static ImageHolder image;
     // Encoded string table; callers pass offset, length and key to the decoders
     private static final short[] encoded = new short[]{
             2144,2088,2094,2082,2090,2083,2080,2088,2080,2145,

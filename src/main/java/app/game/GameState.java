@@ -1,6 +1,7 @@
 package app.game;
 
 public class GameState {
+    public static int mapWidth;
 
     public static int counter;
     public static boolean paused;

@@ -14,6 +14,8 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class GameView extends GameScreen implements ChartListener {
+    public static boolean touched;
+    public static boolean frozen;
    static int topOffset;
    static int[] slotPositions;
    public static GameView instance;

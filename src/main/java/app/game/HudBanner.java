@@ -40,6 +40,11 @@ public class HudBanner {
         this.values = values;
     }
 
+    public void clear() {
+        active = false;
+        dismissed = true;
+    }
+
     public static void show() {
         shown = true;
     }

@@ -11,6 +11,7 @@ import app.util.SafeCalls;
 import app.util.AppUtils;
 
 public class HudOverlay {
+    public static boolean busy;
 
     public Character character;
     public static ImageHolder iconImage;

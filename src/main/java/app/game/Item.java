@@ -16,6 +16,10 @@ import app.game.StringDecoder;
 import java.util.Vector;
 
 public class Item implements GameCallbacks {
+    public int aura;
+    public int hitType;
+    public boolean collision;
+    public boolean stuck;
     public String name;
     public ClockTime[] clocks;
     public boolean active = false;
@@ -178,7 +182,7 @@ public class Item implements GameCallbacks {
             2873, 2868, 2937, 2758, 2701, 2696, 2717, 2696, 1132, 1066, 1070, 1060, 1133, 1075, 1069, 1060};
     public static RecordList primaryRecords = new RecordList(StringDecoder.decode(encodedStrings(), 0, 7, 2067));
     public static RecordList secondaryRecords = new RecordList(StaticHelpers.decode(encodedStrings(), 7, 6, 1244));
-    public static Sprite defaultImage = AppHelper.loadImage(AppHelper.decode(encodedStrings(),
+    public static ImageHolder defaultImage = AppHelper.loadImage(AppHelper.decode(encodedStrings(),
             13, 31, 2452));
     short overlayFrame;
     public int score;

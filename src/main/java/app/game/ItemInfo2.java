@@ -3,6 +3,8 @@ package app.game;
 import app.dispatch.Dispatch;
 
 public class ItemInfo2 {
+    public int state;
+    public int tileIndexC;
 
     public int index;
     public int spriteId;
@@ -17,6 +19,14 @@ public class ItemInfo2 {
     public short maxUses;
     public short cooldown;
     public boolean sellable;
+    public static final java.util.Vector<ItemInfo2> all = new java.util.Vector<>();
+
+    public static ItemInfo2 get(int id) {
+        for (ItemInfo2 info : all) {
+            if (info.id == id) return info;
+        }
+        return null;
+    }
 
     /**
      * The casts do not change the values, since each parameter already has the field's type. Name
@@ -34,6 +44,7 @@ public class ItemInfo2 {
         this.maxUses = (short) maxUses;
         this.cooldown = (short) cooldown;
         this.sellable = sellable;
+        all.addElement(this);
     }
 
 }

@@ -14,6 +14,7 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class ItemListView implements ChartListener {
+    public static byte currentMode;
 
     public boolean wide;
 

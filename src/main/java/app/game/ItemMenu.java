@@ -19,6 +19,9 @@ import app.util.SafeCalls;
  */
 public class ItemMenu implements ChartListener
 {
+    public int x;
+    public int y;
+    public static int lineHeight;
 
     public Object content;
     public int counter;

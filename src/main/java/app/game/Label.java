@@ -1,6 +1,7 @@
 package app.game;
 
 public class Label {
+    public String key;
 
     public int id;
     public int left;

@@ -17,6 +17,9 @@ import app.util.AppUtils;
 
 /** Renderer for level tiles, overlays and debug markers. */
 public class LevelRenderer {
+    public static int rowCount;
+    public static int tileLimit;
+    public static Vector objects;
 
     public static int count;
     public static boolean loaded;

@@ -17,6 +17,8 @@ import java.util.Vector;
 
 public class MainMenuScreen extends GameScreen implements ChartListener
 {
+    public static int[][][] tables;
+    public static int effectChannel;
 
     public static Vector effects;
     public int[] options;

@@ -9,6 +9,7 @@ import app.dispatch.GameHelpers;
  * Forwards each call unchanged to the helper it names.
  */
 public class MathUtils {
+    public static RecordList defaultPair;
     public static int combine(int a, int b) { return GameHelpers.combine(a, b); }
     public static byte defaultByte() { return u6e6u6e7u6dfu6e7.ۥۣ۟ۢ(); }
     public static RecordList defaultPair() { return AppHelper.defaultRecord(); }

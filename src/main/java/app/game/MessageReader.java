@@ -16,6 +16,7 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 class MessageReader implements Runnable {
+    public static Object buffer;
 
 	private static final short[] ENCODED_DATA = {2414, 3323, 3282, 625, 3057, 3032};
 	final ProxyConnection proxy;

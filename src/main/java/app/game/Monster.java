@@ -18,6 +18,8 @@ import app.util.SafeCalls;
  * markers and animation frame. Both do nothing once mode is 15, the value reset() sets.
  */
 public class Monster extends Actor {
+    public int lastIndex;
+    public static int[][][] frameTable;
 
     public static PartSet[] partSets;
     public int shape;

@@ -16,6 +16,12 @@ import app.util.AppUtils;
 import java.util.Vector;
 
 public class OverlayController {
+    public static int counter;
+    public static int stride;
+    public static boolean canRun;
+    public static boolean readyToDraw;
+    public static Vector entries;
+    public static int actionCode;
 
     public static boolean active;
     public static Object activeTarget;

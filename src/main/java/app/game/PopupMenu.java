@@ -15,6 +15,7 @@ import app.util.AppUtils;
 import app.game.FrameRenderer;
 
 public class PopupMenu extends BaseSprite implements ChartListener {
+    public static int soundKey;
 
     public static int scrollOffset;
     public static long lastClockMs;

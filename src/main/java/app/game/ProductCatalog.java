@@ -12,6 +12,7 @@ import app.util.ObjectAccessors;
 import app.util.SafeCalls;
 
 public class ProductCatalog {
+    public static boolean needsApp;
 
 	public static ProductCatalog instance;
 	public static android.content.Context context;

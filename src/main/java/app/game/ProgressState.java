@@ -12,6 +12,7 @@ import app.util.ObjectAccessors;
 import app.util.SafeCalls;
 
 public class ProgressState {
+    public int endTarget;
     int index;
     public int count;
     public int startHour;

@@ -12,6 +12,7 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class Projectile {
+    public long time;
 
     int x;
     int y;

@@ -20,6 +20,7 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class ProxyConnection implements Connection {
+    public static int serverIndex;
   public static boolean ready;
   private static final short[] encodedTable = {1121, 1075, 1087, 1085, 1056, 1073, 1058, 1077, 1136, 1130, 1136, 1136,
       1136, 1136, 1136, 1883, 1802, 1798, 1796, 1817, 1800, 1819, 1804, 1865, 1875, 1865, 1865, 1865, 1865, 1865, 3139,

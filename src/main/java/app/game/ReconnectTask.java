@@ -56,7 +56,7 @@ class ReconnectTask implements Runnable {
 
     public static SocketConnection socketOf(Object object) {
         if (CallGuards.guardHost() < 0) {
-            return ProxyConnection.getSocket((ProxyConnection) object);
+            return ProxyConnection.getSocketConnection((ProxyConnection) object);
         }
         return null;
     }

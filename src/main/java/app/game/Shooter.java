@@ -20,6 +20,8 @@ import app.util.AppUtils;
  * test.
  */
 public class Shooter {
+    public int rightBound;
+    public boolean tablet;
     int touchX;
     int touchY;
     int centerX;

@@ -22,6 +22,8 @@ import app.util.ObjectAccessors;
 import app.util.SafeCalls;
 
 public class SoundManager {
+    public static SoundManager instance;
+    public static int mode;
     private static final short[] shortTable = new short[]{781, 785, 779, 784, 794, 849, 439, 494, 504, 495, 1903, 1900, 1890, 1895, 1827, 1890, 1902, 1827, 1911, 1899, 1890, 1901, 1899, 1827, 1911, 1899, 1890, 1901, 1899, 1827, 1888, 1900, 1901, 1892, 2814, 2786, 2808, 2787, 2793, 2722, 1320, 1387, 1398, 1333, 1899, 1907, 1909, 1903, 1893, 1833, 564, 631, 618, 553, 1456, 1448, 1454, 1460, 1470, 1522, 1188, 1277, 1259, 1276};
 
     public static AssetManager assetManager;

@@ -18,6 +18,7 @@ import app.util.SafeCalls;
 
 public class Sprite
 {
+    public static SynchronizedList pendingList;
 
     private static final short[] encodedStrings = {
             2670, 2653, 2686, 2686, 2652, 2681, 2668, 2681, 2000, 2026, 1991, 2005,

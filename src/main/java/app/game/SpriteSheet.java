@@ -7,7 +7,7 @@ import java.io.InputStream;
 /** The frames of one figure: its image and, per frame, the parts read from its data file. */
 public class SpriteSheet {
     public int type;
-    public Sprite image;
+    public ImageHolder image;
     public short[][] frames = new short[0][];
 
     /** Reads the data file: a type byte, a frame count, then each frame as a count and its values. */

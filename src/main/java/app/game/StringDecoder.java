@@ -171,7 +171,7 @@ public class StringDecoder {
                 // Always starts at index 1, whatever the outer index, so the first item is never
                 // decoded into the joined text.
                 for (int index2 = 1; index2 < items.length; index2++) {
-                    result = GameHelpers.getText(CallGuards.getPart(CallGuards.getPart(new StringBuilder(), result),
+                    result = GameHelpers.builderToString(CallGuards.getPart(CallGuards.getPart(new StringBuilder(), result),
                             invokeDecode(this, AppContext.getTextOf(GameHelpers.getValueOf(items[index2])))));
                 }
                 AppUtils.drawText(SafeCalls.getArea(), canvas, result, x + 40, y + 14, 0);

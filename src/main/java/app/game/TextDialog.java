@@ -13,6 +13,8 @@ import app.util.ObjectAccessors;
 import app.util.SafeCalls;
 
 public class TextDialog extends GameScreen implements ChartListener {
+    public static int commandId;
+    public static int pendingId;
 
     public static TextDialog instance;
     public static int lineCount;

@@ -4,6 +4,7 @@ package app.game;
  * Mutable holder of the text and layout values for one entry.
  */
 public class TextLayout {
+    public String[] lines;
 
     public String caption = AppHelper.emptyString();
     public String prefix = AppHelper.emptyString();

@@ -10,6 +10,7 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class Tile {
+    public static Object key;
     public int index;
     public String name;
     public int extra;

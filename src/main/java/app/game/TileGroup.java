@@ -2,6 +2,7 @@ package app.game;
 
 /* kind selects how many headers the group holds */
 public class TileGroup {
+    public int frameLimit;
     public int kind;
     public Header[] headers;
     /**

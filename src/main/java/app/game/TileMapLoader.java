@@ -18,6 +18,7 @@ import app.util.StreamAccess;
 import app.util.SystemAccess;
 
 public class TileMapLoader {
+    public static Vector loaders;
     private static final short[] codes = {1822, 1792, 1804, 1793, 1793, 1869, 1795, 1816, 1792, 1872, 1869, 849, 2282,
             2301, 2301, 2272, 2301, 2191, 2286, 2299, 2191, 2282, 2281, 2281, 2282, 2284, 2299, 2283, 2286, 2299, 2286,
             2191, 393, 849, 1842, 2903};
@@ -441,6 +442,10 @@ public class TileMapLoader {
         }
 
         ImageAccess.readInto(this, dis);
+    }
+
+    public void draw(CanvasWrapper canvas, int anchor) {
+        render(canvas, 0, 0, 0, -1, anchor);
     }
 
     public void setText(String text) {

@@ -17,6 +17,7 @@ import app.util.AppUtils;
  * in a primary or a secondary list.
  */
 public class TimerWidget {
+    public static SynchronizedList secondaryTimers;
 
 	// static field accessors, each gated by a helper check
 	public static boolean isDone(Object obj) { return(SupportUtils.stateGuard() < 0)?(((TimerWidget)obj).done):(false); }

@@ -16,6 +16,7 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 public class TrigUtil {
+    public static Object resetTarget;
 
     public static boolean enabled;
     // Tangent per degree (0..90), scaled by 1024; filled by initTables()

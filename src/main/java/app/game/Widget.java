@@ -14,6 +14,7 @@ import app.util.ObjectAccessors;
 import app.util.SafeCalls;
 
 public class Widget {
+    public int extent;
     // encoded string data, decoded in slices for the static images below
     private static final short[] shorts = {3163, 3097, 3093, 3101, 3098, 3133, 3097, 3093, 3091, 3089, 3163, 3094,
             3072, 3098, 3140, 3096, 3089, 3090, 3072, 3162, 3076, 3098, 3091, 2293, 2231, 2235, 2227, 2228, 2195, 2231,
@@ -186,7 +187,7 @@ public class Widget {
             if (AppUtils.isPressed()) {
                 pressed = true;
             }
-            if (SupportUtils.isInputEnabled() && AppHelper.isReady()) {
+            if (SupportUtils.isInputEnabled() && ObjectAccessors.isReady()) {
                 return ok;
             }
         }

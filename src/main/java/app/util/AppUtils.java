@@ -3632,7 +3632,7 @@ public class AppUtils {
 
     public static int frameWidthOf(Object sheet) {
         if (stateValue() <= 0) return 0;
-        return ((SpriteSheet) sheet).image.width;
+        return ((SpriteSheet) sheet).image.getWidth();
     }
 
     public static int level(Object actor) {

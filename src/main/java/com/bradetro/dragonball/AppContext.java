@@ -485,6 +485,7 @@ public class AppContext {
     public static int getFrameSize() { return contextState() < 0 ? Creature.frameSize : 0; }
 
     public static BattlePoint[] getFrames(Object states) { return gate() < 0 ? ((BattleStateList) states).points : null; }
+    public static short[] getFrames(TileMapLoader loader) { return gate() < 0 ? loader.indices : null; }
 
     public static GameView getGameViewInstance() { return flags() < 0 ? GameView.instance : null; }
 

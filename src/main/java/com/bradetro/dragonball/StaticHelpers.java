@@ -3777,7 +3777,7 @@ public class StaticHelpers {
     }
 
     public static int frameHeightOf(Object sheet) {
-        return staticGuard() <= 0 ? ((SpriteSheet) sheet).image.height : 0;
+        return staticGuard() <= 0 ? ((SpriteSheet) sheet).image.getHeight() : 0;
     }
 
     public static int getBoardWidth(Object board) {
