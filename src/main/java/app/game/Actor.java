@@ -69,6 +69,8 @@ public class Actor extends Target {
     public int targetX;
     public int targetY;
     public boolean reached;
+    public int posX;
+    public int posY;
     public int hpLeft;
     public Bounds destination;
     public static boolean enabled;

@@ -366,7 +366,7 @@ public class AppHelper {
     public static void setConnected(Object socket, boolean on) { try { ((java.net.Socket) socket).setKeepAlive(on); } catch (java.net.SocketException e) { } }
 
     // game actions
-    public static void apply(Object root) { ((DurationFormatter) root).apply(); }
+    public static void apply(Object root) { ((android.view.View) root).requestLayout(); }
     public static void clearSession() { GameView2.clearSession(); }
     public static void clearSlot(Object slot) { ((HudBanner) slot).clear(); }
     public static void execute(Object command) { ((Runnable) command).run(); }
@@ -382,7 +382,7 @@ public class AppHelper {
     public static void register(Object target, Object keyboard) { ((Vector) target).addElement(keyboard); }
     public static void releaseSlot(Object slot) { ((HudBanner) slot).clear(); }
     public static void releaseSound(Object pool, int id) { ((SoundPool) pool).stop(id); }
-    public static void reloadPage(Object screen) { ((GameScreen2) screen).reload(); }
+    public static void reloadPage(Object screen) { ((GameScreen2) screen).loadPage(); }
     public static void removeView(Object parent, Object child) { ((ViewGroup) parent).removeView((android.view.View) child); }
     public static void resetSprite(Object item) { ((Sprite) item).reset(); }
     public static void resetState() { LevelRenderer.reset(); }
@@ -393,5 +393,5 @@ public class AppHelper {
     public static void setup(int value) { SpriteLoader.setup(value); }
     public static void setupSupport(Object context) { ProductCatalog.setup((Context) context); }
     public static void spawnImpact(int x, int y, Object context, Object scene) { ((GameScene) scene).spawnImpact(x, y, context); }
-    public static void step(Object monster) { ((Monster) monster).step(); }
+    public static void step(Object monster) { ((Monster) monster).updateMovement(); }
 }

@@ -6,6 +6,7 @@ public class BattleListener extends Widget {
     public boolean valid = true;
     public String[] popupTexts;
     public Object owner;
+    public Object anim;
 
     public BattleListener(String name, int id) {
         super(name, id);

@@ -1,7 +1,7 @@
 package app.game;
 
 public class Bounds {
-    public int currentValue;
+    public static int currentValue;
 
     public int x;
     public int y;
@@ -26,7 +26,7 @@ public class Bounds {
     private static Bounds current;
 
     public static Bounds instance() {
-        if (current == null) current = new Bounds();
+        if (current == null) current = new Bounds(0, 0);
         return current;
     }
 

@@ -78,7 +78,7 @@ public class ChartView implements ChartListener {
 			}
 			// The pinned state is cleared only when the delay is exactly 0.
 			if (getDelay(this) == 0) {
-				GameHelpers.getState().pinned = null;
+				labels = null;
 			}
 		}
 	}

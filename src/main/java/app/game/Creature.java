@@ -1178,6 +1178,18 @@ public class Creature {
       drawActor(g);
    }
 
+   public void drawUnder(Object g) {
+      drawActor((CanvasWrapper) g);
+   }
+
+   // Whitens the view on the ticks where the flash counter is a multiple of rollValue.
+   public static void drawFlash(Object g) {
+      if (rollValue > 0 && flash % rollValue == 0) {
+         AppUtils.setColor(g, 16777215);
+         SafeCalls.fillRect(g, Buffers.baseOffset(), AppHelper.offset(), StaticHelpers.rangeMax(), BattleEvents.getRangeMax());
+      }
+   }
+
    public static void init() {
       initBackground();
    }

@@ -1208,6 +1208,8 @@ public class GameScene extends GameScreen implements CommandListener {
 
     public void cancelMatch() { waiting = false; }
 
+    public void spawnImpact(int x, int y, Object context) { CallGuards.addEffect(new Sprite(19, x, y, 2, 1, -1)); }
+
     public void handleInfo() { showListDialog(); }
 
     public void onNotify() { refreshMessage(); }

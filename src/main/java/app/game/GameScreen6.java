@@ -252,6 +252,7 @@ public class GameScreen6 extends GameScreen implements ChartListener {
     public static int[] numbers;
     public static Shooter cachedShooter;
     public TimerWidget[] timers;
+    public Widget pendingWidget;
     public static Shooter mainShooter;
     public static int[] defaultTiles;
     public int priority;

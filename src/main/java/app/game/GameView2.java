@@ -115,6 +115,13 @@ public class GameView2
 		return (StaticHelpers.probeG() <= 0) ? g.dragging : false;
 	}
 
+	// Drops the shared scroll state of the session that the view just cancelled.
+	public static void clearSession() {
+		scrollOffset = 0;
+		scrollY = 0;
+		timer = 0;
+	}
+
 	public static short[] getCodes() {
 		return (StaticHelpers.probeG() < 0) ? codes : null;
 	}

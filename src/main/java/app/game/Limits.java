@@ -42,10 +42,19 @@ public class Limits {
         return null;
     }
 
-    public static Lock findWidget(Lock a0) {
-        return null;
+    /** The right-hand slot of the lock screen. */
+    public static BattleListener findWidget(Lock a0) {
+        return a0 == null ? null : a0.rightListener;
     }
 
     public static void select(Lock a0) {
+    }
+
+    public static void select(BattleListener a0) {
+        Lock.selected = a0;
+    }
+
+    public static int getLimit(BattleListener a0) {
+        return a0.limit;
     }
 }

@@ -17,7 +17,7 @@ import app.game.FrameRenderer;
  * Screen state lives in statics, so all instances share it; slotIndex, as set by canPlaceItem,
  * says which bottom slot was last hit.
  */
-public class Lock {
+public class Lock extends GameScreen {
 
     public static Widget2 selectedWidget;
 
@@ -27,6 +27,7 @@ public class Lock {
 	public BattleListener centerListener;
 	public BattleListener rightListener;
 	public BattleListener leftListener;
+	public static BattleListener selected;
 	public static boolean active;
 	public static int offsetX = SafeCalls.dpToPx(SafeCalls.getDensity()) + 8;
 	public static int timeout;

@@ -48,6 +48,13 @@ public class Monster extends Actor {
   public int[] values;
   public int state;
   public boolean active;
+  public boolean interactive;
+  public int speed_x;
+  public int startX;
+  public int startY;
+  public int mode;
+  public int timeout;
+  public int turn;
   private static int[] dx = {1, -1, 1, -1};
   private static int[] dy = {1, -1, -1, 1};
   public static int effectTick;

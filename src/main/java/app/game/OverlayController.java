@@ -24,7 +24,7 @@ public class OverlayController {
     public static int actionCode;
 
     public static boolean active;
-    public static Object activeTarget;
+    public static Actor activeTarget;
     public static boolean altMode;
     public static SynchronizedList altRecords;
     public static long cooldown;
@@ -412,7 +412,7 @@ public class OverlayController {
     }
 
     public static void updateTargetAt() {
-        if (AppHelper.getState() == 2 || AppHelper.getState() == 4 || AppHelper.getState() == 10) {
+        if (SafeCalls.actorState(AppUtils.getPlayer()) == 2 || SafeCalls.actorState(AppUtils.getPlayer()) == 4 || SafeCalls.actorState(AppUtils.getPlayer()) == 10) {
             int targetX = CallGuards.getMaxX() + AppHelper.getStride() * 24;
             if (GameHelpers.cellAt(CallGuards.getMaxX(), StaticHelpers.getMaxY() - 24) == 0
                     && GameHelpers.cellAt(targetX, StaticHelpers.getMaxY() - 24) > 0

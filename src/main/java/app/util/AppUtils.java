@@ -3254,7 +3254,7 @@ public class AppUtils {
         GameMain.initScreens();
     }
 
-    public static Object getActiveTarget() {
+    public static Actor getActiveTarget() {
         if (stateValue() <= 0) return null;
         return OverlayController.activeTarget;
     }

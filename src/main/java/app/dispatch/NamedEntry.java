@@ -1,0 +1,10 @@
+package app.dispatch;
+
+import game.EntryKind;
+
+public class NamedEntry {
+
+    public String name;
+
+    public EntryKind kind;
+}

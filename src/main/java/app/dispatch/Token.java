@@ -1,0 +1,8 @@
+package app.dispatch;
+
+public class Token {
+
+    public String name;
+
+    public String text;
+}

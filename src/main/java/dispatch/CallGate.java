@@ -1,0 +1,8 @@
+package dispatch;
+
+public class CallGate {
+
+    public static int guardValue() {
+        return 1;
+    }
+}

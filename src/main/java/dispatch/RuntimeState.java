@@ -1,0 +1,8 @@
+package dispatch;
+
+public class RuntimeState {
+
+    public static int guardValue() {
+        return 1;
+    }
+}

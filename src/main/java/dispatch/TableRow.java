@@ -1,0 +1,5 @@
+package dispatch;
+
+/** One row of an EntryTable. */
+public class TableRow {
+}
