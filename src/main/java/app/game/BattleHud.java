@@ -13,6 +13,8 @@ import app.util.SafeCalls;
 import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
+import java.util.Vector;
+
 public class BattleHud {
     public static int baseY;
     public static Vector huds;

@@ -1149,7 +1149,7 @@ public class GameScene extends GameScreen implements CommandListener {
     public static boolean running;
     public static ChartListener controller;
     public static GameScene base;
-    public static Q modeValue;
+    public static String modeValue;
     public static String stageName;
     public static boolean visible;
     public static int size;

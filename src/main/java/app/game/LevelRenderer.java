@@ -10,6 +10,7 @@ import app.dispatch.StringDecoderE;
 import app.dispatch.CallGuards;
 
 import java.io.DataInputStream;
+import java.util.Vector;
 
 import app.util.SafeCalls;
 import app.util.ObjectAccessors;

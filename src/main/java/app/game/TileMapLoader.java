@@ -12,6 +12,7 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.PrintStream;
+import java.util.Vector;
 
 import app.util.Flags;
 import app.util.StreamAccess;

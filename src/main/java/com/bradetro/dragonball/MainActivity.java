@@ -23,6 +23,7 @@ import app.util.SafeCalls;
 import app.util.ObjectAccessors;
 import app.util.AppUtils;
 import app.game.FrameRenderer;
+import app.game.Dialog;
 
 import game.GameView;
 import game.EditBox;

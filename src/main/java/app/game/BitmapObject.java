@@ -1,0 +1,5 @@
+package app.game;
+
+public class BitmapObject {
+    public int selection;
+}

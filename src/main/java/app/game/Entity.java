@@ -1,0 +1,5 @@
+package app.game;
+
+public class Entity {
+    public boolean alive;
+}

@@ -1,0 +1,5 @@
+package app.game;
+
+public class ResourceSlot {
+    public ImageHolder image;
+}

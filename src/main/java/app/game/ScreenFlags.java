@@ -1,0 +1,5 @@
+package app.game;
+
+public class ScreenFlags {
+    public static boolean closing;
+}

@@ -1,0 +1,5 @@
+package app.game;
+
+public class StageState {
+    public static int timer;
+}

@@ -1,0 +1,5 @@
+package app.game;
+
+public class TableData {
+    public static boolean destroyAll;
+}
