@@ -3666,4 +3666,53 @@ public class GameHelpers {
     public static long getTime(Object state) {
         return guardValue() > 0 ? ((GameState) state).time : 0L;
     }
+
+    public static void drawText(Object canvas, Object text, int x, int y, int align, Object paint) {
+        if (guardValue() > 0) {
+            CanvasWrapper g = (CanvasWrapper) canvas;
+            Paint p = (Paint) paint;
+            p.setTextAlign(align == 1 ? Paint.Align.CENTER : align == 2 ? Paint.Align.RIGHT : Paint.Align.LEFT);
+            g.canvas.drawText((String) text, x + g.translateX, y + g.translateY, p);
+        }
+    }
+
+    public static long startOf(Object format) {
+        return guardValue() > 0 ? ((TimeFormat) format).startTime : 0L;
+    }
+
+    public static long durationOf(Object format) {
+        return guardValue() > 0 ? ((TimeFormat) format).seconds * 1000L : 0L;
+    }
+
+    public static short[] getFramesForDirection(Object loader, int direction) {
+        return guardValue() > 0 ? ((TileMapLoader) loader).getGroup(direction) : null;
+    }
+
+    public static Target linkedTarget(Object target) {
+        return guardValue() > 0 ? ((Target) target).linked : null;
+    }
+
+    public static boolean needsRelease(Object target) {
+        return guardValue() > 0 ? ((Target) target).moving : false;
+    }
+
+    public static void spawnEffect(Object image, int x, int y, int dx, int dy, int type) {
+        if (guardValue() > 0) {
+            Effects.spawn(type, x, y, dx, dy);
+        }
+    }
+
+    public static void storeToken(Object flow, Object activity, Object token) {
+        if (guardValue() > 0) {
+            ((PurchaseFlow) flow).dispatch((String) token);
+        }
+    }
+
+    public static BattleListener getSlot(String key) {
+        return guardValue() > 0 ? AppContext.peekPanel(key) : null;
+    }
+
+    public static String toDisplayString(Object builder) {
+        return builderToString(builder);
+    }
 }

@@ -257,7 +257,7 @@ public class Canvas2 {
             final int unit = StaticHelpers.getUnit();
             final int x3 = x1 * unit;
             final int y3 = y1 * unit;
-            GameHelpers.drawRegion(AppContext.getBitmap(ObjectAccessors.getCanvas(this)), x3, y3, x2 * unit + x3, unit * y2 + y3);
+            GameHelpers.clipRect(AppContext.getCanvas(ObjectAccessors.getCanvas(this)), x3, y3, x2 * unit + x3, unit * y2 + y3);
         }
     }
     

@@ -3677,4 +3677,9 @@ public class AppUtils {
         if (stateValue() <= 0) return;
         ((SpriteCanvas) canvas).translate(x, y);
     }
+
+    public static void drawTile(Object canvas, Object image, int x, int y, int transform, int anchor) {
+        if (stateValue() <= 0) return;
+        CallGuards.drawTile(canvas, image, 0, 0, ((ImageHolder) image).getWidth(), ((ImageHolder) image).getHeight(), transform, x, y, anchor);
+    }
 }

@@ -48,6 +48,14 @@ import java.util.Set;
 import java.util.Vector;
 import android.view.Display;
 
+import app.game.Target;
+import app.game.BattleListener;
+import app.game.Quest;
+import app.game.Button;
+import app.game.Texts;
+import app.game.Effects;
+import app.game.SpriteSheet;
+import app.game.BitmapObject;
 import game.GameView;
 import game.EditBox;
 
@@ -3457,5 +3465,117 @@ public class ObjectAccessors {
 
     public static Widget getSelectedLeft(Object widget) {
         return GameHelpers.helperCode() > 0 ? ((Widget2) widget).primary : null;
+    }
+
+    public static void addEffect(byte code, int x, int y) {
+        if (CallGuards.guardCode() < 0) {
+            CallGuards.addEffect(new Sprite(code, x, y, 2, 1, -1));
+        }
+    }
+
+    public static boolean canUseTarget(int key, Object target) {
+        return CallGuards.guardCode() < 0 ? target != null && ((Target) target).kind == key : false;
+    }
+
+    public static void closeFlow(Object flow) {
+        if (SupportUtils.supportCode() < 0) {
+            ((PurchaseFlow) flow).finish();
+        }
+    }
+
+    public static String describe(int code) {
+        return GameHelpers.helperCode() > 0 ? TrigUtil.unitLabels[code] : null;
+    }
+
+    public static String describe(Object client) {
+        return CallGuards.guardCode() < 0 ? ((NetworkClient) client).describe() : null;
+    }
+
+    public static void drawBackground(Object canvas, int x, int y, int width, int height) {
+        if (StaticHelpers.statusCode() < 0) {
+            ((CanvasWrapper) canvas).fillAlphaRect(x, y, width, height, 0, 90);
+        }
+    }
+
+    public static void drawBackgroundFrame(Object canvas) {
+        if (SupportUtils.supportCode() < 0) {
+            FrameRenderer.render((CanvasWrapper) canvas);
+        }
+    }
+
+    public static void drawFooter(Object canvas) {
+        if (CallGuards.guardCode() < 0 && Texts.footer != null) {
+            ((CanvasWrapper) canvas).drawCentered(Texts.footer, StaticHelpers.getScreenHeight() - 12);
+        }
+    }
+
+    public static void drawList(Object view, Object canvas) {
+        if (GameHelpers.helperCode() > 0) {
+            ((ItemListView) view).drawContents((CanvasWrapper) canvas);
+        }
+    }
+
+    public static void drawMarker(Object canvas, int imageId, int col, int row) {
+        if (StaticHelpers.statusCode() < 0) {
+            LevelRenderer.drawTileAt((CanvasWrapper) canvas, imageId, col, row);
+        }
+    }
+
+    public static void drawPoint(Object projectile, Object canvas, int x, int y, int color) {
+        if (CallGuards.guardCode() < 0) {
+            ((Projectile) projectile).drawCircle((CanvasWrapper) canvas, x, y, color);
+        }
+    }
+
+    public static String formatLabel(int key, int value) {
+        return SupportUtils.supportCode() < 0 ? String.valueOf(value) : null;
+    }
+
+    public static int getCountOf(Object event) {
+        return CallGuards.guardCode() < 0 ? ((BattleListener) event).count : 0;
+    }
+
+    public static Object getTypeOf(Object event) {
+        return GameHelpers.helperCode() > 0 ? ((BattleListener) event).owner : null;
+    }
+
+    public static short getEventType(Object quest) {
+        return StaticHelpers.statusCode() < 0 ? ((Quest) quest).type : (short) 0;
+    }
+
+    public static int iconOf(Object button) {
+        return CallGuards.guardCode() < 0 ? ((Button) button).type : 0;
+    }
+
+    public static boolean isImageInUse(Object scene, int index) {
+        return SupportUtils.supportCode() < 0 ? ((GameScene) scene).isImageInUse(index) : false;
+    }
+
+    public static String labelOf(Object target) {
+        return GameHelpers.helperCode() > 0 ? ((Target) target).name : null;
+    }
+
+    public static void loadSheet(Object sheet, Object path) {
+        if (CallGuards.guardCode() < 0) {
+            ((SpriteSheet) sheet).load((String) path);
+        }
+    }
+
+    public static int lookupValue(Object view, Object list) {
+        return StaticHelpers.statusCode() < 0 ? ((RecordList) list).indexOf(view) : 0;
+    }
+
+    public static void spawnAt(int type, int x, int y) {
+        if (SupportUtils.supportCode() < 0) {
+            Effects.spawn(type, x, y, 1);
+        }
+    }
+
+    public static Vector getSpriteIds(Object menu) {
+        return CallGuards.guardCode() < 0 ? ((BitmapObject) menu).spriteIds : null;
+    }
+
+    public static Object getMapping(Object list, int index) {
+        return GameHelpers.helperCode() > 0 ? ((Vector) list).elementAt(index) : null;
     }
 }

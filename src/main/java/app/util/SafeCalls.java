@@ -175,6 +175,7 @@ import app.game.SpriteView;
 import app.game.GameLoop;
 import app.game.Shooter;
 import app.game.Target;
+import app.game.Piece;
 import game.EditBox;
 import app.game.Dialog;
 import app.game.BattleUnit;
@@ -1879,5 +1880,17 @@ public class SafeCalls {
     }
 
     public static int indexOf(Object cell) { return CallGuards.toInt(cell); }
+
+    public static void drawSprite(int type, int x, int y, int count) { spawnEffect(type, x, y, count); }
+
+    public static Target findTarget(Object target) { if (SupportUtils.gate() < 0) return ((Target) target).linked; return null; }
+
+    public static byte getPlayerCode(Object clock) { if (CallGuards.gate() <= 0) return ((ClockTime) clock).unit; return (byte) 0; }
+
+    public static void restore(Object canvas) { restoreCanvas(canvas); }
+
+    public static int getId(ItemInfo info) { if (SupportUtils.gate() < 0) return info.code; return 0; }
+
+    public static short imageIdOf(Object piece) { if (SupportUtils.gate() < 0) return ((Piece) piece).imageId; return (short) 0; }
 
 }
