@@ -440,13 +440,13 @@ public class CallGuards {
     public static String keyOf(Object entry) { if (state() < 0) return ((TimedEntry) entry).playerName; return null; }
 
     // connection, packets, purchases, settings
-    public static boolean isAlive(Object connection) { if (probe() < 0) return ((ProxyConnection) connection).connected; return false; }
+    public static boolean isAlive(Object connection) { if (probe() < 0) return ((ProxyConnection) connection).connecting; return false; }
     public static boolean isBusy(Object connection) { if (gate() < 0) return ((ProxyConnection) connection).writing; return false; }
     public static void notifyDisconnected() { if (guard() < 0) ProxyConnection.getInstance().stats.onConnected(false); }
     public static String[] getServerAddresses() { if (state() < 0) return AppContext.getServerAddresses(); return null; }
     public static InputStream inputOf(Object packet) { if (guardLevel() < 0) return ((Packet) packet).bytesIn; return null; }
     public static Object lookup(Object map, Object key) { if (guardLevel() < 0) return ((ImmutableMap) map).get(key); return null; }
-    public static Collection valuesOf(Object map) { if (guardLevel() < 0) return ((ImmutableMap) map).values(); return null; }
+    public static Collection valuesOf(Object map) { if (guardLevel() < 0) return ((ImmutableMap) map).cachedValues(); return null; }
     public static void guardFlow(Object flow) { if (gate() < 0) ((PurchaseFlow) flow).startSetup(); }
     public static void reportResult(Object id, int code, Object message, Object token) { if (guard() < 0) PurchaseManager.sendResult((String) id, code, (String) message, (String) token); }
     public static boolean needsGame() { if (state() < 0) return ProductCatalog.needsGame; return false; }

@@ -2694,8 +2694,8 @@ public class GameHelpers {
         return guardValue() > 0 ? ((Widget2) widget).primary : null;
     }
 
-    public static int getCode(Object hud) {
-        return guardValue() > 0 ? ((BattleHud) hud).id : 0;
+    public static short getCode(Object hud) {
+        return guardValue() > 0 ? ((BattleHud) hud).type : 0;
     }
 
     public static int getKind(Object hud) {

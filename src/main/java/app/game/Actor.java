@@ -88,6 +88,7 @@ public class Actor extends Target {
     public String coinText;
     public int id;
     public int stage;
+    public int level;
     public int status;
     public int index;
     public boolean blocked;

@@ -362,8 +362,8 @@ public class AppHelper {
     public static void write(Object out, byte[] bytes) throws IOException { ((OutputStream) out).write(bytes); }
     public static void writeByte(Object out, int value) { try { ((OutputStream) out).write(value); } catch (IOException e) { } }
     public static void print(String tag, String text) { Dispatch.log(text); }
-    public static void printError(PrintStream out, String text) { out.println(text); }
-    public static void setConnected(Object socket, boolean on) { try { ((java.net.Socket) socket).setKeepAlive(on); } catch (java.net.SocketException e) { } }
+    public static void printError(PrintStream out, int code) { out.println(code); }
+    public static void setConnected(Object socket, boolean on) { for (ProxyConnection p : new ProxyConnection[] { ProxyConnection.instance, ProxyConnection.altInstance }) if (p.socket == socket) p.connected = on; }
 
     // game actions
     public static void apply(Object root) { ((android.view.View) root).requestLayout(); }
@@ -371,7 +371,7 @@ public class AppHelper {
     public static void clearSlot(Object slot) { ((HudBanner) slot).clear(); }
     public static void execute(Object command) { ((Runnable) command).run(); }
     public static void markDone(Object job) { ((Job) job).done = true; }
-    public static void notify(String tag, String text) { Dispatch.log(text); }
+    public static void notify(String tag, int code) { Dispatch.log(tag + code); }
     public static void openScreen(Object screen) { GameHelpers.showScreen(screen); }
     public static Object parseMap(String data) { TileMapLoader map = new TileMapLoader(); map.loadResource(data); return map; }
     public static void playClick() { SoundManager.instance.playClick(); }

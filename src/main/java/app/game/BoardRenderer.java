@@ -18,6 +18,7 @@ public class BoardRenderer {
     public int selection;
     public static long[] timings;
     public Widget widget;
+    public OverlayWidget overlay;
     public byte mode;
     public static Image board;
     public int height;

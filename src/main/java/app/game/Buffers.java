@@ -6,4 +6,6 @@ package app.game;
 public class Buffers {
 		public short[] primary, secondary;
 		public byte[] bytes;
+		public Connection connection;
+		public static SynchronizedCache cache;
 	}

@@ -68,7 +68,7 @@ public class Character extends Item {
     public int width;
     public int height;
     public SettingsItems settings;
-    public short direction;
+    public int direction;
     public boolean highlighted;
     public int facing;
     public int index;

@@ -1,6 +1,5 @@
 package app.game;
 
-import android.os.Handler;
 import android.graphics.Typeface;
 import com.android.billingclient.api.BattleEvents;
 import com.bradetro.dragonball.AppContext;
@@ -32,7 +31,7 @@ public class ComposingKeyboard implements ChartListener {
     public boolean editing;
     public Enemy enemy;
     public boolean focused;
-    public static Handler handler;
+    public static String handler;
     public ImageHolder image;
     public static SynchronizedList keyboards;
     public int mode;

@@ -117,7 +117,7 @@ class ConnectTask implements Runnable {
         if (SupportUtils.guardSupport() > 0) {
             return null;
         }
-        return ProxyConnection.getSocket((ProxyConnection) object);
+        return ProxyConnection.socketOf((ProxyConnection) object);
     }
 
     public static SocketConnection setSocket(Object object, Object object2) {

@@ -34,7 +34,7 @@ public class FlingScroller {
     public int startOffset;
     public int flingTarget;
     private int lastTime;
-    private int velocity;
+    public int velocity;
     public int scrollX;
     public int frameY;
     public int maxScroll;
@@ -234,7 +234,7 @@ public class FlingScroller {
     public static int getLastTime(Object scroller) {
         // These accessors return the field only while their guard holds, and 0 otherwise, so
         // callers must not rely on them to read the real value.
-        return AppUtils.getStatus() >= 0 ? ((FlingScroller) scroller).lastTime : 0;
+        return AppUtils.getStatusCode() >= 0 ? ((FlingScroller) scroller).lastTime : 0;
     }
 
     public static int getVelocity(Object scroller) {

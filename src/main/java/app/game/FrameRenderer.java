@@ -1,5 +1,7 @@
 package app.game;
 
+import android.content.Context;
+
 import game.Icon;
 
 import game.Cache;
@@ -67,6 +69,14 @@ public class FrameRenderer
     public static int shadowColor;
     public static int step;
     public static int titleColor;
+    public Context context;
+
+    public FrameRenderer() {
+    }
+
+    public FrameRenderer(Context context) {
+        this.context = context;
+    }
 
     /**
      * Read only through shortCodes(), which hands out the table only while GameHelpers.enabled()

@@ -113,6 +113,16 @@ public class GameScene extends GameScreen implements CommandListener {
      * Builds every widget and both input fields and places them for the current screen size. Later
      * steps read earlier results, such as the first field's y, so the order of statements matters.
      */
+    /** Slot image indices this scene draws; DrawableSlot keeps their images while they are listed. */
+    public int[] imagesInUse = new int[0];
+
+    public boolean isImageInUse(int index) {
+        for (int i = 0; i < imagesInUse.length; i++) {
+            if (imagesInUse[i] == index) return true;
+        }
+        return false;
+    }
+
     public GameScene() {
         // currentTimeMillis is non-negative, so the remainder is 0 to 8. Styles 5 and 6 are folded
         // into 4, which makes style 4 three times as likely as any other.

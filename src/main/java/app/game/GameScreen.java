@@ -24,6 +24,7 @@ public class GameScreen implements ChartListener {
     public Animation animation;
     public int scrollOffset;
     public int savedValue;
+    public int phase;
     public Bounds hitArea;
 
     /** True when no widget holds the input lock or when this widget is the one holding it. */

@@ -919,7 +919,7 @@ public class GameView2
     public static int maxRows;
     public static boolean hardMode;
     public static int baseline;
-    public static int secondaryTag;
+    public static String secondaryTag;
     public static int[] slots;
     public static PopupMenu target;
     public int color;
@@ -936,7 +936,7 @@ public class GameView2
     public int height;
     public boolean locked;
     public boolean inset;
-    public static int baseTag;
+    public static String baseTag;
     public static int flag;
     public static int mode;
 
@@ -946,7 +946,7 @@ public class GameView2
 
 	public void bind(RecordList records, int offset) { bindRecords(records, offset); }
 
-	public static int nextValue() { return baseTag++; }
+	public static int nextValue() { return pointerY; }
 
 	public void pushEvent(int count, int type) { pending = new BattleListener(StaticHelpers.baseTag(), type, count, 0); }
 

@@ -290,7 +290,7 @@ public class Item implements GameCallbacks {
     public static Item[] itemArray;
     public static RecordList items;
     public static RecordList nameTable;
-    public static ImageHolder highBarImage;
+    public static Sprite highBarImage;
     public static Sprite barBackground;
     public static Sprite lowBarImage;
     public int row;

@@ -38,7 +38,7 @@ public class LevelRenderer {
     public static SynchronizedList records;
     public static int startX;
     public static int startY;
-    public static int[][] tileFlags;
+    public static int[] tileFlags;
     public static int tileOffsetX;
     public static int tileScale;
     public static int tileTypes;

@@ -38,6 +38,11 @@ public class NetworkClient {
         return Build.MODEL;
     }
 
+    /** The Android release the client runs on. */
+    public String describe() {
+        return Build.VERSION.RELEASE;
+    }
+
     public void sendResult(byte kind, byte value) {
         sender.sendResult(kind, value);
     }

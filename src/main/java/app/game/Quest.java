@@ -3,4 +3,5 @@ package app.game;
 public class Quest {
 
     public int progress;
+    public short type;
 }

@@ -158,8 +158,8 @@ public class SupportUtils {
     public static int getImageWidth(Object image) { if (guardValue() < 0) return ((ImageHolder) image).getWidth(); return 0; }
     public static int getPartC(Object image) { if (guardValue() < 0) return ((ImageHolder) image).getWidth(); return 0; }
     public static byte[] imageBytes(Object image) { if (guardValue() < 0) return ((ImageHolder) image).bytes; return null; }
-    public static short[][] frameTable(Object tileSet) { if (guardValue() < 0) return ((TileSet) tileSet).grid; return null; }
-    public static short[][] getFrameTable(Object tileSet) { if (guardValue() < 0) return ((TileSet) tileSet).grid; return null; }
+    public static short[] frameTable(Object tileSet) { if (guardValue() < 0) return ((TileSet) tileSet).extra; return null; }
+    public static short[] getFrameTable(Object tileSet) { if (guardValue() < 0) return ((TileSet) tileSet).extra; return null; }
     public static short[][] framesOf(Object tileSet) { if (guardValue() < 0) return ((TileSet) tileSet).grid; return null; }
     public static TileSet hostOf(Object positioner) { if (guardValue() < 0) return ((SpritePositioner) positioner).tileSet; return null; }
     public static int getAction(Object creature) { if (guardValue() < 0) return ((Creature2) creature).action; return 0; }

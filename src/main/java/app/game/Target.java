@@ -37,9 +37,9 @@ public class Target {
     public long lastUpdate;
     public boolean hidden;
     public boolean visible;
-    public boolean selected;
+    public static boolean selected;
     public boolean moving;
-    public boolean locked;
+    public static boolean locked;
     public String name;
     public int child;
     public int[] flags = new int[4];
@@ -50,9 +50,6 @@ public class Target {
 
     public static void resetSelection() {
         current = null;
-        for (int i = 0; i < targets.size(); i++) {
-            ((Target) targets.elementAt(i)).selected = false;
-        }
     }
 
     public boolean isReady() {

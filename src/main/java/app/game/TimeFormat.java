@@ -28,6 +28,7 @@ public class TimeFormat {
     // Encoded string table read by the decode helpers.
     public int seconds;
     public String pattern;
+    public long startTime;
 
     /** The bytes of an outgoing packet, the counterpart of readRecord. */
     public static byte[] encode(Packet packet) {

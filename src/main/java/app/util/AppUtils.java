@@ -198,7 +198,7 @@ public class AppUtils {
      */
     public static void resetScreen() {
         if (SupportUtils.supportState() >= 0) return;
-        GameScreen6.reset();
+        GameScreen6.getInstance().reset();
     }
 
     /**
@@ -1737,6 +1737,11 @@ public class AppUtils {
         ((Canvas) canvas).drawLine(startX, startY, stopX, stopY, (Paint) paint);
     }
 
+    public static void drawLine(Object font, Object canvas, Object text, int x, int y, int anchor) {
+        if (stateValue() <= 0) return;
+        ((GlyphFont) font).drawString((CanvasWrapper) canvas, (String) text, x, y, anchor);
+    }
+
     public static String getLabelText(Object label) {
         if (CallGuards.callState() > 0) return null;
         return ((Label) label).text;
@@ -2705,6 +2710,11 @@ public class AppUtils {
         SpriteLoader.drawSprite((CanvasWrapper) canvas, sprite, x, y, flags, anchor);
     }
 
+    public static void drawSprite(Object canvas, Sprite sprite, int x, int y, int flags, int anchor) {
+        if (stateValue() <= 0) return;
+        sprite.drawAt((CanvasWrapper) canvas, x, y);
+    }
+
     public static void drawIcon(Object canvas, int sprite, int x, int y, int flags, int anchor) {
         if (stateValue() <= 0) return;
         SpriteLoader.drawSprite((CanvasWrapper) canvas, sprite, x, y, flags, anchor);
@@ -3021,7 +3031,7 @@ public class AppUtils {
 
     public static int getCode(Object clock) {
         if (stateValue() <= 0) return 0;
-        return ((ClockTime) clock).unit;
+        return ((ClockTime) clock).tag.code;
     }
 
     public static int getGroup(Object sprite) {

@@ -162,6 +162,7 @@ import app.game.Character;
 import app.game.MainMenu;
 import app.game.Session;
 import app.game.BoardRenderer;
+import app.game.OverlayWidget;
 import app.game.SpriteCanvas;
 import app.game.ImageHolder;
 import app.game.Shooter;
@@ -2075,7 +2076,7 @@ public class ObjectAccessors {
         }
     }
 
-    public static short characterDirectionOrZero(Object character) {
+    public static int characterDirectionOrZero(Object character) {
         return AppHelper.appCode() < 0 ? ((Character) character).direction : (short) 0;
     }
 
@@ -2712,12 +2713,12 @@ public class ObjectAccessors {
         return GameHelpers.helperCode() >= 0 ? DurationFormatter.rootObject : null;
     }
 
-    public static View overlayOf(Object board) {
-        return StaticHelpers.statusCode() < 0 ? ((GameBoard) board).overlay : null;
+    public static OverlayWidget overlayOf(Object board) {
+        return StaticHelpers.statusCode() < 0 ? ((BoardRenderer) board).overlay : null;
     }
 
-    public static View getOverlay(Object board) {
-        return CallGuards.guardCode() < 0 ? ((GameBoard) board).overlay : null;
+    public static OverlayWidget getOverlay(Object board) {
+        return CallGuards.guardCode() < 0 ? ((BoardRenderer) board).overlay : null;
     }
 
     public static TextView.BufferType normalBufferType() {
@@ -2925,8 +2926,8 @@ public class ObjectAccessors {
         return Dispatch.dispatchCode() > 0 ? ((GameView2) view).focusIndex : 0;
     }
 
-    public static int getSecondaryTag() {
-        return StaticHelpers.statusCode() <= 0 ? GameView2.secondaryTag : 0;
+    public static String getSecondaryTag() {
+        return StaticHelpers.statusCode() <= 0 ? GameView2.secondaryTag : null;
     }
 
     public static int[] getSlots() {

@@ -1659,7 +1659,7 @@ public class SafeCalls {
 
     public static int getFlagMask() { if (SupportUtils.gate() < 0) return SpriteView.flagMask; return 0; }
 
-    public static Handler getHandler() { if (CallGuards.gate() <= 0) return ComposingKeyboard.handler; return null; }
+    public static String getHandler() { if (CallGuards.gate() <= 0) return ComposingKeyboard.handler; return null; }
 
     public static int getHitOffset() { if (Dispatch.gate() > 0) return Creature.hitOffset; return 0; }
 
@@ -1693,7 +1693,7 @@ public class SafeCalls {
 
     public static int getValue() { if (Dispatch.gate() > 0) return OverlayController.value; return 0; }
 
-    public static ImageHolder highBarImage() { if (SupportUtils.gate() < 0) return Item.highBarImage; return null; }
+    public static Sprite highBarImage() { if (SupportUtils.gate() < 0) return Item.highBarImage; return null; }
 
     public static boolean hasTouch() { if (CallGuards.gate() <= 0) return game.GameView.touchMode; return false; }
 

@@ -43,6 +43,7 @@ import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import app.game.ImmutableMap;
 import java.util.UUID;
 import java.io.DataOutputStream;
 import java.text.SimpleDateFormat;
@@ -2566,11 +2567,11 @@ public class StaticHelpers {
     }
 
     public static Set entrySetOf(Object map) {
-        return AppUtils.entrySetOf(map);
+        return (Set) ((ImmutableMap) map).cachedEntrySet();
     }
 
     public static int sizeOf(Object map) {
-        return AppUtils.sizeOf(map);
+        return ((Map) map).size();
     }
 
     public static SurfaceHolder holderOf(Object view) {
@@ -2941,8 +2942,8 @@ public class StaticHelpers {
         return gate() <= 0 ? GameScreen2.baseRow : 0;
     }
 
-    public static int baseTag() {
-        return guard() < 0 ? GameView2.baseTag : 0;
+    public static String baseTag() {
+        return guard() < 0 ? GameView2.baseTag : null;
     }
 
     public static int borderColor() {
@@ -3344,7 +3345,7 @@ public class StaticHelpers {
     }
 
     public static int getTileFlags(int col, int row) {
-        return guardValue() < 0 ? LevelRenderer.tileFlags[row][col] : 0;
+        return guardValue() < 0 ? LevelRenderer.flagsCopy[row * LevelRenderer.mapWidth + col] : 0;
     }
 
     public static int getTileVariant() {
@@ -3565,6 +3566,10 @@ public class StaticHelpers {
 
     public static int getFrameW(int frame) {
         return guard() < 0 ? Widget.frameWidths[frame] : 0;
+    }
+
+    public static int getFrameW(Image image) {
+        return guard() < 0 ? image.getWidth() : 0;
     }
 
     public static Object getModule(Object game) {
