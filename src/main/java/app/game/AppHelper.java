@@ -363,7 +363,7 @@ public class AppHelper {
     public static void writeByte(Object out, int value) { try { ((OutputStream) out).write(value); } catch (IOException e) { } }
     public static void print(String tag, String text) { Dispatch.log(text); }
     public static void printError(PrintStream out, int code) { out.println(code); }
-    public static void setConnected(Object socket, boolean on) { for (ProxyConnection p : new ProxyConnection[] { ProxyConnection.instance, ProxyConnection.altInstance }) if (p.socket == socket) p.connected = on; }
+    public static void setConnected(Object socket, boolean on) { for (ProxyConnection p : new ProxyConnection[] { ProxyConnection.instance, ProxyConnection.altInstance }) if (p != null && p.socketConnection == socket) p.connected = on; }
 
     // game actions
     public static void apply(Object root) { ((android.view.View) root).requestLayout(); }

@@ -124,8 +124,8 @@ class ConnectTask implements Runnable {
         if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) {
             return null;
         }
-        ((ProxyConnection) object).socket = (SocketConnection) object2;
-        return ((ProxyConnection) object).socket;
+        ((ProxyConnection) object).socketConnection = (SocketConnection) object2;
+        return ((ProxyConnection) object).socketConnection;
     }
 
     public static int getPort(Object object) {

@@ -61,7 +61,6 @@ public class ProxyConnection implements Connection {
   public String trafficText;
   public Thread readThread;
   public DataOutputStream writer;
-  public SocketConnection socket;
 
   public ProxyConnection() {
     this.sendLoop = new SendLoop(this);
@@ -370,13 +369,13 @@ public class ProxyConnection implements Connection {
   }
 
   public static SocketConnection socketOf(ProxyConnection connection) {
-    return connection.socket;
+    return connection.socketConnection;
   }
 
   public static void closeSocket(ProxyConnection connection) {
     try {
-      if (connection.socket != null && connection.socket.socket != null) {
-        connection.socket.socket.close();
+      if (connection.socketConnection != null && connection.socketConnection.socket != null) {
+        connection.socketConnection.socket.close();
       }
     } catch (IOException e) {
     }
