@@ -3177,4 +3177,10 @@ public static void append(Object text) {
         EditBox.current.append((CharSequence) text);
     }
 }
+
+public static void start(Object scene) {
+    if (guard() < 0) {
+        ((GameScene) scene).start();
+    }
+}
 }

@@ -335,7 +335,7 @@ public class MainActivity extends Activity implements Runnable
 				AppUtils.getLayoutId());
 		GameView.activity = this;
 		Dispatch.execute(ObjectAccessors.getTask());
-		ObjectAccessors.disableKeyguard(StateCalls.newKeyguardLock((KeyguardManager) u6e6u6e7u6dfu6e7
+		ObjectAccessors.disableKeyguardGuarded(StateCalls.newKeyguardLock((KeyguardManager) u6e6u6e7u6dfu6e7
 				._۠ۨۡ۠(this,
 						SafeCalls.decode(getList(), 461, 8, 2404)),
 				AppUtils.decode(getList(), 469, 8, 1934)));
