@@ -210,6 +210,8 @@ import app.game.GameView2;
 import app.game.GlyphFont;
 import app.game.HomingSprite;
 import app.game.ImageHolder;
+import app.game.ImageSlot;
+import app.game.ResourceSlot;
 import app.game.Item;
 import app.game.ItemListView;
 import app.game.LayoutState;
@@ -3932,5 +3934,13 @@ public class StaticHelpers {
 
     public static int toInt(Object value) {
         return CallGuards.toInt(value);
+    }
+
+    public static ImageHolder getImage(Object slot) {
+        return guardValue() < 0 ? ((ResourceSlot) slot).image : null;
+    }
+
+    public static ImageHolder imageOf(Object slot) {
+        return guardValue() < 0 ? ((ImageSlot) slot).image : null;
     }
 }
