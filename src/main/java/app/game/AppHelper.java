@@ -310,7 +310,7 @@ public class AppHelper {
     public static void drawBackground(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
     public static void drawBackground(Object view, Object canvas) { SafeCalls.drawBoard(view, canvas); }
     public static void drawFrame(Object loader, Object canvas, int frame, int x, int y, int phase, int group) { ((TileMapLoader) loader).render((CanvasWrapper) canvas, frame, x, y, phase, group); }
-    public static void drawSprite(Object sheet, Object canvas, int frame, int x, int y, int phase, int group) { ((SpriteSheet) sheet).drawFrame(canvas, frame, x, y, phase, group); }
+    public static void drawSprite(Object sheet, Object canvas, int frame, int x, int y, int phase, int group) { ((SpriteSheet) sheet).drawFrame((CanvasWrapper) canvas, frame, x, y, phase, group); }
     public static void drawTileGroup(Object map, Object canvas, int step, int x, int y, int direction, int anchor) { ((TileMapLoader) map).render((CanvasWrapper) canvas, step, x, y, direction, anchor); }
     public static void drawPattern(Object map, Object canvas, int frame, int x, int y, int direction, int anchor) { ((TileMapLoader) map).render((CanvasWrapper) canvas, frame, x, y, direction, anchor); }
     public static void drawLayer(Object layer, Object canvas, int anchor) { ((TileMapLoader) layer).draw((CanvasWrapper) canvas, anchor); }
@@ -318,7 +318,7 @@ public class AppHelper {
     public static void drawRegion(Object canvas, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y) { ((Canvas2) canvas).drawImageRegion((ImageHolder) image, srcX, srcY, width, height, transform, x, y, 0); }
     public static void drawBitmapAt(Object canvas, Object bitmap, float x, float y, int anchor) { ((SpriteCanvas) canvas).drawBitmapAnchored((Bitmap) bitmap, x, y, anchor); }
     public static void drawScaledBitmap(Object canvas, Object bitmap, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) { ((SpriteCanvas) canvas).drawBitmapTransformed((Bitmap) bitmap, srcX, srcY, width, height, transform, x, y, anchor); }
-    public static void drawSpriteBody(Object tween, Object canvas) { ((SpriteTween) tween).drawBody(canvas); }
+    public static void drawSpriteBody(Object tween, Object canvas) { ((SpriteTween) tween).drawBody((CanvasWrapper) canvas); }
     public static void drawUnder(Object creature, Object canvas) { ((Creature) creature).drawUnder(canvas); }
     public static void drawFlash(Object canvas) { Creature.drawFlash(canvas); }
     public static void drawOutline(int color, Object canvas) { ((SpriteCanvas) canvas).setPaintColor(color); }
@@ -326,7 +326,7 @@ public class AppHelper {
     public static void flushTop(Object canvas) { ((Canvas2) canvas).flush(); }
     public static void resetClip(Object canvas) { Canvas2.resetTranslation((Canvas2) canvas); }
     public static void restoreCanvas(Object canvas) { ((CanvasWrapper) canvas).restore(); }
-    public static void prepare(Object dialog, Object canvas) { ((TextDialog) dialog).prepare(canvas); }
+    public static void prepare(Object dialog, Object canvas) { ((TextDialog) dialog).prepare((CanvasWrapper) canvas); }
     public static int getCanvasHeight(Object canvas) { return ((SpriteCanvas) canvas).height(); }
     public static float measureText(Object paint, String text) { return ((Paint) paint).measureText(text); }
     public static void setTypeface(Object paint, Object typeface) { ((Paint) paint).setTypeface((Typeface) typeface); }
