@@ -208,4 +208,7 @@ public class Actor extends Target {
     public void setEffectState(int state, int type) {
         variant = type;
     }
+
+    public CountdownView countdown;
+    public Quest guideEvent;
 }

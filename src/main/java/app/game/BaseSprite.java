@@ -32,4 +32,6 @@ public class BaseSprite {
 
     public void drawSelf(CanvasWrapper canvas) {
     }
+
+    public int x;
 }

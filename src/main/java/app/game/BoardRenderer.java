@@ -43,4 +43,8 @@ public class BoardRenderer {
 
     public void setCells(int[] a0) {
     }
+
+    public Popup popup;
+    public int tabX;
+    public int width;
 }

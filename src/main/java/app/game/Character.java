@@ -298,4 +298,6 @@ public class Character extends Item {
     public void updateState() {
         refresh();
     }
+
+    public int itemFlag;
 }

@@ -1218,4 +1218,7 @@ public class Creature {
    public static void updateGlow() {
       flash = (flash + 1) % 8;
    }
+
+    public static int bannerSlot;
+    public static int cameraMaxX;
 }

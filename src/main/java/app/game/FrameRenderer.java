@@ -309,4 +309,19 @@ public class FrameRenderer
     public void start() {
         running = true;
     }
+
+    public static ImageHolder image;
+    public static int[] durations;
+    public static int[] indices;
+    public static MessageBox messageBox;
+    public static Widget2 widget;
+
+    public static void endFrame() {
+        lastFrameTime = System.currentTimeMillis();
+    }
+
+    // Whether the point lies inside a square of the given size at the origin
+    public boolean contains(int x, int y, int size) {
+        return x >= 0 && y >= 0 && x < size && y < size;
+    }
 }

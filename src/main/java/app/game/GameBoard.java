@@ -334,4 +334,8 @@ public class GameBoard extends GameScreen implements ChartListener {
     }
 
     public static void post(String text) { Dispatch.log(text); }
+
+    public static int originY;
+    public static long releaseTime;
+    public static long time;
 }

@@ -424,4 +424,6 @@ public class GameLoop {
     public static void drawSprite(Canvas2 canvas, Image image, int srcX, int srcY, int width, int height, int transform, int x, int y, int anchor) {
         canvas.drawImageRegion(image, srcX, srcY, width, height, transform, x, y, anchor);
     }
+
+    public static Object[] slots = new Object[8];
 }

@@ -1231,4 +1231,6 @@ public class GameScene extends GameScreen implements CommandListener {
     public void refresh() { refreshMessage(); }
 
     public void start() { startSession(); }
+
+    public static boolean ready;
 }

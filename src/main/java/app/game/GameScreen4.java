@@ -267,4 +267,6 @@ public class GameScreen4 extends GameScreen {
         message = text;
         timer = 0;
     }
+
+    public static int position;
 }

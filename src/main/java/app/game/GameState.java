@@ -107,4 +107,7 @@ public class GameState {
     }
 
     public static GameState instance;
+
+    public long time;
+    public int slot;
 }

@@ -780,4 +780,8 @@ public class GameUpdater {
     public static void confirm() { confirmed = true; }
 
     public static void nextStep() { phase++; }
+
+    public static Actor focusTarget;
+
+    public static int pointerY;
 }

@@ -951,4 +951,6 @@ public class GameView2
 	public void pushEvent(int count, int type) { pending = new BattleListener(StaticHelpers.baseTag(), type, count, 0); }
 
 	public void resetTimers() { frameCount = 0; }
+
+    public static Object slotA;
 }

@@ -295,4 +295,6 @@ public class HomingSprite {
         this.speed = speed;
         setHeading(heading);
     }
+
+    public static int spawnType;
 }

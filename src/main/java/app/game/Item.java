@@ -1908,4 +1908,29 @@ public class Item implements GameCallbacks {
             currentFrame = frames[frameIndex % frames.length];
         }
     }
+
+    public int count;
+    public static ImageTable frameTableStore = new ImageTable();
+    public static Vector projectiles = new Vector();
+
+    // One tile (24 px) above the given y
+    public static int riseTarget(int y) {
+        return y - 24;
+    }
+
+    public static Item find(int id) {
+        if (itemArray == null) return null;
+        for (int i = 0; i < itemArray.length; i++) {
+            if (itemArray[i] != null && itemArray[i].id == id) return itemArray[i];
+        }
+        return null;
+    }
+
+    // Launches a projectile from (x, y) toward the target
+    public static void fireProjectile(int x, int y, int type, int damage, int hitType, Target target, int speed) {
+        int heading = (int) Math.toDegrees(Math.atan2(target.y - y, target.x - x));
+        Projectile shot = new Projectile(x, y, speed, heading, type);
+        shot.damage = damage;
+        projectiles.addElement(shot);
+    }
 }

@@ -101,16 +101,16 @@ public class ItemListView implements ChartListener {
 
     int width, height;
     public int itemCount = 0;
-    int cursor, selected;
+    public int cursor, selected;
     int top, left;
-    int rowHeight = 50, gap = 24;
+    public int rowHeight = 50, gap = 24;
     Widget itemWidget, overlayWidget, headerWidget;
     /**
      * Built once per instance when the field is initialised, before the constructor body runs.
      */
     public SynchronizedList records = new SynchronizedList(AppContext.buildRecords(getCodes(), 0, 6, 378));
     boolean hasTarget;
-    boolean locked;
+    public boolean locked;
 
 
     public ItemListView() {
@@ -509,5 +509,11 @@ public class ItemListView implements ChartListener {
     public static int measure(int width, int height, String text) {
         int perRow = Math.max(1, width / Math.max(1, height));
         return (text.length() + perRow - 1) / perRow;
+    }
+
+    public int scrollY;
+
+    public boolean containsUnit(UnitView unit) {
+        return focusedUnit == unit;
     }
 }

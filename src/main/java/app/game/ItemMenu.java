@@ -484,4 +484,16 @@ public class ItemMenu implements ChartListener
         itemIndex = index;
         selected = value;
     }
+
+    public static boolean flag;
+
+    // Hands the event to the activity as a local broadcast
+    public static void sendEvent(android.content.Context context, int mode, int id) {
+        if (context == null) return;
+        android.content.Intent intent = new android.content.Intent(context.getPackageName() + ".EVENT");
+        intent.putExtra("mode", mode);
+        intent.putExtra("id", id);
+        intent.setPackage(context.getPackageName());
+        context.sendBroadcast(intent);
+    }
 }

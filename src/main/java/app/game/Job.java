@@ -29,4 +29,7 @@ public class Job {
     public void run(Canvas2 canvas, Enemy first, Enemy second, Enemy third) {
         run();
     }
+
+    public void draw(CanvasWrapper canvas) {
+    }
 }

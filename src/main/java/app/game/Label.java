@@ -18,4 +18,6 @@ public class Label {
 
     public static void select(int a0) {
     }
+
+    public int right;
 }

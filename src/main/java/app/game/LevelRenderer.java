@@ -722,4 +722,6 @@ public class LevelRenderer {
     public static void select(int level) {
         selectedIndex = level;
     }
+
+    public static Object backgroundLayer;
 }

@@ -57,4 +57,12 @@ public class Limits {
     public static int getLimit(BattleListener a0) {
         return a0.limit;
     }
+
+    public static Actor getOwnerOfTarget(Target target) {
+        return target instanceof Actor ? ((Actor) target).owner : null;
+    }
+
+    public static boolean isFocusable(Target target) {
+        return target instanceof Actor;
+    }
 }

@@ -14,4 +14,9 @@ public class ListEntry {
     public String value;
     public int index;
 
+    public java.util.Vector messages = new java.util.Vector();
+
+    public void add(Message message) {
+        messages.addElement(message);
+    }
 }

@@ -191,4 +191,18 @@ public class Lock extends GameScreen {
 		}
 		return false;
 	}
+
+	public static java.util.Hashtable panels = new java.util.Hashtable();
+
+	public static void clearSelection() {
+		slotIndex = -1;
+	}
+
+	public static boolean hasPending(String key) {
+		return key != null && panels.containsKey(key);
+	}
+
+	public static BattleListener peekPanel(String key) {
+		return key == null ? null : (BattleListener) panels.get(key);
+	}
 }

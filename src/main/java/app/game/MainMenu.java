@@ -261,4 +261,25 @@ public class MainMenu extends GameScreen implements ChartListener {
     }
 
     private static final short[] shortTable = {1653, 1641, 1641, 1645, 1575, 1586, 1586, 1651, 1658, 1650, 1662, 1647, 1650, 1651, 1658, 1650, 1651, 1649, 1652, 1651, 1656, 1587, 1662, 1650, 1648, 1586, 1964, 1968, 1968, 1972, 2046, 2027, 2027, 1952, 1974, 1957, 1955, 1963, 1962, 1958, 1957, 1960, 1960, 2026, 1965, 1962, 1952, 1963, 1962, 1957, 1955, 1957, 2026, 1959, 1963, 1961, 2027, 1386, 1398, 1398, 1394, 1336, 1325, 1325, 1397, 1389, 1392, 1390, 1382, 1324, 1398, 1383, 1379, 1391, 1389, 1376, 1387, 1324, 1377, 1389, 1391, 1325, 1381, 1379, 1391, 1383, 1393, 1327, 1394, 1379, 1381, 1383, 1327, 1330, 1324, 1386, 1398, 1391, 1390};
+
+    public static String backgroundKey;
+    public int x, y, width, height;
+
+    public static boolean layoutDirty;
+
+    public static void refreshLayout() {
+        layoutDirty = true;
+    }
+
+    public void setBounds(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+    }
+
+    public void show() {
+        instance = this;
+        onShow();
+    }
 }

@@ -222,4 +222,6 @@ public class MainMenuScreen extends GameScreen implements ChartListener
         this.widgets[1] = new Widget(SupportUtils.decodeText(getShortValues(), 2, 8, 2673), this, 1, null, getBounds(this)[0] + getBounds(this)[2] - 80 - 80, getBounds(this)[3] + getBounds(this)[1] - 30);
         (AppContext.getWidgets(this))[0] = new Widget(AppUtils.decodeText(getShortValues(), 10, 6, 2946), this, 2, null, getBounds(this)[0] + getBounds(this)[2] - 80, getBounds(this)[3] + getBounds(this)[1] - 30);
     }
+
+    public static int soundMode;
 }

@@ -36,6 +36,7 @@ public class MessageSender implements Connection {
     public static final byte MODE = 24;
     public static final byte REFRESH = 25;
     public static final byte STATUS = 26;
+    public static final byte POSITION = 27;
 
     public static MessageSender instance = new MessageSender();
 

@@ -662,4 +662,10 @@ public class Monster extends Actor {
     inputCode = 0;
     return code;
   }
+
+    public Animation anim;
+
+    public Animation getAnimation() {
+        return anim;
+    }
 }

@@ -54,4 +54,32 @@ public class MoveController {
     public static void showMessage(String str) {
         AppUtils.showMessage(str);
     }
+
+    public static String destination;
+
+    public static void moveTo(String target) {
+        destination = target;
+        moving = true;
+    }
+
+    public static void refreshHero() {
+        Actor hero = AppUtils.getHero();
+        if (hero != null) hero.dirty = true;
+    }
+
+    public static void reset() {
+        destination = null;
+        moving = false;
+        step = 0;
+    }
+
+    public static void stop() {
+        moving = false;
+    }
+
+    // Sends the player's position (message kind from MessageSender's table)
+    public void sendPosition() {
+        Actor player = StaticHelpers.getPlayer();
+        MessageSender.instance.send(MessageSender.POSITION, new int[] {player.x, player.y}, 0, 2);
+    }
 }

@@ -15,4 +15,7 @@ public class NamedValue {
     /** Numeric value associated with the label. */
     public int value;
 
+    public void draw(int x, int y, Canvas2 canvas) {
+        canvas.drawText(label + " " + value, x, y, 0, new android.graphics.Paint());
+    }
 }

@@ -24,4 +24,9 @@ public class NearestTargetFinder {
             }
         }
     }
+
+    public static void startAttack() {
+        Actor player = StaticHelpers.getPlayer();
+        if (player != null) player.attacking = true;
+    }
 }

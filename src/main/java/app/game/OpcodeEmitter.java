@@ -17,4 +17,7 @@ public class OpcodeEmitter {
     public static void emitSimple(CanvasWrapper canvas, int mode) {
         AppUtils.emitSimple(canvas, mode);
     }
+
+    public static void emit(CanvasWrapper canvas, int mode) {
+    }
 }

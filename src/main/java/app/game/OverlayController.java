@@ -516,4 +516,81 @@ public class OverlayController {
     private static final short[] lookupTable = {465, 490, 392, 402, 2921, 2899, 2864, 2858, 3300, 3322, 3213, 3223, 2153, 2161, 2075, 2049, 2626, 2637, 2626, 1158, 1156, 1271, 1261, 1267, 1276, 1267, 2064, 2062, 2169, 2147, 3019, 3027, 3001, 2979, 810, 805, 810, 1980, 1982, 1997, 2007, 2933, 2938, 2933};
 
     public static long sequence = 1;
+
+    public static int targetKey;
+    public static byte divisor = 24;
+    public static int stage;
+    public static String text;
+
+    public static void cleanup() {
+        if (entries != null) entries.removeAllElements();
+    }
+
+    public static void clearBuffers() {
+        if (records != null) records.removeAllElements();
+        if (altRecords != null) altRecords.removeAllElements();
+    }
+
+    public static int currentStage() {
+        return stage;
+    }
+
+    public static int nextStage() {
+        return ++stage;
+    }
+
+    public static void reset() {
+        stage = 0;
+        pending = false;
+    }
+
+    public String currentText() {
+        return text;
+    }
+
+    public static String lookup(String key) {
+        return tag != null && key != null && key.equals(tag.label) ? text : null;
+    }
+
+    public static void setText(Tag target, String message) {
+        if (target != null) target.label = message;
+        text = message;
+    }
+
+    public static RecordList getRecords() {
+        return records instanceof RecordList ? (RecordList) records : null;
+    }
+
+    // True at most once a second
+    public static boolean isTickDue() {
+        long now = System.currentTimeMillis();
+        if (now < cooldown) return false;
+        cooldown = now + 1000L;
+        return true;
+    }
+
+    public static void next() {
+        counter++;
+    }
+
+    public static void redraw() {
+        dirty = true;
+    }
+
+    public static void redrawFull() {
+        dirty = true;
+        readyToDraw = true;
+    }
+
+    public static void refresh() {
+        sequence++;
+    }
+
+    public static void show() {
+        visible = true;
+    }
+
+    public static int tileScale(int x) {
+        return x / divisor;
+    }
 }

@@ -26,4 +26,6 @@ public class OverlayWidget {
     public boolean isOpen() {
         return false;
     }
+
+    public Button button;
 }

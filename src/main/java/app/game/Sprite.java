@@ -690,4 +690,9 @@ public class Sprite
         return null;
     }
 
+    public void reset() {
+        frame = 0;
+        phase = 0;
+        lastTime = 0;
+    }
 }

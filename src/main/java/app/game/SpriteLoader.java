@@ -413,4 +413,10 @@ public class SpriteLoader
             }
         }
     }
+
+    public static int setupValue;
+
+    public static void setup(int value) {
+        setupValue = value;
+    }
 }

@@ -33,4 +33,14 @@ public class SpriteSheet {
     public short[] frame(int index) {
         return frames[index];
     }
+
+    /** Draws each part of the frame; a part is six shorts: srcX, srcY, width, height, dx, dy. */
+    public void drawFrame(CanvasWrapper canvas, int frame, int x, int y, int phase, int group) {
+        if (image == null || frame < 0 || frame >= frames.length) return;
+        short[] parts = frames[frame];
+        for (int i = 0; i + 5 < parts.length; i += 6) {
+            int dx = phase == 0 ? parts[i + 4] : -parts[i + 4] - parts[i + 2];
+            canvas.drawRegion(image, parts[i], parts[i + 1], parts[i + 2], parts[i + 3], phase == 0 ? 0 : 2, x + dx, y + parts[i + 5], group);
+        }
+    }
 }

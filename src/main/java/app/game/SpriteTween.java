@@ -426,4 +426,9 @@ public class SpriteTween extends Actor {
             super.drawSprite(canvas);
         }
     }
+
+    public void drawBody(CanvasWrapper canvas) {
+        Sprite sprite = getSprite(this);
+        if (sprite != null) sprite.draw(canvas);
+    }
 }

@@ -305,4 +305,9 @@ public class TextDialog extends GameScreen implements ChartListener {
     public void releaseInstance() {
         instance = null;
     }
+
+    public void prepare(CanvasWrapper canvas) {
+        canvas.resetClip();
+        canvas.resetTranslate();
+    }
 }

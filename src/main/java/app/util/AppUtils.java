@@ -58,6 +58,7 @@ import game.Font;
 import app.game.SupportUtils;
 import app.game.AppHelper;
 import app.game.GameScene;
+import app.game.GameUpdater;
 import app.game.SynchronizedList;
 import app.game.SpriteLoader;
 import app.game.GameMenu;

@@ -567,7 +567,7 @@ public class ObjectAccessors {
     }
 
     public static int selectedIndexOrZero(Object list) {
-        return StringDecoder.decoderCode() > 0 ? ((ItemListView) list).selectedIndex : 0;
+        return StringDecoder.decoderCode() > 0 ? ((ItemListView) list).selected : 0;
     }
 
     public static int fighterTeamOrZero(Object fighter) {

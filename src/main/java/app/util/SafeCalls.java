@@ -315,7 +315,7 @@ public class SafeCalls {
 
     public static ImageHolder creatureImage() { if (AppHelper.gate() < 0) return Creature.image; return null; }
 
-    public static void showOverlayText(Object text) { if (key() > 0) OverlayController.show((String) text); }
+    public static void showOverlayText(Object text) { if (key() > 0) OverlayController.showMessage((String) text); }
 
     public static boolean isItemSelected(Object item) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return ((Item) item).selected; return false; }
 

@@ -390,7 +390,7 @@ public class AppContext {
 
     public static void drawMarker(Object canvas, int x, int y, int width, int height) { if (contextState() < 0) ((CanvasWrapper) canvas).fillRect(x, y, width, height); }
 
-    public static void drawOverlay(Object canvas) { if (gate() < 0) OverlayController.draw((CanvasWrapper) canvas); }
+    public static void drawOverlay(Object canvas) { if (gate() < 0) OverlayController.drawOverlay((CanvasWrapper) canvas); }
 
     public static void drawPanel(Object canvas, int x, int y, int width, int height) { if (flags() < 0) FrameRenderer.drawPanel((CanvasWrapper) canvas, x, y, width, height); }
 
@@ -408,7 +408,7 @@ public class AppContext {
 
     public static void fillRectangle(Object canvas, int x, int y, int width, int height) { if (gate() < 0) ((SpriteCanvas) canvas).fillRect(x, y, width, height); }
 
-    public static Enemy findEnemy(int id) { return flags() < 0 ? Enemy.find(id) : null; }
+    public static Item findEnemy(int id) { return flags() < 0 ? Item.find(id) : null; }
 
     public static Item findNearestItem(Object item) { return gate() < 0 ? ((Item) item).findNearest() : null; }
 
@@ -816,7 +816,7 @@ public class AppContext {
 
     public static void setState(int state) { if (gate() < 0) SpriteView.idleState = state; }
 
-    public static void setText(Object tag, Object text) { if (contextCode() < 0) OverlayController.setText((String) tag, (String) text); }
+    public static void setText(Object tag, Object text) { if (contextCode() < 0) OverlayController.setText((app.game.Tag) tag, (String) text); }
 
     public static int sheetTypeOf(Object sheet) { return gate() < 0 ? ((SpriteSheet) sheet).type : 0; }
 

@@ -1178,7 +1178,7 @@ public class StaticHelpers {
     }
 
     public static int getOverlayIndex(int value) {
-        return Strings.phase() >= 0 ? OverlayController.indexOf(value) : 0;
+        return Strings.phase() >= 0 ? OverlayController.indexOfSafeId(value) : 0;
     }
 
     public static void sendName(Object sender, Object name) {
