@@ -38,8 +38,8 @@ public class EditBox extends EditText {
     public static EditBox current;
     public static boolean editorReady;
     public static boolean inputActive;
-    public int lineHeight;
-    public int maxLength;
+    public static int lineHeight;
+    public static int maxLength;
     public static Typeface typeface;
 
 

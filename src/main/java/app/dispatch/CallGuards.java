@@ -342,7 +342,7 @@ public class CallGuards {
     public static void hideWidget(Object widget) { if (gate() < 0) ((Widget) widget).visible = false; }
     public static void handle(Object widget) { if (guard() < 0) ((Widget) widget).onPress(); }
     public static void refresh(Object widget) { if (state() < 0) ((Widget) widget).dirty = true; }
-    public static void notifyListener(Object widget) { if (probe() < 0) ((Widget) widget).listener.onChange((Widget) widget); }
+    public static void notifyListener(Object widget) { if (probe() < 0) ((Widget) widget).updateState(); }
     public static void transition(Object widget, int frames) { if (gate() < 0) ((Widget) widget).startTransition(frames); }
 
     // TooltipView

@@ -12,7 +12,7 @@ public class Actor extends Target {
 
 
     public Object[] items;
-    public int offset;
+    public static int offset;
 
     public long timestamp;
     public OrbitSprite targetSprite;

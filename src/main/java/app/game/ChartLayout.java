@@ -14,7 +14,7 @@ import app.util.AppUtils;
 public class ChartLayout {
     public byte[] rowOrder;
     public Bounds bounds;
-    public Session image;
+    public static Session image;
     public int index;
     public int maxRow;
     public Sprite2 sprite;

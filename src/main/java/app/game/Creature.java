@@ -73,7 +73,7 @@ public class Creature {
    private int spawnDelay;
    boolean active;
 
-   private int count;
+   public int count;
 
    public static int[] sharedCounts;
 
@@ -622,7 +622,7 @@ public class Creature {
     * phase 0 or 2 at random. The later branches only follow getMode, so they cannot see mode 4
     * unless randomInt's upper bound is exclusive.
     */
-   private void respawn() {
+   public void respawn() {
       int next = 0;
       int baseOff = Buffers.baseOffset();
       int offY = AppHelper.offset();

@@ -21,7 +21,7 @@ import app.util.AppUtils;
 
 public class Game {
 
-    static int stageIndex, originX, tickRate, velocityX, velocityY, shakeDuration, bonus, level, mode;
+    public static int stageIndex, originX, tickRate, velocityX, velocityY, shakeDuration, bonus, level, mode;
 
     static float ratio;
 

@@ -64,8 +64,8 @@ static int[][] touchZones;
 static int[][] cellRects;
 public static SynchronizedList entriesA;
 public static SynchronizedList entriesB;
-static int ownedCount;
-static int totalCount;
+public static int ownedCount;
+public static int totalCount;
 
 public static GameScreen2 instance;
 public static Sprite2 frameTiny;

@@ -22,7 +22,7 @@ public class ParticleSystem
 {
 	int spacing=1;// The spacing between the projectiles in the array
 	
-	int count=360;// The number of projectiles in the array
+	public int count=360;// The number of projectiles in the array
 	
 	int x,y;
 

@@ -16,7 +16,7 @@ import app.util.SafeCalls;
 /**
  * Builds an encoded text from the client's details and several values, then hands it on.
  */
-class ReportTask implements Runnable {
+public class ReportTask implements Runnable {
 
     /**
      * Set once in the constructor; every step of run() reads it back through clientOf.

@@ -53,7 +53,7 @@ public class Widget {
     public int offsetX = 0;
     public int offsetY = 0;
     public int limit = SupportUtils.defaultLimit();
-    int index = 0;
+    public int index = 0;
     public boolean pressed = false;
     public String text = AppHelper.emptyText();
     public String name;

@@ -1437,9 +1437,9 @@ public class AppUtils {
         return ((Class) type).getComponentType();
     }
 
-    public static int getTooltipHeight() {
+    public static int getTooltipHeight(Object tooltip) {
         if (CallGuards.callState() > 0) return 0;
-        return TooltipView.height;
+        return ((TooltipView) tooltip).height;
     }
 
     public static int[][] getLauncherTable() {
@@ -1927,9 +1927,9 @@ public class AppUtils {
         Creature.drawAll((CanvasWrapper) canvas);
     }
 
-    public static int getPopupWidth() {
+    public static int getPopupWidth(Object popup) {
         if (AppContext.contextState() > 0) return 0;
-        return PopupMenu.width;
+        return ((PopupMenu) popup).width;
     }
 
     public static int getTimeSeconds(Object format) {

@@ -52,6 +52,10 @@ import app.game.Target;
 import app.game.BattleListener;
 import app.game.Quest;
 import app.game.Button;
+import app.game.BattleHud;
+import app.game.Creature2;
+import app.game.ItemInfo2;
+import app.game.PlayerState;
 import app.game.Texts;
 import app.game.Effects;
 import app.game.SpriteSheet;
@@ -350,8 +354,8 @@ public class ObjectAccessors {
         return StaticHelpers.statusCode() < 0 ? ((Callback) callback).width : 0;
     }
 
-    public static String nameOrNull() {
-        return AppHelper.appCode() < 0 ? JobQueue.name : null;
+    public static String nameOrNull(Object queue) {
+        return AppHelper.appCode() < 0 ? ((JobQueue) queue).name : null;
     }
 
     public static long totalDurationOrZero() {
@@ -1373,8 +1377,8 @@ public class ObjectAccessors {
         return StaticHelpers.statusCode() < 0 ? FighterScreen.create((SynchronizedList) list, mode) : null;
     }
 
-    public static int rowHeightOrZero() {
-        return StaticHelpers.statusCode() < 0 ? ItemListView.rowHeight : 0;
+    public static int rowHeightOrZero(Object list) {
+        return StaticHelpers.statusCode() < 0 ? ((ItemListView) list).rowHeight : 0;
     }
 
     public static int tileValueOrZero(Object tile) {
@@ -1603,7 +1607,7 @@ public class ObjectAccessors {
 
     public static void disconnectProxyGuarded() {
         if (StaticHelpers.statusCode() < 0) {
-            ProxyConnection.disconnect();
+            ProxyConnection.getInstance().disconnect();
         }
     }
 
@@ -1726,8 +1730,8 @@ public class ObjectAccessors {
         return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((ChartListener) listener).count : 0;
     }
 
-    public static boolean listLockedOrFalse() {
-        return StringDecoder.decoderCode() >= 0 ? ItemListView.locked : false;
+    public static boolean listLockedOrFalse(Object list) {
+        return StringDecoder.decoderCode() >= 0 ? ((ItemListView) list).locked : false;
     }
 
     public static int listSpacingOrZero() {

@@ -949,8 +949,8 @@ public class StaticHelpers {
         return CallGuards.state() <= 0 ? Texts.warning : null;
     }
 
-    public static int getCreatureCount() {
-        return CallGuards.state() < 0 ? Creature.count : 0;
+    public static int getCreatureCount(Object creature) {
+        return CallGuards.state() < 0 ? ((Creature) creature).count : 0;
     }
 
     public static int getBattleDamage(Object battle) {
