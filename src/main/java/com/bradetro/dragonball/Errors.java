@@ -1,0 +1,6 @@
+package com.bradetro.dragonball;
+
+public class Errors {
+
+    public static void report(Object e) { AppContext.logError(e); }
+}
