@@ -1,5 +1,6 @@
 package dispatch;
 
+import app.util.ObjectAccessors;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -3183,4 +3184,5 @@ public static void start(Object scene) {
         ((GameScene) scene).start();
     }
 }
+public static void postEvent(Object listener, int type, Object data) { ObjectAccessors.fireAction(listener, type, data); }
 }

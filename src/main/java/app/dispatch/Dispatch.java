@@ -115,7 +115,7 @@ import app.game.ProgressState;
 import app.game.RecordList;
 import app.game.RenderThread;
 import app.game.ReportRenderer;
-import app.game.ResourceSlot;
+import app.game.SpriteLoader;
 import app.game.SessionConstants;
 import app.game.Shooter;
 import app.game.SoundManager;
@@ -545,9 +545,9 @@ public class Dispatch {
 
     public static Object getImpactContext() { return gate() > 0 ? Sprite.impactContext : null; }
 
-    public static String getName(Object bundle, Object key) { return gate() > 0 ? ((Bundle) bundle).getString((String) key) : null; }
+    public static int getName(Object bundle, Object key) { return gate() > 0 ? BundleHelper.getInt((Bundle) bundle, (String) key) : 0; }
 
-    public static int getIndex(Object bundle, Object key) { return gate() > 0 ? ((Bundle) bundle).getInt((String) key) : 0; }
+    public static String getIndex(Object bundle, Object key) { return gate() > 0 ? BundleHelper.getString((Bundle) bundle, (String) key) : null; }
 
     public static GameScreen6 getInstance() { return gate() > 0 ? GameScreen6.instance : null; }
 
@@ -639,7 +639,7 @@ public class Dispatch {
 
     public static String getSlotKey() { return gate() > 0 ? Lock.slotKey : null; }
 
-    public static ResourceSlot[] getSlots() { return gate() > 0 ? Creature.slots : null; }
+    public static DrawableSlot[] getSlots() { return gate() > 0 ? SpriteLoader.slots : null; }
 
     public static ImageSlot[] slots() { return gate() > 0 ? Monster.slots : null; }
 

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import app.game.ItemRecord;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -329,8 +330,8 @@ public class GameHelpers {
         return StaticHelpers.guardValue() <= 0 ? ((Inventory) inventory).slots : null;
     }
 
-    public static byte getMonsterType(Object monster) {
-        return AppUtils.guardValue() > 0 ? ((Monster) monster).type : (byte) 0;
+    public static short getMonsterType(Object monster) {
+        return AppUtils.guardValue() > 0 ? ((Monster) monster).type : (short) 0;
     }
 
     public static int getItemPrice(Object item) {
@@ -704,8 +705,8 @@ public class GameHelpers {
         return AppContext.guardValue() <= 0 ? ((MainActivity) activity).active : false;
     }
 
-    public static byte getSlotState(Object slot) {
-        return Strings.guardValue() >= 0 ? ((Slot) slot).state : (byte) 0;
+    public static boolean getSlotState(Object slot) {
+        return Strings.guardValue() >= 0 ? ((Slot) slot).state : false;
     }
 
     public static Dialog createDialog(Object text, int type, Object screen) {
@@ -3715,4 +3716,15 @@ public class GameHelpers {
     public static String toDisplayString(Object builder) {
         return builderToString(builder);
     }
+    public static String[] splitString(Object text, Object separator, int limit) { return split(text, separator, limit); }
+
+    public static String itemName(Object record) {
+        return AppUtils.guardValue() > 0 ? ((ItemRecord) record).label : null;
+    }
+
+    public static int itemSound(Object record) {
+        return AppUtils.guardValue() > 0 ? ((ItemRecord) record).itemId : 0;
+    }
+
+    public static String itemLabel(int value) { return formatNumber(value); }
 }

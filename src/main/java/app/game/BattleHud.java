@@ -25,6 +25,7 @@ public class BattleHud {
     public byte flag;
     public int index;
     public static int limitY;
+    public static int alpha;
     public int offset;
     public int posY;
     public int power;

@@ -10,4 +10,5 @@ public class Bounds3
     public int right;
     public int bottom;
     public int front;
+    public int depth;
 }

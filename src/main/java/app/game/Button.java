@@ -14,7 +14,7 @@ public class Button {
     public ItemSlot target;
     public int code;
     public static int count;
-    public static float selectedIndex;
+    public static int selectedIndex;
     public ItemSlot slot;
 
     public void showMessage(HudBanner a0, String a1) {

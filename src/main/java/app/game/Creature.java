@@ -36,7 +36,6 @@ public class Creature {
     public static int rangeMax;
     public static Image shadow;
     public static Shooter shooter;
-    public static ResourceSlot[] slots;
     public static boolean spawned;
 
 

@@ -13,7 +13,7 @@ import app.util.AppUtils;
 /**
  * Image slot whose two counters decide when its cached image may be dropped.
  */
-public class DrawableSlot {
+public class DrawableSlot extends ResourceSlot {
     public int id;
     public static ImageHolder[] images;
 

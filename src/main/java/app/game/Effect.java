@@ -13,7 +13,7 @@ public class Effect {
     public Effect() {
     }
 
-    public static int[] create(int a0) {
+    public static Effect create(int a0) {
         return null;
     }
 

@@ -24,6 +24,15 @@ public class GameScreen5 extends GameScreen implements Drawable {
 	public static int[][] layoutTable = {{ 64, 30 , 31 } , { 9 , 29 , 32 } , { 6 , 27 , 28 } };
 	int[] levelBases               = {0, 4, 8};
 	public static int selectedRow;
+	public static SynchronizedList[] tileLists;
+	public static int[][] rowCounts;
+	public static int normalSprite;
+	public static GameScreen targetScreen;
+	public static int[] secondaryIds;
+	public static int currentSlot;
+	public static char[] rowSizes;
+	public static int[] tileScales;
+	public static int[][] tileTable;
 	public static ComposingKeyboard keyboard;
 	public static GameScreen5 instance;
 	public static boolean ready;

@@ -2,7 +2,7 @@ package app.game;
 
 public class Hud {
 
-    public int flags;
+    public boolean[] flags;
     public static boolean visible;
     public static int height;
     public static boolean expanded;

@@ -20,6 +20,8 @@ public class HudBanner {
     public boolean active;
     public long startTime;
     public long endTime;
+    public long lastTime;
+    public int timer;
     public boolean dismissed;
     
     

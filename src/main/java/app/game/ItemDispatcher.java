@@ -7,6 +7,7 @@ import com.bradetro.dragonball.StaticHelpers;
 import app.dispatch.Dispatch;
 import app.dispatch.GameHelpers;
 import app.dispatch.CallGuards;
+import app.dispatch.Hook;
 
 import app.util.ObjectAccessors;
 import app.util.AppUtils;
@@ -134,5 +135,9 @@ public class ItemDispatcher {
       if(sprite != null) {
          AppContext.updateSprite(sprite);
       }
+   }
+   /** Hooks registered for this id; none are registered in this client. */
+   public Hook[] hooksFor(int id) {
+      return new Hook[0];
    }
 }

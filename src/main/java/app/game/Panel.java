@@ -3,7 +3,7 @@ package app.game;
 public class Panel {
 
     public int width;
-    public boolean height;
+    public int height;
     public int textCount;
     public boolean scrollable;
     public int lineCount;

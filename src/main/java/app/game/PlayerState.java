@@ -14,12 +14,14 @@ import app.util.AppUtils;
 
 public class PlayerState {
     public static PlayerState instance = new PlayerState();
-    public static Actor target;
+    public static Character target;
     public static Player rival;
     public static int lastCommand;
     public int posX;
     public int posY;
     public int maxStat;
+    public int hpMax;
+    public int stat;
     public boolean canFire;
     private static final short[] encodedTable = {(short) 3009, (short) 2594, (short) 2994, (short) 3042, (short) 3066, (short) 5495, (short) 2994, (short) 2611, (short) 3067, (short) 2994, (short) 3057, (short) 3066, (short) 3069, (short) 2994, (short) 3057, (short) 3069, (short) 3068, (short) 2994, (short) 2691, (short) 5439, (short) 3047, (short) 2994, (short) 3046, (short) 3066, (short) 5429, (short) 3068, (short) 259, (short) 305, (short) 319, (short) 368, (short) 291, (short) 224, (short) 368, (short) 288, (short) 312, (short) 8117, (short) 368, (short) 315, (short) 312, (short) 420, (short) 318, (short) 311};
 
@@ -83,7 +85,7 @@ public class PlayerState {
         return StaticHelpers.getPlayer();
     }
 
-    public static Actor getTargetActor() {
+    public static Character getTargetActor() {
         return SupportUtils.getTarget();
     }
 

@@ -1,5 +1,4 @@
 package app.game;
 
 public class ResourceSlot {
-    public ImageHolder image;
 }

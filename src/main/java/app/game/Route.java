@@ -2,7 +2,7 @@ package app.game;
 
 public class Route {
 
-    public byte[] points;
+    public int[] points;
     public int status;
     public int length;
     public int start;

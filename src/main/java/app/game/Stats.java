@@ -2,11 +2,11 @@ package app.game;
 
 public class Stats {
 
-    public String attack;
-    public String defense;
-    public String speed;
-    public boolean minLevel;
-    public String maxLevel;
+    public int attack;
+    public int defense;
+    public int speed;
+    public short minLevel;
+    public short maxLevel;
     public int[] values;
     public boolean changed;
     public int wins;

@@ -2,6 +2,6 @@ package app.game;
 
 public class Toggle {
 
-    public int checked;
+    public boolean checked;
     public boolean on;
 }

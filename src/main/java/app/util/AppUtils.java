@@ -790,7 +790,7 @@ public class AppUtils {
 
     public static void drawKeyboard(Object keyboard, Object canvas) {
         if (SafeCalls.safeState() < 0) return;
-        ((ComposingKeyboard) keyboard).draw((Canvas2) canvas);
+        ((ComposingKeyboard) keyboard).draw((CanvasWrapper) canvas);
     }
 
     public static boolean inBounds(int a1, int a2, int a3, int a4) {
@@ -1139,7 +1139,7 @@ public class AppUtils {
 
     public static void drawTooltip(Object canvas) {
         if (AppContext.contextState() >= 0) return;
-        TooltipView.draw((Canvas2) canvas);
+        TooltipView.draw((CanvasWrapper) canvas);
     }
 
     public static int getSlotId(Object slot) {
@@ -1730,7 +1730,7 @@ public class AppUtils {
 
     public static void drawBoard(Object canvas) {
         if (stateValue() < 0) return;
-        GameBoard.draw((Canvas2) canvas);
+        GameBoard.draw((CanvasWrapper) canvas);
     }
 
     public static void drawLine(Object canvas, float startX, float startY, float stopX, float stopY, Object paint) {
@@ -1815,7 +1815,7 @@ public class AppUtils {
 
     public static void drawFighter(Object fighter, Object canvas) {
         if (StaticHelpers.staticState() > 0) return;
-        ((Fighter) fighter).draw((Canvas2) canvas);
+        ((Fighter) fighter).draw((CanvasWrapper) canvas);
     }
 
     public static int getTileMapSize(Object loader) {
@@ -3638,7 +3638,7 @@ public class AppUtils {
 
     public static void drawShortAt(Object canvas, short frame, int x, int y, int flags, int anchor) {
         if (stateValue() <= 0) return;
-        SpriteLoader.drawSprite((Canvas2) canvas, frame, x, y, flags, anchor);
+        SpriteLoader.drawSprite((CanvasWrapper) canvas, frame, x, y, flags, anchor);
     }
 
     public static int frameWidthOf(Object sheet) {
@@ -3692,5 +3692,22 @@ public class AppUtils {
     public static void drawTile(Object canvas, Object image, int x, int y, int transform, int anchor) {
         if (stateValue() <= 0) return;
         CallGuards.drawTile(canvas, image, 0, 0, ((ImageHolder) image).getWidth(), ((ImageHolder) image).getHeight(), transform, x, y, anchor);
+    }
+    public static boolean contains(int x, int y, int width, int height) { return isTouchIn(x, y, width, height); }
+
+    public static boolean isHit(int x, int y, int width, int height) { return isTouchIn(x, y, width, height); }
+
+    public static void drawLayer(Object renderer, Object canvas, Object first, Object second, Object third) {
+        if (stateValue() <= 0) return;
+        ((FrameRenderer) renderer).drawStatesFrame((CanvasWrapper) canvas, (Widget) first, (Widget) second, (Widget) third);
+    }
+
+    public static void drawWidgets(Object renderer, Object canvas, Object first, Object second, Object third) { drawLayer(renderer, canvas, first, second, third); }
+
+    public static void renderAll(Object renderer, Object canvas, Object first, Object second, Object third) { drawLayer(renderer, canvas, first, second, third); }
+
+    public static void drawPreview(Object unit, Object canvas, int x, int y) {
+        if (stateValue() <= 0) return;
+        ((Unit2) unit).updatePoints((CanvasWrapper) canvas, x, y);
     }
 }

@@ -3583,4 +3583,27 @@ public class ObjectAccessors {
     public static Object getMapping(Object list, int index) {
         return GameHelpers.helperCode() > 0 ? ((Vector) list).elementAt(index) : null;
     }
+    public static void clearArea(Object canvas, int x, int y, int width, int height) { fillRect((CanvasWrapper) canvas, x, y, width, height); }
+
+    public static void fillScreen(Object canvas, int x, int y, int width, int height) { fillRect((CanvasWrapper) canvas, x, y, width, height); }
+
+    public static void paintWidget(Object canvas, int x, int y, int width, int height) { fillRect((CanvasWrapper) canvas, x, y, width, height); }
+
+    public static void drawTile(Object canvas, int x, int y, int width, int height) { clipRect(canvas, x, y, width, height); }
+
+    public static void drawPanel(Object canvas, int x, int y, int width, int height) { FrameRenderer.drawPanel((CanvasWrapper) canvas, x, y, width, height); }
+
+    public static void drawPanel(Object renderer, int x, int y, int width, int height, Object canvas) {
+        if (Dispatch.dispatchCode() > 0) {
+            ((FrameRenderer) renderer).drawFrame(x, y, width, height, (CanvasWrapper) canvas);
+        }
+    }
+
+    public static long getStartTime(Object banner) {
+        return GameHelpers.helperCode() > 0 ? ((HudBanner) banner).startTime : 0L;
+    }
+
+    public static int startPlay(Object pool, Object descriptor, long offset, long length, int priority) {
+        return GameHelpers.helperCode() > 0 ? ((SoundPool) pool).load((FileDescriptor) descriptor, offset, length, priority) : 0;
+    }
 }

@@ -1812,7 +1812,7 @@ public class SafeCalls {
 
     public static ComposingKeyboard keyboardOf(Object overlay) { if (SupportUtils.gate() < 0) return ((OverlayWidget) overlay).keyboard; return null; }
 
-    public static Target getPendingTarget(Object actor) { if (CallGuards.gate() <= 0) return ((Actor) actor).target; return null; }
+    public static Character getPendingTarget(Object actor) { if (CallGuards.gate() <= 0) return ((Actor) actor).target; return null; }
 
     public static int getSafeId(Object info) { if (Dispatch.gate() > 0) return ((ItemInfo) info).code; return 0; }
 
@@ -1892,5 +1892,11 @@ public class SafeCalls {
     public static int getId(ItemInfo info) { if (SupportUtils.gate() < 0) return info.code; return 0; }
 
     public static short imageIdOf(Object piece) { if (SupportUtils.gate() < 0) return ((Piece) piece).imageId; return (short) 0; }
+
+    public static String getName(Object actor) { return actorName(actor); }
+
+    public static Object makeAnim(Object font, Object text, int width) { return wrapText(font, text, width); }
+
+    public static void setFlag(Object canvas, Object image, int x, int y, int anchor) { drawImageAt(canvas, image, x, y, anchor); }
 
 }

@@ -585,7 +585,7 @@ public class AppContext {
 
     public static int getTargetId(Object actor) { return flags() < 0 ? ((Actor) actor).id : 0; }
 
-    public static Target getTargetOf(Object actor) { return gate() < 0 ? ((Actor) actor).target : null; }
+    public static Character getTargetOf(Object actor) { return gate() < 0 ? ((Actor) actor).target : null; }
 
     public static int getTargetStatus(Object actor) { return contextCode() < 0 ? ((Actor) actor).status : 0; }
 
@@ -812,7 +812,7 @@ public class AppContext {
 
     public static void setScreen(Object screen) { if (gate() < 0) GameMain.screen = (GameScreen) screen; }
 
-    public static void setSprite(Object sheet, int id) { if (flags() < 0) ((ImageHolder) sheet).select(id); }
+    public static void setSprite(Object font, String text) { if (flags() < 0) ((GlyphFont) font).stringWidth(text); }
 
     public static void setState(int state) { if (gate() < 0) SpriteView.idleState = state; }
 
@@ -838,7 +838,7 @@ public class AppContext {
 
     public static int stringWidth(Object font, Object text) { return flags() < 0 ? ((GlyphFont) font).stringWidth((String) text) : 0; }
 
-    public static Target targetOf(Object actor) { return gate() < 0 ? ((Actor) actor).target : null; }
+    public static Character targetOf(Object actor) { return gate() < 0 ? ((Actor) actor).target : null; }
 
     public static int targetWidth(Object item) { return contextState() < 0 ? ((Item) item).frameWidth : 0; }
 

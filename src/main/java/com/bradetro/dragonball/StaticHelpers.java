@@ -211,7 +211,6 @@ import app.game.GlyphFont;
 import app.game.HomingSprite;
 import app.game.ImageHolder;
 import app.game.ImageSlot;
-import app.game.ResourceSlot;
 import app.game.Item;
 import app.game.ItemListView;
 import app.game.LayoutState;
@@ -3937,10 +3936,21 @@ public class StaticHelpers {
     }
 
     public static ImageHolder getImage(Object slot) {
-        return guardValue() < 0 ? ((ResourceSlot) slot).image : null;
+        return guardValue() < 0 ? ((DrawableSlot) slot).image : null;
     }
 
     public static ImageHolder imageOf(Object slot) {
         return guardValue() < 0 ? ((ImageSlot) slot).image : null;
     }
+    public static String toStr(Object buffer) { return bufferToString(buffer); }
+
+    public static String toText(Object buffer) { return bufferToString(buffer); }
+
+    public static String asString(Object buffer) { return bufferToString(buffer); }
+
+    public static String bufferText(Object buffer) { return bufferToString(buffer); }
+
+    public static String mixSeed(Object buffer) { return bufferToString(buffer); }
+
+    public static StringBuffer appendCode(Object buffer, int value) { return appendInt(buffer, value); }
 }
