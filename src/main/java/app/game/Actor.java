@@ -47,7 +47,7 @@ public class Actor extends Target {
     public int action;
     public boolean ready;
     public boolean attacking;
-    public Character target;
+    public Actor target;
     public boolean dirty;
     public Actor owner;
     public Actor source;

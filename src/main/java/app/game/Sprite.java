@@ -74,6 +74,7 @@ public class Sprite
     public int prevY;
     public Actor target;
     public static TileMapLoader[] loaders;
+    public static SynchronizedList loadedLoaders = new SynchronizedList("loaders");
     public static Sprite[] sprites;
     public static RecordList loadedList;
     public static RecordList nameList;

@@ -1139,7 +1139,7 @@ public class AppUtils {
 
     public static void drawTooltip(Object canvas) {
         if (AppContext.contextState() >= 0) return;
-        TooltipView.draw((CanvasWrapper) canvas);
+        TooltipView.drawAll((CanvasWrapper) canvas);
     }
 
     public static int getSlotId(Object slot) {
@@ -1730,7 +1730,7 @@ public class AppUtils {
 
     public static void drawBoard(Object canvas) {
         if (stateValue() < 0) return;
-        GameBoard.draw((CanvasWrapper) canvas);
+        GameBoard.current.draw((CanvasWrapper) canvas);
     }
 
     public static void drawLine(Object canvas, float startX, float startY, float stopX, float stopY, Object paint) {
@@ -3247,7 +3247,7 @@ public class AppUtils {
 
     public static SynchronizedList getLoaders() {
         if (stateValue() <= 0) return null;
-        return Sprite.loaders;
+        return Sprite.loadedLoaders;
     }
 
     public static GameScreen getActiveScreen() {

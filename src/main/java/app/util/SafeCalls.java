@@ -1812,7 +1812,7 @@ public class SafeCalls {
 
     public static ComposingKeyboard keyboardOf(Object overlay) { if (SupportUtils.gate() < 0) return ((OverlayWidget) overlay).keyboard; return null; }
 
-    public static Character getPendingTarget(Object actor) { if (CallGuards.gate() <= 0) return ((Actor) actor).target; return null; }
+    public static Character getPendingTarget(Object actor) { if (CallGuards.gate() <= 0) return ((Actor) actor).targetCharacter; return null; }
 
     public static int getSafeId(Object info) { if (Dispatch.gate() > 0) return ((ItemInfo) info).code; return 0; }
 

@@ -585,7 +585,7 @@ public class AppContext {
 
     public static int getTargetId(Object actor) { return flags() < 0 ? ((Actor) actor).id : 0; }
 
-    public static Character getTargetOf(Object actor) { return gate() < 0 ? ((Actor) actor).target : null; }
+    public static Character getTargetOf(Object actor) { return gate() < 0 ? ((Actor) actor).targetCharacter : null; }
 
     public static int getTargetStatus(Object actor) { return contextCode() < 0 ? ((Actor) actor).status : 0; }
 
@@ -838,7 +838,7 @@ public class AppContext {
 
     public static int stringWidth(Object font, Object text) { return flags() < 0 ? ((GlyphFont) font).stringWidth((String) text) : 0; }
 
-    public static Character targetOf(Object actor) { return gate() < 0 ? ((Actor) actor).target : null; }
+    public static Character targetOf(Object actor) { return gate() < 0 ? ((Actor) actor).targetCharacter : null; }
 
     public static int targetWidth(Object item) { return contextState() < 0 ? ((Item) item).frameWidth : 0; }
 

@@ -772,6 +772,8 @@ public class StaticHelpers {
         return AppHelper.tier() < 0 ? ((StringBuilder) builder).append(c) : null;
     }
 
+    public static StringBuilder appendChar(Object builder, int c) { return appendChar(builder, (char) c); }
+
     public static int getViewportWidth() {
         return GameHelpers.count() > 0 ? Viewport.getWidth() : 0;
     }
@@ -3855,6 +3857,11 @@ public class StaticHelpers {
 
     public static int loadSoundFile(int index, Object name) {
         return SoundManager.loadSoundId(index, (String) name);
+    }
+
+    /** Plays sample {@code index} at {@code volume} percent, the scale SoundManager uses. */
+    public static void playEffect(int volume, int index) {
+        SoundManager.playSound(index, volume / 100f);
     }
 
     public static FileInputStream openInput(Object activity, Object name) throws FileNotFoundException {
