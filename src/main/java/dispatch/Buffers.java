@@ -220,7 +220,7 @@ public static void writeParcelableSafe(Object parcel, Object value, int flags) {
  */
 public static void sendPairSafe(Object sender, Object first, Object second, int value) {
     if (AppHelper.guardValue() <= 0) {
-        ((Sender) sender).sendPair((SynchronizedList) first, (SynchronizedList) second, value);
+        ((Sender) sender).sendPair((RecordList) first, (RecordList) second, value);
     }
 }
 
@@ -815,7 +815,7 @@ public static boolean isFinishingSafe(Object activity) {
     return false;
 }
 
-public static byte frameOfSprite(Object sprite) {
+public static int frameOfSprite(Object sprite) {
     if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) {
         return ((Sprite) sprite).frame;
     }

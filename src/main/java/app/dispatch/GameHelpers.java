@@ -3650,7 +3650,7 @@ public class GameHelpers {
         return guardValue() > 0 ? ((Vector) list).contains(item) : false;
     }
 
-    public static void put(Object cache, String key, Object value) {
+    public static void put(Object cache, Object key, Object value) {
         if (guardValue() > 0) {
             ((SynchronizedCache) cache).put(key, value);
         }

@@ -360,6 +360,7 @@ public class AppHelper {
     public static int readInto(DataInputStream in, byte[] data, int offset, int length) throws IOException { return in.read(data, offset, length); }
     public static int readShort(DataInputStream in) throws IOException { return in.readShort(); }
     public static void write(Object out, byte[] bytes) throws IOException { ((OutputStream) out).write(bytes); }
+    public static void write(Object out, int b) { ((java.io.ByteArrayOutputStream) out).write(b); }
     public static void writeByte(Object out, int value) { try { ((OutputStream) out).write(value); } catch (IOException e) { } }
     public static void print(String tag, String text) { Dispatch.log(text); }
     public static void printError(PrintStream out, int code) { out.println(code); }

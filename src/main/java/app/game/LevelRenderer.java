@@ -41,7 +41,7 @@ public class LevelRenderer {
     public static int[] tileFlags;
     public static int tileOffsetX;
     public static int tileScale;
-    public static int tileTypes;
+    public static int[] tileTypes;
     public static int tileVariant;
     public static int viewHeight;
     public static int viewWidth;

@@ -140,7 +140,7 @@ public class SupportUtils {
     public static short countdownId(Object view) { if (guardValue() < 0) return ((CountdownView) view).id; return (short) 0; }
     public static void drawOtherParticles(Object creature, Object canvas, Object image) { if (guardValue() < 0) ((Creature) creature).drawOtherParticles((CanvasWrapper) canvas, (ImageHolder) image); }
     public static void drawProjectile(Object projectile, Object canvas) { if (guardValue() < 0) ((Projectile) projectile).draw((CanvasWrapper) canvas); }
-    public static void drawSlotSegment(Object slot, Object canvas, int a, int b, int c, int d, int e, int f, int g, boolean flip) { if (guardValue() < 0) ((DrawableSlot) slot).drawSegment((CanvasWrapper) canvas, a, b, c, d, e, f, g, flip); }
+    public static void drawSlotSegment(Object slot, Object canvas, int a, int b, int c, int d, int e, int f, int g, boolean flip) { if (guardValue() < 0) ((DrawableSlot) slot).drawSegmentWithFlag((CanvasWrapper) canvas, a, b, c, d, e, f, g, flip); }
     public static int drawX(Object o) { if (guardValue() < 0) return o instanceof Item ? ((Item) o).getX() : ((Fighter) o).drawX; return 0; }
     public static int facing(Object fighter) { if (guardValue() < 0) return ((Character) fighter).facing; return 0; }
     public static int getActorFacing(Object actor) { if (guardValue() < 0) return ((Actor) actor).facing; return 0; }
@@ -160,7 +160,7 @@ public class SupportUtils {
     public static byte[] imageBytes(Object image) { if (guardValue() < 0) return ((ImageHolder) image).bytes; return null; }
     public static short[] frameTable(Object tileSet) { if (guardValue() < 0) return ((TileSet) tileSet).extra; return null; }
     public static short[] getFrameTable(Object tileSet) { if (guardValue() < 0) return ((TileSet) tileSet).extra; return null; }
-    public static short[][] framesOf(Object tileSet) { if (guardValue() < 0) return ((TileSet) tileSet).grid; return null; }
+    public static short[] framesOf(Object tileSet) { if (guardValue() < 0) return ((TileSet) tileSet).values; return null; }
     public static TileSet hostOf(Object positioner) { if (guardValue() < 0) return ((SpritePositioner) positioner).tileSet; return null; }
     public static int getAction(Object creature) { if (guardValue() < 0) return ((Creature2) creature).action; return 0; }
     public static Widget getFocusWidget(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).focusWidget; return null; }

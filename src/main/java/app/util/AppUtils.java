@@ -3110,9 +3110,9 @@ public class AppUtils {
         ((RecordList) records).add((HudBanner) banner);
     }
 
-    public static Object[] getItems(Object actor) {
+    public static app.game.ItemEntry[] getItems(Object actor) {
         if (stateValue() <= 0) return null;
-        return ((Actor) actor).items;
+        return (app.game.ItemEntry[]) ((Actor) actor).items;
     }
 
     public static int offsetOf(Object actor) {

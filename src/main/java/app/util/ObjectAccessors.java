@@ -416,7 +416,7 @@ public class ObjectAccessors {
 
     public static void updateGuarded(Object sprite, Object graphics, Object canvas, int mode, boolean immediate) {
         if (AppHelper.appCode() <= 0) {
-            ((HomingSprite) sprite).update((FileStore) graphics, (SpriteCanvas) canvas, mode, immediate);
+            ((HomingSprite) sprite).update();
         }
     }
 
@@ -523,8 +523,8 @@ public class ObjectAccessors {
         return IndexHelpers.indexCode() > 0 ? ((Buffers) buffers).connection : null;
     }
 
-    public static Projectile projectileOrNull(Object item) {
-        return SupportUtils.supportCode() < 0 ? ((Item) item).projectile : null;
+    public static int projectileOrNull(Object item) {
+        return SupportUtils.supportCode() < 0 ? ((Item) item).projectile : 0;
     }
 
     public static String titleTextOrNull() {
@@ -647,7 +647,7 @@ public class ObjectAccessors {
     }
 
     public static byte fighterStateOrZero(Object fighter) {
-        return Dispatch.dispatchCode() > 0 ? ((Fighter) fighter).state : (byte) 0;
+        return Dispatch.dispatchCode() > 0 ? (byte) ((Fighter) fighter).state : (byte) 0;
     }
 
     public static int tileInfoWidthOrZero(Object tile) {
@@ -835,7 +835,7 @@ public class ObjectAccessors {
 
     public static void connectProxyGuarded() {
         if (StaticHelpers.statusCode() <= 0) {
-            ProxyConnection.connect();
+            ProxyConnection.getInstance().connect(game.Server.address, ProxyConnection.getInstance().port);
         }
     }
 
@@ -907,7 +907,7 @@ public class ObjectAccessors {
 
     public static void setSizeGuarded(Object fighter, Object graphics, int x, int y) {
         if (SupportUtils.supportCode() <= 0) {
-            ((Fighter) fighter).drawAt((FileStore) graphics, x, y);
+            ((Fighter) fighter).drawAt((Canvas2) graphics, x, y);
         }
     }
 
@@ -1669,7 +1669,7 @@ public class ObjectAccessors {
     }
 
     public static boolean listSelectedOrFalse(Object list) {
-        return StaticHelpers.statusCode() < 0 ? ((ItemListView) list).selected : false;
+        return StaticHelpers.statusCode() < 0 ? ((ItemListView) list).selected != 0 : false;
     }
 
     public static boolean listDirtyOrFalse() {
@@ -2125,7 +2125,7 @@ public class ObjectAccessors {
 
     public static void setFighterTargetGuarded(Object fighter, Object target) {
         if (AppContext.contextCode() < 0) {
-            ((Fighter) fighter).setTarget(target);
+            ((Fighter) fighter).setTarget((Actor) target);
         }
     }
 
@@ -2203,7 +2203,7 @@ public class ObjectAccessors {
 
     public static void drawPopupGuarded(Object popup, Object graphics) {
         if (Dispatch.dispatchCode() >= 0) {
-            ((PopupMenu) popup).draw((FileStore) graphics);
+            ((PopupMenu) popup).draw((CanvasWrapper) graphics);
         }
     }
 
@@ -3300,7 +3300,8 @@ public class ObjectAccessors {
 
     public static void drawImage(Object canvas, Object image, int x, int y, int anchor, boolean flip) {
         if (CallGuards.guardCode() < 0) {
-            ((CanvasWrapper) canvas).drawImage((ImageHolder) image, x, y, anchor, flip);
+            ImageHolder img = (ImageHolder) image;
+            ((CanvasWrapper) canvas).drawRegion(img, 0, 0, img.getWidth(), img.getHeight(), flip ? 2 : 0, x, y, anchor);
         }
     }
 

@@ -1316,6 +1316,15 @@ public class StaticHelpers {
         }
     }
 
+    /** Draws the block's lines on the canvas, moved up by the scroll offset. */
+    public static void drawText(Object block, Object canvas, int scroll) {
+        if (getPhaseValue() <= 0 && ((TextBlock) block).lines != null) {
+            TextBlock b = (TextBlock) block;
+            CanvasWrapper c = (CanvasWrapper) canvas;
+            for (int i = 0; i < b.lines.length; i++) c.canvas.drawText(b.lines[i], b.x + c.translateX, b.y + i * b.lineHeight - scroll + c.translateY - c.paint.ascent(), c.paint);
+        }
+    }
+
     public static void openCodec(Object name) {
         if (AppUtils.level() > 0) {
             Codec.open((String) name);
@@ -1594,7 +1603,7 @@ public class StaticHelpers {
 
     public static void drawPopup(Object menu, Object graphics, int index) {
         if (AppHelper.tier() <= 0) {
-            ((PopupMenu) menu).draw((Graphics) graphics, index);
+            ((PopupMenu) menu).drawContents((CanvasWrapper) graphics, index);
         }
     }
 
@@ -1722,8 +1731,8 @@ public class StaticHelpers {
         return AppUtils.level() > 0 ? CodeNames.of(code) : null;
     }
 
-    public static short getServerPort(Object info) {
-        return SafeCalls.status() > 0 ? ((ServerInfo) info).port : (short) 0;
+    public static int getServerPort(Object info) {
+        return SafeCalls.status() > 0 ? ((ServerInfo) info).port : 0;
     }
 
     public static Image getDefaultImage() {
@@ -3367,8 +3376,8 @@ public class StaticHelpers {
         return guard() < 0 ? Shooter.version : 0;
     }
 
-    public static Object getViewport() {
-        return staticGuard() <= 0 ? Widget2.viewport : null;
+    public static int getViewport() {
+        return staticGuard() <= 0 ? GameView.screenWidth : 0;
     }
 
     public static int hudTargetX() {
