@@ -3531,7 +3531,7 @@ public class StaticHelpers {
     }
 
     public static Target getTarget(int key) {
-        return staticGuard() <= 0 ? SpriteView.targets[key] : null;
+        return staticGuard() <= 0 ? (Target) SpriteView.targets.elementAt(key) : null;
     }
 
     public static void addPending(Object list, short value) {
@@ -3667,7 +3667,7 @@ public class StaticHelpers {
     }
 
     public static int tileAt(int col, int row) {
-        return gate() <= 0 ? LevelRenderer.tileFlags[row][col] : 0;
+        return gate() <= 0 ? AppUtils.getTiles()[GameHelpers.getWidth() * row + col] : 0;
     }
 
     public static int getY(Item item) {
@@ -3751,7 +3751,7 @@ public class StaticHelpers {
 
     public static void drawActor(Object actor, Object canvas, int x, int y, int layer, int frame, boolean flipped) {
         if (guard() < 0) {
-            ((Actor) actor).draw((CanvasWrapper) canvas, x, y, layer, frame, flipped);
+            ((Actor) actor).drawAt((CanvasWrapper) canvas, x, y);
         }
     }
 
