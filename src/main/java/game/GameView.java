@@ -42,6 +42,7 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 	public static int viewMode;
 	public static Activity activity;
 	public static int rotation;
+	public static app.game.ImageHolder coinIcon;
 
 
 

@@ -506,7 +506,7 @@ public class GameHelpers {
     public static void drawSprite(Object sprite, Object graphics, int x, int y, int frame, int width, int height,
             int anchor, int transform) {
         if (AppHelper.guardValue() < 0) {
-            ((Sprite) sprite).draw((Graphics) graphics, x, y, frame, width, height, anchor, transform);
+            ((Sprite) sprite).draw((CanvasWrapper) graphics);
         }
     }
 
@@ -1430,6 +1430,8 @@ public class GameHelpers {
     public static String builderToString(Object builder) {
         return StaticHelpers.guardValue() <= 0 ? ((StringBuilder) builder).toString() : null;
     }
+
+    public static String toNotice(Object builder) { return builderToString(builder); }
 
     public static Toolbar getToolbar() {
         return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? Toolbar.getInstance() : null;

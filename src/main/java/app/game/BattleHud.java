@@ -19,6 +19,7 @@ public class BattleHud {
     public static int baseY;
     public static Vector huds;
     public boolean airborne;
+    public boolean dead;
     public static boolean bossPhase;
     public short damage;
     public static byte[] data;

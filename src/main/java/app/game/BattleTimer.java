@@ -20,6 +20,7 @@ public class BattleTimer {
     public static String currentKey = "";
     public static int limit = 0;
     public static int idleFrames = 0;
+    public static boolean paused;
 
     public static void updateBattle(CanvasWrapper canvas, String key, int x, int y, int width, int height, GlyphFont font) {
         // a new text or a changed width restarts the scrolling

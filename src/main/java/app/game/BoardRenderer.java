@@ -5,6 +5,7 @@ public class BoardRenderer {
     public static BoardRenderer other;
 
     public int x;
+    public int y;
 
     public int cellCount;
     public static ImageHolder defaultImage;

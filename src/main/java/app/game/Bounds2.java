@@ -10,6 +10,7 @@ import app.dispatch.CallGuards;
 public class Bounds2 {
     public boolean empty;
     public int offsetY;
+    public int offsetX;
 
 
 	public int left, top, right, bottom;

@@ -20,6 +20,7 @@ public class Creature {
     public static int[] cloudYs;
     public static boolean lowMode;
     public static ImageHolder backImage;
+    public static ImageHolder frontImage;
     public static int baseOffset;
     public static int cameraX;
     public static int[] cloudXs;

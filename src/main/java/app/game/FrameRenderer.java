@@ -64,6 +64,7 @@ public class FrameRenderer
     public static boolean ready;
     public static boolean redrawPending;
     public static boolean running;
+    public static int side;
     public static GameScene scene;
     public static GameScreen screen;
     public static int shadowColor;

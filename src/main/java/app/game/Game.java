@@ -241,6 +241,7 @@ public class Game {
 
     public static Game current;
     public static int tick;
+    public static int recoil;
     public int state;
     public int[] scores;
     public static Level[] levels;

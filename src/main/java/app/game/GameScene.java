@@ -31,6 +31,13 @@ public class GameScene extends GameScreen implements CommandListener {
     public static boolean registerStarted;
     public static boolean autoLoginEnabled;
     public static GameImage logoImage;
+    public static BattleRoom battleRoom;
+    public static int flags;
+    public int roomTag;
+
+    public void initRoom() {
+        roomTag = 0;
+    }
     public static boolean kickedOut;
     public static boolean firstStart;
     public static long lastTickTime;

@@ -20,6 +20,7 @@ import app.util.AppUtils;
 public class GameScreen2 extends GameScreen
 {
     public static int detailX;
+    public static int previewX;
     public static boolean touched;
 int ratioB;
 Unit2 selectedTower;

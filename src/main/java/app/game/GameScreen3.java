@@ -21,6 +21,7 @@ public class GameScreen3 {
     public DrawableSlot slot;
     public byte signedByte;
     public static PopupMenu popup;
+    public static Object listener;
     public int order;
     public OrbitPoint[][] pointGrid;
     public int score;

@@ -249,6 +249,12 @@ public class GameScreen4 extends GameScreen {
     public static int[] stageIds;
     public static int color;
     public static String message;
+    public static ImageHolder titleImage;
+    public static int stage;
+
+    public static void showResult(boolean won) {
+        result = won ? 1 : 0;
+    }
 
     public void prepare() { loadState(); }
 

@@ -39,6 +39,9 @@ public class GameScreen5 extends GameScreen implements Drawable {
 	public static int[] upperOffsets = { 2, 13, 8 };
 	public static int[] lowerOffsets = { 1, 12, 7 };
 	public static int focusState;
+	public static int[][] cellTable;
+	public static int[] focusStates;
+	public static byte tileSize;
 	public static int access;
 	private static final short[] encodedStrings = { 596, 883, 3102, 3164, 3144, 3164, 3152, 3137, 3102, 2520, 2458, 2446, 2458, 2454, 2439, 2520, 2458, 2454, 2439, 2467, 2454, 2453, 2459, 2450, 3172, 3144, 3161, 3197, 3148, 3140, 3161, 3141, 3144, 3165, 3148, 3079, 3167, 3178, 3164, 3163, 3163, 3168, 3165, 3148, 3140, 3186, 3144, 3188, 3081, 515, 577, 589, 604, 622, 589, 591, 583, 619, 606, 579, 601, 578, 584, 515, 895, 801, 831, 822, 429, 495, 483, 498, 448, 483, 481, 489, 453, 496, 493, 503, 492, 486, 429, 2763, 2709, 2699, 2690, 388 };
 	int blinkyFlag, blinkCounter;

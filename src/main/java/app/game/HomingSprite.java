@@ -34,6 +34,7 @@ public class HomingSprite {
     public int posY;
 
     public TileSet tileSet;
+    public java.util.Vector points = new java.util.Vector();
 
     int ticks;
 

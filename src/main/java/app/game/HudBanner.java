@@ -22,6 +22,7 @@ public class HudBanner {
     public long endTime;
     public long lastTime;
     public int timer;
+    public byte type;
     public boolean dismissed;
     
     

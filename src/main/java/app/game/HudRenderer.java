@@ -16,6 +16,7 @@ import app.util.AppUtils;
 public class HudRenderer {
 
     public static int hudX;
+    public static int direction;
 
     public int height;
     public short offset;

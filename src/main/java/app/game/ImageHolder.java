@@ -24,6 +24,10 @@ public class ImageHolder {
 
     public byte[] bytes;
     public static int density;
+
+    public static ImageHolder createImage(byte[] data, int offset, int length) { return fromBytes(data, offset, length); }
+
+    public static ImageHolder createImage(String path) throws IOException { return fromAsset(path); }
     public int frameHeight;
     public int frames;
 

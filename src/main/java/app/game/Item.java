@@ -56,6 +56,8 @@ public class Item implements GameCallbacks {
     public int slotIndex;
     public String subtitle = AppHelper.getString();
     public int atk;
+    public int verticalStep;
+    public Sprite hpBar;
     public int tier;
     public int def;
     private static final short[] values = {

@@ -15,6 +15,7 @@ public class ItemRegistry {
      * declared above it to be set by then.
      */
     public static SynchronizedCache cache = new SynchronizedCache(CallGuards.decode(getShortTable(), 0, 13, 1598));
+    public static java.util.Hashtable items = cache;
 
     /**
      * Items are keyed by their short id, so registering a second item with the same id goes into

@@ -38,6 +38,7 @@ public class JobQueue extends SynchronizedList {
     public static String prompt;
     public static SynchronizedList queue;
     public static SynchronizedList queues;
+    public static SynchronizedList battleQueue;
     public static String retryText;
     public SessionConstants session;
     public static String sessionKey;

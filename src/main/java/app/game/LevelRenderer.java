@@ -61,6 +61,7 @@ public class LevelRenderer {
     private static int hudMid;
     public static int lastLevel = -1;
     public static int stage;
+    public static int currentCode;
     public static String label = "";
 
     public static int frameCounter;

@@ -228,6 +228,10 @@ public class MainMenu extends GameScreen implements ChartListener {
         instance = null;
     }
 
+    public void close() {
+        clearInstance();
+    }
+
     /**
      * These accessors return the field only when their flag check passes. Otherwise they return 0
      * or null, which callers use without a check.

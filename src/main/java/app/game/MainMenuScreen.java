@@ -25,6 +25,7 @@ public class MainMenuScreen extends GameScreen implements ChartListener
     public int[] pendingIndices;
     public static String prefix;
     public static int screenId;
+    public static int[] sounds;
     public int selected;
     public static ItemRecord[] items;
     private static final short[] shortValues;

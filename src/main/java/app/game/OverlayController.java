@@ -40,6 +40,7 @@ public class OverlayController {
     public static int offsetY;
     public static Object owner;
     public static boolean pending;
+    public static boolean waiting;
     public static SynchronizedList records;
     public static int screenRows;
     public static boolean secondaryMode;

@@ -26,6 +26,7 @@ public class Palette {
     public static int normalFlag = 0;
     /** Base flags of the shadow sets. */
     public static int shadowBase = android.graphics.Paint.ANTI_ALIAS_FLAG | android.graphics.Paint.DITHER_FLAG;
+    public static int outlineBase = android.graphics.Paint.ANTI_ALIAS_FLAG;
     /** The palette in use. */
     public static Palette current;
 

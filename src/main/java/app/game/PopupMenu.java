@@ -38,6 +38,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
     public static Widget itemWidget;
     public static ImageHolder emptySlot;
     public static ImageHolder defaultIcon;
+    public static ImageHolder moreIcon;
     public static String closeTitle;
     public static String title;
     public static String sessionKey;

@@ -19,6 +19,7 @@ public class ProductCatalog {
 	public static boolean needsSupport;
 	public static boolean needsObjects;
 	public static boolean needsGame;
+	public static boolean loaded;
 	public static boolean needsUtils;
 	/** Values by key (-1 when a key is missing) and the flags set, as the catalog holds them. */
 	static final java.util.Map<Integer, Integer> values = new java.util.HashMap<Integer, Integer>();

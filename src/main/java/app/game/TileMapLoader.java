@@ -71,6 +71,10 @@ public class TileMapLoader {
         return null;
     }
 
+    public Bounds3 boundsOf(Object kind) {
+        return findTile(((Number) kind).byteValue());
+    }
+
     public void load(DataInputStream dis) {
         try {
             // Counts are signed bytes and shorts. A negative count throws

@@ -18,6 +18,15 @@ public class TileSet {
     public int[] tileIds;
     public long loadTime;
     public static TileSet[] tileSets;
+    public Sprite[][] altTables;
+
+    public TileSet copy() {
+        TileSet t = new TileSet();
+        t.first = first; t.second = second; t.grid = grid; t.mask = mask; t.rows = rows; t.cols = cols;
+        t.extra = extra; t.tail = tail; t.count = count; t.values = values; t.id = id; t.tiles = tiles;
+        t.tileIds = tileIds; t.loadTime = loadTime; t.altTables = altTables;
+        return t;
+    }
 
     @Override
     public Object clone() {

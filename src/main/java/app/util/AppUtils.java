@@ -798,6 +798,8 @@ public class AppUtils {
         return Engine.inBounds(a1, a2, a3, a4);
     }
 
+    public static boolean isMatch(int x, int y, int width, int height) { return inBounds(x, y, width, height); }
+
     public static void moveScreen(Object t, Object target) {
         if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return;
         ((GameScreen3) t).moveTo((Canvas2) target);

@@ -444,7 +444,7 @@ public class SafeCalls {
 
     public static int frameCount() { if (AppContext.gate() <= 0) return FrameRenderer.frameCount; return 0; }
 
-    public static void resetFrames() { if (StaticHelpers.gate() <= 0) FrameRenderer.reset(); }
+    public static void resetFrames() { if (StaticHelpers.gate() <= 0) FrameRenderer.frameCount = 0; }
 
     public static String promptText() { if (AppUtils.gate() >= 0) return SessionConstants.prompt; return null; }
 
@@ -499,7 +499,7 @@ public class SafeCalls {
 
     public static boolean isActorMoving(Object actor) { if (CallGuards.gate() < 0) return ((Actor) actor).moving; return false; }
 
-    public static void drawCreature(Object creature, Object canvas) { if (StaticHelpers.gate() <= 0) ((Creature) creature).draw((CanvasWrapper) canvas); }
+    public static void drawCreature(Object creature, Object canvas) { if (StaticHelpers.gate() <= 0) ((Creature) creature).drawMain((CanvasWrapper) canvas); }
 
     public static void updateActor(Object actor) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) ((Actor) actor).update(); }
 
@@ -910,7 +910,7 @@ public class SafeCalls {
 
     public static ComposingKeyboard sceneThirdKeyboard(Object scene) { if (StringDecoderE.gate() > 0) return ((GameScene2) scene).thirdKeyboard; return null; }
 
-    public static int playerPosition(Object player) { if (Dispatch.gate() >= 0) return ((Player) player).position; return 0; }
+    public static Object playerPosition(Object player) { if (Dispatch.gate() >= 0) return ((Player) player).position; return null; }
 
     public static ImageHolder orbitImage() { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) return OrbitSprite.image; return null; }
 
@@ -1899,4 +1899,5 @@ public class SafeCalls {
 
     public static void setFlag(Object canvas, Object image, int x, int y, int anchor) { drawImageAt(canvas, image, x, y, anchor); }
 
+    public static void drawImage(Object handle, Object canvas, short[] glyphs, int x, int y, int anchor, boolean flag) { StaticHelpers.drawCenteredImage(handle, canvas, x, y, anchor, lookup((String) handle), flag); }
 }

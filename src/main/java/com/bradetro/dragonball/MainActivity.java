@@ -557,4 +557,8 @@ public class MainActivity extends Activity implements Runnable
 	public void onConnected() {
 		connectPending = false;
 	}
+
+	public void onInput(int code, Object view) {
+		handler.sendMessage(handler.obtainMessage(code, view));
+	}
 }

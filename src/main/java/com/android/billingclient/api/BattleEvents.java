@@ -79,7 +79,7 @@ public class BattleEvents {
     public static ImageHolder getImageC() { return AppContext.getImageC(); }
     public static String getCancelLabel() { return GameHelpers.getCancelText(); }
     public static boolean isShown(Object overlay) { return AppContext.isShown(overlay); }
-    public static int getLeft(Object keyboard) { return check() < 0 ? ((ComposingKeyboard) keyboard).left : 0; }
+    public static int getLeft(Object keyboard) { return check() < 0 ? ((ComposingKeyboard) keyboard).x : 0; }
     public static int getTint(Object keyboard) { return check() < 0 ? ((ComposingKeyboard) keyboard).tint : 0; }
     public static void drawShadow(Object canvas, int x, int y, int width, int height) { ObjectAccessors.fillRect((CanvasWrapper) canvas, x, y, width, height); }
     public static void post(Object activity, int what, Object editor) { ((android.app.Activity) activity).runOnUiThread((Runnable) editor); }
@@ -104,22 +104,22 @@ public class BattleEvents {
     public static int readLength(Object in) throws java.io.IOException { return ((java.io.DataInputStream) in).readInt(); }
     public static int currentCode() { return check() < 0 ? LevelRenderer.currentCode : 0; }
     public static String currentName(Object tag) { return String.valueOf(tag); }
-    public static Object getActiveDialog() { return check() < 0 ? GameScene.activeDialog : null; }
+    public static Object getActiveDialog() { return check() < 0 ? FrameRenderer.activeDialog : null; }
     public static int getDrawFlags() { return check() < 0 ? SpriteView.drawFlags : 0; }
     public static String getEmptyLabel() { return ""; }
     public static Object getEventKey() { return check() < 0 ? Lock.eventKey : null; }
     public static Object getFallback() { return check() < 0 ? Lock.fallback : null; }
     public static ImageHolder getFrontImage() { return check() < 0 ? Creature.frontImage : null; }
-    public static GameImage getImage() { return check() < 0 ? GameScene.image : null; }
+    public static GameImage getImage() { return check() < 0 ? GameScene.logoImage : null; }
     public static int getOutlineBase() { return check() < 0 ? Palette.outlineBase : 0; }
-    public static int[][] getSpriteSizes() { return check() < 0 ? SpriteView.spriteSizes : null; }
+    public static int[][] getSpriteSizes() { return check() < 0 ? SpriteLoader.entries : null; }
     public static ImageHolder getTitleImage() { return check() < 0 ? GameScreen4.titleImage : null; }
     public static void initLines(Object tooltip, String[] lines, int width, int y) { if (check() < 0) ((TooltipView) tooltip).initLines(lines, width, y); }
     public static boolean isOnScreen(int x, int y) { return x >= 0 && y >= 0 && x <= GameHelpers.getScreenWidth() && y <= GameHelpers.getScreenHeight(); }
     public static void platformRequest(Object midlet, String url) { ((android.app.Activity) midlet).startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))); }
     public static void setFlagsFromState(Object bundle) { if (check() < 0) GameScene.flags = ((android.os.Bundle) bundle).getInt("flags"); }
     public static void setStage(int stage) { if (check() < 0) GameScreen4.stage = stage; }
-    public static void showConfirm(Object box, String text, Object ok, Object middle, Object cancel) { if (check() < 0) ((MessageBox) box).show(text, ok, middle, cancel); }
+    public static void showConfirm(Object box, String text, Object ok, Object middle, Object cancel) { if (check() < 0) { ((MessageBox) box).setMessageAndButtons(text, (Widget) ok, (Widget) middle, (Widget) cancel); ((MessageBox) box).hide(); } }
     public static void showResult(boolean won) { if (check() < 0) GameScreen4.showResult(won); }
     public static int side() { return check() < 0 ? FrameRenderer.side : 0; }
     public static void applyRecoil(int amount) { if (check() < 0) Game.recoil = amount; }

@@ -174,4 +174,5 @@ public class u6e6u6e7u6dfu6e7 {
     public static void _ۣۧۥ۟(Object group, Object view) { if (_۟ۥ۟ۥۣ() < 0) ((ViewGroup) group).addView((View) view); }
     public static void _۟ۥۣۡ(Object view, Object listener) { if (_۟ۥ۟ۥۣ() < 0) ((TextView) view).setOnEditorActionListener((TextView.OnEditorActionListener) listener); }
     public static int _ۢۥۣ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((MotionEvent) o).getAction(); return 0; }
+    public static StringBuilder ۥۥۥۢ(Object b, String v) { if (_۟ۥ۟ۥۣ() < 0) return ((StringBuilder) b).append(v); return null; }
 }
