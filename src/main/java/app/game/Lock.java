@@ -31,7 +31,6 @@ public class Lock extends GameScreen {
 	public static boolean active;
 	public static int offsetX = SafeCalls.dpToPx(SafeCalls.getDensity()) + 8;
 	public static int timeout;
-	public static Object eventKey;
 	public static Object fallback;
 	// -1 none, 0 left, 1 center, 2 right
 	public static int slotIndex = -1;

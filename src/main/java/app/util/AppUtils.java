@@ -3704,6 +3704,16 @@ public class AppUtils {
         ((FrameRenderer) renderer).drawStatesFrame((CanvasWrapper) canvas, (Widget) first, (Widget) second, (Widget) third);
     }
 
+    public static void drawSlots(Object renderer, Object canvas, Object first, Object second, Object third) { drawLayer(renderer, canvas, first, second, third); }
+
+    public static void drawScore(Object font, Object canvas, Object text, int x, int y, int anchor) { drawGlyphs(font, canvas, text, x, y, anchor); }
+
+    /** Draws the slot number the id holds in the room. */
+    public static void drawSlot(Object room, Object canvas, int id, int x, int y, int anchor) {
+        if (stateValue() <= 0) return;
+        ((GlyphFont) room).drawString((CanvasWrapper) canvas, String.valueOf(((GlyphFont) room).indexOf(id)), x, y, anchor);
+    }
+
     public static void drawWidgets(Object renderer, Object canvas, Object first, Object second, Object third) { drawLayer(renderer, canvas, first, second, third); }
 
     public static void renderAll(Object renderer, Object canvas, Object first, Object second, Object third) { drawLayer(renderer, canvas, first, second, third); }

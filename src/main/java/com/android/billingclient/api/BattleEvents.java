@@ -107,7 +107,7 @@ public class BattleEvents {
     public static Object getActiveDialog() { return check() < 0 ? FrameRenderer.activeDialog : null; }
     public static int getDrawFlags() { return check() < 0 ? SpriteView.drawFlags : 0; }
     public static String getEmptyLabel() { return ""; }
-    public static Object getEventKey() { return check() < 0 ? Lock.eventKey : null; }
+    public static Object getEventKey() { return check() < 0 ? FrameRenderer.getInstance() : null; }
     public static Object getFallback() { return check() < 0 ? Lock.fallback : null; }
     public static ImageHolder getFrontImage() { return check() < 0 ? Creature.frontImage : null; }
     public static GameImage getImage() { return check() < 0 ? GameScene.logoImage : null; }

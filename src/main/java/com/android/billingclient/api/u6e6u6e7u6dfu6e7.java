@@ -47,7 +47,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static char _ۣ۟ۤ۠ۨ(Object s, int i) { if (_۟ۥ۟ۥۣ() < 0) return ((String) s).charAt(i); return 0; }
     public static int _۟ۢۡۦۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((BattleHud) o).level; return 0; }
     public static void _ۣۨۥۧ(Object list, Object item) { if (_۟ۥ۟ۥۣ() < 0) ((Vector) list).removeElement(item); }
-    public static TextDialog _ۧۤۢۤ() { if (_۟ۥ۟ۥۣ() < 0) return TextDialog.instance; return null; }
+    public static PopupMenu _ۧۤۢۤ() { if (_۟ۥ۟ۥۣ() < 0) return PopupMenu.activeMenu; return null; }
     public static int _۟ۡۦۨۧ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen6.state; return 0; }
     public static Actor _ۣ۟ۡۡۥ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return (Actor) ((HudBanner) o).target; return null; }
     public static String _۟ۤۢۥۧ(Object s, int start, int end) { if (_۟ۥ۟ۥۣ() < 0) return ((String) s).substring(start, end); return null; }
@@ -61,7 +61,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static FrameRenderer _ۣۣۦ۠() { if (_۟ۥ۟ۥۣ() < 0) return FrameRenderer.getInstance(); return null; }
     public static void _۟۟ۨۤۥ(Object sprite, int frame, int x, int y, int effect, int anchor, Object c) { if (_۟ۥ۟ۥۣ() < 0) ((Sprite2) sprite).drawFrame(frame, x, y, effect, anchor, (CanvasWrapper) c); }
     public static boolean _ۣۤ۠ۥ(Object s, Object prefix) { if (_۟ۥ۟ۥۣ() < 0) return ((String) s).startsWith((String) prefix); return false; }
-    public static int[] _۟۠۟ۨۤ() { if (_۟ۥ۟ۥۣ() < 0) return MainMenuScreen.sounds; return null; }
+    public static ItemRecord[] _۟۠۟ۨۤ() { if (_۟ۥ۟ۥۣ() < 0) return MainMenuScreen.items; return null; }
     public static int _ۣ۟۟ۡۡ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((GameView2) o).startX; return 0; }
     public static int _۠ۥۣۣ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((BattleHud) o).posY; return 0; }
     public static StringBuilder _ۣۦۣ۟(Object b, Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((StringBuilder) b).append(o); return null; }
@@ -124,7 +124,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static ImageHolder _ۤۦۤ۟(String path) throws IOException { if (_۟ۥ۟ۥۣ() < 0) return ImageHolder.createImage(path); return null; }
     public static long _۟ۢۢۦ۠(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((AssetFileDescriptor) o).getStartOffset(); return 0L; }
     public static ImageHolder ۦۢۨۤ() { if (_۟ۥ۟ۥۣ() < 0) return PopupMenu.moreIcon; return null; }
-    public static void _۟ۤ۟ۦۦ() { if (_۟ۥ۟ۥۣ() < 0) SoundManager.playClick(); }
+    public static void _۟ۤ۟ۦۦ() { if (_۟ۥ۟ۥۣ() < 0) SoundManager.instance.playClick(); }
     public static Object[] _۟ۧۦۦۡ(Object[] entries, int capacity) { if (_۟ۥ۟ۥۣ() < 0) return Arrays.copyOf(entries, capacity); return null; }
     public static boolean _ۧۢ۠۠() { if (_۟ۥ۟ۥۣ() < 0) return BattleTimer.paused; return false; }
     public static int _ۢۨۧۨ(Object s) { if (_۟ۥ۟ۥۣ() < 0) return ((String) s).hashCode(); return 0; }
@@ -146,13 +146,13 @@ public class u6e6u6e7u6dfu6e7 {
     public static int _ۢۢۡۢ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Item) o).def; return 0; }
     public static void _۟ۦ۟ۧ(Object actor, Object g, int x, int y, int anchor) { if (_۟ۥ۟ۥۣ() < 0) ((Actor) actor).drawAt((CanvasWrapper) g, x, y); }
     public static String _۟ۧ۠۠۟() { if (_۟ۥ۟ۥۣ() < 0) return UiValues.getSecondLabel(); return null; }
-    public static void ۦ۟۠ۥ(Object box, String text, Object a, Object b, Object c) { if (_۟ۥ۟ۥۣ() < 0) ((MessageBox) box).show(text, a, b, c); }
+    public static void ۦ۟۠ۥ(Object box, String text, Object a, Object b, Object c) { if (_۟ۥ۟ۥۣ() < 0) ((MessageBox) box).setMessageAndButtons(text, (Widget) a, (Widget) b, (Widget) c); }
     public static boolean _۟ۧۢ۟۟(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Monster) o).active; return false; }
     public static ImageHolder _ۣۤۢۧ() { if (_۟ۥ۟ۥۣ() < 0) return OrbitSprite.trailIcon; return null; }
     public static void _ۣۢۧۡ() { if (_۟ۥ۟ۥۣ() < 0) OverlayController.reset(); }
     public static boolean _ۡۥ۟ۤ() { if (_۟ۥ۟ۥۣ() < 0) return OverlayController.waiting; return false; }
     public static PlayerState _ۣ۟۟ۦۢ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Hero) o).state; return null; }
-    public static void ۥ۟ۥۢ(Object context) { if (_۟ۥ۟ۥۣ() < 0) ProductCatalog.load((Context) context); }
+    public static void ۥ۟ۥۢ(Object context) { if (_۟ۥ۟ۥۣ() < 0) ProductCatalog.setup((Context) context); }
     public static boolean _۟۟ۢۨۡ() { if (_۟ۥ۟ۥۣ() < 0) return ProductCatalog.loaded; return false; }
     public static int _ۣۣ۟۟ۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ProgressState) o).startTick; return 0; }
     public static int ۦۨۥۡ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ProgressState) o).startHour; return 0; }
