@@ -1785,6 +1785,13 @@ public class SafeCalls {
 
     public static void drawImageAt(Object canvas, Object image, int x, int y, int anchor) { drawImage(canvas, image, x, y, anchor); }
 
+    /** Fills a small right-pointing marker of the given size, its tip at x + size - 1. */
+    public static void drawCaret(Object canvas, int color, int x, int y, int size) {
+        if (check() != 0) return;
+        AppUtils.setColor(canvas, color);
+        for (int i = 0; i < size; i++) ((CanvasWrapper) canvas).fillRect(x + i, y - size + 1 + i, 1, 2 * (size - i) - 1);
+    }
+
     /** The top layer of a creature: its screen-space sprites. */
     public static void drawTop(Object creature, Object canvas) { if (Dispatch.gate() > 0) ((Creature) creature).drawSprites((CanvasWrapper) canvas); }
 
