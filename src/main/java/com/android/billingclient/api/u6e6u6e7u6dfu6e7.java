@@ -25,6 +25,8 @@ import java.util.Hashtable;
 import java.util.Random;
 import java.util.Vector;
 
+import com.bradetro.dragonball.AppContext;
+
 import app.game.*;
 import app.util.AppUtils;
 import com.bradetro.dragonball.MainActivity;
@@ -57,7 +59,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static SynchronizedList _ۣ۟ۢۡ۟(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Creature2) o).sequence; return null; }
     public static void _ۧۧۢۤ(Object c, int x, int y, int width, int height) { if (_۟ۥ۟ۥۣ() < 0) ((CanvasWrapper) c).clipRect(x, y, width, height); }
     public static int _ۣۨۥۨ() { if (_۟ۥ۟ۥۣ() < 0) return GameView.screenWidth; return 0; }
-    public static void _ۢۧ۟ۤ(Object screen) { if (_۟ۥ۟ۥۣ() < 0) AppHelper.setScreen(screen); }
+    public static void _ۢۧ۟ۤ(Object screen) { if (_۟ۥ۟ۥۣ() < 0) AppContext.setScreen(screen); }
     public static FrameRenderer _ۣۣۦ۠() { if (_۟ۥ۟ۥۣ() < 0) return FrameRenderer.getInstance(); return null; }
     public static void _۟۟ۨۤۥ(Object sprite, int frame, int x, int y, int effect, int anchor, Object c) { if (_۟ۥ۟ۥۣ() < 0) ((Sprite2) sprite).drawFrame(frame, x, y, effect, anchor, (CanvasWrapper) c); }
     public static boolean _ۣۤ۠ۥ(Object s, Object prefix) { if (_۟ۥ۟ۥۣ() < 0) return ((String) s).startsWith((String) prefix); return false; }
