@@ -54,6 +54,7 @@ import game.Note;
 import app.game.RowBuilder;
 import app.game.TextPainter;
 import app.game.GameScene;
+import app.game.RecordList;
 import app.game.SlotState;
 import app.game.SynchronizedCache;
 import app.game.SynchronizedList;
