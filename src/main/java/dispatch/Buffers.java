@@ -2764,13 +2764,6 @@ public static byte audioMode() {
     return 0;
 }
 
-public static boolean isChartEnabled() {
-    if (CallGate.guardValue() >= 0) {
-        return ChartListener.enabled;
-    }
-    return false;
-}
-
 public static int experienceOf(Object player) {
     if (SafeCalls.guardValue() >= 0) {
         return ((Player) player).experience;

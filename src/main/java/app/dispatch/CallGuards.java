@@ -24,6 +24,7 @@ import java.util.Enumeration;
 import java.util.Vector;
 
 import app.util.AppUtils;
+import app.util.ObjectAccessors;
 import app.util.SafeCalls;
 import game.EditBox;
 import app.game.Actor;
@@ -396,7 +397,7 @@ public class CallGuards {
     public static int getMode() { if (gate() < 0) return ProxyConnection.mode; return 0; }
     public static int getPhase() { if (guard() < 0) return GameScreen4.phase; return 0; }
     public static String[] getArray() { if (state() < 0) return GameScreen4.stages; return null; }
-    public static byte nextByte() { if (probe() < 0) return GameScreen4.input.readByte(); return (byte) 0; }
+    public static byte nextByte() { if (probe() < 0) return ObjectAccessors.readByte(GameScreen4.input); return (byte) 0; }
     public static SynchronizedList getOwnedList() { if (gate() < 0) return GameScreen2.ownedList; return null; }
     public static int getMaxX() { if (guard() < 0) return OverlayController.maxX; return 0; }
     public static int getScreenRows() { if (state() < 0) return OverlayController.screenRows; return 0; }

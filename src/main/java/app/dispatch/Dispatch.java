@@ -26,6 +26,7 @@ import game.EditBox;
 import game.Hero;
 import app.game.SpriteSheet;
 import app.game.Target;
+import app.game.SocketConnection;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -761,7 +762,7 @@ public class Dispatch {
 
     public static void onSecondCommand() { if (gate() > 0) PlayerState.onSecondCommand(); }
 
-    public static DataInputStream openInput(Object socket) throws IOException { return gate() > 0 ? new DataInputStream(((Socket) socket).getInputStream()) : null; }
+    public static DataInputStream openInput(Object connection) { return gate() > 0 ? ((SocketConnection) connection).input() : null; }
 
     public static Sprite2 pickSprite() { return gate() > 0 ? Unit2.sprite : null; }
 
@@ -783,7 +784,7 @@ public class Dispatch {
 
     public static int radiusOf(Object sprite) { return gate() > 0 ? ((OrbitSprite) sprite).radius : 0; }
 
-    public static int readChar(Object in) throws IOException { return gate() > 0 ? ((DataInputStream) in).readChar() : 0; }
+    public static int readChar(Object in) { try { return gate() > 0 ? ((DataInputStream) in).readChar() : 0; } catch (IOException e) { throw new java.io.UncheckedIOException(e); } }
 
     public static int readInt(Object in) throws IOException { return gate() > 0 ? ((DataInputStream) in).readInt() : 0; }
 

@@ -32,7 +32,7 @@ public class DrawSupport {
 
     public static ComposingKeyboard keyboardFor(int slot) { if (Dispatch.gate() > 0) return (ComposingKeyboard) ObjectAccessors.getItem(ComposingKeyboard.keyboards, slot); return null; }
 
-    public static void loadStrings(Object screen, byte[] ids) { if (Dispatch.gate() > 0) ((GameScreen5) screen).loadStrings(ids); }
+    public static void loadStrings(Object screen, byte[] ids) { if (Dispatch.gate() > 0) ((GameScreen5) screen).loadTiles(ids); }
 
     public static void putSlot(Object sender, int id) { dispatch.Buffers.sendSafe(sender, id); }
 

@@ -43,7 +43,7 @@ public class FrameState {
 
     public static int nextRandom() { return Dispatch.nextRandom(); }
 
-    public static int readInt(Object input) throws IOException { return ObjectAccessors.readInt(input); }
+    public static int readInt(Object input) { return ObjectAccessors.readInt(input); }
 
     public static short readShort(Object input) throws IOException { return Dispatch.readShort(input); }
 

@@ -30,6 +30,7 @@ import com.bradetro.dragonball.StaticHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.FileInputStream;
 import java.io.InputStream;
 import java.util.AbstractCollection;
@@ -2586,7 +2587,7 @@ public class GameHelpers {
         clearVector(vector);
     }
 
-    public static void closeInput(Object inputStream) {
+    public static void closeInput(Object inputStream) throws IOException {
         closeStream(inputStream);
     }
 
@@ -3729,4 +3730,22 @@ public class GameHelpers {
     }
 
     public static String itemLabel(int value) { return formatNumber(value); }
+    public static void drawPanel(Object keyboard, Object canvas, boolean active, int x, int y, int width, int height, int textX, int textY, String activeText, String normalText) {
+        if (guardValue() > 0) {
+            ((ComposingKeyboard) keyboard).drawPanel((CanvasWrapper) canvas, active, x, y, width, height, textX, textY, activeText, normalText);
+        }
+    }
+
+    /** A projectile that reached the actor: the hit effect shows at the actor, moved by dx and up by dy. */
+    public static void detectCollision(Object actor, int power, int dx, int dy, int type) {
+        if (guardValue() > 0) {
+            Effects.spawn(type, ((Actor) actor).x, ((Actor) actor).y, dx, -dy);
+        }
+    }
+
+    public static void savePlayer(Object player, int slot) {
+        if (guardValue() > 0) {
+            ((Actor) player).slotA = slot;
+        }
+    }
 }

@@ -8,11 +8,11 @@ import app.game.GlyphFont;
 import app.game.ImageHolder;
 import app.game.LevelRenderer;
 import app.game.PanelSupport;
-import app.game.PopupMenu;
+import app.util.SafeCalls;
+import com.android.billingclient.api.BattleEvents;
 import app.game.ScreenLinks;
 import app.game.SynchronizedCache;
 import app.game.SynchronizedList;
-import app.game.Widget;
 import app.util.AppUtils;
 import app.util.ObjectAccessors;
 
@@ -44,11 +44,11 @@ public class ScreenState {
 
     public static void putImage(Object cache, Object key, Object image) { if (Dispatch.gate() > 0) ((SynchronizedCache) cache).put((String) key, (ImageHolder) image); }
 
-    public static void releaseTile(Object tile) { if (Dispatch.gate() > 0) LevelRenderer.addHud((BattleHud) tile); }
+    public static void releaseTile(Object tile) { if (Dispatch.gate() > 0) ((BattleHud) tile).refresh(); }
 
     public static void sendEvent(Object keyboard, Object text) { if (Dispatch.gate() > 0) ((ComposingKeyboard) keyboard).setText((String) text); }
 
-    public static void showDialog(Object text, Object yes, Object no) { if (Dispatch.gate() > 0) PopupMenu.showDialog((String) text, (Widget) yes, (Widget) no); }
+    public static void showDialog(Object text, Object yes, Object no) { if (Dispatch.gate() > 0) BattleEvents.showConfirm(SafeCalls.getMessageBox(), (String) text, yes, null, no); }
 
     public static void tickState(Object keyboard) { if (Dispatch.gate() > 0) ((ComposingKeyboard) keyboard).tick(); }
 }

@@ -354,7 +354,7 @@ public class AppHelper {
 
     // streams and threads
     public static void pause(long millis) { try { Thread.sleep(millis); } catch (InterruptedException e) { } }
-    public static void sleep(long millis) { pause(millis); }
+    public static void sleep(long millis) throws InterruptedException { Thread.sleep(millis); }
     public static void sleepMillis(long millis) { if (millis > 0) pause(millis); }
     public static void readFully(DataInputStream in, byte[] data, int offset, int length) throws IOException { in.readFully(data, offset, length); }
     public static int readInto(DataInputStream in, byte[] data, int offset, int length) throws IOException { return in.read(data, offset, length); }

@@ -37,7 +37,6 @@ public class ComposingKeyboard implements ChartListener {
     public int mode;
     public static ImageHolder panelImage;
     public int rowY;
-    public int tint;
     public long timestamp;
     public Typeface typeface;
     public static int unit;

@@ -8,6 +8,7 @@ public class Header {
     public byte type;
     public short value;
     public int x;
+    public int y;
     public byte typeId;
     public byte version;
     public short length;

@@ -57,7 +57,6 @@ public class Item implements GameCallbacks {
     public String subtitle = AppHelper.getString();
     public int atk;
     public int verticalStep;
-    public Sprite hpBar;
     public int tier;
     public int def;
     private static final short[] values = {

@@ -12,6 +12,8 @@ public class PanelSupport {
     public static String matchMessage;
     public static String tooLongMessage;
     public static String titlePrefix;
+    public static String titleSuffix;
+    public static String tooShortMessage;
     public static SynchronizedList loadList;
 
     public static int checkPanel() {

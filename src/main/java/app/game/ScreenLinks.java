@@ -12,6 +12,11 @@ public class ScreenLinks {
     public static String[][] tileTableB;
     public static String tagValue;
     public static boolean[] activeSlots;
+    public static byte[] columnSizes;
+    public static String[] labels;
+    public static String okLabel;
+    public static String backLabel;
+    public static SynchronizedList keyList;
 
     public static int getCheckValue() {
         return -1;

@@ -4,12 +4,14 @@ public class Viewport {
 
     public static int offsetX;
     public static int offsetY;
+    public static int width;
+    public static int height;
 
     public static int getWidth() {
-        return 0;
+        return width;
     }
 
     public static int getHeight() {
-        return 0;
+        return height;
     }
 }

@@ -430,11 +430,6 @@ public class AppUtils {
         return GameScreen5.message;
     }
 
-    public static int getRowCount(Object i) {
-        if (AppHelper.helperState() >= 0) return 0;
-        return ((ChartListener) i).rows;
-    }
-
     public static int getColumnCount(Object t) {
         if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return 0;
         return ((GameMain) t).columns;
@@ -561,11 +556,6 @@ public class AppUtils {
         ((Activity) activity).startActivity((Intent) intent);
     }
 
-    public static int[] getCallbackValues() {
-        if (SafeCalls.safeState() < 0) return null;
-        return Callback.values;
-    }
-
     public static void refreshHud(Object hud) {
         if (SafeCalls.safeState() < 0) return;
         ((BattleHud) hud).refresh();
@@ -599,11 +589,6 @@ public class AppUtils {
     public static Unit getLevelUnit(Object level) {
         if (AppContext.contextState() > 0) return null;
         return ((Level2) level).unit;
-    }
-
-    public static Shooter getCallbackShooter() {
-        if (SafeCalls.safeState() < 0) return null;
-        return Callback.shooter;
     }
 
     public static int getSdkInt() {
@@ -670,11 +655,6 @@ public class AppUtils {
         return TrigUtil.buffer;
     }
 
-    public static int getChartSpan(Object t) {
-        if (SupportUtils.supportState() > 0) return 0;
-        return ((ChartListener) t).span;
-    }
-
     public static boolean isSpriteLoaded() {
         if (StringDecoderE.decoderState() < 0) return false;
         return Sprite2.loaded();
@@ -709,11 +689,6 @@ public class AppUtils {
         return Color.green(color);
     }
 
-    public static int getCallbackRefCount() {
-        if (StringDecoderE.decoderState() <= 0) return 0;
-        return Callback.refCount;
-    }
-
     public static int getOrbitY(Object p) {
         if (stateValue() <= 0) return 0;
         return ((OrbitSprite) p).y;
@@ -727,11 +702,6 @@ public class AppUtils {
     public static int getMonsterScale(Object s) {
         if (SafeCalls.safeState() < 0) return 0;
         return ((Monster) s).scale;
-    }
-
-    public static void drawChartListener(Object listener, Object canvas) {
-        if (GameHelpers.gameState() < 0) return;
-        ((ChartListener) listener).draw((Canvas2) canvas);
     }
 
     public static short getOrbitShort(Object p) {
@@ -781,11 +751,6 @@ public class AppUtils {
     public static int getMenuOffset() {
         if (GameHelpers.gameState() <= 0) return 0;
         return GameMenu.offset;
-    }
-
-    public static int getChartIndex(Object s) {
-        if (StaticHelpers.staticState() > 0) return 0;
-        return ((ChartListener) s).index;
     }
 
     public static void drawKeyboard(Object keyboard, Object canvas) {
@@ -848,11 +813,6 @@ public class AppUtils {
     public static GameStrings getNamedStrings(Object value) {
         if (stateValue() <= 0) return null;
         return ((NamedValue) value).strings;
-    }
-
-    public static void fillValues(int start, Object values, int count) {
-        if (AppContext.contextState() >= 0) return;
-        Callback.fill(start, (int[]) values, count);
     }
 
     public static int getMenuItemCount() {
@@ -985,11 +945,6 @@ public class AppUtils {
         return ((MainMenuScreen) menu).selected;
     }
 
-    public static void updateChart(Object listener) {
-        if (Dispatch.dispatchState() < 0) return;
-        ((ChartListener) listener).update();
-    }
-
     public static String getFooter() {
         if (StringDecoderE.decoderState() < 0) return null;
         return Texts.footer;
@@ -1104,11 +1059,6 @@ public class AppUtils {
         return ((Bundle) bundle).getInt((String) key, defaultVal);
     }
 
-    public static int getChartOffset(Object listener) {
-        if (SafeCalls.safeState() < 0) return 0;
-        return ((ChartListener) listener).offset;
-    }
-
     public static Window getWindowOf(Object a) {
         if (GameHelpers.gameState() <= 0) return null;
         return ((Activity) a).getWindow();
@@ -1122,11 +1072,6 @@ public class AppUtils {
     public static Game getCurrentGame() {
         if (StringDecoderE.decoderState() <= 0) return null;
         return Game.current;
-    }
-
-    public static void resetChart(Object listener) {
-        if (stateValue() <= 0) return;
-        ((ChartListener) listener).reset();
     }
 
     public static String getFormatString() {
@@ -1167,11 +1112,6 @@ public class AppUtils {
     public static ImageHolder[] getScreenImages(Object screen) {
         if (Dispatch.dispatchState() < 0) return null;
         return ((GameScreen3) screen).images;
-    }
-
-    public static Shooter getSecondShooter() {
-        if (GameHelpers.gameState() < 0) return null;
-        return Callback.secondShooter;
     }
 
     public static SynchronizedList getSpritePool() {
@@ -1491,11 +1431,6 @@ public class AppUtils {
         return ((ClockTime) clock).digits;
     }
 
-    public static int[] getCallbackOffsets() {
-        if (StaticHelpers.staticState() >= 0) return null;
-        return Callback.offsets;
-    }
-
     public static boolean isViewActive() {
         if (StaticHelpers.staticState() > 0) return false;
         return GameView.active;
@@ -1531,19 +1466,9 @@ public class AppUtils {
         return Engine.started;
     }
 
-    public static int getCallbackMode() {
-        if (stateValue() <= 0) return 0;
-        return Callback.mode;
-    }
-
     public static String[] getLauncherActions() {
         if (GameHelpers.gameState() < 0) return null;
         return IntentLauncher.actions;
-    }
-
-    public static ItemMenu getChartMenu(Object listener) {
-        if (AppHelper.helperState() > 0) return null;
-        return ((ChartListener) listener).menu;
     }
 
     public static void layoutScreen(Object t) {
@@ -1599,11 +1524,6 @@ public class AppUtils {
     public static int getLauncherState(Object launcher) {
         if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return 0;
         return ((IntentLauncher) launcher).state;
-    }
-
-    public static int[][] getChartGrid() {
-        if (Dispatch.dispatchState() < 0) return null;
-        return ChartListener.grid;
     }
 
     public static int getBaseScreenHeight() {
@@ -1825,11 +1745,6 @@ public class AppUtils {
         return ((TileMapLoader) loader).size;
     }
 
-    public static boolean isCallbackReady() {
-        if (stateValue() < 0) return false;
-        return Callback.isReady();
-    }
-
     public static GlyphFont getMediumFont() {
         if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return null;
         return GlyphFont.medium;
@@ -1902,11 +1817,6 @@ public class AppUtils {
     public static int getScreenScore(Object t) {
         if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) return 0;
         return ((GameScreen3) t).score;
-    }
-
-    public static int[][][] getCallbackFrames() {
-        if (SupportUtils.supportState() >= 0) return null;
-        return Callback.frames;
     }
 
     public static void refreshCatalog(Object catalog) {
@@ -2808,13 +2718,9 @@ public class AppUtils {
         ((Window) window).setFlags(flags, mask);
     }
 
-    public static void setNoDelay(Object socket, boolean on) {
+    public static void setNoDelay(Object socket, boolean on) throws SocketException {
         if (stateValue() <= 0) return;
-        try {
-            ((Socket) socket).setTcpNoDelay(on);
-        } catch (SocketException e) {
-            throw rethrow(e);
-        }
+        ((Socket) socket).setTcpNoDelay(on);
     }
 
     public static int getInt(Object bundle, Object key, int defaultValue) {

@@ -350,10 +350,6 @@ public class ObjectAccessors {
         return StaticHelpers.statusCode() < 0 ? ((ItemListView) list).mode : (byte) 0;
     }
 
-    public static int callbackWidthOrZero(Object callback) {
-        return StaticHelpers.statusCode() < 0 ? ((Callback) callback).width : 0;
-    }
-
     public static String nameOrNull(Object queue) {
         return AppHelper.appCode() < 0 ? ((JobQueue) queue).name : null;
     }
@@ -968,10 +964,6 @@ public class ObjectAccessors {
         return GameHelpers.helperCode() >= 0 ? ((Set) set).iterator() : null;
     }
 
-    public static boolean chartListenerEnabledOrFalse(Object listener) {
-        return GameHelpers.helperCode() > 0 ? ((ChartListener) listener).enabled : false;
-    }
-
     public static int menuItemCountOrZero() {
         return AppHelper.appCode() <= 0 ? GameMenu.itemCount : 0;
     }
@@ -1105,10 +1097,6 @@ public class ObjectAccessors {
         if (CallGuards.guardCode() <= 0) {
             ((Fighter) fighter).defend();
         }
-    }
-
-    public static int listenerIndexOrZero(Object listener) {
-        return AppHelper.appCode() <= 0 ? ((ChartListener) listener).index : 0;
     }
 
     public static int characterWidthOrZero(Object character) {
@@ -1339,10 +1327,6 @@ public class ObjectAccessors {
         if (IndexHelpers.indexCode() >= 0) {
             ((MessageSender) sender).send(type, (int[]) data, offset, length);
         }
-    }
-
-    public static int callbackHeightOrZero(Object callback) {
-        return Dispatch.dispatchCode() >= 0 ? ((Callback) callback).height : 0;
     }
 
     public static int fighterRangeOrZero(Object fighter) {
@@ -1726,10 +1710,6 @@ public class ObjectAccessors {
         }
     }
 
-    public static int listenerCountOrZero(Object listener) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((ChartListener) listener).count : 0;
-    }
-
     public static boolean listLockedOrFalse(Object list) {
         return StringDecoder.decoderCode() >= 0 ? ((ItemListView) list).locked : false;
     }
@@ -1844,10 +1824,6 @@ public class ObjectAccessors {
         if (IndexHelpers.indexCode() > 0) {
             ((Fighter) fighter).special();
         }
-    }
-
-    public static SynchronizedList listenerPointsOrNull(Object listener) {
-        return AppHelper.appCode() <= 0 ? ((ChartListener) listener).points : null;
     }
 
     public static boolean listLoadedOrFalse() {
@@ -2084,10 +2060,6 @@ public class ObjectAccessors {
         return AppHelper.appCode() < 0 ? ((Character) character).direction : (short) 0;
     }
 
-    public static int[][] callbackGridOrNull(Object callback) {
-        return AppContext.contextCode() < 0 ? ((Callback) callback).grid : null;
-    }
-
     public static String[] namesOrNull() {
         return StreamHelpers.streamCode() >= 0 ? JobQueue.names : null;
     }
@@ -2107,12 +2079,6 @@ public class ObjectAccessors {
     public static String replaceGuarded(Object text, Object target, Object replacement) {
         return SupportUtils.supportCode() <= 0
                 ? ((String) text).replace((CharSequence) target, (CharSequence) replacement) : null;
-    }
-
-    public static Session listenerImageOrNull() {
-        // Static getters like this one hand back the shared object itself. Changes made through
-        // the result are visible to every other reader.
-        return SupportUtils.supportCode() <= 0 ? ChartListener.image : null;
     }
 
     /**
@@ -2523,16 +2489,28 @@ public class ObjectAccessors {
         return StaticHelpers.statusCode() <= 0 ? ((Rect) rect).top : 0;
     }
 
-    public static byte readByte(Object input) throws IOException {
-        return GameHelpers.helperCode() >= 0 ? ((DataInputStream) input).readByte() : (byte) 0;
+    public static byte readByte(Object input) {
+        try {
+            return GameHelpers.helperCode() >= 0 ? ((DataInputStream) input).readByte() : (byte) 0;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
-    public static int readInt(Object input) throws IOException {
-        return StaticHelpers.statusCode() < 0 ? ((DataInputStream) input).readInt() : 0;
+    public static int readInt(Object input) {
+        try {
+            return StaticHelpers.statusCode() < 0 ? ((DataInputStream) input).readInt() : 0;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
-    public static int availableOf(Object input) throws IOException {
-        return CallGuards.guardCode() < 0 ? ((DataInputStream) input).available() : 0;
+    public static int availableOf(Object input) {
+        try {
+            return CallGuards.guardCode() < 0 ? ((DataInputStream) input).available() : 0;
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
     }
 
     public static void writeUtf(Object output, Object text) throws IOException {
@@ -3383,9 +3361,13 @@ public class ObjectAccessors {
         return GameHelpers.helperCode() > 0 ? ((AssetManager) assets).openFd((String) path) : null;
     }
 
-    public static void prepareMusic(Object player) throws IOException {
-        if (Dispatch.dispatchCode() > 0) {
-            ((MediaPlayer) player).prepare();
+    public static void prepareMusic(Object player) {
+        try {
+            if (Dispatch.dispatchCode() > 0) {
+                ((MediaPlayer) player).prepare();
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
         }
     }
 

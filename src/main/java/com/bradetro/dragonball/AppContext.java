@@ -252,7 +252,7 @@ public class AppContext {
 
     public static String readUtf(Object in) throws IOException { return gate() < 0 ? ((DataInputStream) in).readUTF() : null; }
 
-    public static String readString(Object in) throws IOException { return flags() < 0 ? ((DataInputStream) in).readUTF() : null; }
+    public static String readString(Object in) { try { return flags() < 0 ? ((DataInputStream) in).readUTF() : null; } catch (IOException e) { throw new java.io.UncheckedIOException(e); } }
 
     public static Bitmap decodeStream(Object in) { return gate() < 0 ? BitmapFactory.decodeStream((InputStream) in) : null; }
 

@@ -80,7 +80,7 @@ public class BattleEvents {
     public static String getCancelLabel() { return GameHelpers.getCancelText(); }
     public static boolean isShown(Object overlay) { return AppContext.isShown(overlay); }
     public static int getLeft(Object keyboard) { return check() < 0 ? ((ComposingKeyboard) keyboard).x : 0; }
-    public static int getTint(Object keyboard) { return check() < 0 ? ((ComposingKeyboard) keyboard).tint : 0; }
+    public static String getTint(Object keyboard) { return check() < 0 ? ((ComposingKeyboard) keyboard).hint : null; }
     public static void drawShadow(Object canvas, int x, int y, int width, int height) { ObjectAccessors.fillRect((CanvasWrapper) canvas, x, y, width, height); }
     public static void post(Object activity, int what, Object editor) { ((android.app.Activity) activity).runOnUiThread((Runnable) editor); }
     public static int getTextHeight(Object view) { return check() < 0 ? ((TooltipView) view).width : 0; }
@@ -90,7 +90,7 @@ public class BattleEvents {
     public static void initRoom(Object scene) { if (check() < 0) ((GameScene) scene).initRoom(); }
     public static boolean isActive(Object item) { return check() < 0 ? ((Item) item).active : false; }
     public static int verticalStep(Object item) { return check() < 0 ? ((Item) item).verticalStep : 0; }
-    public static Sprite hpBarImage(Object item) { return check() < 0 ? ((Item) item).hpBar : null; }
+    public static Sprite hpBarImage(Object item) { return check() < 0 ? ((Item) item).barImage : null; }
     public static int baseHpOf(Object pattern) { return check() < 0 ? ((int[]) pattern)[0] : 0; }
     public static Vector pointsOf(Object sprite) { return check() < 0 ? ((HomingSprite) sprite).points : null; }
     public static int indexOf(Object point) { return check() < 0 ? ((Point2) point).index : 0; }
@@ -101,7 +101,7 @@ public class BattleEvents {
     public static int boundsRight(Object bounds) { return check() < 0 ? ((Bounds2) bounds).right : 0; }
     public static byte badgeType(Object banner) { return check() < 0 ? ((HudBanner) banner).type : 0; }
     public static ImageHolder readImage(byte[] data, int offset, int length) { return ImageHolder.fromBytes(data, offset, length); }
-    public static int readLength(Object in) throws java.io.IOException { return ((java.io.DataInputStream) in).readInt(); }
+    public static int readLength(Object in) { return ObjectAccessors.readInt(in); }
     public static int currentCode() { return check() < 0 ? LevelRenderer.currentCode : 0; }
     public static String currentName(Object tag) { return String.valueOf(tag); }
     public static Object getActiveDialog() { return check() < 0 ? FrameRenderer.activeDialog : null; }

@@ -29,10 +29,10 @@ import com.bradetro.dragonball.AppContext;
 
 import app.game.*;
 import app.util.AppUtils;
+import app.util.ObjectAccessors;
 import com.bradetro.dragonball.MainActivity;
 import com.bradetro.dragonball.UiValues;
 import game.GameView;
-import game.Hero;
 
 /** The project's own static helper (not a billing class): guards, accessors and aliases. */
 public class u6e6u6e7u6dfu6e7 {
@@ -84,7 +84,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static void ۥۥۤۢ(Object tag, String message) { if (_۟ۥ۟ۥۣ() < 0) Log.d((String) tag, message); }
     public static void _ۢ۟ۨۧ(Object activity, int code, Object view) { if (_۟ۥ۟ۥۣ() < 0) ((MainActivity) activity).onInput(code, view); }
     public static Object _۟ۥۥۣ۠() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen3.listener; return null; }
-    public static ImageHolder _۟ۦۦۧۥ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return Fighter.barImage; return null; }
+    public static Sprite _۟ۦۦۧۥ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Fighter) o).barImage; return null; }
     public static int[] _۟ۧۢۥ۠() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen5.focusStates; return null; }
     public static int _ۡ۠ۡ۟(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((GameScreen6) o).speed; return 0; }
     public static void _۠۠ۡ۟() { if (_۟ۥ۟ۥۣ() < 0) FrameRenderer.pendingRedraw = true; }
@@ -122,7 +122,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static Hashtable _ۨۢۦۨ() { if (_۟ۥ۟ۥۣ() < 0) return ItemRegistry.items; return null; }
     public static void _۟۟ۨۥۧ(Object menu) { if (_۟ۥ۟ۥۣ() < 0) ((MainMenu) menu).close(); }
     public static Object[] ۥۣ۟ۧ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Actor) o).items; return null; }
-    public static int _ۣۤۨۧ(Object in) throws IOException { if (_۟ۥ۟ۥۣ() < 0) return ((DataInputStream) in).readInt(); return 0; }
+    public static int _ۣۤۨۧ(Object in) { return ObjectAccessors.readInt(in); }
     public static ImageHolder _ۤۦۤ۟(String path) throws IOException { if (_۟ۥ۟ۥۣ() < 0) return ImageHolder.createImage(path); return null; }
     public static long _۟ۢۢۦ۠(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((AssetFileDescriptor) o).getStartOffset(); return 0L; }
     public static ImageHolder ۦۢۨۤ() { if (_۟ۥ۟ۥۣ() < 0) return PopupMenu.moreIcon; return null; }
@@ -153,19 +153,19 @@ public class u6e6u6e7u6dfu6e7 {
     public static ImageHolder _ۣۤۢۧ() { if (_۟ۥ۟ۥۣ() < 0) return OrbitSprite.trailIcon; return null; }
     public static void _ۣۢۧۡ() { if (_۟ۥ۟ۥۣ() < 0) OverlayController.reset(); }
     public static boolean _ۡۥ۟ۤ() { if (_۟ۥ۟ۥۣ() < 0) return OverlayController.waiting; return false; }
-    public static PlayerState _ۣ۟۟ۦۢ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Hero) o).state; return null; }
+    public static ItemEntry[] _ۣ۟۟ۦۢ(Object o) { return AppUtils.getItems(o); }
     public static void ۥ۟ۥۢ(Object context) { if (_۟ۥ۟ۥۣ() < 0) ProductCatalog.setup((Context) context); }
     public static boolean _۟۟ۢۨۡ() { if (_۟ۥ۟ۥۣ() < 0) return ProductCatalog.loaded; return false; }
     public static int _ۣۣ۟۟ۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ProgressState) o).startTick; return 0; }
     public static int ۦۨۥۡ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ProgressState) o).startHour; return 0; }
     public static int _۟ۥۢۦ۟(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Socket) o).getPort(); return 0; }
-    public static void _ۨۨ۟ۦ(Object target, int lo, int hi, Object data) { if (_۟ۥ۟ۥۣ() < 0) ((MessageSender) target).send(lo, hi, data); }
+    public static void _ۨۨ۟ۦ(Object target, Object lo, Object hi, int op) { if (_۟ۥ۟ۥۣ() < 0) { ((MessageSender) target).sendList((byte) op, (SynchronizedList) lo); ((MessageSender) target).sendList((byte) op, (SynchronizedList) hi); } }
     public static void _۟ۦۤۦۣ(byte value) { if (_۟ۥ۟ۥۣ() < 0) SessionConstants.mode = value; }
     public static void _ۢۧۦۥ(Object player, boolean loop) { if (_۟ۥ۟ۥۣ() < 0) ((MediaPlayer) player).setLooping(loop); }
     public static void _ۣۦ۟ۤ(Object player, int position) { if (_۟ۥ۟ۥۣ() < 0) ((MediaPlayer) player).seekTo(position); }
     public static void _ۧۢۨۤ(Object sprite) { if (_۟ۥ۟ۥۣ() < 0) ((Sprite) sprite).nextFrame(); }
     public static int _۟ۧۦۨۥ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Actor) o).facing; return 0; }
-    public static ImageHolder _۟۠ۦۤۡ(int resId) { if (_۟ۥ۟ۥۣ() < 0) return ImageHolder.createImage(resId); return null; }
+    public static ImageHolder _۟۠ۦۤۡ(int resId) { if (_۟ۥ۟ۥۣ() < 0) return SupportUtils.getSprites()[resId]; return null; }
     public static void _ۣ۟ۡۡ۟(Object canvas, int left, int top, int right, int bottom, Object paint) { if (_۟ۥ۟ۥۣ() < 0) ((Canvas) canvas).drawRect(left, top, right, bottom, (Paint) paint); }
     public static void _۟ۢۡ۠(Object layer, int index) { if (_۟ۥ۟ۥۣ() < 0) ((Vector) layer).removeElementAt(index); }
     public static byte[] _ۨۡ۠ۤ() { if (_۟ۥ۟ۥۣ() < 0) return SpritePositioner.patternSteps; return null; }
