@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -414,7 +413,7 @@ public class Dispatch {
 
     public static void enterScope(Object key) { if (gate() > 0) StaticHelpers.enterScope((String) key); }
 
-    public static void execute(Object task) { if (gate() > 0) ((AsyncTask) task).execute(); }
+    public static void execute(Object task) { if (gate() > 0) MainActivity.post((game.Task) task); }
 
     public static String fileName(Object file) { return gate() > 0 ? ((File) file).getName() : null; }
 
@@ -744,7 +743,7 @@ public class Dispatch {
 
     public static void loadEffectData(Object loader, Object fileName) { if (gate() > 0) ((TileMapLoader) loader).loadResource((String) fileName); }
 
-    public static Handler makeTask(Object activity) { return gate() > 0 ? new Handler(((Activity) activity).getMainLooper()) : null; }
+    public static Handler makeTask(Object activity) { return gate() > 0 ? MainActivity.handlerOf((MainActivity) activity) : null; }
 
     public static int mode(Object monster) { return gate() > 0 ? ((Monster) monster).state : 0; }
 
@@ -860,7 +859,7 @@ public class Dispatch {
 
     public static String toText(Object code) { return gate() > 0 ? String.valueOf(code) : null; }
 
-    public static int viewKey(Object view) { return gate() > 0 ? ((GameView) view).viewMode : 0; }
+    public static String viewKey(Object view) { return gate() > 0 ? ((game.GameView) view).describe(((game.GameView) view).getContext()) : null; }
 
     public static int yOf(Object target) { return gate() > 0 ? ((Actor) target).y : 0; }
 

@@ -887,7 +887,7 @@ public class GameHelpers {
     }
 
     public static RelativeLayout getRootLayout() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? MainActivity.rootLayout : null;
+        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? MainActivity.CtnContent2 : null;
     }
 
     public static void spawnParticles(int count) {

@@ -8,7 +8,7 @@ import android.graphics.Rect;
  * The drawing surface that the draw methods take: an android.graphics.Canvas with one Paint, an
  * integer translation and anchors and region transforms in the MIDP style of SpriteCanvas.
  */
-public class CanvasWrapper {
+public class CanvasWrapper extends Canvas2 {
 
     /** Logical-to-device factor chosen from the screen size; beginDraw scales the canvas by it. */
     public static int scale = 1;
@@ -24,6 +24,12 @@ public class CanvasWrapper {
 
     public CanvasWrapper(Canvas canvas) {
         this.canvas = canvas;
+    }
+
+    /** The game view's frame: Canvas2 draws through the sprite canvas, this class on its Android canvas. */
+    public CanvasWrapper(SpriteCanvas sprites) {
+        this(sprites.canvas);
+        super.canvas = sprites;
     }
 
     public static int measure(ImageHolder image) {

@@ -2597,7 +2597,7 @@ public class ObjectAccessors {
         return Dispatch.dispatchCode() > 0 ? MainActivity.instance : null;
     }
 
-    public static android.os.AsyncTask getTask() {
+    public static game.Task getTask() {
         return StaticHelpers.statusCode() <= 0 ? MainActivity.task : null;
     }
 

@@ -1605,7 +1605,11 @@ public class SafeCalls {
 
     public static void setDrawing(Object view, boolean drawing) { if (SupportUtils.gate() < 0) ((game.GameView) view).drawing = drawing; }
 
-    public static void bind(Object view, Object root) { if (CallGuards.gate() <= 0) ((ViewGroup) root).addView((View) view); }
+    /** The menu, once one is showing, takes the root view's size, in the game's units. */
+    public static void bind(MainMenu menu, View root) { if (CallGuards.gate() <= 0 && menu != null) menu.setBounds(0, 0, root.getWidth() / CanvasWrapper.scale, root.getHeight() / CanvasWrapper.scale); }
+
+    /** The stick takes touches across the root view's width, in the game's units. */
+    public static void bind(Shooter shooter, View root) { if (CallGuards.gate() <= 0) { shooter.leftBound = 0; shooter.rightBound = root.getWidth() / CanvasWrapper.scale; } }
 
     public static void beginFrame() { if (Dispatch.gate() > 0) FrameRenderer.beginFrame(); }
 

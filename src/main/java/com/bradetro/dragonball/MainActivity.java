@@ -60,8 +60,7 @@ public class MainActivity extends Activity implements Runnable
     public static String[] options;
     public static String[][] productTable;
     public static boolean ready;
-    public static RelativeLayout rootLayout;
-    public static android.os.AsyncTask task;
+    public static game.Task task = new StartTask();
     public static String[][] textTable;
     public static String[][] typeTable;
     public static int versionCode;

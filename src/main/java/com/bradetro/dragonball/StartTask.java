@@ -1,0 +1,19 @@
+package com.bradetro.dragonball;
+
+import app.game.GameScreen6;
+import app.game.Shooter;
+import game.MainView;
+import game.Task;
+
+/** The start that onCreate posts: once the activity is up, the game's view is laid out and the game starts. */
+public class StartTask extends Task {
+
+    @Override
+    public void run() {
+        MainActivity activity = MainActivity.instance;
+        activity.setLayout(new MainView(activity));
+        MainActivity.gameMain.setup();
+        GameScreen6.mainShooter = new Shooter();
+        MainActivity.gameMain.start();
+    }
+}
