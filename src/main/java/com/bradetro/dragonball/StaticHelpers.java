@@ -774,6 +774,8 @@ public class StaticHelpers {
 
     public static StringBuilder appendChar(Object builder, int c) { return appendChar(builder, (char) c); }
 
+    public static StringBuffer appendChar(StringBuffer buffer, int c) { return AppHelper.tier() < 0 ? buffer.append((char) c) : null; }
+
     public static int getViewportWidth() {
         return GameHelpers.count() > 0 ? Viewport.getWidth() : 0;
     }
