@@ -2968,8 +2968,8 @@ public class StaticHelpers {
         return guardValue() < 0 ? FrameRenderer.labelColor : 0;
     }
 
-    public static Image[] images() {
-        return statusCode() <= 0 ? FrameRenderer.images : null;
+    public static ImageHolder[] images() {
+        return statusCode() <= 0 ? FrameRenderer.pieceImages : null;
     }
 
     public static int screenCenter() {
