@@ -802,7 +802,7 @@ public class GameHelpers {
     }
 
     public static long getLastSendTime() {
-        return AppHelper.guardValue() < 0 ? RequestSender.lastSendTime : 0L;
+        return AppHelper.guardValue() < 0 ? MessageSender.lastSentTime : 0L;
     }
 
     public static Screen getCurrentScreen() {

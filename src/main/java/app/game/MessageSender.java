@@ -54,7 +54,7 @@ public class MessageSender implements Connection {
         this.connection = connection;
     }
 
-    private interface Body {
+    protected interface Body {
         void write(DataOutputStream out) throws IOException;
     }
 
@@ -68,7 +68,7 @@ public class MessageSender implements Connection {
         lastSentTime = System.currentTimeMillis();
     }
 
-    private void post(byte type, Body body) {
+    protected void post(byte type, Body body) {
         Message m = message(type);
         try {
             body.write(m.getDataOutput());
