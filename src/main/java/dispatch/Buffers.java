@@ -104,7 +104,6 @@ import app.game.Effect;
 import app.game.Sprite;
 import app.game.MapData;
 import app.game.ChartLayout;
-import app.game.ChartListener;
 import app.game.TooltipView;
 import game.MenuButton;
 import app.game.ParticleSystem;

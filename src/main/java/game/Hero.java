@@ -30,7 +30,6 @@ public class Hero {
     public boolean visible = true;
     public boolean flying;
     public boolean selected;
-    public app.game.PlayerState state;
     public boolean jumping;
     public boolean invincible;
     public boolean attacking;

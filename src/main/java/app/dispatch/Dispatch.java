@@ -2,7 +2,6 @@ package app.dispatch;
 
 import android.content.Context;
 import android.content.res.AssetManager;
-import android.app.Activity;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -31,7 +30,6 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
-import java.net.Socket;
 import java.util.Hashtable;
 import java.util.Set;
 import java.util.Stack;

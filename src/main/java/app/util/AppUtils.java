@@ -134,7 +134,6 @@ import app.game.ItemPanel;
 import app.game.LevelRenderer;
 import app.game.GameState;
 import app.game.Creature2;
-import app.game.Callback;
 import app.game.GameScreen6;
 import app.game.GameCallbacks;
 import app.game.HudBanner;

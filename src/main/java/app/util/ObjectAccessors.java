@@ -155,7 +155,6 @@ import app.game.LevelRenderer;
 import app.game.GameState;
 import app.game.Sync;
 import app.game.TimedEntity;
-import app.game.Callback;
 import app.game.FighterScreen;
 import app.game.HudBanner;
 import app.game.GameLoop;
