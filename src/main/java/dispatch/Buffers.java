@@ -1144,7 +1144,7 @@ public static int offsetOfScroller(Object scroller) {
 
 public static GameScreen currentScreen() {
     if (StaticHelpers.guardValue() < 0) {
-        return FrameRenderer.screen;
+        return FrameRenderer.currentScreen;
     }
     return null;
 }

@@ -3,7 +3,6 @@ package game;
 import android.media.MediaPlayer;
 import java.util.Hashtable;
 import java.util.Enumeration;
-import app.game.GameView2;
 import app.game.Image;
 import app.game.SoundManager;
 
@@ -62,7 +61,7 @@ public class Engine {
 
     /** Whether the pointer is inside the rectangle. */
     public static boolean inBounds(int x, int y, int width, int height) {
-        return GameView2.pointerX >= x && GameView2.pointerX < x + width && GameView2.pointerY >= y && GameView2.pointerY < y + height;
+        return GameView.touchX >= x && GameView.touchX < x + width && GameView.touchY >= y && GameView.touchY < y + height;
     }
 
     public static boolean isMouseInArea(int x, int y, int width, int height) {

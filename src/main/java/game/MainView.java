@@ -5,9 +5,15 @@ import android.content.Context;
 import app.game.CanvasWrapper;
 import app.game.FrameRenderer;
 import app.game.GameScreen;
+import app.game.MessageBox;
+import app.game.PopupMenu;
 import app.game.SpriteCanvas;
+import app.game.TooltipView;
 
-/** The game's surface: each frame runs and draws the current screen, and touches go to it. */
+/**
+ * The game's surface: each frame runs and draws the current screen and what is open over it, and
+ * touches set the one touch point that screens and widgets read.
+ */
 public class MainView extends GameView {
 
     public MainView(Context context) {
@@ -19,6 +25,7 @@ public class MainView extends GameView {
         touchX = x;
         touchY = y;
         pressed = true;
+        touchMode = true;
     }
 
     @Override
@@ -27,19 +34,39 @@ public class MainView extends GameView {
         touchY = y;
     }
 
+    /** A released touch is a tap: the next frame fires what it hits. */
     @Override
     protected void onTouchUp(int x, int y) {
         touchX = x;
         touchY = y;
         pressed = false;
-        GameScreen screen = FrameRenderer.currentScreen;
-        if (screen != null) screen.onTap();
+        ready = true;
     }
 
+    /**
+     * One frame: what is open over the screen takes the keys and the tap first, so the screen
+     * under it gets none of them; then the screen runs, and the frame's input ends.
+     */
     @Override
     public void onUpdate() {
+        FrameRenderer.beginFrame();
+        boolean overlay = false;
+        MessageBox box = FrameRenderer.activeDialog;
+        if (box != null) {
+            box.update();
+            overlay = true;
+        }
+        for (PopupMenu menu : new PopupMenu[]{PopupMenu.activeDialog, PopupMenu.activeMenu}) {
+            if (menu != null) {
+                menu.updateState();
+                overlay = true;
+            }
+        }
+        TooltipView.updateAll();
+        if (overlay) FrameRenderer.endFrame();
         GameScreen screen = FrameRenderer.currentScreen;
         if (screen != null) screen.handle();
+        FrameRenderer.endFrame();
     }
 
     @Override
@@ -49,5 +76,11 @@ public class MainView extends GameView {
         CanvasWrapper wrapper = new CanvasWrapper(canvas);
         wrapper.beginDraw();
         screen.paint(wrapper);
+        TooltipView.drawAll(wrapper);
+        for (PopupMenu menu : new PopupMenu[]{PopupMenu.activeDialog, PopupMenu.activeMenu}) {
+            if (menu != null) menu.draw(wrapper);
+        }
+        MessageBox box = FrameRenderer.activeDialog;
+        if (box != null) box.draw(wrapper);
     }
 }

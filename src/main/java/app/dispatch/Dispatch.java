@@ -605,11 +605,11 @@ public class Dispatch {
 
     public static JobQueue getQueue() { return gate() > 0 ? JobQueue.FIRST_QUEUE : null; }
 
-    public static int getPointerX() { return gate() > 0 ? GameView2.pointerX : 0; }
+    public static int getPointerX() { return gate() > 0 ? game.GameView.touchX : 0; }
 
-    public static int getPointerY() { return gate() > 0 ? GameView2.pointerY : 0; }
+    public static int getPointerY() { return gate() > 0 ? game.GameView.touchY : 0; }
 
-    public static int touchY() { return gate() > 0 ? GameView2.pointerY : 0; }
+    public static int touchY() { return gate() > 0 ? game.GameView.touchY : 0; }
 
     public static Point[] getPoints() { return gate() > 0 ? Shooter.points : null; }
 

@@ -207,7 +207,7 @@ public class AppHelper {
     public static int getBaseY() { if (guardValue() < 0) return BattleHud.baseY; return 0; }
     public static int detailX() { if (guardValue() < 0) return GameScreen2.detailX; return 0; }
     public static int[] getButtonX() { if (guardValue() < 0) return GameScreen2.buttonX; return null; }
-    public static boolean hasTouch() { if (guardValue() < 0) return GameScreen2.touched; return false; }
+    public static boolean hasTouch() { if (guardValue() < 0) return game.GameView.touchMode; return false; }
     public static int getIndex() { if (guardValue() < 0) return GameScreen4.index; return 0; }
     public static boolean getFlag() { if (guardValue() < 0) return GameScreen4.flag; return false; }
     public static ImageHolder getImage() { if (guardValue() < 0) return GameScreen4.image; return null; }

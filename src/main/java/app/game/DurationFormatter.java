@@ -422,7 +422,7 @@ public class DurationFormatter {
         if (StaticHelpers.currentNode() != null) {
             ObjectAccessors.setPending(AppUtils.pendingState());
         } else {
-            FrameRenderer.screen = new GameScene();
+            FrameRenderer.currentScreen = new GameScene();
         }
         GameScene.size = SafeCalls.sizes()[AppHelper.index()];
         // Only when the state equals the expected one is it cleared and the mode reapplied.

@@ -49,7 +49,8 @@ public class FrameRenderer
     public static Image[] icons;
     public static Image[] images;
     public static int[] keyCodes;
-    public static boolean[] keyStates;
+    /** The keys pressed since the last frame, at the indexes the screens read. */
+    public static boolean[] keyStates = new boolean[20];
     public static int labelColor;
     public static long lastFrameTime;
     public static MessageBox lastMessageBox;
@@ -66,7 +67,6 @@ public class FrameRenderer
     public static boolean running;
     public static int side;
     public static GameScene scene;
-    public static GameScreen screen;
     public static int shadowColor;
     public static int step;
     public static int titleColor;
@@ -317,8 +317,35 @@ public class FrameRenderer
     public static MessageBox messageBox;
     public static Widget2 widget;
 
+    /** Ends a frame: the keys and the tap of this frame have been seen by the screens and overlays. */
     public static void endFrame() {
         lastFrameTime = System.currentTimeMillis();
+        java.util.Arrays.fill(keyStates, false);
+        game.GameView.ready = false;
+    }
+
+    /** Android key codes and the flag each sets: up 2, left 4, fire 5, right 6, down 8, soft keys 12 and 13. */
+    private static final int[] KEY_FLAGS = {19, 2, 21, 4, 23, 5, 66, 5, 22, 6, 20, 8, 1, 12, 2, 13};
+
+    /**
+     * Puts a key into the flags; a character or backspace also goes to the focused text fields,
+     * as ComposingKeyboard.onKey takes them (8 for backspace).
+     */
+    public static boolean pressKey(int keyCode, int character) {
+        boolean handled = false;
+        for (int i = 0; i < KEY_FLAGS.length; i += 2) {
+            if (KEY_FLAGS[i] == keyCode) {
+                keyStates[KEY_FLAGS[i + 1]] = true;
+                handled = true;
+            }
+        }
+        int code = keyCode == 67 ? 8 : character >= 32 ? character : 0;
+        SynchronizedList keyboards = SupportUtils.getKeyboards();
+        for (int i = 0; code > 0 && keyboards != null && i < keyboards.size(); i++) {
+            ComposingKeyboard keyboard = (ComposingKeyboard) keyboards.elementAt(i);
+            if (keyboard.focused && keyboard.onKey(code)) handled = true;
+        }
+        return handled;
     }
 
     // Whether the point lies inside a square of the given size at the origin

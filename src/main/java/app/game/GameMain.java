@@ -85,7 +85,6 @@ public class GameMain extends IntentLauncher {
     public static int selected;
     public static CommandListener listener;
     public static PopupMenu popup;
-    public static GameScreen screen;
 
     public void resize(int width, int height) {
         Game.screenWidth = width;
@@ -94,7 +93,8 @@ public class GameMain extends IntentLauncher {
 
     public int getState() { return mode; }
 
-    public static void initScreens() { if (screen == null) screen = new GameScreen(); }
+    public static void initScreens() { if (FrameRenderer.currentScreen == null) FrameRenderer.currentScreen = new GameScreen(); }
 
-    public static void onBack() { GameScene.backToMenu(); }
+    /** BACK, MENU and SETTINGS press the back soft key (13): the open box takes it first, else the screen. */
+    public static void onBack() { FrameRenderer.keyStates[13] = true; }
 }

@@ -116,11 +116,22 @@ public class GameScreen implements ChartListener {
         if (activeWidget != null) activeWidget.updateState();
     }
 
-    /** Fires each of the screen's widgets that is hit and may take input. */
+    /**
+     * Fires each of the screen's widgets that a tap hits, and the widget whose key was pressed:
+     * fire (5) for widget, the soft keys 12 and 13 for sideWidget and activeWidget.
+     */
     public void updateState() {
-        Widget[] ws = {widget, activeWidget, sideWidget, firstWidget, secondWidget, listenerA, listenerB};
-        for (Widget w : ws) {
-            if (w != null && w.visible && accepts(w) && w.canActivate()) w.updateState();
+        Widget[] ws = {widget, sideWidget, activeWidget, firstWidget, secondWidget, listenerA, listenerB};
+        boolean[] keys = FrameRenderer.keyStates;
+        for (int i = 0; i < ws.length; i++) {
+            Widget w = ws[i];
+            boolean key = i < 3 && keys[i == 0 ? 5 : 11 + i];
+            boolean seen = false;
+            for (int j = 0; j < i; j++) seen |= ws[j] == w;
+            if (w != null && w.visible && !seen && accepts(w) && (w.canActivate() || key)) {
+                if (key) keys[i == 0 ? 5 : 11 + i] = false;
+                w.updateState();
+            }
         }
     }
 

@@ -748,9 +748,7 @@ public class GameUpdater {
 
     public static int direction;
     public static int frameHeight;
-    public static boolean ready;
     public static boolean confirmed;
-    public static int pointerX;
     public static int tick;
     public static SynchronizedList views;
     public static boolean completed;
@@ -783,5 +781,4 @@ public class GameUpdater {
 
     public static Actor focusTarget;
 
-    public static int pointerY;
 }

@@ -998,7 +998,7 @@ public class GameView extends GameScreen implements ChartListener {
       return true;
    }
 
-   public void showScreen() { GameMain.screen = this; }
+   public void showScreen() { AppContext.setScreen(this); }
 
    public static int resolveMode(String key) { return key == null || key.isEmpty() ? 0 : 1; }
 }

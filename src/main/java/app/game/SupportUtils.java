@@ -310,8 +310,8 @@ public class SupportUtils {
     public static boolean isPaused() { if (guardValue() < 0) return DurationFormatter.paused; return false; }
     public static boolean isPlaying() { if (guardValue() < 0) return GameView2.playing; return false; }
     public static boolean isReady() { if (guardValue() < 0) return Store.ready; return false; }
-    public static boolean isTap() { if (guardValue() < 0) return GameScreen2.tap; return false; }
-    public static boolean isTracking() { if (guardValue() < 0) return MainMenu.tracking; return false; }
+    public static boolean isTap() { if (guardValue() < 0) return game.GameView.ready; return false; }
+    public static boolean isTracking() { if (guardValue() < 0) return game.GameView.pressed; return false; }
     public static boolean isVisible() { if (guardValue() < 0) return ComposingKeyboard.visible; return false; }
     public static int labelColor() { if (guardValue() < 0) return Monster.labelColor; return 0; }
     public static String labelTwo() { if (guardValue() < 0) return ServerInfo.labelTwo; return null; }

@@ -3159,7 +3159,7 @@ public class AppUtils {
 
     public static GameScreen getActiveScreen() {
         if (stateValue() <= 0) return null;
-        return GameMain.screen;
+        return FrameRenderer.currentScreen;
     }
 
     public static GameScreen getInitialScreen() {
@@ -3283,7 +3283,7 @@ public class AppUtils {
 
     public static int getPointerY() {
         if (stateValue() <= 0) return 0;
-        return GameUpdater.pointerY;
+        return GameView.touchY;
     }
 
     public static SynchronizedList getQueue() {

@@ -2838,7 +2838,7 @@ public class ObjectAccessors {
     }
 
     public static boolean isReady() {
-        return SupportUtils.supportCode() < 0 ? GameUpdater.ready : false;
+        return SupportUtils.supportCode() < 0 ? GameView.ready : false;
     }
 
     public static boolean isConfirmed() {
@@ -3148,7 +3148,7 @@ public class ObjectAccessors {
     }
 
     public static int getTouchX() {
-        return StaticHelpers.statusCode() <= 0 ? GameUpdater.pointerX : 0;
+        return StaticHelpers.statusCode() <= 0 ? GameView.touchX : 0;
     }
 
     public static SoundPool[] getSoundPools() {

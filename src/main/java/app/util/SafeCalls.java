@@ -1830,7 +1830,7 @@ public class SafeCalls {
 
     public static void getTextBounds(Object paint, Object text, int start, int end, Object bounds) { if (CallGuards.gate() <= 0) ((Paint) paint).getTextBounds((String) text, start, end, (Rect) bounds); }
 
-    public static void goTo(Object screen) { openScreen(screen); }
+    public static void goTo(Object screen) { openScreen(screen); AppContext.setScreen(screen); }
 
     public static boolean hasEvent(Object listener) { if (Dispatch.gate() > 0) return ((BattleListener) listener).pressed; return false; }
 

@@ -599,7 +599,7 @@ public class AppContext {
 
     public static int getTileScale(int x) { return gate() < 0 ? OverlayController.tileScale(x) : 0; }
 
-    public static int getTime() { return flags() < 0 ? GameView2.pointerX : 0; }
+    public static int getTime() { return flags() < 0 ? game.GameView.touchX : 0; }
 
     public static GlyphFont getTitleFont() { return gate() < 0 ? GlyphFont.title : null; }
 
@@ -810,7 +810,7 @@ public class AppContext {
 
     public static void setMode(int mode) { if (contextState() < 0) GameView2.mode = mode; }
 
-    public static void setScreen(Object screen) { if (gate() < 0) GameMain.screen = (GameScreen) screen; }
+    public static void setScreen(Object screen) { if (gate() < 0) FrameRenderer.currentScreen = (GameScreen) screen; }
 
     public static void setSprite(Object font, String text) { if (flags() < 0) ((GlyphFont) font).stringWidth(text); }
 

@@ -409,6 +409,8 @@ public class MainActivity extends Activity implements Runnable
 			if (keyCode == KeyEvent.KEYCODE_HOME
 					&& AppUtils.isHomeEnabled())
 				InputCalls.handleHome(SupportUtils.getHomeTarget());
+			if (FrameRenderer.pressKey(keyCode, event.getUnicodeChar()))
+				return true;
 			b = super.onKeyDown(keyCode, event);
 		}
 		return b;
