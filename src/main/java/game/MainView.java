@@ -2,7 +2,7 @@ package game;
 
 import android.content.Context;
 
-import app.game.CanvasWrapper;
+import app.game.GameGraphics;
 import app.game.FrameRenderer;
 import app.game.GameScreen;
 import app.game.MessageBox;
@@ -73,7 +73,7 @@ public class MainView extends GameView {
     protected void onInput(SpriteCanvas canvas) {
         GameScreen screen = FrameRenderer.currentScreen;
         if (screen == null || canvas.canvas == null) return;
-        CanvasWrapper wrapper = new CanvasWrapper(canvas);
+        GameGraphics wrapper = new GameGraphics(canvas);
         wrapper.beginDraw();
         screen.paint(wrapper);
         TooltipView.drawAll(wrapper);

@@ -334,9 +334,9 @@ public class CallGuards {
     public static void updateWidget(Object widget) { if (guard() < 0) ((Widget) widget).update(); }
 
     // Widget
-    public static int getY(Object widget) { if (state() < 0) return ((Widget) widget).y; return 0; }
-    public static int getWidgetY(Object widget) { if (probe() < 0) return ((Widget) widget).y; return 0; }
-    public static int getLayoutY(Object widget) { if (gate() < 0) return ((Widget) widget).y; return 0; }
+    public static int getY(Object widget) { if (state() < 0) return ((Widget) widget).offsetY; return 0; }
+    public static int getWidgetY(Object widget) { if (probe() < 0) return ((Widget) widget).offsetY; return 0; }
+    public static int getLayoutY(Object widget) { if (gate() < 0) return ((Widget) widget).offsetY; return 0; }
     public static int getWidth(Widget widget) { if (guard() < 0) return widget.width; return 0; }
     public static int getHalfHeight(Object widget) { if (state() < 0) return ((Widget) widget).height; return 0; }
     public static int getTextWidth(Widget widget) { if (probe() < 0) return widget.width; return 0; }

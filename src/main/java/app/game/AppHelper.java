@@ -303,7 +303,7 @@ public class AppHelper {
     public static int getRawHeight(ImageHolder image) { return AppUtils.getBitmap(image).getHeight(); }
 
     // drawing
-    public static void drawPanel(Object canvas, int x, int y, int width, int height, int color, boolean filled) { SpriteCanvas c = (SpriteCanvas) canvas; c.setPaintColor(color); if (filled) c.fillRect(x, y, width, height); else c.drawRect(x, y, width, height); }
+    public static void drawPanel(Object canvas, int x, int y, int width, int height, int color, boolean filled) { SpriteCanvas c = ((Canvas2) canvas).canvas; c.setPaintColor(color); if (filled) c.fillRect(x, y, width, height); else c.drawRect(x, y, width, height); }
     public static void drawBox(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
     public static void drawRect(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
     public static void drawFrame(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }

@@ -8,4 +8,8 @@ public class GameGraphics extends CanvasWrapper {
     public GameGraphics(Canvas canvas) {
         super(canvas);
     }
+
+    public GameGraphics(SpriteCanvas sprites) {
+        super(sprites);
+    }
 }

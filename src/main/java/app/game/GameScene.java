@@ -152,11 +152,11 @@ public class GameScene extends GameScreen implements CommandListener {
             Widget titleText = new Widget(CallGuards.decode(getEncodedStrings(), 0, 11, 1529),
                     this, 13, null);
             titleWidget = titleText;
-            titleText.x = StaticHelpers.getScreenWidth() - 75;
+            titleText.offsetX = StaticHelpers.getScreenWidth() - 75;
             // In state 1 on a non-tablet the title sits 20 pixels above the bottom. Otherwise it
             // sits near the top: y is 25 with the extended layout and 8 without.
             if (CallGuards.getState() == 1 && !SafeCalls.isTablet()) {
-                titleText.y = BattleEvents.getScreenHeight() - 20;
+                titleText.offsetY = BattleEvents.getScreenHeight() - 20;
             } else {
                 int base;
                 if (CallGuards.hasExtendedLayout()) {
@@ -165,7 +165,7 @@ public class GameScene extends GameScreen implements CommandListener {
                     base = 2;
                 }
                 base += 6;
-                titleText.y = base;
+                titleText.offsetY = base;
             }
         }
         bottomY = GameHelpers.getCanvasHeight() - AppUtils.getRowHeight() - 5;
@@ -232,20 +232,20 @@ public class GameScene extends GameScreen implements CommandListener {
         if (SafeCalls.isTablet()) {
             Widget messageText = getMessageWidget(this);
             int width = StaticHelpers.getScreenWidth();
-            messageText.x = width / 2 + 8;
-            actionText.x = width / 2 - Dispatch.getHalfWidth() - 8;
+            messageText.offsetX = width / 2 + 8;
+            actionText.offsetX = width / 2 - Dispatch.getHalfWidth() - 8;
             if (BattleEvents.getScreenHeight() >= 200) {
                 int boxY = getPanelBottom(this);
-                messageText.y = boxY + 110;
-                actionText.y = boxY + 110;
+                messageText.offsetY = boxY + 110;
+                actionText.offsetY = boxY + 110;
             }
             Widget infoText = getInfoButton(this);
             int screenWidth = StaticHelpers.getScreenWidth();
-            infoText.x = screenWidth / 2 + 3;
-            infoText.y = getPanelBottom(this) + 110;
+            infoText.offsetX = screenWidth / 2 + 3;
+            infoText.offsetY = getPanelBottom(this) + 110;
             Widget exitText = getExitButton(this);
-            exitText.x = screenWidth / 2 - 84;
-            exitText.y = CallGuards.getLayoutY(actionText);
+            exitText.offsetX = screenWidth / 2 - 84;
+            exitText.offsetY = CallGuards.getLayoutY(actionText);
         }
         topY = 170;
         // The panel is 110 pixels tall when flagged and 100 otherwise.
@@ -269,12 +269,12 @@ public class GameScene extends GameScreen implements CommandListener {
         firstKeyboard.y = panelH + 20;
         Widget helpBtn = new Widget(StaticHelpers.getHelpLabel(), this, 2008, null);
         rankButton = helpBtn;
-        helpBtn.x = StaticHelpers.getScreenWidth() / 2 - 84;
-        helpBtn.y = CallGuards.getLayoutY(getMessageWidget(this));
+        helpBtn.offsetX = StaticHelpers.getScreenWidth() / 2 - 84;
+        helpBtn.offsetY = CallGuards.getLayoutY(getMessageWidget(this));
         Widget backText = new Widget(StaticHelpers.getBackLabel(), this, 1003, null);
         stopButton = backText;
-        backText.x = StaticHelpers.getScreenWidth() / 2 + 3;
-        backText.y = CallGuards.getLayoutY(getMessageWidget(this));
+        backText.offsetX = StaticHelpers.getScreenWidth() / 2 + 3;
+        backText.offsetY = CallGuards.getLayoutY(getMessageWidget(this));
         // The rank and stop buttons become the side and active widgets. This replaces the action
         // button that was set as active earlier.
         sideWidget = getRankButton(this);

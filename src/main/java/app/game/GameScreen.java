@@ -41,6 +41,7 @@ public class GameScreen implements ChartListener {
     /** One frame of input and state. */
     public void handle() {
         handleInput();
+        updateBlink();
         update();
         updateState();
         tick();
@@ -52,8 +53,9 @@ public class GameScreen implements ChartListener {
         onRender();
     }
 
-    /** Painting on the game's own graphics; GameScreen2 overrides it. */
+    /** The frame's painting on the game's own graphics; GameScreen2 overrides it. */
     public void paint(GameGraphics g) {
+        paint((CanvasWrapper) g);
     }
 
     public Bundle buildRequest(int version, String first, String second, String third, String fourth) {

@@ -100,9 +100,9 @@ public class MainMenu extends GameScreen implements ChartListener {
         // below the panel.
         if (SafeCalls.isCompact()) {
             int sw = StaticHelpers.screenWidth();
-            secondWidget.x = sw / 2 + 18;
+            secondWidget.offsetX = sw / 2 + 18;
             Widget first = SafeCalls.getFirstWidget(this);
-            first.x = sw / 2 - 85;
+            first.offsetX = sw / 2 - 85;
             first.offsetY = secondWidget.offsetY = getPanelY(this) + getPanelHeight(this) + 5;
         }
     }

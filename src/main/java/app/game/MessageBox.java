@@ -62,17 +62,17 @@ public class MessageBox extends Widget2{
 	            Widget button = GameBridge.getButton1(this);
 	            // In touch mode button1 sits left of centre and button3 right of it, each 5 pixels
 	            // from the middle, with button2 centred.
-	            button.x = GameBridge.getScreenWidth() / 2 - 68-5;                    
+	            button.offsetX = GameBridge.getScreenWidth() / 2 - 68-5;                    
 	            button.offsetY = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 50;
 	        }
 	        if(button3 != null) {
 	            Widget button = ObjectAccessors.getButton3(this);
-	            button.x = GameBridge.getScreenWidth() / 2 +5;             
+	            button.offsetX = GameBridge.getScreenWidth() / 2 +5;             
 	            button.offsetY = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 50;
 	        }
 	        if(button2 != null) {
 	            Widget button = GameHelpers.getButton2(this);
-	            button.x = GameBridge.getScreenWidth() / 2 - 35;        
+	            button.offsetX = GameBridge.getScreenWidth() / 2 - 35;        
 	            button.offsetY = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 50;
 	        }
  	    }

@@ -90,11 +90,11 @@ public class Popup implements Drawable, ChartListener {
         x = StaticHelpers.screenWidth() / 2 - width / 2;
         y = AppContext.getButtonY(b);
         BattleListener msg = GameHelpers.getLabelListener(this);
-        msg.x = x;
+        msg.offsetX = x;
 
         // Puts the second listener 68 pixels in from the right edge, e.g. x=100 and width=300 give
         // 332.
-        messageListener.x = width + x - 68;
+        messageListener.offsetX = width + x - 68;
 
         // In compact mode the button moves up 5, the box moves up 20 and grows by 30, and the two
         // listeners sit either side of the screen centre with a 5 pixel gap each.
@@ -103,8 +103,8 @@ public class Popup implements Drawable, ChartListener {
             y = y - 20;
             height = height + 30;
             int sw = StaticHelpers.screenWidth();
-            msg.x = sw / 2 - 68 - 5;
-            messageListener.x = sw / 2 + 5;
+            msg.offsetX = sw / 2 - 68 - 5;
+            messageListener.offsetX = sw / 2 + 5;
             int widthVal = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ();
             msg.width = widthVal - 30;
             messageListener.width = widthVal - 30;

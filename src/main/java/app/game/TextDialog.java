@@ -118,8 +118,8 @@ public class TextDialog extends GameScreen implements ChartListener {
             int midX = StaticHelpers.screenWidth() / 2;
             // In compact mode both widgets sit 5px below the panel, placed asymmetrically around
             // the screen centre rather than at the default position.
-            secondWidget.x = midX + 18;
-            firstWidget.x = midX - 85;
+            secondWidget.offsetX = midX + 18;
+            firstWidget.offsetX = midX - 85;
             secondWidget.offsetY = top + height + 5;
             firstWidget.offsetY = top + height + 5;
         }

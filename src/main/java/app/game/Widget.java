@@ -60,8 +60,6 @@ public class Widget {
     public int id;
     public Object data;
     public ChartListener listener;
-    public int x;
-    public int y;
     public int count;
     public int value;
     public int frame;

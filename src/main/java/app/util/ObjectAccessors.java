@@ -2274,7 +2274,7 @@ public class ObjectAccessors {
     }
 
     public static int getX(Widget widget) {
-        return SupportUtils.supportCode() < 0 ? widget.x : 0;
+        return SupportUtils.supportCode() < 0 ? widget.offsetX : 0;
     }
 
     public static int getX(HomingSprite sprite) {
@@ -2282,7 +2282,7 @@ public class ObjectAccessors {
     }
 
     public static int getWidgetX(Object widget) {
-        return Dispatch.dispatchCode() > 0 ? ((Widget) widget).x : 0;
+        return Dispatch.dispatchCode() > 0 ? ((Widget) widget).offsetX : 0;
     }
 
     public static int getWidth(Object widget) {

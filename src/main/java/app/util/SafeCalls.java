@@ -276,7 +276,7 @@ public class SafeCalls {
 
     public static ComposingKeyboard sceneSecondKeyboard(Object scene) { if (AppHelper.gate() < 0) return ((GameScene2) scene).secondKeyboard; return null; }
 
-    public static int widgetPosY(Object widget) { if (AppUtils.gate() > 0) return ((Widget) widget).y; return 0; }
+    public static int widgetPosY(Object widget) { if (AppUtils.gate() > 0) return ((Widget) widget).offsetY; return 0; }
 
     public static void sendList(Object sender, byte op, Object list) {
         if (AppHelper.gate() < 0) ((MessageSender) sender).sendList(op, (SynchronizedList) list);
@@ -765,7 +765,7 @@ public class SafeCalls {
 
     public static Callback overlayCallback(Object widget) { if (SupportUtils.gate() <= 0) return ((OverlayWidget) widget).callback; return null; }
 
-    public static int widgetPosX(Object widget) { if (AppUtils.gate() >= 0) return ((Widget) widget).x; return 0; }
+    public static int widgetPosX(Object widget) { if (AppUtils.gate() >= 0) return ((Widget) widget).offsetX; return 0; }
 
     public static GlyphFont smallFont() { if (AppContext.gate() <= 0) return GlyphFont.small; return null; }
 
