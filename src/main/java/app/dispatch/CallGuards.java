@@ -378,7 +378,7 @@ public class CallGuards {
     public static String getResetMessage() { if (guard() < 0) return Text.reset; return null; }
     public static String getLinkLabel() { if (state() < 0) return Text.link; return null; }
     public static String getOkLabel() { if (probe() < 0) return Text.ok; return null; }
-    public static CommandListener getMainListener() { if (gate() < 0) return GameMain.listener; return null; }
+    public static CommandListener getMainListener() { if (gate() < 0) return GameMain.instance; return null; }
     public static void fireCommand(Object listener, int id, Object data) { if (guard() < 0) ((CommandListener) listener).onEvent(id, data); }
     public static void dispatchCommand(Object screen, int id, Object data) { if (state() < 0) ((GameScreen) screen).onEvent(id, data); }
     public static void backToLobby() { if (probe() < 0) GameScene.backToLobby(); }

@@ -567,7 +567,7 @@ public class Dispatch {
 
     public static int getLimit() { return gate() > 0 ? GameView2.limit : 0; }
 
-    public static ChartListener getListener() { return gate() > 0 ? GameScene.listener : null; }
+    public static ChartListener getListener() { return gate() > 0 ? GameMain.instance : null; }
 
     public static String getListenerKey() { return gate() > 0 ? ItemMenu.listenerKey : null; }
 
@@ -667,7 +667,7 @@ public class Dispatch {
 
     public static int getTextColor() { return gate() > 0 ? PopupMenu.textColor : 0; }
 
-    public static String getTitle() { return gate() > 0 ? GameScene.title : null; }
+    public static String getTitle() { return gate() > 0 ? GameMain.title : null; }
 
     public static String getTitle(Object unit) { return gate() > 0 ? ((Unit2) unit).label : null; }
 

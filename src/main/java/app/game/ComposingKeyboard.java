@@ -33,7 +33,7 @@ public class ComposingKeyboard implements ChartListener {
     public boolean focused;
     public static String handler;
     public ImageHolder image;
-    public static SynchronizedList keyboards;
+    public static SynchronizedList keyboards = new SynchronizedList(null);
     public int mode;
     public static ImageHolder panelImage;
     public int rowY;
@@ -130,7 +130,7 @@ public class ComposingKeyboard implements ChartListener {
 			timer =new Widget(SafeCalls.getHandler(),this, 1000,null);
 			pendingLetters=0;
 				
-			AppHelper.register(SupportUtils.getTarget(), this);
+			AppHelper.register(SupportUtils.getKeyboards(), this);
 			startTime = Dispatch.now();
 }
 		public static int getMaxCandidates(Object o) { return SafeCalls.getStatus() > 0 ? ((ComposingKeyboard)o).maxCandidates : 0; }

@@ -3,6 +3,7 @@ package app.game;
 import android.content.Context;
 
 import com.bradetro.dragonball.AppContext;
+import com.bradetro.dragonball.MainActivity;
 
 import app.dispatch.GameHelpers;
 import app.dispatch.StringDecoderE;
@@ -14,7 +15,7 @@ import app.game.FrameRenderer;
 
 import game.GameView;
 
-public class GameMain extends IntentLauncher {
+public class GameMain extends IntentLauncher implements CommandListener, ChartListener {
     public static int index;
     /**
      * Encoded input for decodedText; the 0, 13 arguments passed below cover all 13 entries.
@@ -80,10 +81,9 @@ public class GameMain extends IntentLauncher {
 
     public int columns;
     public static String stage;
-    public static String title;
+    public static String title = "";
     public static int version;
     public static int selected;
-    public static CommandListener listener;
     public static PopupMenu popup;
 
     public void resize(int width, int height) {
@@ -92,6 +92,12 @@ public class GameMain extends IntentLauncher {
     }
 
     public int getState() { return mode; }
+
+    /** The controller that the screens' commands go to: 8885 quits, 8882 cancels the open box. */
+    public void onEvent(int id, Object data) {
+        if (id == 8885) MainActivity.exit();
+        else if (id == 8882) FrameRenderer.activeDialog = null;
+    }
 
     public static void initScreens() { if (FrameRenderer.currentScreen == null) FrameRenderer.currentScreen = new GameScreen(); }
 

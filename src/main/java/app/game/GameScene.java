@@ -1164,8 +1164,6 @@ public class GameScene extends GameScreen implements CommandListener {
     public static Dialog currentBox;
     public static Bundle defaultBundle;
     public static boolean running;
-    public static ChartListener controller;
-    public static GameScene base;
     public static String modeValue;
     public static String stageName;
     public static boolean visible;
@@ -1177,7 +1175,6 @@ public class GameScene extends GameScreen implements CommandListener {
     public static String quitLabel;
     public static String soundLabel;
     public static int halfWidth;
-    public static ChartListener listener;
     public static String title;
     public static boolean flagged;
     public static boolean frozen;
@@ -1185,9 +1182,7 @@ public class GameScene extends GameScreen implements CommandListener {
     public static boolean extendedLayout;
     public static boolean waiting;
     public InputForm form;
-    public boolean online;
     public static Object infoState;
-    public static GameScene current;
     public static Vector stack;
     public static boolean connecting;
     public static String menuLabel;
@@ -1197,7 +1192,7 @@ public class GameScene extends GameScreen implements CommandListener {
 
     public static void backToGame() { playing = true; paused = false; }
 
-    public static void backToLobby() { playing = false; if (current != null) current.openLobby(); }
+    public static void backToLobby() { playing = false; if (FrameRenderer.scene != null) FrameRenderer.scene.openLobby(); }
 
     public static void backToMenu() { playing = false; paused = false; }
 
@@ -1214,13 +1209,13 @@ public class GameScene extends GameScreen implements CommandListener {
     public static void sendText(String text) { lastMessage = text; }
 
     public static void showFrame(String text, int mode) {
-        if (current != null) current.mode = mode;
+        if (FrameRenderer.scene != null) FrameRenderer.scene.mode = mode;
         showMessage(text);
     }
 
     public static void showMessage(String text) {
         lastMessage = text;
-        if (current != null) current.hasMessage = true;
+        if (FrameRenderer.scene != null) FrameRenderer.scene.hasMessage = true;
     }
 
     public void cancelMatch() { waiting = false; }

@@ -21,7 +21,6 @@ public class GameScreen3 {
     public DrawableSlot slot;
     public byte signedByte;
     public static PopupMenu popup;
-    public static Object listener;
     public int order;
     public OrbitPoint[][] pointGrid;
     public int score;

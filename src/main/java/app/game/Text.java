@@ -47,7 +47,7 @@ public class Text extends Texts {
     }
 
     public static boolean getFlag(Object scene) {
-        return guard() < 0 ? ((GameScene) scene).onlineMode : false;
+        return guard() < 0 ? ((GameScene) scene).inputLocked : false;
     }
 
     public static ProxyConnection getReadyFlag() {

@@ -3214,12 +3214,12 @@ public class AppUtils {
 
     public static ChartListener getController() {
         if (stateValue() <= 0) return null;
-        return GameScene.controller;
+        return GameMain.instance;
     }
 
     public static void registerBase(Object scene) {
         if (stateValue() <= 0) return;
-        GameScene.base = (GameScene) scene;
+        FrameRenderer.scene = (GameScene) scene;
     }
 
     public static void resetTimer() {

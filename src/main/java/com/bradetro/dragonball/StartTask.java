@@ -15,5 +15,6 @@ public class StartTask extends Task {
         MainActivity.gameMain.setup();
         GameScreen6.mainShooter = new Shooter();
         MainActivity.gameMain.start();
+        MainActivity.ready = true;
     }
 }

@@ -2887,7 +2887,7 @@ public class StaticHelpers {
     }
 
     public static boolean isOnlineActive(Object scene) {
-        return staticGuard() <= 0 ? ((GameScene) scene).online : false;
+        return staticGuard() <= 0 ? ((GameScene) scene).onlineMode : false;
     }
 
     public static int getWritePosition(Object decoder) {
@@ -3307,7 +3307,7 @@ public class StaticHelpers {
     }
 
     public static GameScene getScene() {
-        return staticGuard() <= 0 ? GameScene.current : null;
+        return staticGuard() <= 0 ? FrameRenderer.scene : null;
     }
 
     public static int getScopeKey() {

@@ -84,7 +84,7 @@ public class BattleEvents {
     public static void drawShadow(Object canvas, int x, int y, int width, int height) { ObjectAccessors.fillRect((CanvasWrapper) canvas, x, y, width, height); }
     public static void post(Object activity, int what, Object editor) { ((android.app.Activity) activity).runOnUiThread((Runnable) editor); }
     public static int getTextHeight(Object view) { return check() < 0 ? ((TooltipView) view).width : 0; }
-    public static int getX(Object widget) { return check() < 0 ? ((Widget) widget).offsetX : 0; }
+    public static int getX(Object keyboard) { return check() < 0 ? ((ComposingKeyboard) keyboard).x : 0; }
     public static boolean isFlagged(Object scene) { return check() < 0 ? ((GameScene) scene).flagged : false; }
     public static int getRoomTag(Object scene) { return check() < 0 ? ((GameScene) scene).roomTag : 0; }
     public static void initRoom(Object scene) { if (check() < 0) ((GameScene) scene).initRoom(); }
