@@ -386,7 +386,7 @@ public class CallGuards {
     public static void backToTitle() { if (guard() < 0) GameScene.backToTitle(); }
     public static void startAutoLogin() { if (state() < 0) GameScene.startAutoLogin(); }
     public static void stopWaiting() { if (probe() < 0) GameScene.waiting = false; }
-    public static void toggleSound() { if (gate() < 0) SoundManager.enabled = !SoundManager.enabled; }
+    public static void toggleSound() { if (gate() < 0) SoundManager.muted = !SoundManager.muted; }
     public static void stop(Object sender) { if (guard() < 0) ((MessageSender) sender).stop(); }
     public static GameScreen getCurrentScreen() { if (state() < 0) return FrameRenderer.currentScreen; return null; }
     public static PopupMenu getPopup() { if (probe() < 0) return GameMain.popup; return null; }
@@ -407,13 +407,13 @@ public class CallGuards {
     public static int getOffset() { if (state() < 0) return LevelRenderer.tileOffset; return 0; }
     public static int getLastState() { if (probe() < 0) return LevelRenderer.cachedState; return 0; }
     public static int[][] getIdTable() { if (gate() < 0) return LevelRenderer.rowTable; return null; }
-    public static void stopEffects() { if (guard() < 0) MainMenuScreen.effects.removeAllElements(); }
+    public static void stopEffects() { if (guard() < 0) SoundManager.stopAll(); }
     public static int headerY(Object tiles) { if (state() < 0) return ((TileSet) tiles).first; return 0; }
     public static int itemKey(Object item) { if (probe() < 0) return ((Item) item).id; return 0; }
     public static int getAnimFrame() { if (gate() < 0) return GameView.animFrame; return 0; }
     public static void setPlayerPosition(Object player, int x, int y, int layer) { if (guard() < 0) ((Actor) player).setPosition(x, y, layer); }
     public static void playFinish(Object sound) { if (state() < 0) ((SoundManager) sound).playFinish(); }
-    public static void finish() { if (probe() < 0) SoundManager.finish(); }
+    public static void finish() { }
     public static int getPlayerX() { if (gate() < 0) return Actor.playerX; return 0; }
     public static Vector getActiveTargets() { if (guard() < 0) return BattleUnit.activeTargets; return null; }
     public static Vector getTargetList() { if (state() < 0) return Target.targets; return null; }

@@ -777,7 +777,7 @@ public class Dispatch {
 
     public static void post(Object text) { if (gate() > 0) GameBoard.post((String) text); }
 
-    public static void preload(Object path) { if (gate() > 0) SoundManager.preload((String) path); }
+    public static void preload(Object text) { log(text); }
 
     public static int radiusOf(Object sprite) { return gate() > 0 ? ((OrbitSprite) sprite).radius : 0; }
 

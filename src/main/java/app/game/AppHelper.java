@@ -152,7 +152,7 @@ public class AppHelper {
     public static int lastIndex(Object owner) { if (guardValue() < 0) return ((Monster) owner).lastIndex; return 0; }
     public static int stateOf(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).state; return 0; }
     public static int tileIndexC(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).tileIndexC; return 0; }
-    public static long getStartOffset(Object descriptor) { if (guardValue() < 0) return ((AssetFileDescriptor) descriptor).getStartOffset(); return 0L; }
+    public static Object getStartOffset(Object descriptor) { if (guardValue() < 0) return ((AssetFileDescriptor) descriptor).getFileDescriptor(); return null; }
     public static boolean hasCollision(Object item) { if (guardValue() < 0) return ((Item) item).collision; return false; }
     public static boolean isBlocked(Object o) { if (guardValue() < 0) return o instanceof Monster ? ((Monster) o).blocked : ((ComposingKeyboard) o).blocked; return false; }
     public static boolean isLocked(Object o) { if (guardValue() < 0) return o instanceof Item ? ((Item) o).locked : ((FlingScroller) o).locked; return false; }

@@ -31,5 +31,7 @@ public class AssetStreams {
 
     public static void loadAll() {
         loadedCount = 0;
+        SoundManager.instance = new SoundManager();
+        SoundManager.loadResources(null, new int[1]);
     }
 }

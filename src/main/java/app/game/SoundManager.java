@@ -34,7 +34,6 @@ public class SoundManager {
     public static int sampleCount = 0;
     public static int[] sampleIds;
     public static boolean muted = false;
-    public static boolean enabled = true;
     public static SynchronizedCache cache;
     public static int stopId;
     public int volume = 100;
@@ -256,7 +255,7 @@ public class SoundManager {
     }
 
     public static void play(ImageHolder sound) {
-        if (sound != null && enabled) {
+        if (sound != null) {
             playSound(0, 1.0f);
         }
     }

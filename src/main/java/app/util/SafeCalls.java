@@ -1854,7 +1854,7 @@ public class SafeCalls {
 
     public static int pick(int value) { return Dispatch.clamp(value); }
 
-    public static void playSound(Object sound) { if (SupportUtils.gate() < 0) SoundManager.playSound(((ImageHolder) sound).selected, 1f); }
+    public static void playSound(Object sound) { if (SupportUtils.gate() < 0) ((SoundManager) sound).playClick(); }
 
     public static void refreshItems(Object scroller) { stepScroll(scroller); }
 

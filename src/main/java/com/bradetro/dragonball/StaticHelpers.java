@@ -3004,8 +3004,8 @@ public class StaticHelpers {
         }
     }
 
-    public static ImageHolder clickSound() {
-        return staticState() < 0 ? Widget.clickSound : null;
+    public static SoundManager clickSound() {
+        return staticState() < 0 ? SoundManager.instance : null;
     }
 
     public static ImageHolder getClickSound() {
@@ -3870,9 +3870,9 @@ public class StaticHelpers {
         return SoundManager.loadSoundId(index, (String) name);
     }
 
-    /** Plays sample {@code index} at {@code volume} percent, the scale SoundManager uses. */
-    public static void playEffect(int volume, int index) {
-        SoundManager.playSound(index, volume / 100f);
+    /** Plays sample {@code index}; each sample has its own pool, so the channel picks none. */
+    public static void playEffect(int channel, int index) {
+        SoundManager.playEffect(index);
     }
 
     public static FileInputStream openInput(Object activity, Object name) throws FileNotFoundException {
