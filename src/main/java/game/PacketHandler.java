@@ -1,14 +1,54 @@
 package game;
 
-import java.util.Vector;
-import app.game.Packet;
+import com.bradetro.dragonball.AppContext;
+import com.bradetro.dragonball.MainActivity;
 
-public class PacketHandler {
-    /** Packets taken from the server; reading them gets its own issue. */
-    public static Vector received = new Vector();
+import app.dispatch.Dispatch;
+import app.dispatch.GameHelpers;
+import app.game.ConnectionListener;
+import app.game.MessageSender;
+import app.game.Packet;
+import app.game.TimeFormat;
+import app.util.AppUtils;
+import app.util.ObjectAccessors;
+
+/**
+ * The connection's listener: hands each server message, by its kind in MessageSender's table, to
+ * the code that reads it, and lets a link that failed or closed go, so that the next login
+ * connects again.
+ */
+public class PacketHandler implements ConnectionListener {
 
     public static void handle(Packet packet) {
         RequestSender.lastReceiveTime = System.currentTimeMillis();
-        received.addElement(packet);
+        switch (Dispatch.typeOf(packet)) {
+            case MessageSender.REFUSED:
+                AppUtils.showMessage(AppContext.readString(Dispatch.getInput(packet)));
+                break;
+            case MessageSender.SETTING:
+                MainActivity.onLoad(packet);
+                break;
+            case MessageSender.RECORD:
+                TimeFormat.readRecord(packet);
+                break;
+        }
+    }
+
+    public void setOpen(boolean open) {
+        if (!open) ObjectAccessors.disconnectProxyGuarded();
+    }
+
+    public void setEnabled(boolean enabled) {
+    }
+
+    public void bindBuffer(Packet packet) {
+        GameHelpers.handlePacket(packet);
+    }
+
+    public void setClosed(boolean closed) {
+        ObjectAccessors.disconnectProxyGuarded();
+    }
+
+    public void onConnected(boolean connected) {
     }
 }

@@ -87,7 +87,7 @@ import app.game.Packet;
 import app.game.ParticleSystem;
 import app.game.Piece;
 import app.game.PlayerState;
-import app.game.Point;
+import app.game.Bounds;
 import app.game.PopupMenu;
 import app.game.ProductCatalog;
 import app.game.ProgressState;
@@ -426,7 +426,7 @@ public class CallGuards {
     public static void reset() { if (guard() < 0) SessionConstants.reset(); }
     public static void init() { if (state() < 0) SpriteLoader.init(); }
     public static void onFirstCommand() { if (probe() < 0) PlayerState.onFirstCommand(); }
-    public static void sendAction(Object handler, Object position) { if (gate() < 0) ((MessageSender) handler).sendAction((Point) position); }
+    public static void sendAction(Object handler, Object position) { if (gate() < 0) ((MessageSender) handler).sendAction((Bounds) position); }
     public static void execute(Object queue, int count, Object arg) { if (guard() < 0) ((JobQueue) queue).execute(count, arg); }
     public static void post(Object timer) { if (state() < 0) ((Handler) timer).sendEmptyMessage(0); }
     public static String formatSeconds(int seconds) { if (probe() < 0) return DurationFormatter.formatCount(seconds); return null; }

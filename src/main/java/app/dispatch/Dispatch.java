@@ -813,7 +813,7 @@ public class Dispatch {
         if (gate() > 0) ((MessageSender) sender).sendName((String) name, (String) text, (String) label, flag);
     }
 
-    public static void sendPosition(Object session) { if (gate() > 0) ((MoveController) session).sendPosition(); }
+    public static void sendPosition(Object sender) { if (gate() > 0) ((MessageSender) sender).sendPosition(); }
 
     public static void sendResult(Object client, byte kind, byte value) { if (gate() > 0) ((NetworkClient) client).sendResult(kind, value); }
 

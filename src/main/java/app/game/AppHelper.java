@@ -250,7 +250,7 @@ public class AppHelper {
     public static int commandId() { if (guardValue() < 0) return TextDialog.commandId; return 0; }
     public static int pendingId() { if (guardValue() < 0) return TextDialog.pendingId; return 0; }
     public static int effectChannel() { if (guardValue() < 0) return MainMenuScreen.effectChannel; return 0; }
-    public static int getEventId() { if (guardValue() < 0) return SpriteView.eventId; return 0; }
+    public static Object getEventId() { if (guardValue() < 0) return MessageSender.instance; return null; }
     public static boolean shouldReset() { if (guardValue() < 0) return SpriteLoader.resetPending; return false; }
     public static boolean needsApp() { if (guardValue() < 0) return ProductCatalog.needsApp; return false; }
     public static long currentTicks() { return System.currentTimeMillis(); }
@@ -275,12 +275,12 @@ public class AppHelper {
     public static String defaultToken() { return Text.emptyString(); }
     public static ViewGroup getContainer() { if (guardValue() < 0) return MainActivity.CtnContent; return null; }
     public static Object getGameHandler() { return MainActivity.getHandler(MainActivity.instance); }
-    public static Object getSender() { if (guardValue() < 0) return Sender.instance; return null; }
+    public static Object getSender() { if (guardValue() < 0) return MessageSender.instance; return null; }
     public static Object currentTarget() { if (guardValue() < 0) return Sender.target; return null; }
-    public static Object getClient() { if (guardValue() < 0) return Sender.instance; return null; }
+    public static Object getClient() { if (guardValue() < 0) return NetworkClient.getInstance(); return null; }
     public static Object getChannel() { if (guardValue() < 0) return Sender.instance; return null; }
-    public static Object getActionHandler() { if (guardValue() < 0) return Sender.instance; return null; }
-    public static Object currentBuffer() { if (guardValue() < 0) return MessageReader.buffer; return null; }
+    public static Object getActionHandler() { if (guardValue() < 0) return MessageSender.instance; return null; }
+    public static Object currentBuffer() { if (guardValue() < 0) return ProxyConnection.instance; return null; }
     public static GameScreen getCurrentScreen() { if (guardValue() < 0) return FrameRenderer.currentScreen; return null; }
     public static Object getRoot() { if (guardValue() < 0) return FrameRenderer.currentScreen; return null; }
     public static MainMenu getMainView() { return MainMenu.instance; }

@@ -109,8 +109,8 @@ class ConnectTask implements Runnable {
         if (AppHelper.guardStore() >= 0) {
             return null;
         }
-        ((ProxyConnection) object).writer = (DataOutputStream) object2;
-        return ((ProxyConnection) object).writer;
+        ((ProxyConnection) object).output = (DataOutputStream) object2;
+        return ((ProxyConnection) object).output;
     }
 
     public static SocketConnection getSocket(Object object) {

@@ -12,11 +12,5 @@ public interface ConnectionListener {
 
     void setClosed(boolean closed);
 
-    void onConnected(Object caller);
-
     void onConnected(boolean connected);
-
-    void onFast(boolean ready);
-
-    void onSlow(boolean ready);
 }

@@ -1209,8 +1209,6 @@ public class GameScene extends GameScreen implements CommandListener {
 
     public static void hide() { visible = false; }
 
-    public static void resetLayout() { extendedLayout = false; }
-
     public static void sendText(String text) { lastMessage = text; }
 
     public static void showFrame(String text, int mode) {
@@ -1227,7 +1225,7 @@ public class GameScene extends GameScreen implements CommandListener {
 
     public void spawnImpact(int x, int y, Object context) { CallGuards.addEffect(new Sprite(19, x, y, 2, 1, -1)); }
 
-    public void handleInfo() { showListDialog(); }
+    public void handleInfo() { }
 
     public void onNotify() { refreshMessage(); }
 

@@ -16,7 +16,6 @@ import app.util.ObjectAccessors;
 import app.util.AppUtils;
 
 class MessageReader implements Runnable {
-    public static Object buffer;
 
 	private static final short[] ENCODED_DATA = {2414, 3323, 3282, 625, 3057, 3032};
 	final ProxyConnection proxy;
@@ -72,7 +71,7 @@ class MessageReader implements Runnable {
 				table[i3] = (byte) ((byte) (Byte.valueOf(table[i3]).byteValue() ^ Byte.valueOf(table[i]).byteValue()));
 				i = i3;
 			} else {
-				pc.closed = true;
+				pc.encrypted = true;
 				GameMain.title = AppContext.readString(Dispatch.getStream(p));
 				GameMain.version = ObjectAccessors.readInt(Dispatch.getStream(p));
 				if (ObjectAccessors.isReady(proxyOf(this))) {
@@ -121,7 +120,7 @@ class MessageReader implements Runnable {
 	}
 
 	public static boolean isClosed(Object x) {
-		return StringDecoderE.check() > 0 ? ((ProxyConnection) x).closed : false;
+		return StringDecoderE.check() > 0 ? ((ProxyConnection) x).encrypted : false;
 	}
 
 	private Packet readNext() throws IOException {

@@ -1,19 +1,25 @@
 package app.game;
 
 import com.bradetro.dragonball.AppContext;
+import com.bradetro.dragonball.StaticHelpers;
 
 import java.io.DataOutputStream;
 import java.io.IOException;
 
 /**
- * Builds messages for the game server and hands them to the connection. A message whose command
- * number the callers do not give takes it from the table below, one per kind of message; the
- * stand-in server uses the same table.
+ * Builds messages for the game server and hands them to the connection. The table below gives one
+ * number to each kind of message, both ways; -27, 0, 1, 2 and 3 are the numbers that the first
+ * commit's own lines use. The stand-in server and game.PacketHandler use the same table.
  */
 public class MessageSender implements Connection {
-    public static final byte VALUE = 1;
-    public static final byte LIST = 2;
-    public static final byte TEXT = 3;
+    public static final byte KEY = -27;
+    public static final byte CHECK = 0;
+    public static final byte EVENT = 1;
+    public static final byte SIGNAL = 2;
+    public static final byte TIME_UP = 3;
+    public static final byte VALUE = 28;
+    public static final byte LIST = 29;
+    public static final byte TEXT = 30;
     public static final byte CODED_TEXT = 4;
     public static final byte PAIR = 5;
     public static final byte BYTE = 6;
@@ -37,8 +43,13 @@ public class MessageSender implements Connection {
     public static final byte REFRESH = 25;
     public static final byte STATUS = 26;
     public static final byte POSITION = 27;
+    public static final byte PURCHASE = 31;
+    /** Server to client: a refused login {UTF text}, a setting {UTF, int, int}, a record {int length, bytes}. */
+    public static final byte REFUSED = 32;
+    public static final byte SETTING = 33;
+    public static final byte RECORD = 34;
 
-    public static MessageSender instance = new MessageSender();
+    public static MessageSender instance = new game.RequestSender();
 
     public static long lastSentTime;
     public int id;
@@ -154,7 +165,11 @@ public class MessageSender implements Connection {
     }
 
     public void sendName(String name, String text, String label, byte flag) {
-        post(PLAYER_NAME, out -> {
+        sendName(PLAYER_NAME, name, text, label, flag);
+    }
+
+    public void sendName(byte type, String name, String text, String label, byte flag) {
+        post(type, out -> {
             utf(out, name);
             utf(out, text);
             utf(out, label);
@@ -190,11 +205,16 @@ public class MessageSender implements Connection {
         post(ID, out -> out.writeInt(id));
     }
 
-    public void sendAction(Point position) {
+    public void sendAction(Bounds position) {
         post(TARGET, out -> {
             out.writeInt(position.x);
             out.writeInt(position.y);
         });
+    }
+
+    public void sendPosition() {
+        Actor player = StaticHelpers.getPlayer();
+        send(POSITION, new int[] {player.x, player.y}, 0, 2);
     }
 
     public void sendResult(byte kind, byte value) {

@@ -16,7 +16,6 @@ public class MoveController {
     public static boolean canMove;
     public static int mapId;
     public static boolean moving;
-    public static Session session;
     public static int step;
     private static final short[] encodedTable = {(short) 1687, (short) 1684, (short) 1676, (short) 1724, (short) 1673, (short) 1690, (short) 1675, (short) 1683, (short) 1682, (short) 1688, (short) 1827, (short) 1824, (short) 1848, (short) 1800, (short) 1853, (short) 1838, (short) 1855, (short) 1831, (short) 1830, (short) 1836};
     public static boolean enabled = true;
@@ -75,11 +74,5 @@ public class MoveController {
 
     public static void stop() {
         moving = false;
-    }
-
-    // Sends the player's position (message kind from MessageSender's table)
-    public void sendPosition() {
-        Actor player = StaticHelpers.getPlayer();
-        MessageSender.instance.send(MessageSender.POSITION, new int[] {player.x, player.y}, 0, 2);
     }
 }

@@ -52,15 +52,12 @@ public class ProxyConnection implements Connection {
   public static int mode;
   public int pos;
   public int port;
-  public boolean pending;
   public boolean connecting;
-  public boolean closed;
   public long timestamp;
   public byte[] table;
   public String session;
   public String trafficText;
   public Thread readThread;
-  public DataOutputStream writer;
 
   public ProxyConnection() {
     this.sendLoop = new SendLoop(this);
@@ -261,7 +258,8 @@ public class ProxyConnection implements Connection {
           ObjectAccessors.writeBytes(ProxyConnection.getOutput(this), data);
           lastWriteSize = AppUtils.getLastWriteSize(this) + (data.length + 5);
         } else {
-          CallGuards.writeShort(ProxyConnection.getOutput(this), 0);
+          AppContext.writeByte(ProxyConnection.getOutput(this), isEncrypted(this) ? encryptByte(this, (byte) 0) : 0);
+          AppContext.writeByte(ProxyConnection.getOutput(this), isEncrypted(this) ? encryptByte(this, (byte) 0) : 0);
           lastWriteSize = AppUtils.getLastWriteSize(this) + 5;
         }
         AppContext.flush(ProxyConnection.getOutput(this));
@@ -383,8 +381,8 @@ public class ProxyConnection implements Connection {
 
   public void flush() {
     try {
-      if (writer != null) {
-        writer.flush();
+      if (output != null) {
+        output.flush();
       }
     } catch (IOException e) {
     }

@@ -167,7 +167,7 @@ public class PurchaseManager implements PurchaseListener {
 
 	/** Sends the purchase result (app id, response code, message, purchase token) to the server. */
 	public static void sendResult(String id, int code, String message, String token) {
-		MessageSender.instance.sendName(id, message, token, (byte) code);
+		MessageSender.instance.sendName(MessageSender.PURCHASE, id, message, token, (byte) code);
 	}
 
 	public void forwardToken(String token) {

@@ -84,6 +84,6 @@ class SendLoop implements Runnable {
         if (AppUtils.guardQueue() < 0) {
             return false;
         }
-        return ((ProxyConnection) object).pending;
+        return ((ProxyConnection) object).encrypted;
     }
 }

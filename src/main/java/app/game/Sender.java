@@ -11,7 +11,7 @@ import app.util.SafeCalls;
  * Every call goes to whatever AppHelper.currentTarget() returns at that moment.
  */
 public class Sender {
-    public static MessageSender target;
+    public static MessageSender target = MessageSender.instance;
 
     public static Sender instance;
 

@@ -15,7 +15,6 @@ import app.util.AppUtils;
 
 public class SpriteView extends Monster implements ChartListener {
     public int[] spriteOffsets;
-    public static int eventId;
     // must be initialised before sharedImage, whose initializer reads it
     private static final short[] encodedData = {
             1945, 2011, 2007, 2015, 2008, 2047, 2011, 2007, 2001, 2003, 1945, 2011,

@@ -197,7 +197,7 @@ public class SupportUtils {
     public static String getName(Object o) { if (guardValue() < 0) return o instanceof HighScore ? ((HighScore) o).name : ((Unit2) o).label; return null; }
     public static int getValue(Object o) { if (guardValue() < 0) return o instanceof ClockTime ? ((ClockTime) o).value : ((Unit2) o).value; return 0; }
     public static String getSuffix(Object unit) { if (guardValue() < 0) return ((Unit2) unit).tag; return null; }
-    public static byte[] getPacketData(Object packet) { if (guardValue() < 0) return ((Packet) packet).data; return null; }
+    public static byte[] getPacketData(Object packet) { if (guardValue() < 0) return ((Packet) packet).toByteArray(); return null; }
     public static int getPartA(Object hud) { if (guardValue() < 0) return ((BattleHud) hud).offsetX; return 0; }
     public static int getPartB(Object hud) { if (guardValue() < 0) return ((BattleHud) hud).offsetY; return 0; }
     public static int getPriority(Object unit) { if (guardValue() < 0) return ((BattleUnit) unit).priority; return 0; }
@@ -235,10 +235,10 @@ public class SupportUtils {
     public static ItemInfo getItemCode(Object item) { if (guardValue() < 0) return ((Item) item).itemInfo; return null; }
     public static ItemInfo getItemData(Object item) { if (guardValue() < 0) return ((Item) item).itemInfo; return null; }
     public static void notifyHit(Object target) { if (guardValue() < 0) ((Actor) target).onHit(); }
-    public static void notifyListener(Object listener, Object caller) { if (guardValue() < 0) ((ConnectionListener) listener).onConnected(caller); }
+    public static void notifyListener(Object listener, Object caller) { if (guardValue() < 0) ((ConnectionListener) listener).setOpen(false); }
     public static void notifyView(Object loop, int key, int count) { if (guardValue() < 0) ((GameLoop) loop).notifyView(key, count); }
-    public static void recordFast(Object listener, boolean ready) { if (guardValue() < 0) ((ConnectionListener) listener).onFast(ready); }
-    public static void recordSlow(Object listener, boolean ready) { if (guardValue() < 0) ((ConnectionListener) listener).onSlow(ready); }
+    public static void recordFast(Object listener, boolean ready) { if (guardValue() < 0) ((ConnectionListener) listener).setClosed(ready); }
+    public static void recordSlow(Object listener, boolean ready) { if (guardValue() < 0) ((ConnectionListener) listener).setOpen(false); }
     public static void saveRecords(Object root, Object records) { if (guardValue() < 0) ((RecordList) records).saveTo(root); }
     public static int sectorOf(int angle) { if (guardValue() < 0) return ((angle + 22) % 360) / 45; return 0; }
     public static void setMessage(Object builder, Object message) { if (guardValue() < 0) ((android.app.AlertDialog.Builder) builder).setMessage((CharSequence) message); }

@@ -62,6 +62,7 @@ import app.game.SpriteSheet;
 import app.game.BitmapObject;
 import game.GameView;
 import game.EditBox;
+import game.PacketHandler;
 
 import app.game.SupportUtils;
 import app.game.AppHelper;
@@ -69,6 +70,7 @@ import app.game.TextLayout;
 import app.game.ReportRenderer;
 import app.game.TextPainter;
 import app.game.GameScene;
+import app.game.GameMain;
 import app.game.SynchronizedCache;
 import app.game.SynchronizedList;
 import app.game.GameMenu;
@@ -830,7 +832,8 @@ public class ObjectAccessors {
 
     public static void connectProxyGuarded() {
         if (StaticHelpers.statusCode() <= 0) {
-            ProxyConnection.getInstance().connect(game.Server.address, ProxyConnection.getInstance().port);
+            SafeCalls.setConnectionListener(ProxyConnection.getInstance(), new PacketHandler());
+            ProxyConnection.getInstance().connect(GameMain.stage, GameMain.levelId);
         }
     }
 

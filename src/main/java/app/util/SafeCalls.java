@@ -1744,7 +1744,7 @@ public class SafeCalls {
 
     public static int ascentOf(Object font) { if (Dispatch.gate() > 0) return -((GlyphFont) font).paint.getFontMetricsInt().ascent; return 0; }
 
-    public static void callSafely(Object listener, Object caller) { if (SupportUtils.gate() < 0) ((ConnectionListener) listener).onConnected(caller); }
+    public static void callSafely(Object listener, Object caller) { if (SupportUtils.gate() < 0) ((ConnectionListener) listener).setOpen(true); }
 
     public static int clampInt(int value) { if (CallGuards.gate() <= 0) return value; return 0; }
 

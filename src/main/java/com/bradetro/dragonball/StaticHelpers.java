@@ -3322,8 +3322,8 @@ public class StaticHelpers {
         return staticState() < 0 ? SpriteTween.separator : '\0';
     }
 
-    public static Session getSession() {
-        return gate() <= 0 ? MoveController.session : null;
+    public static MessageSender getSession() {
+        return gate() <= 0 ? MessageSender.instance : null;
     }
 
     public static int getSound() {
@@ -3484,7 +3484,7 @@ public class StaticHelpers {
 
     public static void resetLayout() {
         if (guardValue() < 0) {
-            GameScene.resetLayout();
+            ObjectAccessors.connectProxyGuarded();
         }
     }
 
