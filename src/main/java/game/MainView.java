@@ -16,8 +16,12 @@ import app.game.TooltipView;
  */
 public class MainView extends GameView {
 
+    /** A touch screen: the screens lay their buttons out for touch (tablet, compact and touch mode). */
     public MainView(Context context) {
         super(context);
+        tablet = true;
+        compact = true;
+        touchMode = true;
     }
 
     @Override
@@ -25,7 +29,6 @@ public class MainView extends GameView {
         touchX = x;
         touchY = y;
         pressed = true;
-        touchMode = true;
     }
 
     @Override

@@ -212,7 +212,7 @@ public class CallGuards {
     /** The title icon of the HUD overlay. */
     public static void drawIcon(int x, int y, Object g) { if (guard() < 0) ((CanvasWrapper) g).drawImage(HudOverlay.iconImage, x, y, 0); }
     public static void drawIndicator(int x, int y, Object g) { if (state() < 0) ((CanvasWrapper) g).drawImage(MessageBox.indicatorImage, x, y, 0); }
-    public static void drawFrame(Object frame, int x, int y, int width, int height, Object g) { if (gate() < 0) ((Sprite2) frame).drawBox(x, y, width, height, (CanvasWrapper) g); }
+    public static void drawFrame(Object frame, int x, int y, int width, int height, Object g) { if (gate() < 0) ((FrameRenderer) frame).drawFrame(x, y, width, height, (CanvasWrapper) g); }
     public static void drawPanel(Object frame, int x, int y, int width, int height, Object g) { if (guard() < 0) ((Sprite2) frame).drawBox(x, y, width, height, (CanvasWrapper) g); }
     public static void drawFrame(Object view, Object g, int left, int top, int width, int height, int style, boolean textured) { if (state() < 0) TooltipView.drawFrame((CanvasWrapper) g, left, top, width, height, style, textured); }
     public static void drawMenu(Object menu, Object g, int x, int y, int direction) { if (probe() < 0) ((ItemMenu) menu).draw((CanvasWrapper) g, x, y, direction); }
@@ -342,7 +342,7 @@ public class CallGuards {
     public static int getTextWidth(Widget widget) { if (probe() < 0) return widget.width; return 0; }
     public static void hideWidget(Object widget) { if (gate() < 0) ((Widget) widget).visible = false; }
     public static void handle(Object widget) { if (guard() < 0) ((Widget) widget).onPress(); }
-    public static void refresh(Object widget) { if (state() < 0) ((Widget) widget).dirty = true; }
+    public static void refresh(Object widget) { if (state() < 0) ((Widget) widget).updateState(); }
     public static void notifyListener(Object widget) { if (probe() < 0) ((Widget) widget).updateState(); }
     public static void transition(Object widget, int frames) { if (gate() < 0) ((Widget) widget).startTransition(frames); }
 

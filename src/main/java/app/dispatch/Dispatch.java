@@ -367,7 +367,7 @@ public class Dispatch {
     // Members d to g.
     public static void dispatch(Object sprite, Object canvas) { if (gate() > 0) ((Sprite) sprite).draw((CanvasWrapper) canvas); }
 
-    public static void dispatchDraw(Object view, Object canvas) { if (gate() > 0) ((Widget2) view).draw((CanvasWrapper) canvas); }
+    public static void dispatchDraw(Object renderer, Object canvas) { if (gate() > 0) ((FrameRenderer) renderer).reset((CanvasWrapper) canvas); }
 
     public static void renderView(Object view, Object canvas) { if (gate() > 0) ((Widget2) view).draw((CanvasWrapper) canvas); }
 

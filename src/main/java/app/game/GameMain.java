@@ -99,8 +99,12 @@ public class GameMain extends IntentLauncher implements CommandListener, ChartLi
         else if (id == 8882) FrameRenderer.activeDialog = null;
     }
 
-    public static void initScreens() { if (FrameRenderer.currentScreen == null) FrameRenderer.currentScreen = new GameScreen(); }
+    /** The screens' shared message box, which the screens' messages and confirmations open. */
+    public static void initScreens() { FrameRenderer.messageBox = new MessageBox(); }
 
-    /** BACK, MENU and SETTINGS press the back soft key (13): the open box takes it first, else the screen. */
-    public static void onBack() { FrameRenderer.keyStates[13] = true; }
+    /** BACK, MENU and SETTINGS: the open box takes them as its back soft key (13), else the screen gets its back event (13). */
+    public static void onBack() {
+        if (FrameRenderer.activeDialog != null) FrameRenderer.keyStates[13] = true;
+        else if (FrameRenderer.currentScreen != null) FrameRenderer.currentScreen.onEvent(13, null);
+    }
 }

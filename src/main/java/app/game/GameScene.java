@@ -32,7 +32,6 @@ public class GameScene extends GameScreen implements CommandListener {
     public static boolean autoLoginEnabled;
     public static GameImage logoImage;
     public static BattleRoom battleRoom;
-    public static int flags;
     public int roomTag;
 
     public void initRoom() {
@@ -1211,9 +1210,11 @@ public class GameScene extends GameScreen implements CommandListener {
         showMessage(text);
     }
 
+    /** Shows the text in the message box, as a notice that closes after five seconds. */
     public static void showMessage(String text) {
         lastMessage = text;
         if (FrameRenderer.scene != null) FrameRenderer.scene.hasMessage = true;
+        FrameRenderer.messageBox.show();
     }
 
     public void cancelMatch() { waiting = false; }

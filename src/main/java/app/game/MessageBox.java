@@ -19,7 +19,6 @@ import app.game.FrameRenderer;
  */
 public class MessageBox extends Widget2{
 
-    public Widget button1, button2, button3;
 
     public static ImageHolder indicatorImage;
     public static boolean paused;
@@ -47,9 +46,9 @@ public class MessageBox extends Widget2{
     	// 35 gives 150.
     	this.lines=SafeCalls.wrapText(SafeCalls.getFont(), message, GameBridge.getScreenWidth()-(2*getPadding(this)+20));
     	
-        this.button1=button1;
-        this.button2=button2;
-        this.button3=button3;
+        this.primary=button1;
+        this.secondary=button2;
+        this.tertiary=button3;
         
         // Height stays 80 up to four lines; from five lines on it grows with the line count plus
         // 20.

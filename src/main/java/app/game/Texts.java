@@ -99,6 +99,22 @@ public class Texts {
     public static String[] tips;
     public static String[] lines;
 
+    /** Sets each static text of the holders that is still null from the string resource of its name. */
+    public static void load(android.content.Context context, Class<?>... holders) {
+        android.content.res.Resources resources = context.getResources();
+        for (Class<?> holder : holders) {
+            for (java.lang.reflect.Field field : holder.getDeclaredFields()) {
+                int id = resources.getIdentifier(field.getName(), "string", context.getPackageName());
+                try {
+                    if (id != 0 && field.getType() == String.class && java.lang.reflect.Modifier.isStatic(field.getModifiers())
+                            && field.get(null) == null) field.set(null, resources.getString(id));
+                } catch (IllegalAccessException e) {
+                    // not a public text
+                }
+            }
+        }
+    }
+
     /** Returns the text held under the field named key, or the key itself when there is none. */
     public static String resolve(String key) {
         try {

@@ -2305,7 +2305,7 @@ public class ObjectAccessors {
     }
 
     public static Widget getButton3(Object box) {
-        return SupportUtils.supportCode() < 0 ? ((MessageBox) box).button3 : null;
+        return SupportUtils.supportCode() < 0 ? ((MessageBox) box).tertiary : null;
     }
 
     public static SynchronizedCache newCache() {
@@ -3239,7 +3239,7 @@ public class ObjectAccessors {
     }
 
     public static Widget findActive(Object widget) {
-        return Dispatch.dispatchCode() > 0 ? ((Widget2) widget).secondary : null;
+        return Dispatch.dispatchCode() > 0 ? ((Widget2) widget).tertiary : null;
     }
 
     public static void fillRect(CanvasWrapper canvas, int x, int y, int width, int height) {

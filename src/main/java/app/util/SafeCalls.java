@@ -322,7 +322,7 @@ public class SafeCalls {
 
     public static int glyphLineHeight(Object font) { if (AppUtils.gate() > 0) return ((GlyphFont) font).lineHeight(); return 0; }
 
-    public static boolean isReady(Object unit) { if (AppContext.gate() <= 0) return ((Unit) unit).ready(); return false; }
+    public static boolean isReady(Object widget) { if (AppContext.gate() <= 0) return ((Widget) widget).canActivate(); return false; }
 
     public static void advanceProgress(Object state) { if (AppUtils.gate() >= 0) ((ProgressState) state).advance(); }
 

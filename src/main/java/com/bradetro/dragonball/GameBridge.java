@@ -7,7 +7,7 @@ import app.game.Widget;
 /** Helpers of MessageBox for its buttons, lines, screen width and timeout. */
 public class GameBridge {
 
-    public static Widget getButton1(Object box) { if (AppContext.gate() < 0) return ((MessageBox) box).button1; return null; }
+    public static Widget getButton1(Object box) { if (AppContext.gate() < 0) return ((MessageBox) box).primary; return null; }
 
     public static String[] getLines(Object box) { if (AppContext.gate() < 0) return ((MessageBox) box).lines; return null; }
 

@@ -1,6 +1,7 @@
 package com.bradetro.dragonball;
 
 import app.dispatch.GameHelpers;
+import app.game.GameScene;
 import app.util.AppUtils;
 
 /** Texts and positions of the dialogs. */
@@ -10,7 +11,7 @@ public class UiValues {
 
     public static int getCenterX() { return AppContext.getCenterX(); }
 
-    public static String getDefaultMessage() { return AppUtils.getDefaultMessage(); }
+    public static String getDefaultMessage() { return GameScene.lastMessage; }
 
     public static String getSecondLabel() { return GameHelpers.getOkText(); }
 }
