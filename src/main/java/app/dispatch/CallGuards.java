@@ -453,7 +453,7 @@ public class CallGuards {
     public static boolean needsGame() { if (state() < 0) return ProductCatalog.needsGame; return false; }
     public static boolean needsObjects() { if (probe() < 0) return ProductCatalog.needsObjects; return false; }
     public static SoundInfoBuilder newRow() { if (gate() < 0) return new SoundInfoBuilder(); return null; }
-    public static int getSetting(Object key) { if (guard() < 0) return Settings.getInt((String) key); return 0; }
+    public static int getSetting(Object key) { if (guard() < 0) return app.game.SupportUtils.indexOf(key); return 0; }
     public static String wrapValue(Object value) { if (state() < 0) return (String) value; return null; }
 
     // start of the game

@@ -3390,7 +3390,7 @@ public class GameHelpers {
 
     public static void putSetting(Object key, int value) {
         if (guardValue() > 0) {
-            Settings.putInt((String) key, value);
+            SupportUtils.put(key, value);
         }
     }
 

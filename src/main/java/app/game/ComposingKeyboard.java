@@ -33,7 +33,7 @@ public class ComposingKeyboard implements ChartListener {
     public boolean focused;
     public static String handler;
     public ImageHolder image;
-    public static SynchronizedList keyboards;
+    public static SynchronizedList keyboards = new SynchronizedList(null);
     public int mode;
     public static ImageHolder panelImage;
     public int rowY;

@@ -23,11 +23,11 @@ public class DeviceUtils {
     }
 
     public static int getInt(String key) {
-        return Settings.getInt(key);
+        return SupportUtils.indexOf(key);
     }
 
     public static void putInt(String key, int value) {
-        Settings.putInt(key, value);
+        SupportUtils.put(key, value);
     }
 
     public static MainActivity getMidlet() {

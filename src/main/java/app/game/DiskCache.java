@@ -200,14 +200,6 @@ public static SlotState loadSlot(String name)
 }
     
 
-    public static SlotState findSlot(String name) {
-        return (SlotState) AppContext.cacheGet(cache, name);
-    }
-
-    public static void putBytes(String name, byte kind, byte[] data) {
-        FileStore.writeFile(name, data);
-    }
-
     public static void putImage(String name, ImageHolder image, byte kind) {
         AppContext.cachePut(cache, name, image);
     }

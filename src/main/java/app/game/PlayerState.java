@@ -86,7 +86,7 @@ public class PlayerState {
     }
 
     public static Character getTargetActor() {
-        return SupportUtils.getTarget();
+        return target;
     }
 
     public static CountdownView getCountdown() {

@@ -286,7 +286,7 @@ public class SupportUtils {
     public static long getStartTime() { if (guardValue() < 0) return GameMain.startTime; return 0L; }
     public static String[] getSupportKeys() { if (guardValue() < 0) return PurchaseManager.supportKeys; return null; }
     public static String getTag() { if (guardValue() < 0) return TrigUtil.tag; return null; }
-    public static Character getTarget() { if (guardValue() < 0) return PlayerState.target; return null; }
+    public static SynchronizedList getTarget() { if (guardValue() < 0) return ComposingKeyboard.keyboards; return null; }
     public static int getTextColor() { if (guardValue() < 0) return GameView.textColor; return 0; }
     public static int getTick() { if (guardValue() < 0) return GameUpdater.tick; return 0; }
     public static TileGroup[] getTileGroups() { if (guardValue() < 0) return Enemy.tileGroups; return null; }

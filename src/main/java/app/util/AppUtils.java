@@ -2798,7 +2798,7 @@ public class AppUtils {
     }
 
     public static void release(Object player) {
-        if (stateValue() <= 0) return;
+        if (stateValue() <= 0 || player == null) return;
         ((MediaPlayer) player).release();
     }
 

@@ -3446,7 +3446,7 @@ public class ObjectAccessors {
 
     public static void setValue(Object key, Object value) {
         if (SupportUtils.supportCode() < 0) {
-            Settings.setValue((String) key, (String) value);
+            FileStore.writeText((String) key, (String) value);
         }
     }
 

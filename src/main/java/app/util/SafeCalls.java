@@ -801,7 +801,7 @@ public class SafeCalls {
 
     public static boolean boundsEmpty(Object bounds) { if (AppHelper.gate() <= 0) return ((Bounds2) bounds).empty; return false; }
 
-    public static void cacheBytes(Object name, byte kind, Object data) { if (SupportUtils.gate() < 0) DiskCache.putBytes((String) name, kind, (byte[]) data); }
+    public static void cacheBytes(Object name, byte kind, Object data) { if (SupportUtils.gate() < 0) DiskCache.saveSlot((String) name, kind, (byte[]) data); }
 
     public static byte actorState(Object actor) { if (AppHelper.gate() <= 0) return ((Actor) actor).state; return (byte) 0; }
 

@@ -412,7 +412,7 @@ public class AppContext {
 
     public static Item findNearestItem(Object item) { return gate() < 0 ? ((Item) item).findNearest() : null; }
 
-    public static SlotState findSlot(Object name) { return contextCode() < 0 ? DiskCache.findSlot((String) name) : null; }
+    public static SlotState findSlot(Object name) { return contextCode() < 0 ? DiskCache.loadSlot((String) name) : null; }
 
     public static Target findTarget(Object item) { return gate() < 0 ? ((Item) item).findTarget() : null; }
 

@@ -2632,8 +2632,8 @@ public class StaticHelpers {
         return guard() < 0 ? Integer.parseInt((String) text) : 0;
     }
 
-    public static byte[] toBytes(Object text) {
-        return staticGuard() <= 0 ? ((String) text).getBytes() : null;
+    public static byte[] toBytes(Object name) {
+        return staticGuard() <= 0 ? FileStore.readFile((String) name) : null;
     }
 
     public static byte[] decodeBytes(Object name) {

@@ -3,7 +3,6 @@ package com.bradetro.dragonball;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.Test;
@@ -22,11 +21,11 @@ import app.game.Widget;
 public class SoundTest {
 
     @Test
-    public void aWidgetClicksUntilTheLoginMenuSwitchesSoundOff() throws Exception {
+    public void aWidgetClicksUntilTheLoginMenuSwitchesSoundOff() {
         Robolectric.buildActivity(MainActivity.class).setup();
         List<ShadowSoundPool.Playback> played =
                 ReflectionHelpers.getField(Shadows.shadowOf(SoundManager.soundPools[0]), "playedSounds");
-        Widget soundSwitch = new Widget("sound", loginScreen(), 1004, null);
+        Widget soundSwitch = new Widget("sound", new GameScene(), 1004, null);
 
         soundSwitch.updateState(); // clicks, then switches sound off
         assertEquals(1, played.size());
@@ -35,13 +34,5 @@ public class SoundTest {
         assertEquals(1, played.size());
         new Widget("ok", 0).updateState();
         assertEquals(2, played.size());
-    }
-
-    /** GameScene's constructor stops in ComposingKeyboard (a text-field gap), so the scene is made without it. */
-    private static GameScene loginScreen() throws Exception {
-        Field unsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        unsafe.setAccessible(true);
-        Object u = unsafe.get(null);
-        return (GameScene) u.getClass().getMethod("allocateInstance", Class.class).invoke(u, GameScene.class);
     }
 }
