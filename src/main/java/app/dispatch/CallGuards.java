@@ -56,6 +56,7 @@ import app.game.GameMain;
 import app.game.GameScene;
 import app.game.GameScreen;
 import app.game.GameScreen2;
+import app.game.GameScreen3;
 import app.game.GameScreen4;
 import app.game.GameState;
 import app.game.GameUpdater;
@@ -396,8 +397,9 @@ public class CallGuards {
     public static int getMode(Object game) { if (probe() < 0) return Game.getMode(); return 0; }
     public static int getMode() { if (gate() < 0) return ProxyConnection.mode; return 0; }
     public static int getPhase() { if (guard() < 0) return GameScreen4.phase; return 0; }
-    public static String[] getArray() { if (state() < 0) return GameScreen4.stages; return null; }
-    public static byte nextByte() { if (probe() < 0) return ObjectAccessors.readByte(GameScreen4.input); return (byte) 0; }
+    public static String[] getArray() { if (state() < 0) return GameScreen3.titles; return null; }
+    /** The next byte of GameScreen4.input; 0, the first server, while no input is open. */
+    public static byte nextByte() { if (probe() < 0 && GameScreen4.input != null) return ObjectAccessors.readByte(GameScreen4.input); return (byte) 0; }
     public static SynchronizedList getOwnedList() { if (gate() < 0) return GameScreen2.ownedList; return null; }
     public static int getMaxX() { if (guard() < 0) return OverlayController.maxX; return 0; }
     public static int getScreenRows() { if (state() < 0) return OverlayController.screenRows; return 0; }

@@ -851,7 +851,7 @@ public class Dispatch {
 
     public static int timerTotal(Object widget) { return gate() > 0 ? ((TimerWidget) widget).total : 0; }
 
-    public static int toInt(Object text) { return gate() > 0 ? Integer.parseInt((String) text) : 0; }
+    public static byte toInt(Object text) { return gate() > 0 ? Byte.parseByte((String) text) : 0; }
 
     public static short toShort(Object text) { return gate() > 0 ? Short.parseShort((String) text) : (short) 0; }
 

@@ -209,6 +209,7 @@ import app.game.Shooter;
 import app.game.OverlayController;
 import app.game.PopupMenu;
 import app.game.GameScreen4;
+import app.game.GameScreen3;
 import app.game.GameScreen2;
 import app.game.GameScreen;
 import app.game.PlayerState;
@@ -3304,12 +3305,12 @@ public class GameHelpers {
         return guardValue() > 0 ? Creature2.world : null;
     }
 
-    public static int[] getLevelIds() {
-        return guardValue() > 0 ? GameScreen4.levelIds : null;
+    public static short[] getLevelIds() {
+        return guardValue() > 0 ? GameScreen3.sizes : null;
     }
 
-    public static int[] getStageIds() {
-        return guardValue() > 0 ? GameScreen4.stageIds : null;
+    public static byte[] getStageIds() {
+        return guardValue() > 0 ? GameScreen3.flags : null;
     }
 
     public static String[][] getTypeTable() {

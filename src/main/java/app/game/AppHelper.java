@@ -208,9 +208,10 @@ public class AppHelper {
     public static int detailX() { if (guardValue() < 0) return GameScreen2.detailX; return 0; }
     public static int[] getButtonX() { if (guardValue() < 0) return GameScreen2.buttonX; return null; }
     public static boolean hasTouch() { if (guardValue() < 0) return GameScreen2.touched; return false; }
-    public static int getIndex() { if (guardValue() < 0) return GameScreen4.index; return 0; }
-    public static boolean getFlag() { if (guardValue() < 0) return GameScreen4.flag; return false; }
-    public static ImageHolder getImage() { if (guardValue() < 0) return GameScreen4.image; return null; }
+    public static int getIndex() { if (guardValue() < 0) return GameScreen3.selectedIndex; return 0; }
+    /** Whether the first screen's setup at frame 30 has run, so that it may leave for the login. */
+    public static boolean getFlag() { if (guardValue() < 0) return GameScreen4.isInitialized(GameScreen4.instance); return false; }
+    public static ImageHolder getImage() { if (guardValue() < 0) return GameScreen4.background; return null; }
     public static int hudAnimStep() { if (guardValue() < 0) return HudRenderer.animStep; return 0; }
     public static int hudSubX() { if (guardValue() < 0) return HudRenderer.subX; return 0; }
     public static int getMapWidth() { if (guardValue() < 0) return GameState.mapWidth; return 0; }

@@ -20,9 +20,6 @@ import app.util.SafeCalls;
  * from frame 150 it leaves or shows the result.
  */
 public class GameScreen4 extends GameScreen {
-    public static int index;
-    public static boolean flag;
-    public static ImageHolder image;
     // Encoded string table; callers pass offset, length and key to the decoders
     private static final short[] encoded = new short[]{
             2144,2088,2094,2082,2090,2083,2080,2088,2080,2145,
@@ -173,6 +170,7 @@ public class GameScreen4 extends GameScreen {
                     GameHelpers.getStageIds()[i] = Dispatch.toInt(AppContext.decode(fields[3]));
                 }
                 AppUtils.setItems(GameHelpers.getItems());
+                AppUtils.prepareScreen(this);
             }
             else {
                 AppContext.resetData();
@@ -238,17 +236,14 @@ public class GameScreen4 extends GameScreen {
 
     public static int value;
     public static int maxScore;
-    public static int result;
-    public static GameScreen nextScreen;
+    /** The result the draw shows; -1 while there is none. */
+    public static int result = -1;
     public static int timer;
     public static SynchronizedList items;
     public static int phase;
-    public static String[] stages;
     public static DataInputStream input;
-    public static int[] levelIds;
-    public static int[] stageIds;
     public static int color;
-    public static String message;
+    public static String message = "";
     public static ImageHolder titleImage;
     public static int stage;
 
@@ -258,9 +253,9 @@ public class GameScreen4 extends GameScreen {
 
     public void prepare() { loadState(); }
 
+    /** Fills the screen with the colour, given as RGB. */
     public static void drawBackground(CanvasWrapper canvas, int color) {
-        canvas.tint(color);
-        if (background != null) canvas.drawImage(background, 0, 0, 0);
+        canvas.tint(0xFF000000 | color);
     }
 
     public static void resetData() {

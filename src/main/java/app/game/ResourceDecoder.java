@@ -24,8 +24,8 @@ public class ResourceDecoder {
     public int readPosition = 0, writePosition = 0;
     /** The key transform XORs with; the same array as XOR_KEY_LABELS. */
     public static byte[] key = XOR_KEY_LABELS;
-    /** Folder prefix of resource paths, set by StaticHelpers.enterScope. */
-    public static String prefix;
+    /** Folder prefix of resource paths, empty until StaticHelpers.enterScope sets one. */
+    public static String prefix = "";
 
     /** The resource numbered index. */
     public Object getItem(int index) {

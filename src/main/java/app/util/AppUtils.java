@@ -2265,9 +2265,10 @@ public class AppUtils {
         GameScreen3.applyMode();
     }
 
+    /** Asset paths are relative: a leading '/' goes. */
     public static String assetPath(Object path) {
         if (stateValue() <= 0) return null;
-        return String.valueOf(path);
+        return ImageHolder.stripLeadingSlash(String.valueOf(path));
     }
 
     public static String toAssetPath(Object path) {
@@ -2277,7 +2278,7 @@ public class AppUtils {
 
     public static String toPath(Object path) {
         if (stateValue() <= 0) return null;
-        return String.valueOf(path);
+        return ImageHolder.stripLeadingSlash(String.valueOf(path));
     }
 
     public static void beginFrame() {

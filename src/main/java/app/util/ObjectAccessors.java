@@ -2811,8 +2811,14 @@ public class ObjectAccessors {
         return SupportUtils.supportCode() < 0 ? GameScreen4.result : 0;
     }
 
+    /**
+     * The login scene the first screen leaves for: the one MainActivity.onResume keeps, made as
+     * there when there is none yet.
+     */
     public static GameScreen getScreen() {
-        return GameHelpers.helperCode() > 0 ? GameScreen4.nextScreen : null;
+        if (GameHelpers.helperCode() <= 0) return null;
+        if (FrameRenderer.scene == null) FrameRenderer.scene = new GameScene();
+        return FrameRenderer.scene;
     }
 
     public static void resetTimer() {

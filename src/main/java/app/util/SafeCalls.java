@@ -1570,7 +1570,7 @@ public class SafeCalls {
 
     public static int[] getCounts() { if (CallGuards.gate() <= 0) return GameView2.counts; return null; }
 
-    public static String[] getNames() { return levelNames(); }
+    public static String[] getNames() { if (Dispatch.gate() > 0) return GameScreen3.names; return null; }
 
     public static int getStage() { if (Dispatch.gate() > 0) return LevelRenderer.stage; return 0; }
 

@@ -115,6 +115,7 @@ import app.game.TrigUtil;
 import app.game.Widget;
 import app.util.AppUtils;
 import app.util.SafeCalls;
+import com.android.billingclient.api.BattleEvents;
 import game.EditBox;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -216,7 +217,8 @@ public class AppContext {
     public static String buildRecords(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
 
     // The hex text decoder under the names the callers use.
-    public static String decode(String text) { return SafeCalls.decodeText(text); }
+    /** The server setting is plain text that hides nothing, so it comes back as it is. */
+    public static String decode(String text) { return text; }
 
     public static String decodeString(String text) { return SafeCalls.decodeText(text); }
 
@@ -225,8 +227,25 @@ public class AppContext {
     /** The server addresses, a setting (res/values/settings.xml). */
     public static String[] getServerAddresses() { if (flags() < 0) return MainActivity.instance.getResources().getStringArray(R.array.server_addresses); return null; }
 
-    /** The server list, a setting (res/values/settings.xml). */
-    public static String getSource() { if (gate() < 0) return MainActivity.instance.getResources().getString(R.string.server_list); return null; }
+    /**
+     * The server list, a setting (res/values/settings.xml), as one text: each server's name, host,
+     * port and id, then the two closing parts, joined by the separators GameScreen4.tick splits on.
+     */
+    public static String getSource() {
+        if (gate() >= 0) return null;
+        android.content.res.Resources res = MainActivity.instance.getResources();
+        String[][] fields = {res.getStringArray(R.array.server_names), res.getStringArray(R.array.server_hosts),
+                res.getStringArray(R.array.server_ports), res.getStringArray(R.array.server_ids)};
+        String entrySeparator = BattleEvents.decode(GameScreen4.getShorts(), 108, 1, 1676);
+        String fieldSeparator = SafeCalls.getStr(GameScreen4.getShorts(), 109, 1, 1348);
+        StringBuilder source = new StringBuilder();
+        for (int i = 0; i < fields[0].length; i++) {
+            for (int f = 0; f < fields.length; f++) source.append(f == 0 ? "" : fieldSeparator).append(fields[f][i]);
+            source.append(entrySeparator);
+        }
+        String[] end = res.getStringArray(R.array.server_list_end);
+        return source.append(end[0]).append(entrySeparator).append(end[1]).toString();
+    }
 
     public static String labelOne() { if (flags() < 0) return ServerInfo.labelOne; return null; }
 
