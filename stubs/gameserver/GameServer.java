@@ -174,6 +174,7 @@ public class GameServer implements Runnable {
             }
             characters.putIfAbsent(name, new CopyOnWriteArrayList<>());
             account = name;
+            send(MessageSender.ACCEPTED, o -> { });
         }
 
         void send(byte kind, Body body) throws IOException {

@@ -33,7 +33,6 @@ import app.game.OverlayWidget;
 import app.game.SupportUtils;
 
 public class EditBox extends EditText {
-    public int id;
     public Object windowToken;
     public static EditBox current;
     public static boolean editorReady;
@@ -409,7 +408,7 @@ public class EditBox extends EditText {
     }
 
     public void setBounds(int x, int y) {
-        setPosition(x, y);
+        initLayout(x, y);
     }
 
     public void setMaxLength(int length) {
@@ -418,6 +417,6 @@ public class EditBox extends EditText {
     }
 
     public void setup(int width, int height) {
-        initLayout(width, height);
+        setPosition(width, height);
     }
 }

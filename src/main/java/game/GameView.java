@@ -136,6 +136,8 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 		}
 		
 		DurationFormatter.sizeMode = ObjectAccessors.lookupValue(this, SupportUtils.configOf());
+		screenWidth = width;
+		screenHeight = height;
 
 	}
 

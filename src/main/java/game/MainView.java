@@ -69,6 +69,7 @@ public class MainView extends GameView {
         if (overlay) FrameRenderer.endFrame();
         GameScreen screen = FrameRenderer.currentScreen;
         if (screen != null) screen.handle();
+        FrameRenderer.checkLoginDeadline();
         FrameRenderer.endFrame();
     }
 

@@ -6,6 +6,7 @@ import com.bradetro.dragonball.MainActivity;
 import app.dispatch.Dispatch;
 import app.dispatch.GameHelpers;
 import app.game.ConnectionListener;
+import app.game.FrameRenderer;
 import app.game.MessageSender;
 import app.game.Packet;
 import app.game.TimeFormat;
@@ -23,7 +24,14 @@ public class PacketHandler implements ConnectionListener {
         RequestSender.lastReceiveTime = System.currentTimeMillis();
         switch (Dispatch.typeOf(packet)) {
             case MessageSender.REFUSED:
+                FrameRenderer.loginDeadline = 0;
+                FrameRenderer.scene.cancelMatch();
                 AppUtils.showMessage(AppContext.readString(Dispatch.getInput(packet)));
+                break;
+            case MessageSender.ACCEPTED:
+                FrameRenderer.loginDeadline = 0;
+                FrameRenderer.activeDialog = null;
+                FrameRenderer.scene.cancelMatch();
                 break;
             case MessageSender.SETTING:
                 MainActivity.onLoad(packet);

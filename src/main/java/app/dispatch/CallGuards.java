@@ -249,7 +249,8 @@ public class CallGuards {
     public static void addEntry(Object list, Object entry) { if (probe() < 0) ((Vector) list).addElement(entry); }
     public static void process(Object list) { if (gate() < 0) ((SynchronizedList) list).removeAllElements(); }
     public static int sizeOf(Vector list) { if (guard() < 0) return list.size(); return 0; }
-    public static int sizeOf(Widget widget) { if (state() < 0) return widget.labels.length; return 0; }
+    /** A placed button has a width; an unplaced one is drawn as a soft key. */
+    public static int sizeOf(Widget widget) { if (state() < 0) return widget.width; return 0; }
 
     // ---- fields and methods of the game's objects ----
     public static Actor actorOf(Object sprite) { if (gate() < 0) return ((HomingSprite) sprite).actor; return null; }

@@ -347,7 +347,7 @@ public class Dispatch {
 
     public static GameBoard current() { return gate() > 0 ? GameBoard.current : null; }
 
-    public static int currentAction() { return gate() > 0 ? ComposingKeyboard.currentAction : 0; }
+    public static int currentAction() { return gate() > 0 ? FrameRenderer.frameCount : 0; }
 
     public static int customSizeOf(Object state) { return gate() > 0 ? ((ProgressState) state).stateCount : 0; }
 
@@ -817,7 +817,8 @@ public class Dispatch {
 
     public static void sendResult(Object client, byte kind, byte value) { if (gate() > 0) ((NetworkClient) client).sendResult(kind, value); }
 
-    public static void sendText(Object text) { if (gate() > 0) GameScene.sendText((String) text); }
+    /** The login steps that the scene reports go to the debug log. */
+    public static void sendText(Object text) { if (gate() > 0) TrigUtil.logTag((String) text); }
 
     public static void setAnim(Object fighter, Object anim) { if (gate() > 0) ((Fighter) fighter).setAnim((int[]) anim); }
 
@@ -857,7 +858,7 @@ public class Dispatch {
 
     public static String toText(Object code) { return gate() > 0 ? String.valueOf(code) : null; }
 
-    public static String viewKey(Object view) { return gate() > 0 ? ((game.GameView) view).describe(((game.GameView) view).getContext()) : null; }
+    public static android.view.Display viewKey(Object view) { return gate() > 0 ? ((game.GameView) view).display : null; }
 
     public static int yOf(Object target) { return gate() > 0 ? ((Actor) target).y : 0; }
 

@@ -999,11 +999,11 @@ public class GameHelpers {
     }
 
     public static int getScreenWidth() {
-        return Guards.guardValue() < 0 ? Game.screenWidth : 0;
+        return Guards.guardValue() < 0 ? game.GameView.screenWidth : 0;
     }
 
     public static int getScreenHeight() {
-        return Guards.guardValue() <= 0 ? Game.screenHeight : 0;
+        return Guards.guardValue() <= 0 ? game.GameView.screenHeight : 0;
     }
 
     /**
@@ -2926,7 +2926,7 @@ public class GameHelpers {
 
     public static void updateField(Object keyboard) {
         if (guardValue() > 0) {
-            ((ComposingKeyboard) keyboard).refresh();
+            ((ComposingKeyboard) keyboard).tick();
         }
     }
 
@@ -2960,8 +2960,9 @@ public class GameHelpers {
         return getLeftAlign();
     }
 
+    /** The height that the login panel hangs from: the middle of the screen. */
     public static int getCanvasHeight() {
-        return getScreenHeight();
+        return getScreenHeight() / 2;
     }
 
     public static long getTimestamp() {

@@ -138,7 +138,7 @@ public class AppHelper {
     public static int getTargetX(Object layout) { if (guardValue() < 0) return ((LayoutState) layout).targetX; return 0; }
     public static long getTimeOf(Object projectile) { if (guardValue() < 0) return ((Projectile) projectile).time; return 0L; }
     public static int hitTypeOf(Object item) { if (guardValue() < 0) return ((Item) item).hitType; return 0; }
-    public static int idOf(Object widget) { if (guardValue() < 0) return ((Widget) widget).id; return 0; }
+    public static String idOf(Object widget) { if (guardValue() < 0) return ((Widget) widget).name; return null; }
     public static int timerSeconds(Object timer) { if (guardValue() < 0) return ((TimerWidget) timer).seconds; return 0; }
     public static int widthOf(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).width; return 0; }
     public static int xOf(Object orbit) { if (guardValue() < 0) return ((OrbitSprite) orbit).x; return 0; }
@@ -146,7 +146,7 @@ public class AppHelper {
     public static int getBaseFrame(Object creature) { if (guardValue() < 0) return ((Creature2) creature).baseFrame; return 0; }
     public static byte getKindCode(Object info) { if (guardValue() < 0) return ((ItemInfo2) info).type; return 0; }
     public static int getCode(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).id; return 0; }
-    public static int getId(Object box) { if (guardValue() < 0) return ((game.EditBox) box).id; return 0; }
+    public static int getId(Object box) { if (guardValue() < 0) return ((game.EditBox) box).index; return 0; }
     public static int getBitmapWidth(Object bitmap) { if (guardValue() < 0) return ((Bitmap) bitmap).getWidth(); return 0; }
     public static int normalize(int type) { return type & 0xFF; }
     public static int lastIndex(Object owner) { if (guardValue() < 0) return ((Monster) owner).lastIndex; return 0; }
@@ -173,7 +173,8 @@ public class AppHelper {
     public static String getListenerId(Object listener) { if (guardValue() < 0) return ((BattleListener) listener).name; return null; }
     public static String keyOf(Object label) { if (guardValue() < 0) return ((Label) label).key; return null; }
     public static String[] getTexts(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).lines; return null; }
-    public static String getText(Object widget) { if (guardValue() < 0) return ((Widget) widget).text; return null; }
+    /** A widget's label, as its constructor takes it. */
+    public static String getText(Object widget) { if (guardValue() < 0) return ((Widget) widget).name; return null; }
     public static String[] getLines(Object description) { if (guardValue() < 0) return ((TextLayout) description).lines; return null; }
     public static byte[] getRowOrder(Object layout) { if (guardValue() < 0) return ((ChartLayout) layout).rowOrder; return null; }
     public static int[] getSpriteOffsets(Object view) { if (guardValue() < 0) return ((SpriteView) view).spriteOffsets; return null; }
@@ -381,7 +382,8 @@ public class AppHelper {
     public static void playSound(int id, boolean loop, float volume) { SoundManager.playSound(id, volume); }
     public static void refreshScreen() { GameHelpers.showScreen(FrameRenderer.currentScreen); }
     public static void refreshScreen(Object widget) { ((Widget) widget).refresh(); }
-    public static void register(Object target, Object keyboard) { ((Vector) target).addElement(keyboard); }
+    /** Registers a text field under the next id, which its editor carries to give its text back. */
+    public static void register(Object list, Object keyboard) { ((ComposingKeyboard) keyboard).id = ((Vector) list).size() + 1; ((Vector) list).addElement(keyboard); }
     public static void releaseSlot(Object slot) { ((HudBanner) slot).clear(); }
     public static void releaseSound(Object pool, int id) { ((SoundPool) pool).stop(id); }
     public static void reloadPage(Object screen) { ((GameScreen2) screen).loadPage(); }

@@ -22,9 +22,6 @@ public class ComposingKeyboard implements ChartListener {
     public static int highlight;
     public int id;
 
-    public StringBuilder builder;
-    public int caretHeight;
-    public static int currentAction;
     public static int currentKey;
     public static int defaultKey;
     public boolean editable;
@@ -36,11 +33,9 @@ public class ComposingKeyboard implements ChartListener {
     public static SynchronizedList keyboards = new SynchronizedList(null);
     public int mode;
     public static ImageHolder panelImage;
-    public int rowY;
     public long timestamp;
     public Typeface typeface;
-    public static int unit;
-    public static boolean visible;
+    public static boolean visible = true;
 
 	public static int version=2;
 

@@ -23,7 +23,6 @@ import app.util.AppUtils;
  */
 public class FrameRenderer
 {
-    public static GlyphFont currentRoom;
     public static ImageHolder defaultImage;
     public static int textColor;
 
@@ -322,6 +321,15 @@ public class FrameRenderer
         lastFrameTime = System.currentTimeMillis();
         java.util.Arrays.fill(keyStates, false);
         game.GameView.ready = false;
+    }
+
+    /** A login that got no answer by its deadline is cancelled, and the user is told. */
+    public static void checkLoginDeadline() {
+        if (loginDeadline > 0 && Dispatch.getTime() > loginDeadline) {
+            loginDeadline = 0;
+            scene.cancelMatch();
+            AppUtils.showMessage(AppContext.getRetryLabel());
+        }
     }
 
     /** Android key codes and the flag each sets: up 2, left 4, fire 5, right 6, down 8, soft keys 12 and 13. */

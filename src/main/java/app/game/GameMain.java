@@ -87,8 +87,8 @@ public class GameMain extends IntentLauncher implements CommandListener, ChartLi
     public static PopupMenu popup;
 
     public void resize(int width, int height) {
-        Game.screenWidth = width;
-        Game.screenHeight = height;
+        GameView.screenWidth = width;
+        GameView.screenHeight = height;
     }
 
     public int getState() { return mode; }

@@ -1144,7 +1144,7 @@ public class GameScene extends GameScreen implements CommandListener {
                 }
                 mode = 0;
                 if (!Text.getFlag(this)) {
-                    ObjectAccessors.handleInfo(this);
+                    requestMatch();
                 }
                 FrameRenderer.loginDeadline = Dispatch.getTime() + 30000L;
             }
@@ -1185,6 +1185,8 @@ public class GameScene extends GameScreen implements CommandListener {
     public static Vector stack;
     public static boolean connecting;
     public static String menuLabel;
+    public static String saveLabel;
+    public static String helpLabel;
     public static String retryLabel;
     public static String secondFieldLabel;
     public static String startLabel;
@@ -1203,13 +1205,6 @@ public class GameScene extends GameScreen implements CommandListener {
 
     public static void hide() { visible = false; }
 
-    public static void sendText(String text) { lastMessage = text; }
-
-    public static void showFrame(String text, int mode) {
-        if (FrameRenderer.scene != null) FrameRenderer.scene.mode = mode;
-        showMessage(text);
-    }
-
     /** Shows the text in the message box, as a notice that closes after five seconds. */
     public static void showMessage(String text) {
         lastMessage = text;
@@ -1217,11 +1212,12 @@ public class GameScene extends GameScreen implements CommandListener {
         FrameRenderer.messageBox.show();
     }
 
-    public void cancelMatch() { waiting = false; }
+    /** The login that was waited for ends: the fields take input again. */
+    public void cancelMatch() { waiting = false; inputLocked = false; }
 
     public void spawnImpact(int x, int y, Object context) { CallGuards.addEffect(new Sprite(19, x, y, 2, 1, -1)); }
 
-    public void handleInfo() { }
+    public void handleInfo() { showListDialog(); }
 
     public void onNotify() { refreshMessage(); }
 

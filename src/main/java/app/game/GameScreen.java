@@ -44,13 +44,13 @@ public class GameScreen implements ChartListener {
         updateBlink();
         update();
         updateState();
+        onRender();
         tick();
     }
 
     public void paint(CanvasWrapper canvas) {
         onBeginRenderFrame();
         draw(canvas);
-        onRender();
     }
 
     /** The frame's painting on the game's own graphics; GameScreen2 overrides it. */

@@ -1000,5 +1000,4 @@ public class GameView extends GameScreen implements ChartListener {
 
    public void showScreen() { AppContext.setScreen(this); }
 
-   public static int resolveMode(String key) { return key == null || key.isEmpty() ? 0 : 1; }
 }

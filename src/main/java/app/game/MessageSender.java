@@ -48,6 +48,8 @@ public class MessageSender implements Connection {
     public static final byte REFUSED = 32;
     public static final byte SETTING = 33;
     public static final byte RECORD = 34;
+    /** The login is let in: the wait for it ends; no body. */
+    public static final byte ACCEPTED = 35;
 
     public static MessageSender instance = new game.RequestSender();
 

@@ -13,7 +13,8 @@ public class OverlayWidget {
     public static boolean updating;
     public static String message;
     public boolean visible;
-    public static OverlayWidget current;
+    /** The overlay over the board; there is always one, shown or not. */
+    public static OverlayWidget current = new OverlayWidget();
     public static int[] colors;
     public boolean shown;
 

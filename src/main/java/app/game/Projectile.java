@@ -42,7 +42,6 @@ public class Projectile {
     int[] ys = new int[2];
     public int damage;
     public boolean active = true;
-    public static int defaultScale;
 
     public Projectile(int originX, int originY, int velocity, int heading, int color) {
         this.originY = originY;

@@ -3228,9 +3228,10 @@ public class AppUtils {
         BattleTimer.resetTimer();
     }
 
+    /** Marks a phase of the frame by its tag in the debug log. */
     public static void showFrame(Object text, int mode) {
         if (stateValue() <= 0) return;
-        GameScene.showFrame((String) text, mode);
+        TrigUtil.logTag((String) text);
     }
 
     public static void showMessage(Object text) {
@@ -3615,9 +3616,9 @@ public class AppUtils {
     public static void drawScore(Object font, Object canvas, Object text, int x, int y, int anchor) { drawGlyphs(font, canvas, text, x, y, anchor); }
 
     /** Draws the slot number the id holds in the room. */
-    public static void drawSlot(Object room, Object canvas, int id, int x, int y, int anchor) {
+    public static void drawSlot(Object font, Object canvas, String label, int x, int y, int anchor) {
         if (stateValue() <= 0) return;
-        ((GlyphFont) room).drawString((CanvasWrapper) canvas, String.valueOf(((GlyphFont) room).indexOf(id)), x, y, anchor);
+        ((GlyphFont) font).drawString((CanvasWrapper) canvas, label, x, y, anchor);
     }
 
     public static void drawWidgets(Object renderer, Object canvas, Object first, Object second, Object third) { drawLayer(renderer, canvas, first, second, third); }

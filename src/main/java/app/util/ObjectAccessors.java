@@ -2607,9 +2607,10 @@ public class ObjectAccessors {
         return GameHelpers.helperCode() >= 0 ? MainActivity.TEXT_TABLE : null;
     }
 
+    /** Starts the thread that hands the activity's input command to its handler on the UI thread. */
     public static void runOnUiThread(Object action) {
         if (StaticHelpers.statusCode() < 0) {
-            MainActivity.instance.runOnUiThread((Runnable) action);
+            ((Thread) action).start();
         }
     }
 
@@ -2714,7 +2715,7 @@ public class ObjectAccessors {
     }
 
     public static GlyphFont currentRoom() {
-        return Dispatch.dispatchCode() > 0 ? FrameRenderer.currentRoom : null;
+        return Dispatch.dispatchCode() > 0 ? GlyphFont.defaultFont : null;
     }
 
     public static ImageHolder defaultImage() {
@@ -2726,7 +2727,7 @@ public class ObjectAccessors {
     }
 
     public static int valueOf(Object widget) {
-        return StaticHelpers.statusCode() < 0 ? ((Widget) widget).value : 0;
+        return StaticHelpers.statusCode() < 0 ? ((Widget) widget).offsetX : 0;
     }
 
     public static boolean[] getKeys() {

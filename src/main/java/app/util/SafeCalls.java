@@ -1438,7 +1438,8 @@ public class SafeCalls {
 
     public static int getHeight(ChartLayout chart) { if (Dispatch.gate() > 0) return chart.height; return 0; }
 
-    public static int getHeight(Widget widget) { if (SupportUtils.gate() < 0) return widget.height; return 0; }
+    /** A widget with no height of its own is as tall as the 24-pixel bar that Widget.draw draws. */
+    public static int getHeight(Widget widget) { if (SupportUtils.gate() < 0) return widget.height > 0 ? widget.height : 24; return 0; }
 
     public static int getHp(Item item) { if (CallGuards.gate() <= 0) return item.hp; return 0; }
 

@@ -367,7 +367,7 @@ public class AppContext {
 
     public static int buttonY() { return gate() < 0 ? GameScreen2.buttonY : 0; }
 
-    public static int canEdit(Object keyboard) { return contextCode() < 0 ? ((ComposingKeyboard) keyboard).caretHeight : 0; }
+    public static int canEdit(Object keyboard) { return contextCode() < 0 ? ((ComposingKeyboard) keyboard).height : 0; }
 
     public static Sprite2 cellSprite() { return gate() < 0 ? GameScreen2.cellSprite : null; }
 
@@ -574,9 +574,9 @@ public class AppContext {
 
     public static String getRetryLabel() { return gate() < 0 ? GameScene.retryLabel : null; }
 
-    public static int getRowY(Object keyboard) { return contextCode() < 0 ? ((ComposingKeyboard) keyboard).rowY : 0; }
+    public static int getRowY(Object keyboard) { return contextCode() < 0 ? ((ComposingKeyboard) keyboard).y : 0; }
 
-    public static int getScreenHeight() { return gate() < 0 ? GameView.screenHeight : 0; }
+    public static int getScreenHeight() { return gate() < 0 ? game.GameView.screenHeight : 0; }
 
     public static String getSecondFieldLabel() { return flags() < 0 ? GameScene.secondFieldLabel : null; }
 
@@ -610,7 +610,7 @@ public class AppContext {
 
     public static int getTargetX(Object target) { return gate() < 0 ? ((Target) target).x : 0; }
 
-    public static String getText(Object keyboard) { return flags() < 0 ? ((ComposingKeyboard) keyboard).builder.toString() : null; }
+    public static String getText(Object keyboard) { return flags() < 0 ? ComposingKeyboard.getBuffer(keyboard) : null; }
 
     public static String getTextOf(Object value) { return gate() < 0 ? ((NamedValue) value).text : null; }
 
@@ -687,7 +687,8 @@ public class AppContext {
 
     public static int indexOf(Object actor) { return gate() < 0 ? ((Actor) actor).index : 0; }
 
-    public static int indexOf(Object room, int id) { return contextCode() < 0 ? ((BattleRoom) room).indexOf(id) : 0; }
+    /** The width of a soft key's label in the font, 0 for none. */
+    public static int indexOf(Object font, String label) { return contextCode() < 0 && label != null ? ((GlyphFont) font).stringWidth(label) : 0; }
 
     public static void invalidate(Object button) { if (gate() < 0) ((Button) button).invalidate(); }
 
@@ -791,13 +792,13 @@ public class AppContext {
 
     public static void resetData() { if (flags() < 0) GameScreen4.resetData(); }
 
-    public static void resetEditor(Object keyboard) { if (gate() < 0) ((ComposingKeyboard) keyboard).resetEditor(); }
+    public static void resetEditor(Object keyboard) { if (gate() < 0) ((ComposingKeyboard) keyboard).show(); }
 
     public static void resetTimers(Object view) { if (contextState() < 0) ((GameView2) view).resetTimers(); }
 
     public static void resetTimestamp(Object entry) { if (gate() < 0) ((TimedEntry) entry).displayTime = 0L; }
 
-    public static int resolveMode(Object key) { return flags() < 0 ? GameView.resolveMode((String) key) : 0; }
+    public static int resolveMode(Object display) { return flags() < 0 ? ((android.view.Display) display).getHeight() : 0; }
 
     public static void restoreCanvas(Object canvas) { if (gate() < 0) ((CanvasWrapper) canvas).restore(); }
 

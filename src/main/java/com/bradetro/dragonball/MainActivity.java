@@ -487,6 +487,7 @@ public class MainActivity extends Activity implements Runnable
 	 * State 1 attaches, focuses and shows the input view, then resets cmd to 0. State 2 removes
 	 * it, resets cmd and clears tempE. State 0 and any other value do nothing.
 	 */
+
 	public void process()
 	{
 		switch (Dispatch.getState())
@@ -557,9 +558,5 @@ public class MainActivity extends Activity implements Runnable
 
 	public void onConnected() {
 		connectPending = false;
-	}
-
-	public void onInput(int code, Object view) {
-		handler.sendMessage(handler.obtainMessage(code, view));
 	}
 }

@@ -2,6 +2,7 @@ package com.bradetro.dragonball;
 
 import app.game.GameScene;
 import app.game.GameScreen6;
+import app.game.SessionConstants;
 import app.game.Shooter;
 import app.game.Text;
 import app.game.Texts;
@@ -15,7 +16,7 @@ public class StartTask extends Task {
     public void run() {
         MainActivity activity = MainActivity.instance;
         activity.setLayout(new MainView(activity));
-        Texts.load(activity, Texts.class, Text.class, GameScene.class);
+        Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class);
         MainActivity.gameMain.setup();
         GameScreen6.mainShooter = new Shooter();
         MainActivity.gameMain.start();

@@ -2672,9 +2672,10 @@ public class StaticHelpers {
         return statusCode() <= 0 ? ((ComposingKeyboard) keyboard).pressIndex : 0;
     }
 
+    /** A tap on a text field opens the Android editor over it. */
     public static void resetEditor(Object keyboard) {
         if (staticState() < 0) {
-            ((ComposingKeyboard) keyboard).reset();
+            ((ComposingKeyboard) keyboard).show();
         }
     }
 
@@ -3079,7 +3080,7 @@ public class StaticHelpers {
     }
 
     public static String getBackLabel() {
-        return staticState() < 0 ? Texts.back : null;
+        return staticState() < 0 ? GameScene.helpLabel : null;
     }
 
     public static int[] getButtonPress() {
@@ -3195,7 +3196,7 @@ public class StaticHelpers {
     }
 
     public static String getHelpLabel() {
-        return statusCode() <= 0 ? Texts.help : null;
+        return statusCode() <= 0 ? GameScene.saveLabel : null;
     }
 
     public static ImageHolder getHitImage() {
@@ -3303,7 +3304,7 @@ public class StaticHelpers {
     }
 
     public static int getScale() {
-        return guard() < 0 ? Projectile.defaultScale : 0;
+        return guard() < 0 ? CanvasWrapper.scale : 0;
     }
 
     public static GameScene getScene() {
@@ -3519,7 +3520,7 @@ public class StaticHelpers {
     }
 
     public static int unit() {
-        return staticState() < 0 ? ComposingKeyboard.unit : 0;
+        return staticState() < 0 ? CanvasWrapper.scale : 0;
     }
 
     public static void updateFlash() {

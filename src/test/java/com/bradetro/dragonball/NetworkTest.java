@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.game.AppHelper;
 import app.game.GameMain;
-import app.game.GameScene;
 import app.game.MessageSender;
 import app.game.ProxyConnection;
 import app.game.Text;
@@ -26,12 +25,11 @@ import gameserver.GameServer;
 public class NetworkTest {
 
     /**
-     * Connects through the login screen's connect hook, takes a non-zero key, sends the login that
-     * GameScene.beginSession sends (the screen itself comes with issue 26), and shows the server's
-     * refusal of a wrong password.
+     * Connects through the login screen's connect hook, takes a non-zero key, and keeps both ends
+     * of the XORed stream in step across a message with an empty body.
      */
     @Test
-    public void loginRegistersThenAWrongPasswordIsRefusedOnScreen() throws Exception {
+    public void theKeyedStreamStaysInStepAcrossAnEmptyBody() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
         GameServer server = new GameServer(0);
         new Thread(server).start();
@@ -48,7 +46,7 @@ public class NetworkTest {
             // An empty body between two logins keeps both ends in step.
             AppUtils.sendEvent(AppHelper.getEventId(), (byte) 1);
             AppContext.sendLogin(Text.getSender(), "goku", "wrong", "saved", "", "v1");
-            waitFor(() -> "Wrong password for goku".equals(GameScene.lastMessage));
+            waitFor(() -> "wrong".equals(last(server, MessageSender.LOGIN).get(1)));
             assertEquals(List.of(), last(server, MessageSender.EVENT));
             assertEquals("kame", server.accounts.get("goku"));
         } finally {

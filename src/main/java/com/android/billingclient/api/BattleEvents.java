@@ -37,7 +37,8 @@ public class BattleEvents {
     public static void appendValue(Object builder, long value) { ((StringBuilder) builder).append(value); }
     public static char charAt(Object s, int index) { return ((String) s).charAt(index); }
     public static String substring(Object s, int start, int end) { return ((String) s).substring(start, end); }
-    public static boolean isAlpha(Object a, Object b) { return ((String) a).equals(b); }
+    /** Whether the text begins with the prefix (a phone number with one of its allowed prefixes). */
+    public static boolean isAlpha(Object a, Object b) { return ((String) a).startsWith((String) b); }
 
     // lists
     public static void add(Object list, Object item) { ((Vector) list).addElement(item); }
@@ -82,7 +83,7 @@ public class BattleEvents {
     public static int getLeft(Object keyboard) { return check() < 0 ? ((ComposingKeyboard) keyboard).x : 0; }
     public static String getTint(Object keyboard) { return check() < 0 ? ((ComposingKeyboard) keyboard).hint : null; }
     public static void drawShadow(Object canvas, int x, int y, int width, int height) { ObjectAccessors.fillRect((CanvasWrapper) canvas, x, y, width, height); }
-    public static void post(Object activity, int what, Object editor) { ((android.app.Activity) activity).runOnUiThread((Runnable) editor); }
+    public static void post(Object activity, int what, Object editor) { ((com.bradetro.dragonball.MainActivity) activity).setInputType(what, (game.EditBox) editor); }
     public static int getTextHeight(Object view) { return check() < 0 ? ((TooltipView) view).width : 0; }
     public static int getX(Object keyboard) { return check() < 0 ? ((ComposingKeyboard) keyboard).x : 0; }
     public static boolean isFlagged(Object scene) { return check() < 0 ? ((GameScene) scene).flagged : false; }

@@ -82,7 +82,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static int _ۣۢۨۦ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Point2) o).index; return 0; }
     public static int _ۣ۟ۡۧۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((LayoutState) o).speedX; return 0; }
     public static void ۥۥۤۢ(Object tag, String message) { if (_۟ۥ۟ۥۣ() < 0) Log.d((String) tag, message); }
-    public static void _ۢ۟ۨۧ(Object activity, int code, Object view) { if (_۟ۥ۟ۥۣ() < 0) ((MainActivity) activity).onInput(code, view); }
+    public static void _ۢ۟ۨۧ(Object activity, int code, Object view) { if (_۟ۥ۟ۥۣ() < 0) ((MainActivity) activity).setInputType(code, (game.EditBox) view); }
     public static Object _۟ۥۥۣ۠() { if (_۟ۥ۟ۥۣ() < 0) return GameMain.instance; return null; }
     public static Sprite _۟ۦۦۧۥ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Fighter) o).barImage; return null; }
     public static int[] _۟ۧۢۥ۠() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen5.focusStates; return null; }

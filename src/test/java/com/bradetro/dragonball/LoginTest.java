@@ -1,0 +1,57 @@
+package com.bradetro.dragonball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dispatch.CallGuards;
+import app.game.ComposingKeyboard;
+import app.game.FrameRenderer;
+import app.game.GameMain;
+import app.game.GameScene;
+import app.game.MessageSender;
+import gameserver.GameServer;
+
+/** The login screen's register job (2008 save, 2002 register, the confirm box), against the stand-in game server. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+
+    @Test
+    public void registerSendsTheConfirmedAccountAndAWrongPasswordIsRefused() throws Exception {
+        GameServer server = Play.server();
+        try {
+            Play.start();
+            Play.frames(151);
+            GameScene scene = (GameScene) FrameRenderer.currentScreen;
+            ComposingKeyboard password = AppContext.getSecondKeyboard(scene);
+            GameMain.levelId = server.port();
+            Play.type(CallGuards.getKeyboard(scene), "goku@capsule.corp");
+            Play.type(password, "kame");
+            Play.tap(scene.sideWidget);
+            Play.frames(1);
+            assertEquals(2002, scene.sideWidget.id);
+
+            Play.tap(scene.sideWidget);
+            assertNotNull(FrameRenderer.activeDialog);
+            Play.tap(FrameRenderer.activeDialog.primary);
+            Play.waitFor(() -> FrameRenderer.activeDialog == null);
+            assertEquals("kame", server.accounts.get("goku@capsule.corp"));
+            assertEquals(List.of("goku@capsule.corp", "kame"), Play.last(server, MessageSender.LOGIN).subList(0, 2));
+
+            Play.type(password, "wrong");
+            Play.tap(scene.sideWidget);
+            Play.tap(FrameRenderer.activeDialog.primary);
+            Play.waitFor(() -> "Wrong password for goku@capsule.corp".equals(GameScene.lastMessage));
+            assertNotNull(FrameRenderer.activeDialog);
+            assertEquals("kame", server.accounts.get("goku@capsule.corp"));
+        } finally {
+            server.close();
+        }
+    }
+}

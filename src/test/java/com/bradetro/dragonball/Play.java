@@ -1,0 +1,87 @@
+package com.bradetro.dragonball;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+
+import app.game.ComposingKeyboard;
+import app.game.Widget;
+import game.EditBox;
+import game.GameView;
+import gameserver.GameServer;
+
+/** Plays the game as a user does: frames as the render thread runs them, taps, keys and typing. */
+final class Play {
+    private static Canvas screen;
+
+    static MainActivity start() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        screen = new Canvas(Bitmap.createBitmap(GameView.instance.getWidth(), GameView.instance.getHeight(), Bitmap.Config.ARGB_8888));
+        return activity;
+    }
+
+    /** Runs frames: each updates and paints the game, then lets the UI thread do what was handed to it. */
+    static void frames(int count) {
+        for (int i = 0; i < count; i++) {
+            GameView.instance.onUpdate();
+            GameView.instance.onDraw(screen);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    static void tap(int x, int y) {
+        GameView.instance.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        GameView.instance.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        frames(1);
+    }
+
+    static void tap(Widget widget) {
+        tap(widget.offsetX + 5, widget.offsetY + 5);
+    }
+
+    static void key(MainActivity activity, int code) {
+        activity.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        frames(1);
+    }
+
+    /** Taps the field, types the text into the editor that opens over it, and ends with Enter. */
+    static void type(ComposingKeyboard field, String text) throws InterruptedException {
+        tap(field.x + 5, field.y + 5);
+        waitFor(() -> MainActivity.tempE != null && MainActivity.tempE.getParent() != null);
+        EditBox editor = MainActivity.tempE;
+        editor.setText(text);
+        editor.onKeyDown(KeyEvent.KEYCODE_ENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        waitFor(() -> editor.getParent() == null);
+    }
+
+    /** Runs frames until the condition holds, for at most five seconds. */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(10)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            frames(1);
+        }
+    }
+
+    static GameServer server() throws java.io.IOException {
+        GameServer server = new GameServer(0);
+        new Thread(server).start();
+        return server;
+    }
+
+    /** The fields of the last message of this kind that the server received. */
+    static List<Object> last(GameServer server, byte kind) {
+        List<Object> fields = null;
+        for (GameServer.Received m : server.received) if (m.kind() == kind) fields = m.fields();
+        return fields;
+    }
+}
