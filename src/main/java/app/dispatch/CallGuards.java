@@ -197,7 +197,7 @@ public class CallGuards {
     public static void setPaintStyle(Object paint, Object style) { if (guard() < 0) ((Paint) paint).setStyle((Paint.Style) style); }
     public static void restoreCanvas(Object canvas) { if (state() < 0) ((Canvas) canvas).restore(); }
     public static void drawBitmap(Object canvas, Object bitmap, float x, float y, Object paint) { if (gate() < 0) ((Canvas) canvas).drawBitmap((Bitmap) bitmap, x, y, (Paint) paint); }
-    public static void setEditorActive(Object editor, boolean active) { if (guard() < 0) ((View) editor).setFocusable(active); }
+    public static void setEditorActive(Object editor, boolean active) { if (guard() < 0) ((game.EditBox) editor).setActive(active); }
     public static void focus(Object view) { if (state() < 0) ((View) view).requestFocus(); }
 
     // ---- drawing: each reaches the canvas wrapper or the object that draws itself ----
