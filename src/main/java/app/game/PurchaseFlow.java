@@ -5,10 +5,16 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Base64;
 
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
 import java.util.ArrayList;
 
 import app.dispatch.Result;
+import app.util.AppUtils;
+import app.util.SafeCalls;
+import dispatch.Buffers;
 
 /**
  * One in-app purchase flow over the billing service: setup, purchase, result and lookup.
@@ -18,6 +24,7 @@ public class PurchaseFlow {
     public static final String ITEM_TYPE = "inapp";
     public static final String BUY_INTENT = "BUY_INTENT";
     public static final String PURCHASE_DATA = "INAPP_PURCHASE_DATA";
+    public static final String SIGNATURE = "INAPP_DATA_SIGNATURE";
     public static final int REQUEST_CODE = 10001;
 
     public static final int STEP_NEW = 0;
@@ -90,7 +97,7 @@ public class PurchaseFlow {
         }
         step = STEP_READY;
         String purchase = data == null ? null : data.getStringExtra(PURCHASE_DATA);
-        if (resultCode == Activity.RESULT_OK && purchase != null) {
+        if (resultCode == Activity.RESULT_OK && verify(purchase, data.getStringExtra(SIGNATURE))) {
             Result result = new Result();
             result.message = purchase;
             listener.deliverResult(purchase, result);
@@ -111,16 +118,37 @@ public class PurchaseFlow {
         }
         ArrayList<String> items = bundle.getStringArrayList(PurchaseServiceStub.ITEM_LIST);
         ArrayList<String> data = bundle.getStringArrayList(PurchaseServiceStub.DATA_LIST);
-        if (items == null || data == null) {
+        ArrayList<String> signatures = bundle.getStringArrayList(PurchaseServiceStub.SIGNATURE_LIST);
+        if (items == null || data == null || signatures == null) {
             return null;
         }
         int index = items.indexOf(token);
-        if (index < 0 || index >= data.size()) {
+        if (index < 0 || index >= data.size() || index >= signatures.size()
+                || !verify(data.get(index), signatures.get(index))) {
             return null;
         }
         Result result = new Result();
         result.message = data.get(index);
         return result;
+    }
+
+    /**
+     * Whether signature is the store's signature of data under the flow's public key (Base64 of an
+     * X.509 RSA key). A purchase without a valid signature is not taken.
+     */
+    boolean verify(String data, String signature) {
+        if (data == null || signature == null) {
+            return false;
+        }
+        try {
+            Signature check = AppUtils.getSignature("SHA1withRSA");
+            check.initVerify(Buffers.buildPublicKey(AppUtils.getKeyFactory("RSA"),
+                    new X509EncodedKeySpec(Base64.decode(publicKey, Base64.DEFAULT))));
+            SafeCalls.updateSignature(check, data.getBytes());
+            return check.verify(Base64.decode(signature, Base64.DEFAULT));
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public void finish() {

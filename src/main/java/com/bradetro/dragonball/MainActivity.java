@@ -41,6 +41,7 @@ import app.game.GameMain;
 import app.game.DurationFormatter;
 import app.game.ItemList;
 import app.game.OverlayWidget;
+import app.game.PurchaseManager;
 
 public class MainActivity extends Activity implements Runnable
 {
@@ -339,6 +340,8 @@ public class MainActivity extends Activity implements Runnable
 						SafeCalls.decode(getList(), 461, 8, 2404)),
 				AppUtils.decode(getList(), 469, 8, 1934)));
 		SupportUtils.register(ObjectAccessors.getContext(), this);
+		// The purchase flow that onActivityResult forwards to.
+		PurchaseManager.getInstance().attachActivity(this);
 	}
 
 	@Override
