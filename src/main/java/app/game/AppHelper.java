@@ -275,7 +275,7 @@ public class AppHelper {
     public static String defaultToken() { return Text.emptyString(); }
     public static ViewGroup getContainer() { if (guardValue() < 0) return MainActivity.CtnContent; return null; }
     public static Object getGameHandler() { return MainActivity.getHandler(MainActivity.instance); }
-    public static Object getSender() { if (guardValue() < 0) return Sender.instance; return null; }
+    public static Object getSender() { if (guardValue() < 0) return MessageSender.instance; return null; }
     public static Object currentTarget() { if (guardValue() < 0) return Sender.target; return null; }
     public static Object getClient() { if (guardValue() < 0) return Sender.instance; return null; }
     public static Object getChannel() { if (guardValue() < 0) return Sender.instance; return null; }

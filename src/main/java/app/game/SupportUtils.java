@@ -112,7 +112,16 @@ public class SupportUtils {
     public static AssetManager getAssets(Object activity) { if (guardValue() < 0) return ((Activity) activity).getAssets(); return null; }
     public static Bundle getBundle(Object intent) { if (guardValue() < 0) return ((Intent) intent).getExtras(); return null; }
     public static boolean requestWindowFeature(Object activity, int feature) { if (guardValue() < 0) return ((Activity) activity).requestWindowFeature(feature); return false; }
-    public static void register(Object context, Object activity) { if (guardValue() < 0) ((Context) context).registerComponentCallbacks((ComponentCallbacks) activity); }
+    /** Hands each connectivity change to the activity's onChange: a network is there, or none is. */
+    public static void register(Object context, Object activity) { if (guardValue() < 0) ((Context) context).registerReceiver(new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(Context receiver, Intent change) {
+            MainActivity main = (MainActivity) activity;
+            if (change.getBooleanExtra(android.net.ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) main.disconnectPending = true;
+            else main.connectPending = true;
+            main.onChange();
+        }
+    }, new android.content.IntentFilter(android.net.ConnectivityManager.CONNECTIVITY_ACTION)); }
     public static void handleActivityMessage(Object activity) { if (guardValue() < 0) ((MainActivity) activity).process(); }
     public static Resources resourcesOf(Object view) { if (guardValue() < 0) return ((View) view).getResources(); return null; }
     public static boolean requestFocus(Object view) { if (guardValue() < 0) return ((View) view).requestFocus(); return false; }
