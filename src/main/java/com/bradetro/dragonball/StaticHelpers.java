@@ -3618,9 +3618,10 @@ public class StaticHelpers {
         return getPatterns();
     }
 
+    /** The value is what the launcher's view intent opens. */
     public static void putExtra(Object intent, Object value) {
         if (guardValue() < 0) {
-            ((Intent) intent).putExtra(Intent.EXTRA_TEXT, (String) value);
+            ((Intent) intent).setData(android.net.Uri.parse((String) value));
         }
     }
 
