@@ -116,7 +116,7 @@ public class BattleEvents {
     public static ImageHolder getTitleImage() { return check() < 0 ? GameScreen4.titleImage : null; }
     public static void initLines(Object tooltip, String[] lines, int width, int y) { if (check() < 0) ((TooltipView) tooltip).initLines(lines, width, y); }
     public static boolean isOnScreen(int x, int y) { return x >= 0 && y >= 0 && x <= GameHelpers.getScreenWidth() && y <= GameHelpers.getScreenHeight(); }
-    public static void platformRequest(Object midlet, String url) { ((app.game.IntentLauncher) midlet).startIntent(url); }
+    public static void platformRequest(Object midlet, String url) { ((android.app.Activity) midlet).startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))); }
     public static void setFlagsFromState(Object bundle) { if (check() < 0) GameScene.flags = ((android.os.Bundle) bundle).getInt("flags"); }
     public static void setStage(int stage) { if (check() < 0) GameScreen4.stage = stage; }
     public static void showConfirm(Object box, String text, Object ok, Object middle, Object cancel) { if (check() < 0) { ((MessageBox) box).setMessageAndButtons(text, (Widget) ok, (Widget) middle, (Widget) cancel); ((MessageBox) box).hide(); } }
