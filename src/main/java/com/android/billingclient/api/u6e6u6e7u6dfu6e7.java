@@ -129,7 +129,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static void _۟ۤ۟ۦۦ() { if (_۟ۥ۟ۥۣ() < 0) SoundManager.instance.playClick(); }
     public static Object[] _۟ۧۦۦۡ(Object[] entries, int capacity) { if (_۟ۥ۟ۥۣ() < 0) return Arrays.copyOf(entries, capacity); return null; }
     public static boolean _ۧۢ۠۠() { if (_۟ۥ۟ۥۣ() < 0) return BattleTimer.paused; return false; }
-    public static int _ۢۨۧۨ(Object s) { if (_۟ۥ۟ۥۣ() < 0) return ((String) s).hashCode(); return 0; }
+    public static int _ۢۨۧۨ(Object s) { if (_۟ۥ۟ۥۣ() < 0) return java.util.Objects.hashCode(s); return 0; }
     public static int ۦۧۢۢ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Canvas) o).getHeight(); return 0; }
     public static short[][] ۦۢۥ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((TileSet) o).grid; return null; }
     public static Random _۟ۦۣ۟ۧ() { if (_۟ۥ۟ۥۣ() < 0) return Creature2.random; return null; }
