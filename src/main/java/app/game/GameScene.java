@@ -1227,7 +1227,8 @@ public class GameScene extends GameScreen implements CommandListener {
 
     public void refresh() { refreshMessage(); }
 
-    public void start() { startSession(); }
+    /** The scene shows again when the activity resumes. */
+    public void start() { visible = true; }
 
     public static boolean ready;
 }
