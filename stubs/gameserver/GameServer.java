@@ -31,6 +31,14 @@ public class GameServer implements Runnable {
     public final Map<String, String> accounts = new ConcurrentHashMap<>();
     public final Map<String, List<String>> characters = new ConcurrentHashMap<>();
     public final List<Received> received = new CopyOnWriteArrayList<>();
+    /** The world a character enters: its map, where a character starts, and the monsters on it. */
+    public int mapCode = 1;
+    public int look = 1;
+    public int startX = 48;
+    public int startY = 72;
+    public int health = 100;
+    /** Each monster: kind, x, y, health, power. */
+    public final List<int[]> monsters = new CopyOnWriteArrayList<>(List.of(new int[] {1, 120, 72, 30, 5}));
     /** The key given to the latest client. */
     public volatile byte[] key;
     private final ServerSocket server;
@@ -79,6 +87,7 @@ public class GameServer implements Runnable {
             case MessageSender.RESULT: return "BB";
             case MessageSender.TARGET: return "II";
             case MessageSender.POSITION: return "SII";
+            case MessageSender.ENTER: return "S";
             default: return null;
         }
     }
@@ -146,6 +155,9 @@ public class GameServer implements Runnable {
                 case MessageSender.ENTRY:
                     if (account != null) characters.get(account).add((String) f.get(1));
                     break;
+                case MessageSender.ENTER:
+                    enter((Short) f.get(0));
+                    break;
             }
         }
 
@@ -174,6 +186,28 @@ public class GameServer implements Runnable {
             }
             characters.putIfAbsent(name, new CopyOnWriteArrayList<>());
             account = name;
+        }
+
+        /** The account's character at the index enters the world: its name, the map, where it stands, the monsters. */
+        void enter(int index) throws IOException {
+            List<String> own = account == null ? List.of() : characters.get(account);
+            if (index < 0 || index >= own.size()) return;
+            send(MessageSender.WORLD, o -> {
+                o.writeUTF(own.get(index));
+                o.writeShort(look);
+                o.writeShort(startX);
+                o.writeShort(startY);
+                o.writeInt(health);
+                o.writeShort(mapCode);
+                o.writeShort(monsters.size());
+                for (int[] m : monsters) {
+                    o.writeShort(m[0]);
+                    o.writeShort(m[1]);
+                    o.writeShort(m[2]);
+                    o.writeInt(m[3]);
+                    o.writeInt(m[4]);
+                }
+            });
         }
 
         void send(byte kind, Body body) throws IOException {

@@ -9,8 +9,12 @@ import app.game.ConnectionListener;
 import app.game.MessageSender;
 import app.game.Packet;
 import app.game.TimeFormat;
+import app.game.WorldScreen;
 import app.util.AppUtils;
 import app.util.ObjectAccessors;
+import app.util.SafeCalls;
+
+import java.io.IOException;
 
 /**
  * The connection's listener: hands each server message, by its kind in MessageSender's table, to
@@ -30,6 +34,13 @@ public class PacketHandler implements ConnectionListener {
                 break;
             case MessageSender.RECORD:
                 TimeFormat.readRecord(packet);
+                break;
+            case MessageSender.WORLD:
+                try {
+                    SafeCalls.goTo(new WorldScreen(Dispatch.getInput(packet)));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
                 break;
         }
     }

@@ -218,7 +218,7 @@ public class CallGuards {
     public static void drawMenu(Object menu, Object g, int x, int y, int direction) { if (probe() < 0) ((ItemMenu) menu).draw((CanvasWrapper) g, x, y, direction); }
     public static void drawParticle(Object particles, Object canvas) { if (gate() < 0) ((ParticleSystem) particles).drawAll((CanvasWrapper) canvas); }
     public static void drawItem(Object item) { if (guard() < 0) ((Updatable) item).update(); }
-    public static void drawTag(Object tag, Object canvas) { if (state() < 0) ((Drawable) tag).draw((CanvasWrapper) canvas); }
+    public static void drawTag(Object tag, Object canvas) { if (state() < 0 && tag != null) ((Drawable) tag).draw((CanvasWrapper) canvas); }
     public static void drawText(Object g, Object text, int x, int y, int width, int size, int color) { if (gate() < 0) ((CanvasWrapper) g).drawText((String) text, x, y, width, size, color); }
     public static void drawText(Object text, int y, Object canvas) { if (guard() < 0) ((CanvasWrapper) canvas).drawCentered((String) text, y); }
     public static void drawTextBlock(Object g, Object text, int x, int y, int width, int size, Object font) { if (state() < 0) ((GlyphFont) font).drawBlock((CanvasWrapper) g, (String) text, x, y, width, size); }

@@ -737,7 +737,7 @@ public class Dispatch {
 
     public static ImageHolder rightImageSelected() { return gate() > 0 ? Widget.imageF : null; }
 
-    public static void load(Object sheet, Object path) { if (gate() > 0) ((SpriteSheet) sheet).load((String) path); }
+    public static void load(Object sheet, Object path) { if (gate() > 0) ((SpriteSheet) sheet).loadResource((String) path); }
 
     public static void loadEffectData(Object loader, Object fileName) { if (gate() > 0) ((TileMapLoader) loader).loadResource((String) fileName); }
 
@@ -819,7 +819,7 @@ public class Dispatch {
 
     public static void sendText(Object text) { if (gate() > 0) GameScene.sendText((String) text); }
 
-    public static void setAnim(Object fighter, Object anim) { if (gate() > 0) ((Fighter) fighter).setAnim((int[]) anim); }
+    public static void setAnim(Object fighter, Object anim) { if (gate() > 0) ((Fighter) fighter).setPathValues((int[]) anim); }
 
     public static void setAnimation(Object player, Object anim, int frame) { if (gate() > 0) ((Player) player).setAnimation((int[]) anim, frame); }
 

@@ -4,6 +4,9 @@ import game.InputForm;
 
 import java.util.Vector;
 
+import app.util.AppUtils;
+import app.util.ObjectAccessors;
+
 /** A figure on the map: the player, monsters and the other moving things. */
 public class Actor extends Target {
     public int damage;
@@ -102,7 +105,9 @@ public class Actor extends Target {
     public Actor() {
     }
 
-    public void drawAt(CanvasWrapper a0, int a1, int a2) {
+    /** Draws the actor's current frame, a sprite id, standing at x, y and facing its way. */
+    public void drawAt(CanvasWrapper canvas, int x, int y) {
+        AppUtils.drawSprite(canvas, frame, x, y, facing < 0 ? 2 : 0, 33);
     }
 
     public boolean isAlive() {
@@ -195,8 +200,15 @@ public class Actor extends Target {
         drawAt(canvas, x, y);
     }
 
+    /** A free step: the direction flags of the keys and the stick (2 up, 4 left, 6 right, 8 down) move the actor. */
     public void updateMovement() {
+        boolean[] keys = ObjectAccessors.getHitFlags();
+        x += (keys[6] ? STEP : 0) - (keys[4] ? STEP : 0);
+        y += (keys[8] ? STEP : 0) - (keys[2] ? STEP : 0);
     }
+
+    /** Pixels a free step moves. */
+    public static final int STEP = 4;
 
     public void advancePath(int[] points) {
     }

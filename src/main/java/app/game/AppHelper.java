@@ -217,7 +217,7 @@ public class AppHelper {
     public static boolean isTouched() { if (guardValue() < 0) return GameView.touched; return false; }
     public static boolean isFrozen() { if (guardValue() < 0) return GameView.frozen; return false; }
     public static int index() { if (guardValue() < 0) return GameMain.index; return 0; }
-    public static int getRowCount() { if (guardValue() < 0) return LevelRenderer.rowCount; return 0; }
+    public static int getRowCount() { if (guardValue() < 0) return LevelRenderer.mapHeight; return 0; }
     public static int getTileLimit() { if (guardValue() < 0) return LevelRenderer.tileLimit; return 0; }
     public static Vector getObjects() { if (guardValue() < 0) return LevelRenderer.objects; return null; }
     public static int[][][] frameTable() { if (guardValue() < 0) return Monster.frameTable; return null; }
@@ -310,10 +310,10 @@ public class AppHelper {
     public static void drawBackground(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
     public static void drawBackground(Object view, Object canvas) { SafeCalls.drawBoard(view, canvas); }
     public static void drawFrame(Object loader, Object canvas, int frame, int x, int y, int phase, int group) { ((TileMapLoader) loader).render((CanvasWrapper) canvas, frame, x, y, phase, group); }
-    public static void drawSprite(Object sheet, Object canvas, int frame, int x, int y, int phase, int group) { ((SpriteSheet) sheet).drawFrame((CanvasWrapper) canvas, frame, x, y, phase, group); }
+    public static void drawSprite(Object sheet, Object canvas, int frame, int x, int y, int phase, int group) { ((SpriteSheet) sheet).render((CanvasWrapper) canvas, frame, x, y, phase, group); }
     public static void drawTileGroup(Object map, Object canvas, int step, int x, int y, int direction, int anchor) { ((TileMapLoader) map).render((CanvasWrapper) canvas, step, x, y, direction, anchor); }
     public static void drawPattern(Object map, Object canvas, int frame, int x, int y, int direction, int anchor) { ((TileMapLoader) map).render((CanvasWrapper) canvas, frame, x, y, direction, anchor); }
-    public static void drawLayer(Object layer, Object canvas, int anchor) { ((TileMapLoader) layer).draw((CanvasWrapper) canvas, anchor); }
+    public static void drawLayer(Object layer, Object canvas, int anchor) { if (layer != null) ((TileMapLoader) layer).draw((CanvasWrapper) canvas, anchor); }
     public static void drawEntry(Object font, Object canvas, Object text, int x, int y, int anchor) { AppUtils.drawLabel(font, canvas, text, x, y, anchor); }
     public static void drawRegion(Object canvas, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y) { ((Canvas2) canvas).drawImageRegion((ImageHolder) image, srcX, srcY, width, height, transform, x, y, 0); }
     public static void drawBitmapAt(Object canvas, Object bitmap, float x, float y, int anchor) { ((SpriteCanvas) canvas).drawBitmapAnchored((Bitmap) bitmap, x, y, anchor); }

@@ -123,6 +123,7 @@ public class CanvasWrapper extends Canvas2 {
     }
 
     public void drawImage(ImageHolder image, int x, int y, int anchor) {
+        if (image == null) return;
         drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), 0, x, y, anchor);
     }
 

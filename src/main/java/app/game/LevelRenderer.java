@@ -709,9 +709,12 @@ public class LevelRenderer {
         return hasFlagAt(x, y, layer);
     }
 
-    /** Asks for the level to be drawn again on the next frame. */
+    /** Sets the window of tiles that drawLevel and drawTileEffects go over: the whole map. */
     public static void render() {
-        dirtyFlag = true;
+        startX = 0;
+        startY = 0;
+        viewWidth = GameHelpers.getWidth();
+        viewHeight = AppHelper.getRowCount();
     }
 
     public static void reset() {

@@ -48,6 +48,14 @@ public class MessageSender implements Connection {
     public static final byte REFUSED = 32;
     public static final byte SETTING = 33;
     public static final byte RECORD = 34;
+    /** Client to server: enter the game with the account's character at {short index}. */
+    public static final byte ENTER = 35;
+    /**
+     * Server to client: the world the character enters {UTF name, short look, short x, short y,
+     * int health, short map code, short monsters, each: short kind, short x, short y, int health,
+     * int power}.
+     */
+    public static final byte WORLD = 36;
 
     public static MessageSender instance = new game.RequestSender();
 

@@ -20,7 +20,7 @@ public class OverlayController {
     public static int stride;
     public static boolean canRun;
     public static boolean readyToDraw;
-    public static Vector entries;
+    public static Vector entries = new Vector();
     public static int actionCode;
 
     public static boolean active;
@@ -41,7 +41,7 @@ public class OverlayController {
     public static Object owner;
     public static boolean pending;
     public static boolean waiting;
-    public static SynchronizedList records;
+    public static SynchronizedList records = new SynchronizedList(null);
     public static int screenRows;
     public static boolean secondaryMode;
     public static boolean statsShown;

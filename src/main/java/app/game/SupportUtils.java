@@ -142,7 +142,7 @@ public class SupportUtils {
     public static void drawProjectile(Object projectile, Object canvas) { if (guardValue() < 0) ((Projectile) projectile).draw((CanvasWrapper) canvas); }
     public static void drawSlotSegment(Object slot, Object canvas, int a, int b, int c, int d, int e, int f, int g, boolean flip) { if (guardValue() < 0) ((DrawableSlot) slot).drawSegmentWithFlag((CanvasWrapper) canvas, a, b, c, d, e, f, g, flip); }
     public static int drawX(Object o) { if (guardValue() < 0) return o instanceof Item ? ((Item) o).getX() : ((Fighter) o).drawX; return 0; }
-    public static int facing(Object fighter) { if (guardValue() < 0) return ((Character) fighter).facing; return 0; }
+    public static int facing(Object fighter) { if (guardValue() < 0) return ((Character) fighter).direction; return 0; }
     public static int getActorFacing(Object actor) { if (guardValue() < 0) return ((Actor) actor).facing; return 0; }
     public static int getDirection(Object o) { if (guardValue() < 0) return o instanceof SpriteTween ? ((SpriteTween) o).heading : ((Actor) o).facing; return 0; }
     public static int directionOf(Object item) { if (guardValue() < 0) return ((Item) item).dir; return 0; }
@@ -217,7 +217,7 @@ public class SupportUtils {
     public static boolean isVisible(Object widget) { if (guardValue() < 0) return ((Widget) widget).visible; return false; }
     public static boolean isFriendly(Object enemy) { if (guardValue() < 0) return ((Enemy) enemy).friendly; return false; }
     public static boolean isValid(Object listener) { if (guardValue() < 0) return ((BattleListener) listener).valid; return false; }
-    public static void loadSprites(Object fighter) { if (guardValue() < 0) ((Fighter) fighter).loadSprites(); }
+    public static void loadSprites(Object fighter) { if (guardValue() < 0) ((Fighter) fighter).loadBaseSheet(); }
     public static int typeOf(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).type; return 0; }
     public static void spawn(int x, int y, int type, int count) { if (guardValue() < 0) Fighter.spawn(x, y, type, count); }
     public static int phaseOf(Object monster) { if (guardValue() < 0) return ((Monster) monster).state; return 0; }

@@ -2267,12 +2267,12 @@ public class AppUtils {
 
     public static String assetPath(Object path) {
         if (stateValue() <= 0) return null;
-        return String.valueOf(path);
+        return ImageHolder.stripLeadingSlash(String.valueOf(path));
     }
 
     public static String toAssetPath(Object path) {
         if (stateValue() <= 0) return null;
-        return String.valueOf(path);
+        return ImageHolder.stripLeadingSlash(String.valueOf(path));
     }
 
     public static String toPath(Object path) {
@@ -2401,7 +2401,7 @@ public class AppUtils {
 
     public static ImageHolder getImageD() {
         if (stateValue() <= 0) return null;
-        return Creature.imageD;
+        return LevelRenderer.frameImage;
     }
 
     public static int getFrameCount(Object sprite) {
@@ -2794,7 +2794,7 @@ public class AppUtils {
 
     public static void register(Object entity) {
         if (stateValue() <= 0) return;
-        ItemDispatcher.sprites.addElement(entity);
+        OverlayController.records.addElement(entity);
     }
 
     public static void release(Object player) {
@@ -3174,7 +3174,7 @@ public class AppUtils {
 
     public static Actor getActiveTarget() {
         if (stateValue() <= 0) return null;
-        return OverlayController.activeTarget;
+        return Actor.player;
     }
 
     public static int getOffsetX() {
@@ -3550,7 +3550,7 @@ public class AppUtils {
 
     public static int frameWidthOf(Object sheet) {
         if (stateValue() <= 0) return 0;
-        return ((SpriteSheet) sheet).image.getWidth();
+        return ((SpriteSheet) sheet).width;
     }
 
     public static int level(Object actor) {

@@ -3547,7 +3547,7 @@ public class ObjectAccessors {
 
     public static void loadSheet(Object sheet, Object path) {
         if (CallGuards.guardCode() < 0) {
-            ((SpriteSheet) sheet).load((String) path);
+            ((SpriteSheet) sheet).loadResource((String) path);
         }
     }
 

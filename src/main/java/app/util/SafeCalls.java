@@ -1608,7 +1608,7 @@ public class SafeCalls {
     public static void bind(MainMenu menu, View root) { if (CallGuards.gate() <= 0 && menu != null) menu.setBounds(0, 0, root.getWidth() / CanvasWrapper.scale, root.getHeight() / CanvasWrapper.scale); }
 
     /** The stick takes touches across the root view's width, in the game's units. */
-    public static void bind(Shooter shooter, View root) { if (CallGuards.gate() <= 0) { shooter.leftBound = 0; shooter.rightBound = root.getWidth() / CanvasWrapper.scale; } }
+    public static void bind(Shooter shooter, View root) { if (CallGuards.gate() <= 0) { shooter.leftBound = 0; shooter.rightBound = GameHelpers.getScreenWidth(); } }
 
     public static void beginFrame() { if (Dispatch.gate() > 0) FrameRenderer.beginFrame(); }
 

@@ -503,7 +503,7 @@ public class AppContext {
 
     public static GlyphFont getIconD() { return gate() < 0 ? GlyphFont.iconD : null; }
 
-    public static Actor[] getIdleAnim(Object fighter) { return flags() < 0 ? ((Fighter) fighter).idleFrames : null; }
+    public static int[] getIdleAnim(Object fighter) { return flags() < 0 ? ((Fighter) fighter).spriteIdsA : null; }
 
     public static ImageHolder getImageC() { return gate() < 0 ? LevelRenderer.spriteSheet : null; }
 
@@ -609,7 +609,7 @@ public class AppContext {
 
     public static RecordList getUnitList() { return flags() < 0 ? BattleUnit.units : null; }
 
-    public static int getViewWidth() { return gate() < 0 ? GameView.viewWidth : 0; }
+    public static int getViewWidth() { return gate() < 0 ? Game.screenWidth : 0; }
 
     public static int getViewY(Object view) { return contextState() < 0 ? ((TooltipView) view).y : 0; }
 
@@ -636,7 +636,7 @@ public class AppContext {
 
     public static int xOf(Actor actor) { return contextCode() < 0 ? actor.x : 0; }
 
-    public static int yOf(Object character) { return gate() < 0 ? ((Character) character).y : 0; }
+    public static int yOf(Object character) { return gate() < 0 ? ((Fighter) character).targetY : 0; }
 
     public static int heightOf(Character character) { return flags() < 0 ? character.height : 0; }
 

@@ -2,6 +2,8 @@ package com.bradetro.dragonball;
 
 import app.game.GameScreen6;
 import app.game.Shooter;
+import app.util.AppUtils;
+import app.util.ObjectAccessors;
 import game.MainView;
 import game.Task;
 
@@ -11,7 +13,9 @@ public class StartTask extends Task {
     @Override
     public void run() {
         MainActivity activity = MainActivity.instance;
-        activity.setLayout(new MainView(activity));
+        MainView view = new MainView(activity);
+        activity.setLayout(view);
+        AppUtils.resizeMain(MainActivity.gameMain, ObjectAccessors.gameViewWidthOrZero(view), StaticHelpers.getViewHeight(view));
         MainActivity.gameMain.setup();
         GameScreen6.mainShooter = new Shooter();
         MainActivity.gameMain.start();

@@ -2852,7 +2852,7 @@ public class StaticHelpers {
 
     public static void loadAltSprites(Object fighter) {
         if (gate() <= 0) {
-            ((Fighter) fighter).loadAltSprites();
+            ((Fighter) fighter).loadSkillSheet();
         }
     }
 
@@ -2863,11 +2863,11 @@ public class StaticHelpers {
     }
 
     public static int targetX(Object fighter) {
-        return staticGuard() <= 0 ? ((Fighter) fighter).targetX : 0;
+        return staticGuard() <= 0 ? ((Fighter) fighter).originX : 0;
     }
 
     public static int targetY(Fighter fighter) {
-        return guardValue() < 0 ? fighter.targetY : 0;
+        return guardValue() < 0 ? fighter.y : 0;
     }
 
     public static int velocityY(Object fighter) {
@@ -3033,7 +3033,7 @@ public class StaticHelpers {
     }
 
     public static SpriteSheet currentSheet() {
-        return gate() <= 0 ? Fighter.currentSheet : null;
+        return gate() <= 0 ? Fighter.spriteSheet : null;
     }
 
     public static Item currentTarget() {
@@ -3099,11 +3099,11 @@ public class StaticHelpers {
     }
 
     public static int targetY(Character character) {
-        return statusCode() <= 0 ? character.targetY : 0;
+        return statusCode() <= 0 ? character.y : 0;
     }
 
     public static Vector getCharacters() {
-        return staticState() < 0 ? NearestTargetFinder.characters : null;
+        return staticState() < 0 ? OverlayController.records : null;
     }
 
     public static byte[] getChecksums() {
@@ -3211,7 +3211,7 @@ public class StaticHelpers {
     }
 
     public static ImageHolder getImageB() {
-        return staticGuard() <= 0 ? LevelRenderer.imageB : null;
+        return staticGuard() <= 0 ? LevelRenderer.buttonImage : null;
     }
 
     public static int getIndex() {
@@ -3375,7 +3375,7 @@ public class StaticHelpers {
     }
 
     public static int getVersion() {
-        return guard() < 0 ? Shooter.version : 0;
+        return guard() < 0 ? Game.screenWidth : 0;
     }
 
     public static int getViewport() {
@@ -3796,7 +3796,7 @@ public class StaticHelpers {
     }
 
     public static int frameHeightOf(Object sheet) {
-        return staticGuard() <= 0 ? ((SpriteSheet) sheet).image.getHeight() : 0;
+        return staticGuard() <= 0 ? ((SpriteSheet) sheet).height : 0;
     }
 
     public static int getBoardWidth(Object board) {

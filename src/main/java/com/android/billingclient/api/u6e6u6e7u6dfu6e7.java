@@ -40,7 +40,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static StringBuilder ۥۥۥۢ(Object b, int v) { if (_۟ۥ۟ۥۣ() < 0) return ((StringBuilder) b).append(v); return null; }
     public static String _ۣۧۢۧ(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
     public static boolean _ۣۧۢۧ() { if (_۟ۥ۟ۥۣ() < 0) return FrameRenderer.redrawPending; return false; }
-    public static int _۟۟ۨ۟ۤ() { if (_۟ۥ۟ۥۣ() < 0) return GameView.screenHeight; return 0; }
+    public static int _۟۟ۨ۟ۤ() { if (_۟ۥ۟ۥۣ() < 0) return Game.screenHeight; return 0; }
     public static void _۟ۡۥۢۢ(Object list, Object item) { if (_۟ۥ۟ۥۣ() < 0) ((Vector) list).addElement(item); }
     public static HudBanner _۟ۦۤۢ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ItemMenu) o).currentBanner; return null; }
     public static GlyphFont _ۣۧ۟۠() { if (_۟ۥ۟ۥۣ() < 0) return GlyphFont.smallFont; return null; }
@@ -95,7 +95,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static void _ۣ۟ۡ۟ۨ(Object canvas, float sx, float sy, float px, float py) { if (_۟ۥ۟ۥۣ() < 0) ((Canvas) canvas).scale(sx, sy, px, py); }
     public static int _۟ۥۣۦۧ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((SpritePositioner) o).currentY; return 0; }
     public static Object _۠ۨۡ۠(Object context, String name) { if (_۟ۥ۟ۥۣ() < 0) return ((Context) context).getSystemService(name); return null; }
-    public static byte ۥۣ۟ۢ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen5.tileSize; return 0; }
+    public static byte ۥۣ۟ۢ() { if (_۟ۥ۟ۥۣ() < 0) return LevelRenderer.tileSize; return 0; }
     public static boolean _۟۟ۢۡۦ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Target) o).moving; return false; }
     public static int _۟ۥۥۢۥ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((BoardRenderer) o).y; return 0; }
     public static short[] _۟ۢۤ۠ۥ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Tile) o).glyphs; return null; }

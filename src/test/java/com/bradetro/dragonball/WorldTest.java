@@ -1,0 +1,125 @@
+package com.bradetro.dragonball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.MotionEvent;
+
+import app.game.Actor;
+import app.game.Fighter;
+import app.game.FrameRenderer;
+import app.game.GameMain;
+import app.game.LevelRenderer;
+import app.game.MessageSender;
+import app.game.OverlayController;
+import app.game.SpriteLoader;
+import app.game.Text;
+import app.game.WorldScreen;
+import game.GameView;
+import gameserver.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorldTest {
+    private GameServer server;
+
+    /** From the start: log in, make a character and enter the game with it, as the screens after login send it. */
+    @Before
+    public void enterTheWorld() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        server = new GameServer(0);
+        new Thread(server).start();
+        GameMain.stage = "127.0.0.1";
+        GameMain.levelId = server.port();
+        StaticHelpers.resetLayout();
+        AppContext.sendLogin(Text.getSender(), "goku", "kame", "saved", "", "v1");
+        AppBridge.sendToServer(Text.getSender(), "Kakarot", 0, 1);
+        StaticHelpers.sendShortRequest(Text.getSender(), (short) 0, MessageSender.ENTER);
+        waitFor(() -> FrameRenderer.currentScreen instanceof WorldScreen);
+    }
+
+    @After
+    public void stop() throws Exception {
+        Text.getSender().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void theWorldShowsTheMapThePlayerAndAMonster() {
+        assertSame(FrameRenderer.battleScreen, FrameRenderer.currentScreen);
+        assertEquals("Kakarot", Actor.player.name);
+        Fighter monster = (Fighter) OverlayController.records.elementAt(0);
+        assertEquals(30, monster.hp);
+        Seen seen = new Seen();
+        for (int frame = 0; frame < 2; frame++) {
+            GameView.instance.onUpdate();
+            GameView.instance.onDraw(seen);
+        }
+        assertTrue(seen.centres(LevelRenderer.sprites[0].bitmap).contains("12,12"));
+        assertTrue(seen.centres(SpriteLoader.slots[Actor.player.frame].image.bitmap).contains("48,60"));
+        assertTrue(seen.centres(Fighter.spriteSheet.image.bitmap).size() > 0);
+    }
+
+    @Test
+    public void aDragOnTheStickMovesThePlayer() {
+        GameView view = GameView.instance;
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 60, 430, 0));
+        view.onUpdate();
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 430, 0));
+        for (int i = 0; i < 5; i++) view.onUpdate();
+        assertEquals(48 + 5 * Actor.STEP, Actor.player.x);
+        assertEquals(72, Actor.player.y);
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 430, 0));
+        for (int i = 0; i < 5; i++) view.onUpdate();
+        assertEquals(48 + 5 * Actor.STEP, Actor.player.x);
+    }
+
+    /** A canvas that keeps where each image is drawn: the centre that CanvasWrapper moves to before it draws. */
+    static class Seen extends Canvas {
+        private final List<Object[]> drawn = new ArrayList<>();
+        private float x;
+        private float y;
+
+        Seen() {
+            super(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        public void translate(float dx, float dy) {
+            x = dx;
+            y = dy;
+        }
+
+        @Override
+        public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+            drawn.add(new Object[] {bitmap, (int) x + "," + (int) y});
+        }
+
+        List<String> centres(Bitmap bitmap) {
+            List<String> at = new ArrayList<>();
+            for (Object[] d : drawn) if (d[0] == bitmap) at.add((String) d[1]);
+            return at;
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+    }
+}
