@@ -37,8 +37,10 @@ public class GameServer implements Runnable {
     public int startX = 48;
     public int startY = 72;
     public int health = 100;
-    /** Each monster: kind, x, y, health, power. */
-    public final List<int[]> monsters = new CopyOnWriteArrayList<>(List.of(new int[] {1, 120, 72, 30, 5}));
+    /** Each monster: id, kind, x, y, health, power. */
+    public final List<int[]> monsters = new CopyOnWriteArrayList<>(List.of(new int[] {7, 2, 80, 72, 30, 5}));
+    /** What the player's attack takes from a monster's health. */
+    public int power = 10;
     /** The key given to the latest client. */
     public volatile byte[] key;
     private final ServerSocket server;
@@ -74,7 +76,10 @@ public class GameServer implements Runnable {
         }
     }
 
-    /** The fields of each client message kind, as MessageSender writes them: U UTF, B byte, S short, I int. */
+    /**
+     * The fields of each client message kind, as MessageSender writes them: U UTF, B byte, S short,
+     * I int, L a short count and that many ints.
+     */
     static String fields(byte kind) {
         switch (kind) {
             case MessageSender.KEY: case MessageSender.EVENT: case MessageSender.SIGNAL: case MessageSender.TIME_UP: return "";
@@ -88,6 +93,7 @@ public class GameServer implements Runnable {
             case MessageSender.TARGET: return "II";
             case MessageSender.POSITION: return "SII";
             case MessageSender.ENTER: return "S";
+            case MessageSender.ATTACK: return "L";
             default: return null;
         }
     }
@@ -135,6 +141,10 @@ public class GameServer implements Runnable {
             List<Object> fields = new ArrayList<>();
             if (layout == null) fields.add(raw);
             for (char c : (layout == null ? "" : layout).toCharArray()) {
+                if (c == 'L') {
+                    for (int n = body.readShort(); n > 0; n--) fields.add(body.readInt());
+                    continue;
+                }
                 fields.add(c == 'U' ? body.readUTF() : c == 'B' ? body.readByte() : c == 'S' ? body.readShort() : (Object) body.readInt());
             }
             Received message = new Received(kind, fields);
@@ -157,6 +167,9 @@ public class GameServer implements Runnable {
                     break;
                 case MessageSender.ENTER:
                     enter((Short) f.get(0));
+                    break;
+                case MessageSender.ATTACK:
+                    for (Object id : f) attack((Integer) id);
                     break;
             }
         }
@@ -201,13 +214,27 @@ public class GameServer implements Runnable {
                 o.writeShort(mapCode);
                 o.writeShort(monsters.size());
                 for (int[] m : monsters) {
-                    o.writeShort(m[0]);
+                    o.writeInt(m[0]);
                     o.writeShort(m[1]);
                     o.writeShort(m[2]);
-                    o.writeInt(m[3]);
+                    o.writeShort(m[3]);
                     o.writeInt(m[4]);
+                    o.writeInt(m[5]);
                 }
             });
+        }
+
+        /** The player's attack takes its power from the monster's health; the client gets what is left. */
+        void attack(int id) throws IOException {
+            for (int[] m : monsters) {
+                if (m[0] == id && m[4] > 0) {
+                    m[4] = Math.max(0, m[4] - power);
+                    send(MessageSender.HIT, o -> {
+                        o.writeInt(id);
+                        o.writeInt(m[4]);
+                    });
+                }
+            }
         }
 
         void send(byte kind, Body body) throws IOException {

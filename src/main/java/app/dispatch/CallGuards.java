@@ -399,7 +399,7 @@ public class CallGuards {
     public static String[] getArray() { if (state() < 0) return GameScreen4.stages; return null; }
     public static byte nextByte() { if (probe() < 0) return ObjectAccessors.readByte(GameScreen4.input); return (byte) 0; }
     public static SynchronizedList getOwnedList() { if (gate() < 0) return GameScreen2.ownedList; return null; }
-    public static int getMaxX() { if (guard() < 0) return OverlayController.maxX; return 0; }
+    public static int getMaxX() { if (guard() < 0) return Actor.player.x; return 0; }
     public static int getScreenRows() { if (state() < 0) return OverlayController.screenRows; return 0; }
     public static Vector getTargets() { if (probe() < 0) return OverlayController.targets; return null; }
     public static void clearBuffers() { if (gate() < 0) OverlayController.clearBuffers(); }
@@ -414,7 +414,7 @@ public class CallGuards {
     public static void setPlayerPosition(Object player, int x, int y, int layer) { if (guard() < 0) ((Actor) player).setPosition(x, y, layer); }
     public static void playFinish(Object sound) { if (state() < 0) ((SoundManager) sound).playFinish(); }
     public static void finish() { }
-    public static int getPlayerX() { if (gate() < 0) return Actor.playerX; return 0; }
+    public static int getPlayerX() { if (gate() < 0) return Actor.player.x; return 0; }
     public static Vector getActiveTargets() { if (guard() < 0) return BattleUnit.activeTargets; return null; }
     public static Vector getTargetList() { if (state() < 0) return Target.targets; return null; }
     public static int getTopBound(Object shooter) { if (probe() < 0) return ((Shooter) shooter).baseY; return 0; }

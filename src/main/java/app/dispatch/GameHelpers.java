@@ -3548,7 +3548,7 @@ public class GameHelpers {
     }
 
     public static boolean isOverlayOpen() {
-        return guardValue() > 0 ? Buffers.isOverlayOpen(Dispatch.getOverlay()) : false;
+        return guardValue() > 0 && Dispatch.getOverlay() != null ? Buffers.isOverlayOpen(Dispatch.getOverlay()) : false;
     }
 
     public static int originY() {
@@ -3575,7 +3575,7 @@ public class GameHelpers {
 
     public static void showNotice(Object notice) {
         if (guardValue() > 0) {
-            PopupMenu.showMessage((String) notice, null);
+            AppUtils.showMessage(notice);
         }
     }
 

@@ -161,7 +161,13 @@ public class Actor extends Target {
     public void onHit() {
     }
 
-    public void moveRecord(Vector a0, Vector a1, int a2) {
+    /** Attacks the figures in the two lists, characters and actors: the server gets their ids. */
+    public void moveRecord(Vector characters, Vector actors, int kind) {
+        int[] ids = new int[characters.size() + actors.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = i < characters.size() ? ((Item) characters.elementAt(i)).id : ((Actor) actors.elementAt(i - characters.size())).id;
+        }
+        Text.getSender().send(MessageSender.ATTACK, ids, 0, ids.length);
     }
 
     public void setPosition(int x, int y, int direction) {

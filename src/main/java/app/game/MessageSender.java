@@ -52,10 +52,14 @@ public class MessageSender implements Connection {
     public static final byte ENTER = 35;
     /**
      * Server to client: the world the character enters {UTF name, short look, short x, short y,
-     * int health, short map code, short monsters, each: short kind, short x, short y, int health,
-     * int power}.
+     * int health, short map code, short monsters, each: int id, short kind, short x, short y,
+     * int health, int power}.
      */
     public static final byte WORLD = 36;
+    /** Client to server: the player attacks {short count, then the ids of the figures attacked}. */
+    public static final byte ATTACK = 37;
+    /** Server to client: a figure was hit {int id, int health left}. */
+    public static final byte HIT = 38;
 
     public static MessageSender instance = new game.RequestSender();
 

@@ -27,7 +27,8 @@ public class OverlayController {
     public static Actor activeTarget;
     public static boolean altMode;
     public static SynchronizedList altRecords;
-    public static long cooldown;
+    /** Milliseconds between two attacks of the bot. */
+    public static long cooldown = 1000;
     public static boolean dirty;
     public static boolean enabled;
     public static boolean flagged;
@@ -565,10 +566,12 @@ public class OverlayController {
     // True at most once a second
     public static boolean isTickDue() {
         long now = System.currentTimeMillis();
-        if (now < cooldown) return false;
-        cooldown = now + 1000L;
+        if (now < nextTick) return false;
+        nextTick = now + 1000L;
         return true;
     }
+
+    private static long nextTick;
 
     public static void next() {
         counter++;

@@ -229,7 +229,7 @@ public class SupportUtils {
     public static void hideEditor(Object editBox) { if (guardValue() < 0) ((game.EditBox) editBox).hide(); }
     public static void setBounds(Object editBox, int x, int y) { if (guardValue() < 0) ((game.EditBox) editBox).setBounds(x, y); }
     public static Object getLinkedObject(Object player) { if (guardValue() < 0) return ((Player) player).linked; return null; }
-    public static int getHp(Object o) { if (guardValue() < 0) return ((Character) o).hp; return 0; }
+    public static int getHp(Object o) { if (guardValue() < 0) return o instanceof Actor ? ((Actor) o).health : ((Character) o).hp; return 0; }
     public static ItemEntry[] getInventory(Object hero) { if (guardValue() < 0) return ((Hero) hero).inventory; return null; }
     public static int getRank(Object hero) { if (guardValue() < 0) return ((Hero) hero).rank; return 0; }
     public static ItemInfo getItemCode(Object item) { if (guardValue() < 0) return ((Item) item).itemInfo; return null; }
@@ -283,7 +283,7 @@ public class SupportUtils {
     public static String getSessionKey() { if (guardValue() < 0) return PopupMenu.sessionKey; return null; }
     public static ImageHolder getShadowImage() { if (guardValue() < 0) return LevelRenderer.shadowImage; return null; }
     public static ImageHolder[] getSprites() { if (guardValue() < 0) return LevelRenderer.sprites; return null; }
-    public static long getStartTime() { if (guardValue() < 0) return GameMain.startTime; return 0L; }
+    public static long getStartTime() { if (guardValue() < 0) return Actor.player.timestamp; return 0L; }
     public static String[] getSupportKeys() { if (guardValue() < 0) return PurchaseManager.supportKeys; return null; }
     public static String getTag() { if (guardValue() < 0) return TrigUtil.tag; return null; }
     public static Character getTarget() { if (guardValue() < 0) return PlayerState.target; return null; }

@@ -25,11 +25,32 @@ public class WorldScreen extends GameScreen {
         LevelRenderer.currentCode = in.readShort();
         OverlayController.records.removeAllElements();
         for (int i = in.readShort(); i > 0; i--) {
-            new Fighter(in.readShort(), in.readShort(), in.readShort(), 0, in.readInt(), in.readInt(), 0);
+            int id = in.readInt();
+            new Fighter(in.readShort(), in.readShort(), in.readShort(), 0, in.readInt(), in.readInt(), 0).id = id;
         }
         Shooter.enabled = 1;
         Shooter.gameActive = true;
+        OverlayController.flagged = StatusTimer.autoEnabled = false;
         FrameRenderer.battleScreen = this;
+    }
+
+    /** The automation's switches, as the world's menu fires them: each event turns one on or off. */
+    public static final int AUTO_ATTACK = 2810;
+    public static final int AUTO_PLAY = 2814;
+
+    @Override
+    public void onEvent(int type, Object data) {
+        if (type == AUTO_ATTACK) OverlayController.flagged = !OverlayController.flagged;
+        if (type == AUTO_PLAY) StatusTimer.autoEnabled = !StatusTimer.autoEnabled;
+    }
+
+    /** The server's HIT: the figure with the id has the health left; at none it falls. */
+    public static void hit(DataInputStream in) throws IOException {
+        int id = in.readInt();
+        for (int i = 0; i < OverlayController.records.size(); i++) {
+            Fighter figure = (Fighter) OverlayController.records.elementAt(i);
+            if (figure.id == id && (figure.hp = in.readInt()) <= 0) figure.die();
+        }
     }
 
     @Override
@@ -53,6 +74,8 @@ public class WorldScreen extends GameScreen {
         for (int i = 0; i < OverlayController.records.size(); i++) {
             ObjectAccessors.updateFighterGuarded(OverlayController.records.elementAt(i));
         }
+        OverlayController.tick();
+        AppUtils.tickStatus();
     }
 
     @Override

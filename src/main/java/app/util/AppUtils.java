@@ -89,6 +89,7 @@ import app.game.Widget;
 import app.game.Bounds;
 import app.game.Enemy;
 import app.game.Monster;
+import app.game.NearestTargetFinder;
 import app.game.BattleLabels;
 import app.game.JobQueue;
 import app.game.SessionConstants;
@@ -3194,7 +3195,7 @@ public class AppUtils {
 
     public static void reset() {
         if (stateValue() <= 0) return;
-        OverlayController.reset();
+        NearestTargetFinder.findTarget();
     }
 
     public static SynchronizedList getAllList() {

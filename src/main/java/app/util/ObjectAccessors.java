@@ -3063,7 +3063,7 @@ public class ObjectAccessors {
     }
 
     public static int getType(Character character) {
-        return GameHelpers.helperCode() >= 0 ? character.type : 0;
+        return GameHelpers.helperCode() >= 0 ? character.typeId : 0;
     }
 
     public static int getType(Object module) {
@@ -3464,7 +3464,7 @@ public class ObjectAccessors {
     }
 
     public static boolean canUseTarget(int key, Object target) {
-        return CallGuards.guardCode() < 0 ? target != null && ((Target) target).kind == key : false;
+        return CallGuards.guardCode() < 0 ? target != null && (target instanceof Item ? ((Item) target).kind : ((Target) target).kind) == key : false;
     }
 
     public static void closeFlow(Object flow) {

@@ -589,7 +589,7 @@ public class AppContext {
 
     public static int getTargetStatus(Object actor) { return contextCode() < 0 ? ((Actor) actor).status : 0; }
 
-    public static int getTargetX(Object target) { return gate() < 0 ? ((Target) target).x : 0; }
+    public static int getTargetX(Object target) { return gate() < 0 ? target instanceof Item ? ((Item) target).x : ((Target) target).x : 0; }
 
     public static String getText(Object keyboard) { return flags() < 0 ? ((ComposingKeyboard) keyboard).builder.toString() : null; }
 
@@ -762,7 +762,7 @@ public class AppContext {
 
     public static void redraw() { if (gate() < 0) OverlayController.redraw(); }
 
-    public static void redrawFull() { if (flags() < 0) OverlayController.redrawFull(); }
+    public static void redrawFull() { if (flags() < 0) OverlayController.updateNearestRecorded(); }
 
     public static void refresh() { if (gate() < 0) OverlayController.refresh(); }
 

@@ -3155,7 +3155,7 @@ public class StaticHelpers {
     }
 
     public static TextDialog getDialog() {
-        return gate() <= 0 ? TextDialog.getInstance() : null;
+        return gate() <= 0 ? ObjectAccessors.currentInstance() : null;
     }
 
     public static int getDiff() {
@@ -3243,7 +3243,7 @@ public class StaticHelpers {
     }
 
     public static int getMaxY() {
-        return statusCode() <= 0 ? OverlayController.maxY : 0;
+        return statusCode() <= 0 ? Actor.player.y : 0;
     }
 
     public static int getMode() {
@@ -3255,7 +3255,7 @@ public class StaticHelpers {
     }
 
     public static Object getOwner() {
-        return guard() < 0 ? OverlayController.owner : null;
+        return guard() < 0 ? Actor.player : null;
     }
 
     public static Object getPendingEvent() {
@@ -3275,7 +3275,7 @@ public class StaticHelpers {
     }
 
     public static int getPlayerY() {
-        return gate() <= 0 ? Actor.playerY : 0;
+        return gate() <= 0 ? Actor.player.y : 0;
     }
 
     public static String getPrefix() {

@@ -30,6 +30,7 @@ import app.game.MessageSender;
 import app.game.OverlayController;
 import app.game.SpriteLoader;
 import app.game.Text;
+import app.game.Widget;
 import app.game.WorldScreen;
 import game.GameView;
 import gameserver.GameServer;
@@ -87,6 +88,33 @@ public class WorldTest {
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 430, 0));
         for (int i = 0; i < 5; i++) view.onUpdate();
         assertEquals(48 + 5 * Actor.STEP, Actor.player.x);
+    }
+
+    @Test
+    public void autoAttackOnHitsTheNearestMonster() throws Exception {
+        Fighter monster = (Fighter) OverlayController.records.elementAt(0);
+        new Widget("auto", FrameRenderer.currentScreen, WorldScreen.AUTO_ATTACK, null).updateState();
+        waitFor(() -> {
+            GameView.instance.onUpdate();
+            return monster.hp < 30;
+        });
+        assertSame(monster, Actor.player.targetCharacter);
+        assertEquals(List.of(7), last(MessageSender.ATTACK));
+        assertEquals(20, monster.hp);
+    }
+
+    @Test
+    public void theAutoPlayCountdownSendsCommand3() throws Exception {
+        new Widget("auto", FrameRenderer.currentScreen, WorldScreen.AUTO_PLAY, null).updateState();
+        for (int i = 0; i < 3100; i++) GameView.instance.onUpdate(); // a notice every 100 frames, 30 to go
+        waitFor(() -> last(MessageSender.TIME_UP) != null);
+        assertEquals(List.of(), last(MessageSender.TIME_UP));
+    }
+
+    private List<Object> last(byte kind) {
+        List<Object> fields = null;
+        for (GameServer.Received m : server.received) if (m.kind() == kind) fields = m.fields();
+        return fields;
     }
 
     /** A canvas that keeps where each image is drawn: the centre that CanvasWrapper moves to before it draws. */
