@@ -41,6 +41,10 @@ public class GameServer implements Runnable {
     public final List<int[]> monsters = new CopyOnWriteArrayList<>(List.of(new int[] {7, 2, 80, 72, 30, 5}));
     /** What the player's attack takes from a monster's health. */
     public int power = 10;
+    /** The player's items by slot, the effects on the player, and the effect that each item gives. */
+    public final List<Integer> items = new CopyOnWriteArrayList<>(List.of(381));
+    public final List<Integer> effects = new CopyOnWriteArrayList<>();
+    public static final Map<Integer, Integer> EFFECTS = Map.of(385, 2760, 382, 2755, 383, 2756, 381, 2754, 384, 2757, 764, 7149);
     /** The key given to the latest client. */
     public volatile byte[] key;
     private final ServerSocket server;
@@ -171,6 +175,9 @@ public class GameServer implements Runnable {
                 case MessageSender.ATTACK:
                     for (Object id : f) attack((Integer) id);
                     break;
+                case MessageSender.CHECK:
+                    use((Byte) f.get(1));
+                    break;
             }
         }
 
@@ -221,7 +228,22 @@ public class GameServer implements Runnable {
                     o.writeInt(m[4]);
                     o.writeInt(m[5]);
                 }
+                inventory(o);
             });
+        }
+
+        void inventory(DataOutputStream o) throws IOException {
+            o.writeShort(items.size());
+            for (int item : items) o.writeShort(item);
+            o.writeShort(effects.size());
+            for (int effect : effects) o.writeShort(effect);
+        }
+
+        /** The item in the slot is used up and gives its effect; the client gets the inventory left. */
+        void use(int slot) throws IOException {
+            if (slot < 0 || slot >= items.size()) return;
+            effects.add(EFFECTS.getOrDefault(items.remove(slot), 0));
+            send(MessageSender.INVENTORY, this::inventory);
         }
 
         /** The player's attack takes its power from the monster's health; the client gets what is left. */

@@ -42,6 +42,13 @@ public class PacketHandler implements ConnectionListener {
                     AppContext.logError(e);
                 }
                 break;
+            case MessageSender.INVENTORY:
+                try {
+                    WorldScreen.inventory(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
             case MessageSender.HIT:
                 try {
                     WorldScreen.hit(Dispatch.getInput(packet));

@@ -53,13 +53,15 @@ public class MessageSender implements Connection {
     /**
      * Server to client: the world the character enters {UTF name, short look, short x, short y,
      * int health, short map code, short monsters, each: int id, short kind, short x, short y,
-     * int health, int power}.
+     * int health, int power; then the INVENTORY's fields}.
      */
     public static final byte WORLD = 36;
     /** Client to server: the player attacks {short count, then the ids of the figures attacked}. */
     public static final byte ATTACK = 37;
     /** Server to client: a figure was hit {int id, int health left}. */
     public static final byte HIT = 38;
+    /** Server to client: the player's items and effects {short items, each its id (its slot is its place); short effects, each its id}. */
+    public static final byte INVENTORY = 39;
 
     public static MessageSender instance = new game.RequestSender();
 

@@ -28,20 +28,33 @@ public class WorldScreen extends GameScreen {
             int id = in.readInt();
             new Fighter(in.readShort(), in.readShort(), in.readShort(), 0, in.readInt(), in.readInt(), 0).id = id;
         }
+        inventory(in);
         Shooter.enabled = 1;
         Shooter.gameActive = true;
-        OverlayController.flagged = StatusTimer.autoEnabled = false;
+        OverlayController.flagged = OverlayController.canRun = StatusTimer.autoEnabled = false;
         FrameRenderer.battleScreen = this;
     }
 
     /** The automation's switches, as the world's menu fires them: each event turns one on or off. */
     public static final int AUTO_ATTACK = 2810;
+    public static final int AUTO_ITEMS = 2812;
     public static final int AUTO_PLAY = 2814;
 
     @Override
     public void onEvent(int type, Object data) {
         if (type == AUTO_ATTACK) OverlayController.flagged = !OverlayController.flagged;
+        if (type == AUTO_ITEMS) OverlayController.canRun = !OverlayController.canRun;
         if (type == AUTO_PLAY) StatusTimer.autoEnabled = !StatusTimer.autoEnabled;
+    }
+
+    /** The server's INVENTORY: the catalog of the player's items by slot, and the effects on the player. */
+    public static void inventory(DataInputStream in) throws IOException {
+        synchronized (ProductCatalog.values) {
+            ProductCatalog.values.clear();
+            ProductCatalog.flags.clear();
+            for (int slot = 0, n = in.readShort(); slot < n; slot++) ProductCatalog.values.put((int) in.readShort(), slot);
+            for (int n = in.readShort(); n > 0; n--) ProductCatalog.flags.add((int) in.readShort());
+        }
     }
 
     /** The server's HIT: the figure with the id has the health left; at none it falls. */

@@ -3411,7 +3411,7 @@ public class AppUtils {
 
     public static void transmit(Object target, byte a, byte b, byte c, short d) {
         if (stateValue() <= 0) return;
-        ((MessageSender) target).send(a, b, c, d);
+        (target instanceof MessageSender ? (MessageSender) target : MessageSender.instance).send(a, b, c, d);
     }
 
     public static void setupExtras(Object context) {

@@ -354,7 +354,17 @@ public class AppContext {
 
     public static int centerX() { return flags() < 0 ? StaticHelpers.screenWidth() / 2 : 0; }
 
-    public static void cleanup() { if (gate() < 0) OverlayController.cleanup(); }
+    public static void cleanup() {
+        if (gate() < 0) {
+            ProductCatalog catalog = ProductCatalog.getInstance();
+            catalog.checkFirst();
+            catalog.checkSecond();
+            catalog.checkThird();
+            catalog.checkFourth();
+            catalog.checkFifth();
+            catalog.checkSixth();
+        }
+    }
 
     public static int codeOf(Object tile) { return contextState() < 0 ? ((Tile) tile).code : 0; }
 

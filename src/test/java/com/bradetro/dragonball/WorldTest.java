@@ -32,6 +32,7 @@ import app.game.SpriteLoader;
 import app.game.Text;
 import app.game.Widget;
 import app.game.WorldScreen;
+import app.util.AppUtils;
 import game.GameView;
 import gameserver.GameServer;
 
@@ -109,6 +110,15 @@ public class WorldTest {
         for (int i = 0; i < 3100; i++) GameView.instance.onUpdate(); // a notice every 100 frames, 30 to go
         waitFor(() -> last(MessageSender.TIME_UP) != null);
         assertEquals(List.of(), last(MessageSender.TIME_UP));
+    }
+
+    @Test
+    public void autoItemsUseAnItemWhoseEffectIsMissing() throws Exception {
+        new Widget("items", FrameRenderer.currentScreen, WorldScreen.AUTO_ITEMS, null).updateState();
+        for (int i = 0; i < 1100; i++) GameView.instance.onUpdate(); // the items are looked at every 1100 frames
+        waitFor(() -> StaticHelpers.lookup(381) == -1);
+        assertEquals(List.of(1, (byte) 0, -1), last(MessageSender.CHECK));
+        assertTrue(AppUtils.hasFlag(2754));
     }
 
     private List<Object> last(byte kind) {
