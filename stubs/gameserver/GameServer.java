@@ -44,6 +44,8 @@ public class GameServer implements Runnable {
     /** The player's items by slot, the effects on the player, and the effect that each item gives. */
     public final List<Integer> items = new CopyOnWriteArrayList<>(List.of(381));
     public final List<Integer> effects = new CopyOnWriteArrayList<>();
+    /** Items on the ground: owner (-1 none), kind, item, sprite, x, y; a fallen monster leaves item 381 where it fell. */
+    public final List<int[]> drops = new CopyOnWriteArrayList<>(List.of(new int[] {-1, 2, 385, 2, 60, 72}));
     public static final Map<Integer, Integer> EFFECTS = Map.of(385, 2760, 382, 2755, 383, 2756, 381, 2754, 384, 2757, 764, 7149);
     /** The key given to the latest client. */
     public volatile byte[] key;
@@ -178,6 +180,9 @@ public class GameServer implements Runnable {
                 case MessageSender.CHECK:
                     use((Byte) f.get(1));
                     break;
+                case MessageSender.TARGET:
+                    pickup((Integer) f.get(0), (Integer) f.get(1));
+                    break;
             }
         }
 
@@ -230,6 +235,28 @@ public class GameServer implements Runnable {
                 }
                 inventory(o);
             });
+            for (int[] d : drops) drop(d);
+        }
+
+        void drop(int[] d) throws IOException {
+            send(MessageSender.DROP, o -> {
+                o.writeInt(d[0]);
+                for (int i = 1; i < d.length; i++) o.writeShort(d[i]);
+            });
+        }
+
+        /** The player takes the item lying at x, y: it leaves the ground for the inventory. */
+        void pickup(int x, int y) throws IOException {
+            for (int[] d : drops) {
+                if (d[4] == x && d[5] == y && drops.remove(d)) {
+                    items.add(d[2]);
+                    send(MessageSender.PICKUP, o -> {
+                        o.writeShort(x);
+                        o.writeShort(y);
+                    });
+                    send(MessageSender.INVENTORY, this::inventory);
+                }
+            }
         }
 
         void inventory(DataOutputStream o) throws IOException {
@@ -255,6 +282,11 @@ public class GameServer implements Runnable {
                         o.writeInt(id);
                         o.writeInt(m[4]);
                     });
+                    if (m[4] == 0) {
+                        int[] d = {-1, 2, 381, 2, m[2], m[3]};
+                        drops.add(d);
+                        drop(d);
+                    }
                 }
             }
         }

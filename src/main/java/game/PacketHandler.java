@@ -49,6 +49,20 @@ public class PacketHandler implements ConnectionListener {
                     AppContext.logError(e);
                 }
                 break;
+            case MessageSender.DROP:
+                try {
+                    WorldScreen.drop(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.PICKUP:
+                try {
+                    WorldScreen.pickup(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
             case MessageSender.HIT:
                 try {
                     WorldScreen.hit(Dispatch.getInput(packet));

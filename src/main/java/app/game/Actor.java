@@ -213,6 +213,12 @@ public class Actor extends Target {
         y += (keys[8] ? STEP : 0) - (keys[2] ? STEP : 0);
     }
 
+    /** A step toward the place, as far as a free step goes on each axis. */
+    public void walkTo(Bounds place) {
+        x += Math.max(-STEP, Math.min(STEP, place.x - x));
+        y += Math.max(-STEP, Math.min(STEP, place.y - y));
+    }
+
     /** Pixels a free step moves. */
     public static final int STEP = 4;
 

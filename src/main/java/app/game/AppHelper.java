@@ -141,8 +141,8 @@ public class AppHelper {
     public static int idOf(Object widget) { if (guardValue() < 0) return ((Widget) widget).id; return 0; }
     public static int timerSeconds(Object timer) { if (guardValue() < 0) return ((TimerWidget) timer).seconds; return 0; }
     public static int widthOf(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).width; return 0; }
-    public static int xOf(Object orbit) { if (guardValue() < 0) return ((OrbitSprite) orbit).x; return 0; }
-    public static int getSpriteX(Object sprite) { if (guardValue() < 0) return ((Sprite) sprite).originX; return 0; }
+    public static int xOf(Object orbit) { if (guardValue() < 0) return ((OrbitSprite) orbit).currentX; return 0; }
+    public static int getSpriteX(Object sprite) { if (guardValue() < 0) return ((OrbitSprite) sprite).currentX; return 0; }
     public static int getBaseFrame(Object creature) { if (guardValue() < 0) return ((Creature2) creature).baseFrame; return 0; }
     public static byte getKindCode(Object info) { if (guardValue() < 0) return ((ItemInfo2) info).type; return 0; }
     public static int getCode(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).id; return 0; }
@@ -186,7 +186,7 @@ public class AppHelper {
     public static ImageHolder getImage(Object slot) { if (guardValue() < 0) return ((SlotState) slot).image; return null; }
     public static ImageHolder imageOf(Object slot) { if (guardValue() < 0) return ((SlotState) slot).image; return null; }
     public static ImageHolder getLoaderImage(Object loader) { if (guardValue() < 0) return ((TileMapLoader) loader).data; return null; }
-    public static Object getPosition(Object sprite) { if (guardValue() < 0) return new Bounds(((Sprite) sprite).originX, ((Sprite) sprite).originY); return null; }
+    public static Object getPosition(Object sprite) { if (guardValue() < 0) return new Bounds(((OrbitSprite) sprite).currentX, ((OrbitSprite) sprite).currentY); return null; }
     public static Object getWindowToken(Object box) { if (guardValue() < 0) return ((game.EditBox) box).windowToken; return null; }
     public static Object fallAnim(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).fallAnim; return null; }
     public static int[] smallMoveFramesOf(Object item) { if (guardValue() < 0) return ((Item) item).runFrames; return null; }

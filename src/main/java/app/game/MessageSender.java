@@ -62,6 +62,10 @@ public class MessageSender implements Connection {
     public static final byte HIT = 38;
     /** Server to client: the player's items and effects {short items, each its id (its slot is its place); short effects, each its id}. */
     public static final byte INVENTORY = 39;
+    /** Server to client: an item lies on the ground {int owner (-1 none), short kind, short item, short sprite, short x, short y}. */
+    public static final byte DROP = 40;
+    /** Server to client: the player took the item lying at {short x, short y}. */
+    public static final byte PICKUP = 41;
 
     public static MessageSender instance = new game.RequestSender();
 

@@ -28,7 +28,7 @@ public class OrbitSprite implements GameCallbacks {
     public static ImageHolder image;
     public static ImageHolder mediumIcon;
     public static ImageHolder shadowIcon;
-    public static SynchronizedList sprites;
+    public static SynchronizedList sprites = new SynchronizedList(null);
     public static ImageHolder trailIcon;
     public int angle;
     public int angleStep;

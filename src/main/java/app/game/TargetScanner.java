@@ -21,11 +21,11 @@ public class TargetScanner {
         boolean z = false;
         int i = 0;
         while (true) {
-            if (i >= ObjectAccessors.size(SupportUtils.getSprites())) {
+            if (i >= ObjectAccessors.size(ObjectAccessors.getOrbitSprites())) {
                 z = true;
                 break;
             }
-            OrbitSprite orbitSprite = (OrbitSprite) AppHelper.getAt(SupportUtils.getSprites(), i);
+            OrbitSprite orbitSprite = (OrbitSprite) AppHelper.getAt(ObjectAccessors.getOrbitSprites(), i);
             if (SupportUtils.getOwnerId(orbitSprite) == AppUtils.getHeroId() || SupportUtils.getOwnerId(orbitSprite) == -1) {
                 AppUtils.getHero().destination = new Bounds(AppHelper.getSpriteX(orbitSprite), ObjectAccessors.getSpriteY(orbitSprite));
                 AppUtils.getHero().targetSprite = orbitSprite;

@@ -24,6 +24,7 @@ public class WorldScreen extends GameScreen {
         Actor.player.health = Actor.player.maxHealth = in.readInt();
         LevelRenderer.currentCode = in.readShort();
         OverlayController.records.removeAllElements();
+        OrbitSprite.sprites.removeAllElements();
         for (int i = in.readShort(); i > 0; i--) {
             int id = in.readInt();
             new Fighter(in.readShort(), in.readShort(), in.readShort(), 0, in.readInt(), in.readInt(), 0).id = id;
@@ -31,18 +32,21 @@ public class WorldScreen extends GameScreen {
         inventory(in);
         Shooter.enabled = 1;
         Shooter.gameActive = true;
-        OverlayController.flagged = OverlayController.canRun = StatusTimer.autoEnabled = false;
+        OverlayController.flagged = OverlayController.canRun = TargetScanner.searching = StatusTimer.autoEnabled = false;
+        TargetScanner.moveCommand = (Runnable) () -> Actor.player.walkTo(Actor.player.destination);
         FrameRenderer.battleScreen = this;
     }
 
     /** The automation's switches, as the world's menu fires them: each event turns one on or off. */
     public static final int AUTO_ATTACK = 2810;
+    public static final int AUTO_PICKUP = 2811;
     public static final int AUTO_ITEMS = 2812;
     public static final int AUTO_PLAY = 2814;
 
     @Override
     public void onEvent(int type, Object data) {
         if (type == AUTO_ATTACK) OverlayController.flagged = !OverlayController.flagged;
+        if (type == AUTO_PICKUP) TargetScanner.searching = !TargetScanner.searching;
         if (type == AUTO_ITEMS) OverlayController.canRun = !OverlayController.canRun;
         if (type == AUTO_PLAY) StatusTimer.autoEnabled = !StatusTimer.autoEnabled;
     }
@@ -54,6 +58,26 @@ public class WorldScreen extends GameScreen {
             ProductCatalog.flags.clear();
             for (int slot = 0, n = in.readShort(); slot < n; slot++) ProductCatalog.values.put((int) in.readShort(), slot);
             for (int n = in.readShort(); n > 0; n--) ProductCatalog.flags.add((int) in.readShort());
+        }
+    }
+
+    /** The server's DROP: an item lies on the ground, of a kind of item the catalog may not know yet. */
+    public static void drop(DataInputStream in) throws IOException {
+        int owner = in.readInt();
+        short kind = in.readShort();
+        short item = in.readShort();
+        if (ItemInfo2.get(item) == null) new ItemInfo2(item, (byte) 0, (byte) 0, "", "", (byte) 0, 0, (short) 0, (short) 0, false).spriteId = in.readShort();
+        else in.readShort();
+        OrbitSprite.sprites.addElement(new OrbitSprite(owner, kind, item, in.readShort(), in.readShort(), (short) 0));
+    }
+
+    /** The server's PICKUP: the item lying there flies to the player and goes. */
+    public static void pickup(DataInputStream in) throws IOException {
+        short x = in.readShort();
+        short y = in.readShort();
+        for (int i = 0; i < OrbitSprite.sprites.size(); i++) {
+            OrbitSprite item = (OrbitSprite) OrbitSprite.sprites.elementAt(i);
+            if (item.targetX == x && item.targetY == y) item.setTarget(Actor.player.x, Actor.player.y);
         }
     }
 
@@ -87,6 +111,10 @@ public class WorldScreen extends GameScreen {
         for (int i = 0; i < OverlayController.records.size(); i++) {
             ObjectAccessors.updateFighterGuarded(OverlayController.records.elementAt(i));
         }
+        for (int i = OrbitSprite.sprites.size() - 1; i >= 0; i--) {
+            ((OrbitSprite) OrbitSprite.sprites.elementAt(i)).update();
+        }
+        if (ObjectAccessors.scannerActiveOrFalse()) TargetScanner.scan();
         OverlayController.tick();
         AppUtils.tickStatus();
     }
@@ -95,6 +123,9 @@ public class WorldScreen extends GameScreen {
     public void draw(CanvasWrapper canvas) {
         LevelRenderer.drawLevel(canvas);
         LevelRenderer.drawTileEffects(canvas);
+        for (int i = 0; i < OrbitSprite.sprites.size(); i++) {
+            ((OrbitSprite) OrbitSprite.sprites.elementAt(i)).render(canvas);
+        }
         for (int i = 0; i < OverlayController.records.size(); i++) {
             AppUtils.drawFighter(OverlayController.records.elementAt(i), canvas);
         }

@@ -3265,7 +3265,7 @@ public class AppUtils {
 
     public static int getHeroId() {
         if (stateValue() <= 0) return 0;
-        return Actor.defaultId;
+        return Actor.player.id;
     }
 
     public static ImageHolder getPlayerImage() {

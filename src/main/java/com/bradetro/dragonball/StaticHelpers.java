@@ -2839,7 +2839,7 @@ public class StaticHelpers {
     }
 
     public static int deltaX(Object sprite) {
-        return guardValue() < 0 ? ((OrbitSprite) sprite).deltaX : 0;
+        return guardValue() < 0 ? ((OrbitSprite) sprite).stepX : 0;
     }
 
     public static int fractionY(Object positioner) {

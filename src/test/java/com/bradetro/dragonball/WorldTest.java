@@ -27,6 +27,7 @@ import app.game.FrameRenderer;
 import app.game.GameMain;
 import app.game.LevelRenderer;
 import app.game.MessageSender;
+import app.game.OrbitSprite;
 import app.game.OverlayController;
 import app.game.SpriteLoader;
 import app.game.Text;
@@ -110,6 +111,18 @@ public class WorldTest {
         for (int i = 0; i < 3100; i++) GameView.instance.onUpdate(); // a notice every 100 frames, 30 to go
         waitFor(() -> last(MessageSender.TIME_UP) != null);
         assertEquals(List.of(), last(MessageSender.TIME_UP));
+    }
+
+    @Test
+    public void autoPickupTakesTheItemNearby() throws Exception {
+        waitFor(() -> OrbitSprite.sprites.size() == 1);
+        new Widget("pickup", FrameRenderer.currentScreen, WorldScreen.AUTO_PICKUP, null).updateState();
+        waitFor(() -> {
+            GameView.instance.onUpdate();
+            return OrbitSprite.sprites.isEmpty();
+        });
+        assertTrue(server.received.contains(new GameServer.Received(MessageSender.TARGET, List.of(60, 72))));
+        assertTrue(StaticHelpers.lookup(385) >= 0);
     }
 
     @Test
