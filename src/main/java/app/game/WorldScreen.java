@@ -32,7 +32,7 @@ public class WorldScreen extends GameScreen {
         inventory(in);
         Shooter.enabled = 1;
         Shooter.gameActive = true;
-        OverlayController.flagged = OverlayController.canRun = TargetScanner.searching = StatusTimer.autoEnabled = false;
+        OverlayController.flagged = OverlayController.canRun = TargetScanner.searching = MoveController.canMove = StatusTimer.autoEnabled = false;
         TargetScanner.moveCommand = (Runnable) () -> Actor.player.walkTo(Actor.player.destination);
         FrameRenderer.battleScreen = this;
     }
@@ -41,6 +41,7 @@ public class WorldScreen extends GameScreen {
     public static final int AUTO_ATTACK = 2810;
     public static final int AUTO_PICKUP = 2811;
     public static final int AUTO_ITEMS = 2812;
+    public static final int KEEP_ALIVE = 2813;
     public static final int AUTO_PLAY = 2814;
 
     @Override
@@ -48,6 +49,7 @@ public class WorldScreen extends GameScreen {
         if (type == AUTO_ATTACK) OverlayController.flagged = !OverlayController.flagged;
         if (type == AUTO_PICKUP) TargetScanner.searching = !TargetScanner.searching;
         if (type == AUTO_ITEMS) OverlayController.canRun = !OverlayController.canRun;
+        if (type == KEEP_ALIVE) MoveController.canMove = !MoveController.canMove;
         if (type == AUTO_PLAY) StatusTimer.autoEnabled = !StatusTimer.autoEnabled;
     }
 
@@ -117,6 +119,7 @@ public class WorldScreen extends GameScreen {
         if (ObjectAccessors.scannerActiveOrFalse()) TargetScanner.scan();
         OverlayController.tick();
         AppUtils.tickStatus();
+        MoveController.update();
     }
 
     @Override

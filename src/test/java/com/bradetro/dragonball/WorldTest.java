@@ -106,6 +106,16 @@ public class WorldTest {
     }
 
     @Test
+    public void keepAliveNudgesThePlayerUpAndBack() throws Exception {
+        new Widget("awake", FrameRenderer.currentScreen, WorldScreen.KEEP_ALIVE, null).updateState();
+        for (int i = 0; i < 20; i++) GameView.instance.onUpdate(); // a nudge every 20 frames
+        waitFor(() -> last(MessageSender.POSITION) != null);
+        assertTrue(server.received.contains(new GameServer.Received(MessageSender.POSITION, List.of((short) 2, 48, 22))));
+        assertEquals(List.of((short) 2, 48, 72), last(MessageSender.POSITION));
+        assertEquals(72, Actor.player.y);
+    }
+
+    @Test
     public void theAutoPlayCountdownSendsCommand3() throws Exception {
         new Widget("auto", FrameRenderer.currentScreen, WorldScreen.AUTO_PLAY, null).updateState();
         for (int i = 0; i < 3100; i++) GameView.instance.onUpdate(); // a notice every 100 frames, 30 to go
