@@ -3,6 +3,10 @@ package app.game;
 import java.io.DataInputStream;
 import java.io.IOException;
 
+import com.bradetro.dragonball.AppContext;
+import com.bradetro.dragonball.StaticHelpers;
+
+import app.dispatch.CallGuards;
 import app.util.AppUtils;
 import app.util.ObjectAccessors;
 
@@ -97,6 +101,23 @@ public class WorldScreen extends GameScreen {
         LevelRenderer.loadLevel(LevelRenderer.currentCode);
         LevelRenderer.loadSprites();
         LevelRenderer.loadImages();
+    }
+
+    /** A tap on a monster makes it the player's target, as the nearest-target search does; fire attacks the target. */
+    @Override
+    public void handleInput() {
+        for (int i = 0; i < OverlayController.records.size(); i++) {
+            Fighter monster = (Fighter) OverlayController.records.elementAt(i);
+            if (SupportUtils.isTap() && AppUtils.isTouchIn(monster.x - monster.getWidth() / 2, monster.y - monster.getHeight(), monster.getWidth(), monster.getHeight())) {
+                Actor.player.targetCharacter = monster;
+                AppContext.startAttack();
+            }
+        }
+        if (FrameRenderer.keyStates[5] && Actor.player.targetCharacter != null) {
+            SynchronizedList target = new SynchronizedList(null);
+            target.addElement(Actor.player.targetCharacter);
+            CallGuards.moveRecord(StaticHelpers.getOwner(), target, new SynchronizedList(null), 1);
+        }
     }
 
     @Override

@@ -19,6 +19,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import app.game.Actor;
@@ -40,11 +41,12 @@ import gameserver.GameServer;
 @RunWith(RobolectricTestRunner.class)
 public class WorldTest {
     private GameServer server;
+    private MainActivity activity;
 
     /** From the start: log in, make a character and enter the game with it, as the screens after login send it. */
     @Before
     public void enterTheWorld() throws Exception {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         server = new GameServer(0);
         new Thread(server).start();
         GameMain.stage = "127.0.0.1";
@@ -90,6 +92,20 @@ public class WorldTest {
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 430, 0));
         for (int i = 0; i < 5; i++) view.onUpdate();
         assertEquals(48 + 5 * Actor.STEP, Actor.player.x);
+    }
+
+    @Test
+    public void aTapTargetsAMonsterAndFireHitsIt() throws Exception {
+        Fighter monster = (Fighter) OverlayController.records.elementAt(0);
+        GameView view = GameView.instance;
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, monster.x, monster.y - 10, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, monster.x, monster.y - 10, 0));
+        view.onUpdate();
+        assertSame(monster, Actor.player.targetCharacter);
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        view.onUpdate();
+        waitFor(() -> monster.hp == 20);
+        assertEquals(List.of(7), last(MessageSender.ATTACK));
     }
 
     @Test
