@@ -8,6 +8,7 @@ import app.dispatch.GameHelpers;
 import app.game.ConnectionListener;
 import app.game.MessageSender;
 import app.game.Packet;
+import app.game.PlayerState;
 import app.game.TimeFormat;
 import app.game.WorldScreen;
 import app.util.AppUtils;
@@ -28,6 +29,9 @@ public class PacketHandler implements ConnectionListener {
         switch (Dispatch.typeOf(packet)) {
             case MessageSender.REFUSED:
                 AppUtils.showMessage(AppContext.readString(Dispatch.getInput(packet)));
+                break;
+            case MessageSender.TEXT:
+                PlayerState.processMessage(AppContext.readString(Dispatch.getInput(packet)));
                 break;
             case MessageSender.SETTING:
                 MainActivity.onLoad(packet);

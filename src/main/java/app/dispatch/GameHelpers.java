@@ -3524,7 +3524,7 @@ public class GameHelpers {
     }
 
     public static Target hudSubject() {
-        return guardValue() > 0 ? Target.current : null;
+        return guardValue() > 0 ? Actor.player : null;
     }
 
     public static boolean isBlocked(Object actor) {

@@ -206,9 +206,10 @@ public class Actor extends Target {
         drawAt(canvas, x, y);
     }
 
-    /** A free step: the direction flags of the keys and the stick (2 up, 4 left, 6 right, 8 down) move the actor. */
+    /** A free step: the direction flags of the keys and the stick (2 up, 4 left, 6 right, 8 down) move and turn the actor. */
     public void updateMovement() {
         boolean[] keys = ObjectAccessors.getHitFlags();
+        if (keys[4] != keys[6]) facing = (byte) (keys[6] ? 1 : -1);
         x += (keys[6] ? STEP : 0) - (keys[4] ? STEP : 0);
         y += (keys[8] ? STEP : 0) - (keys[2] ? STEP : 0);
     }

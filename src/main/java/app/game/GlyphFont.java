@@ -118,6 +118,6 @@ public class GlyphFont extends BattleRoom implements GameFont, TextFont, ScoreBo
 
     public static GlyphFont iconA;
     public static GlyphFont iconB;
-    public static GlyphFont hud;
+    public static GlyphFont hud = small;
     public static GlyphFont iconE;
 }

@@ -19,6 +19,7 @@ public class MessageSender implements Connection {
     public static final byte TIME_UP = 3;
     public static final byte VALUE = 28;
     public static final byte LIST = 29;
+    /** A text {UTF}: the client's to the server, and the server's lines that the world reacts to. */
     public static final byte TEXT = 30;
     public static final byte CODED_TEXT = 4;
     public static final byte PAIR = 5;

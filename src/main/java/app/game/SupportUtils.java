@@ -142,7 +142,7 @@ public class SupportUtils {
     public static void drawProjectile(Object projectile, Object canvas) { if (guardValue() < 0) ((Projectile) projectile).draw((CanvasWrapper) canvas); }
     public static void drawSlotSegment(Object slot, Object canvas, int a, int b, int c, int d, int e, int f, int g, boolean flip) { if (guardValue() < 0) ((DrawableSlot) slot).drawSegmentWithFlag((CanvasWrapper) canvas, a, b, c, d, e, f, g, flip); }
     public static int drawX(Object o) { if (guardValue() < 0) return o instanceof Item ? ((Item) o).getX() : ((Fighter) o).drawX; return 0; }
-    public static int facing(Object fighter) { if (guardValue() < 0) return ((Character) fighter).direction; return 0; }
+    public static int facing(Object fighter) { if (guardValue() < 0) return fighter instanceof Actor ? ((Actor) fighter).facing : ((Character) fighter).direction; return 0; }
     public static int getActorFacing(Object actor) { if (guardValue() < 0) return ((Actor) actor).facing; return 0; }
     public static int getDirection(Object o) { if (guardValue() < 0) return o instanceof SpriteTween ? ((SpriteTween) o).heading : ((Actor) o).facing; return 0; }
     public static int directionOf(Object item) { if (guardValue() < 0) return ((Item) item).dir; return 0; }
@@ -295,7 +295,7 @@ public class SupportUtils {
     public static int getTouchY() { if (guardValue() < 0) return Dispatch.getPointerY(); return 0; }
     public static SynchronizedList getViews() { if (guardValue() < 0) return GameUpdater.views; return null; }
     public static int heightValue() { if (guardValue() < 0) return GameScreen2.rowHeight; return 0; }
-    public static int hudX() { if (guardValue() < 0) return HudRenderer.hudX; return 0; }
+    public static int hudX() { if (guardValue() < 0) return HudRenderer.currentX; return 0; }
     public static ImageHolder[] images() { if (guardValue() < 0) return FrameRenderer.pieceImages; return null; }
     public static boolean isAlternateLayout() { if (guardValue() < 0) return BattleSprite.alternateLayout; return false; }
     public static boolean isBossPhase() { if (guardValue() < 0) return BattleHud.bossPhase; return false; }

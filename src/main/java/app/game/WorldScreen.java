@@ -25,6 +25,7 @@ public class WorldScreen extends GameScreen {
         Actor.player.name = in.readUTF();
         Actor.player.frame = in.readShort();
         Actor.player.setPosition(in.readShort(), in.readShort(), 1);
+        Actor.player.facing = 1;
         Actor.player.health = Actor.player.maxHealth = in.readInt();
         LevelRenderer.currentCode = in.readShort();
         OverlayController.records.removeAllElements();
@@ -138,6 +139,7 @@ public class WorldScreen extends GameScreen {
             ((OrbitSprite) OrbitSprite.sprites.elementAt(i)).update();
         }
         if (ObjectAccessors.scannerActiveOrFalse()) TargetScanner.scan();
+        HudRenderer.updateTracking();
         OverlayController.tick();
         AppUtils.tickStatus();
         MoveController.update();
@@ -154,6 +156,7 @@ public class WorldScreen extends GameScreen {
             AppUtils.drawFighter(OverlayController.records.elementAt(i), canvas);
         }
         Actor.player.draw(canvas);
+        HudRenderer.drawHud(canvas, Actor.player.x, Actor.player.y);
         AppUtils.getMainShooter().draw(canvas);
         super.draw(canvas);
     }

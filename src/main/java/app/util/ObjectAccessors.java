@@ -3286,7 +3286,7 @@ public class ObjectAccessors {
     }
 
     public static int targetY(Object actor) {
-        return SupportUtils.supportCode() < 0 ? ((Actor) actor).targetY : 0;
+        return SupportUtils.supportCode() < 0 ? ((Actor) actor).y : 0;
     }
 
     public static int getTargetY(Object actor) {

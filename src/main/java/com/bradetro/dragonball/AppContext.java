@@ -58,6 +58,7 @@ import app.game.GameView2;
 import app.game.GlyphFont;
 import app.game.HighScore;
 import app.game.HomingSprite;
+import app.game.HudRenderer;
 import app.game.HudOverlay;
 import app.game.ImageHolder;
 import app.game.Item;
@@ -672,7 +673,7 @@ public class AppContext {
 
     public static GlyphFont highlightFont() { return contextState() < 0 ? GlyphFont.highlight : null; }
 
-    public static int hudFrameCounter() { return gate() < 0 ? LevelRenderer.frameCounter : 0; }
+    public static int hudFrameCounter() { return gate() < 0 ? HudRenderer.frameCounter : 0; }
 
     public static ImageHolder hudFrameImage() { return flags() < 0 ? LevelRenderer.frameImage : null; }
 

@@ -3383,7 +3383,7 @@ public class StaticHelpers {
     }
 
     public static int hudTargetX() {
-        return guardValue() < 0 ? HudRenderer.targetX : 0;
+        return guardValue() < 0 ? HudRenderer.offsetX : 0;
     }
 
     public static void hide() {

@@ -26,6 +26,7 @@ import app.game.Actor;
 import app.game.Fighter;
 import app.game.FrameRenderer;
 import app.game.GameMain;
+import app.game.HudRenderer;
 import app.game.LevelRenderer;
 import app.game.MessageSender;
 import app.game.OrbitSprite;
@@ -92,6 +93,16 @@ public class WorldTest {
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 430, 0));
         for (int i = 0; i < 5; i++) view.onUpdate();
         assertEquals(48 + 5 * Actor.STEP, Actor.player.x);
+    }
+
+    @Test
+    public void theCompanionFollowsThePlayer() {
+        Seen seen = new Seen();
+        for (int i = 0; i < 40; i++) GameView.instance.onUpdate();
+        GameView.instance.onDraw(seen);
+        assertEquals(48 - 20, HudRenderer.currentX); // beside the player, on the side it comes from
+        assertEquals(72 - 40, HudRenderer.currentY);
+        assertTrue(seen.centres(HudRenderer.hudImage.bitmap).get(0).startsWith("28,"));
     }
 
     @Test

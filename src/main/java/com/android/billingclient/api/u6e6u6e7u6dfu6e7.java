@@ -67,7 +67,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static int _ۣ۟۟ۡۡ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((GameView2) o).startX; return 0; }
     public static int _۠ۥۣۣ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((BattleHud) o).posY; return 0; }
     public static StringBuilder _ۣۦۣ۟(Object b, Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((StringBuilder) b).append(o); return null; }
-    public static int _۟ۧۥۨ۠() { if (_۟ۥ۟ۥۣ() < 0) return GameView.screenHeight; return 0; }
+    public static int _۟ۧۥۨ۠() { if (_۟ۥ۟ۥۣ() < 0) return HudRenderer.currentY; return 0; }
     public static int _ۣ۠ۢ۟() { if (_۟ۥ۟ۥۣ() < 0) return Unit2.viewHeight; return 0; }
     public static void _ۣ۟۟ۢۧ(Object tag, Object message) { if (_۟ۥ۟ۥۣ() < 0) Log.d((String) tag, (String) message); }
     public static int _ۤ۠ۤۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ChartLayout) o).currentY; return 0; }
