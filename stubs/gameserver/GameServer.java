@@ -39,6 +39,9 @@ public class GameServer implements Runnable {
     public int health = 100;
     /** Each monster: id, kind, x, y, health, power. */
     public final List<int[]> monsters = new CopyOnWriteArrayList<>(List.of(new int[] {7, 2, 80, 72, 30, 5}));
+    /** The other players in the world: id, look, x, y, and their names. */
+    public final List<int[]> others = List.of(new int[] {2, 1, 200, 96});
+    public final List<String> otherNames = List.of("Rival");
     /** What the player's attack takes from a monster's health. */
     public int power = 10;
     /** The player's items by slot, the effects on the player, and the effect that each item gives. */
@@ -232,6 +235,12 @@ public class GameServer implements Runnable {
                     o.writeShort(m[3]);
                     o.writeInt(m[4]);
                     o.writeInt(m[5]);
+                }
+                o.writeShort(others.size());
+                for (int i = 0; i < others.size(); i++) {
+                    o.writeInt(others.get(i)[0]);
+                    o.writeUTF(otherNames.get(i));
+                    for (int j = 1; j < 4; j++) o.writeShort(others.get(i)[j]);
                 }
                 inventory(o);
             });

@@ -54,7 +54,8 @@ public class MessageSender implements Connection {
     /**
      * Server to client: the world the character enters {UTF name, short look, short x, short y,
      * int health, short map code, short monsters, each: int id, short kind, short x, short y,
-     * int health, int power; then the INVENTORY's fields}.
+     * int health, int power; short other players, each: int id, UTF name, short look, short x,
+     * short y; then the INVENTORY's fields}.
      */
     public static final byte WORLD = 36;
     /** Client to server: the player attacks {short count, then the ids of the figures attacked}. */

@@ -47,7 +47,7 @@ public class OverlayController {
     public static boolean secondaryMode;
     public static boolean statsShown;
     public static Tag tag;
-    public static Vector targets;
+    public static Vector targets = new Vector();
     public static int value;
     public static boolean visible;
     public static boolean flagC;

@@ -22,7 +22,7 @@ public class WorldScreen extends GameScreen {
         TrigUtil.initTables();
         SpriteLoader.init();
         Actor.player = new SpriteTween();
-        Actor.player.name = in.readUTF();
+        ((Target) Actor.player).name = in.readUTF();
         Actor.player.frame = in.readShort();
         Actor.player.setPosition(in.readShort(), in.readShort(), 1);
         Actor.player.facing = 1;
@@ -33,6 +33,15 @@ public class WorldScreen extends GameScreen {
         for (int i = in.readShort(); i > 0; i--) {
             int id = in.readInt();
             new Fighter(in.readShort(), in.readShort(), in.readShort(), 0, in.readInt(), in.readInt(), 0).id = id;
+        }
+        OverlayController.targets.removeAllElements();
+        for (int i = in.readShort(); i > 0; i--) {
+            Actor other = new SpriteTween();
+            other.id = in.readInt();
+            ((Target) other).name = in.readUTF();
+            other.frame = in.readShort();
+            other.setPosition(in.readShort(), in.readShort(), 1);
+            OverlayController.targets.addElement(other);
         }
         inventory(in);
         Shooter.enabled = 1;
@@ -154,6 +163,9 @@ public class WorldScreen extends GameScreen {
         }
         for (int i = 0; i < OverlayController.records.size(); i++) {
             AppUtils.drawFighter(OverlayController.records.elementAt(i), canvas);
+        }
+        for (int i = 0; i < OverlayController.targets.size(); i++) {
+            ((Actor) OverlayController.targets.elementAt(i)).draw(canvas);
         }
         Actor.player.draw(canvas);
         HudRenderer.drawHud(canvas, Actor.player.x, Actor.player.y);

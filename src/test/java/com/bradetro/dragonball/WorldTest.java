@@ -32,6 +32,7 @@ import app.game.MessageSender;
 import app.game.OrbitSprite;
 import app.game.OverlayController;
 import app.game.SpriteLoader;
+import app.game.Target;
 import app.game.Text;
 import app.game.Widget;
 import app.game.WorldScreen;
@@ -68,7 +69,7 @@ public class WorldTest {
     @Test
     public void theWorldShowsTheMapThePlayerAndAMonster() {
         assertSame(FrameRenderer.battleScreen, FrameRenderer.currentScreen);
-        assertEquals("Kakarot", Actor.player.name);
+        assertEquals("Kakarot", ((Target) Actor.player).name);
         Fighter monster = (Fighter) OverlayController.records.elementAt(0);
         assertEquals(30, monster.hp);
         Seen seen = new Seen();
@@ -78,6 +79,7 @@ public class WorldTest {
         }
         assertTrue(seen.centres(LevelRenderer.sprites[0].bitmap).contains("12,12"));
         assertTrue(seen.centres(SpriteLoader.slots[Actor.player.frame].image.bitmap).contains("48,60"));
+        assertTrue(seen.centres(SpriteLoader.slots[1].image.bitmap).contains("200,84")); // another player
         assertTrue(seen.centres(Fighter.spriteSheet.image.bitmap).size() > 0);
     }
 
