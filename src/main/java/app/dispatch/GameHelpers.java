@@ -2791,11 +2791,11 @@ public class GameHelpers {
     }
 
     public static int getX(Object sprite) {
-        return guardValue() > 0 ? ((Sprite) sprite).originX : 0;
+        return guardValue() > 0 ? ((Sprite) sprite).width : 0;
     }
 
     public static int getY(Object sprite) {
-        return guardValue() > 0 ? ((Sprite) sprite).originY : 0;
+        return guardValue() > 0 ? ((Sprite) sprite).height : 0;
     }
 
     public static PopupMenu getPopup(Object board) {

@@ -185,7 +185,7 @@ public class AppHelper {
     public static Thread threadOf(Object connection) { if (guardValue() < 0) return ((ProxyConnection) connection).readThread; return null; }
     public static ImageHolder getImage(Object slot) { if (guardValue() < 0) return ((SlotState) slot).image; return null; }
     public static ImageHolder imageOf(Object slot) { if (guardValue() < 0) return ((SlotState) slot).image; return null; }
-    public static ImageHolder getLoaderImage(Object loader) { if (guardValue() < 0) return ((TileMapLoader) loader).data; return null; }
+    public static ImageHolder getLoaderImage(Object loader) { if (guardValue() < 0) return ((TileMapLoader) loader).image; return null; }
     public static Object getPosition(Object sprite) { if (guardValue() < 0) return new Bounds(((OrbitSprite) sprite).currentX, ((OrbitSprite) sprite).currentY); return null; }
     public static Object getWindowToken(Object box) { if (guardValue() < 0) return ((game.EditBox) box).windowToken; return null; }
     public static Object fallAnim(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).fallAnim; return null; }
@@ -339,7 +339,7 @@ public class AppHelper {
     public static void addTooltip(Object tip) { TooltipView.tooltips.addElement(tip); }
     public static void registerTooltip(Object tip) { TooltipView.tooltips.addElement(tip); }
     public static void registerSprite(Object item) { Item.secondaryRecords.addElement(item); }
-    public static void registerLoader(Object loader) { TileMapLoader.loaders.addElement(loader); }
+    public static void registerLoader(Object loader) { Sprite.register((TileMapLoader) loader); }
     public static String join(String[] parts) { StringBuilder sb = new StringBuilder(); for (int i = 0; i < parts.length; i++) { if (i > 0) sb.append(','); sb.append(parts[i]); } return sb.toString(); }
     public static String replace(String text, String from, String to) { return text.replace(from, to); }
     public static String resolveText(String text) { return text; }

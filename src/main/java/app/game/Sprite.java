@@ -18,7 +18,7 @@ import app.util.SafeCalls;
 
 public class Sprite
 {
-    public static SynchronizedList pendingList;
+    public static SynchronizedList pendingList = new SynchronizedList(null);
 
     private static final short[] encodedStrings = {
             2670, 2653, 2686, 2686, 2652, 2681, 2668, 2681, 2000, 2026, 1991, 2005,
@@ -159,7 +159,7 @@ public class Sprite
                 CallGuards.appendString(loadBuilder, SafeCalls.decodeString(getEncodedStrings(), 103, 12, 2887));
                 u6e6u6e7u6dfu6e7.ۥۥۥۢ(loadBuilder, type2);
                 CallGuards.appendString(loadBuilder, u6e6u6e7u6dfu6e7._ۣۧۢۧ(getEncodedStrings(), 115, 8, 689));
-                mapObject.data = AppHelper.loadImage(GameHelpers.builderToString(loadBuilder));
+                mapObject.image = AppHelper.loadImage(GameHelpers.builderToString(loadBuilder));
             } else
             {
                 // When the file cannot be opened, the number is queued as pending. The loader is
@@ -245,7 +245,7 @@ public class Sprite
                 CallGuards.appendString(builder1, GameHelpers.decodeString(getEncodedStrings(), 42, 12, 2706));
                 u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder1, k1);
                 CallGuards.appendString(builder1, StaticHelpers.decodeString(getEncodedStrings(), 54, 8, 2220));
-                tileMapLoader.data = AppHelper.loadImage(GameHelpers.builderToString(builder1));
+                tileMapLoader.image = AppHelper.loadImage(GameHelpers.builderToString(builder1));
             } else
             {
                 // When the file cannot be opened, the number is queued as pending. The loader is

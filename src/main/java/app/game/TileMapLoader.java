@@ -55,7 +55,6 @@ public class TileMapLoader {
     public static int tileSize;
     public int type;
     public int size;
-    public ImageHolder data;
     public String text;
     /** What AppHelper.parseMap made of the map's encoded data. */
     public Object mapData;

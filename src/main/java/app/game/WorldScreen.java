@@ -7,6 +7,7 @@ import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
 import app.dispatch.CallGuards;
+import app.dispatch.Dispatch;
 import app.util.AppUtils;
 import app.util.ObjectAccessors;
 
@@ -97,12 +98,14 @@ public class WorldScreen extends GameScreen {
         }
     }
 
-    /** The server's HIT: the figure with the id has the health left; at none it falls. */
+    /** The server's HIT: a burst on the figure with the id, which has the health left; at none it falls. */
     public static void hit(DataInputStream in) throws IOException {
         int id = in.readInt();
         for (int i = 0; i < OverlayController.records.size(); i++) {
             Fighter figure = (Fighter) OverlayController.records.elementAt(i);
-            if (figure.id == id && (figure.hp = in.readInt()) <= 0) figure.die();
+            if (figure.id != id) continue;
+            ObjectAccessors.addEffect((byte) 19, figure.x, figure.y);
+            if ((figure.hp = in.readInt()) <= 0) figure.die();
         }
     }
 
@@ -148,6 +151,7 @@ public class WorldScreen extends GameScreen {
             ((OrbitSprite) OrbitSprite.sprites.elementAt(i)).update();
         }
         if (ObjectAccessors.scannerActiveOrFalse()) TargetScanner.scan();
+        ItemDispatcher.processAll();
         HudRenderer.updateTracking();
         OverlayController.tick();
         AppUtils.tickStatus();
@@ -168,6 +172,9 @@ public class WorldScreen extends GameScreen {
             ((Actor) OverlayController.targets.elementAt(i)).draw(canvas);
         }
         Actor.player.draw(canvas);
+        for (int i = 0; i < ItemDispatcher.sprites.size(); i++) {
+            Dispatch.dispatch(ItemDispatcher.sprites.elementAt(i), canvas);
+        }
         HudRenderer.drawHud(canvas, Actor.player.x, Actor.player.y);
         AppUtils.getMainShooter().draw(canvas);
         super.draw(canvas);

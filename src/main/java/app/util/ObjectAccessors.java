@@ -3163,15 +3163,15 @@ public class ObjectAccessors {
     }
 
     public static TileMapLoader findLoader(int type) {
-        return CallGuards.guardCode() < 0 ? Sprite.loaders[type] : null;
+        return CallGuards.guardCode() < 0 ? Sprite.findByType(type) : null;
     }
 
     public static int getCurrentFrame(Object sprite) {
-        return SupportUtils.supportCode() < 0 ? ((Sprite) sprite).frameIndex : 0;
+        return SupportUtils.supportCode() < 0 ? ((Sprite) sprite).offset : 0;
     }
 
     public static RecordList getLoadedList() {
-        return GameHelpers.helperCode() > 0 ? Sprite.loadedList : null;
+        return GameHelpers.helperCode() > 0 ? Sprite.recordsB : null;
     }
 
     public static int destX(Object positioner) {

@@ -544,7 +544,7 @@ public class AppContext {
 
     public static MediaPlayer[] getMusicPlayers() { return contextState() < 0 ? SoundManager.musicPlayers : null; }
 
-    public static RecordList getNameList() { return gate() < 0 ? Sprite.nameList : null; }
+    public static RecordList getNameList() { return gate() < 0 ? Sprite.recordsA : null; }
 
     public static Actor getOwnerOf(Object monster) { return flags() < 0 ? ((Monster) monster).owner : null; }
 

@@ -27,10 +27,12 @@ import app.game.Fighter;
 import app.game.FrameRenderer;
 import app.game.GameMain;
 import app.game.HudRenderer;
+import app.game.ItemDispatcher;
 import app.game.LevelRenderer;
 import app.game.MessageSender;
 import app.game.OrbitSprite;
 import app.game.OverlayController;
+import app.game.Sprite;
 import app.game.SpriteLoader;
 import app.game.Target;
 import app.game.Text;
@@ -119,6 +121,11 @@ public class WorldTest {
         view.onUpdate();
         waitFor(() -> monster.hp == 20);
         assertEquals(List.of(7), last(MessageSender.ATTACK));
+        Seen seen = new Seen(); // the hit bursts on the monster, then the burst goes
+        view.onDraw(seen);
+        assertTrue(seen.centres(Sprite.findByType(19).image.bitmap).size() > 0);
+        for (int i = 0; i < 3; i++) view.onUpdate();
+        assertTrue(ItemDispatcher.sprites.isEmpty());
     }
 
     @Test
