@@ -20,7 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the game server, which cannot be had: a plain server that lets the client run. It
  * listens on 127.0.0.1 at the port given (default 14445, the client's own default), gives each
  * client that says hello a fresh non-zero XOR key, reads every client message field by field (the
- * kinds are MessageSender's table), keeps accounts and characters in memory, and answers with the
+ * kinds are MessageSender's table), keeps accounts, characters and one world (its map, monsters,
+ * other players, items on the ground and the player's inventory) in memory, and answers with the
  * message that the client's next step reads. Start it with
  * {@code java -cp target/classes:target/test-classes gameserver.GameServer [port]}.
  */

@@ -14,7 +14,8 @@ import app.util.ObjectAccessors;
 /**
  * The game world, opened by the server's WORLD message once the chosen character enters the
  * game: the map, the player and the figures on it, their effects, the HUD and the stick. Its frame
- * runs the first commit's hooks for these and adds nothing of its own.
+ * runs the first commit's hooks for these; its own parts are only what no first-commit code does:
+ * reading the server's world messages, the automation's switches, and a tap or fire on a monster.
  */
 public class WorldScreen extends GameScreen {
 
@@ -83,8 +84,8 @@ public class WorldScreen extends GameScreen {
         int owner = in.readInt();
         short kind = in.readShort();
         short item = in.readShort();
-        if (ItemInfo2.get(item) == null) new ItemInfo2(item, (byte) 0, (byte) 0, "", "", (byte) 0, 0, (short) 0, (short) 0, false).spriteId = in.readShort();
-        else in.readShort();
+        short sprite = in.readShort();
+        if (ItemInfo2.get(item) == null) new ItemInfo2(item, (byte) 0, (byte) 0, "", "", (byte) 0, 0, (short) 0, (short) 0, false).spriteId = sprite;
         OrbitSprite.sprites.addElement(new OrbitSprite(owner, kind, item, in.readShort(), in.readShort(), (short) 0));
     }
 
