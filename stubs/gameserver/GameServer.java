@@ -20,7 +20,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the game server, which cannot be had: a plain server that lets the client run. It
  * listens on 127.0.0.1 at the port given (default 14445, the client's own default), gives each
  * client that says hello a fresh non-zero XOR key, reads every client message field by field (the
- * kinds are MessageSender's table), keeps accounts and characters in memory, and answers with the
+ * kinds are MessageSender's table), keeps accounts, characters and one world (its map, monsters,
+ * other players, items on the ground and the player's inventory) in memory, and answers with the
  * message that the client's next step reads. Start it with
  * {@code java -cp target/classes:target/test-classes gameserver.GameServer [port]}.
  */
@@ -31,6 +32,25 @@ public class GameServer implements Runnable {
     public final Map<String, String> accounts = new ConcurrentHashMap<>();
     public final Map<String, List<String>> characters = new ConcurrentHashMap<>();
     public final List<Received> received = new CopyOnWriteArrayList<>();
+    /** The world a character enters: its map, where a character starts, and the monsters on it. */
+    public int mapCode = 1;
+    public int look = 1;
+    public int startX = 48;
+    public int startY = 72;
+    public int health = 100;
+    /** Each monster: id, kind, x, y, health, power. */
+    public final List<int[]> monsters = new CopyOnWriteArrayList<>(List.of(new int[] {7, 2, 80, 72, 30, 5}));
+    /** The other players in the world: id, look, x, y, and their names. */
+    public final List<int[]> others = List.of(new int[] {2, 1, 200, 96});
+    public final List<String> otherNames = List.of("Rival");
+    /** What the player's attack takes from a monster's health. */
+    public int power = 10;
+    /** The player's items by slot, the effects on the player, and the effect that each item gives. */
+    public final List<Integer> items = new CopyOnWriteArrayList<>(List.of(381));
+    public final List<Integer> effects = new CopyOnWriteArrayList<>();
+    /** Items on the ground: owner (-1 none), kind, item, sprite, x, y; a fallen monster leaves item 381 where it fell. */
+    public final List<int[]> drops = new CopyOnWriteArrayList<>(List.of(new int[] {-1, 2, 385, 2, 60, 72}));
+    public static final Map<Integer, Integer> EFFECTS = Map.of(385, 2760, 382, 2755, 383, 2756, 381, 2754, 384, 2757, 764, 7149);
     /** The key given to the latest client. */
     public volatile byte[] key;
     private final ServerSocket server;
@@ -66,7 +86,10 @@ public class GameServer implements Runnable {
         }
     }
 
-    /** The fields of each client message kind, as MessageSender writes them: U UTF, B byte, S short, I int. */
+    /**
+     * The fields of each client message kind, as MessageSender writes them: U UTF, B byte, S short,
+     * I int, L a short count and that many ints.
+     */
     static String fields(byte kind) {
         switch (kind) {
             case MessageSender.KEY: case MessageSender.EVENT: case MessageSender.SIGNAL: case MessageSender.TIME_UP: return "";
@@ -79,6 +102,8 @@ public class GameServer implements Runnable {
             case MessageSender.RESULT: return "BB";
             case MessageSender.TARGET: return "II";
             case MessageSender.POSITION: return "SII";
+            case MessageSender.ENTER: return "S";
+            case MessageSender.ATTACK: return "L";
             default: return null;
         }
     }
@@ -126,6 +151,10 @@ public class GameServer implements Runnable {
             List<Object> fields = new ArrayList<>();
             if (layout == null) fields.add(raw);
             for (char c : (layout == null ? "" : layout).toCharArray()) {
+                if (c == 'L') {
+                    for (int n = body.readShort(); n > 0; n--) fields.add(body.readInt());
+                    continue;
+                }
                 fields.add(c == 'U' ? body.readUTF() : c == 'B' ? body.readByte() : c == 'S' ? body.readShort() : (Object) body.readInt());
             }
             Received message = new Received(kind, fields);
@@ -145,6 +174,18 @@ public class GameServer implements Runnable {
                     break;
                 case MessageSender.ENTRY:
                     if (account != null) characters.get(account).add((String) f.get(1));
+                    break;
+                case MessageSender.ENTER:
+                    enter((Short) f.get(0));
+                    break;
+                case MessageSender.ATTACK:
+                    for (Object id : f) attack((Integer) id);
+                    break;
+                case MessageSender.CHECK:
+                    use((Byte) f.get(1));
+                    break;
+                case MessageSender.TARGET:
+                    pickup((Integer) f.get(0), (Integer) f.get(1));
                     break;
             }
         }
@@ -175,6 +216,90 @@ public class GameServer implements Runnable {
             characters.putIfAbsent(name, new CopyOnWriteArrayList<>());
             account = name;
             send(MessageSender.ACCEPTED, o -> { });
+        }
+
+        /** The account's character at the index enters the world: its name, the map, where it stands, the monsters. */
+        void enter(int index) throws IOException {
+            List<String> own = account == null ? List.of() : characters.get(account);
+            if (index < 0 || index >= own.size()) return;
+            send(MessageSender.WORLD, o -> {
+                o.writeUTF(own.get(index));
+                o.writeShort(look);
+                o.writeShort(startX);
+                o.writeShort(startY);
+                o.writeInt(health);
+                o.writeShort(mapCode);
+                o.writeShort(monsters.size());
+                for (int[] m : monsters) {
+                    o.writeInt(m[0]);
+                    o.writeShort(m[1]);
+                    o.writeShort(m[2]);
+                    o.writeShort(m[3]);
+                    o.writeInt(m[4]);
+                    o.writeInt(m[5]);
+                }
+                o.writeShort(others.size());
+                for (int i = 0; i < others.size(); i++) {
+                    o.writeInt(others.get(i)[0]);
+                    o.writeUTF(otherNames.get(i));
+                    for (int j = 1; j < 4; j++) o.writeShort(others.get(i)[j]);
+                }
+                inventory(o);
+            });
+            for (int[] d : drops) drop(d);
+        }
+
+        void drop(int[] d) throws IOException {
+            send(MessageSender.DROP, o -> {
+                o.writeInt(d[0]);
+                for (int i = 1; i < d.length; i++) o.writeShort(d[i]);
+            });
+        }
+
+        /** The player takes the item lying at x, y: it leaves the ground for the inventory. */
+        void pickup(int x, int y) throws IOException {
+            for (int[] d : drops) {
+                if (d[4] == x && d[5] == y && drops.remove(d)) {
+                    items.add(d[2]);
+                    send(MessageSender.PICKUP, o -> {
+                        o.writeShort(x);
+                        o.writeShort(y);
+                    });
+                    send(MessageSender.INVENTORY, this::inventory);
+                }
+            }
+        }
+
+        void inventory(DataOutputStream o) throws IOException {
+            o.writeShort(items.size());
+            for (int item : items) o.writeShort(item);
+            o.writeShort(effects.size());
+            for (int effect : effects) o.writeShort(effect);
+        }
+
+        /** The item in the slot is used up and gives its effect; the client gets the inventory left. */
+        void use(int slot) throws IOException {
+            if (slot < 0 || slot >= items.size()) return;
+            effects.add(EFFECTS.getOrDefault(items.remove(slot), 0));
+            send(MessageSender.INVENTORY, this::inventory);
+        }
+
+        /** The player's attack takes its power from the monster's health; the client gets what is left. */
+        void attack(int id) throws IOException {
+            for (int[] m : monsters) {
+                if (m[0] == id && m[4] > 0) {
+                    m[4] = Math.max(0, m[4] - power);
+                    send(MessageSender.HIT, o -> {
+                        o.writeInt(id);
+                        o.writeInt(m[4]);
+                    });
+                    if (m[4] == 0) {
+                        int[] d = {-1, 2, 381, 2, m[2], m[3]};
+                        drops.add(d);
+                        drop(d);
+                    }
+                }
+            }
         }
 
         void send(byte kind, Body body) throws IOException {

@@ -9,9 +9,14 @@ import app.game.ConnectionListener;
 import app.game.FrameRenderer;
 import app.game.MessageSender;
 import app.game.Packet;
+import app.game.PlayerState;
 import app.game.TimeFormat;
+import app.game.WorldScreen;
 import app.util.AppUtils;
 import app.util.ObjectAccessors;
+import app.util.SafeCalls;
+
+import java.io.IOException;
 
 /**
  * The connection's listener: hands each server message, by its kind in MessageSender's table, to
@@ -33,11 +38,49 @@ public class PacketHandler implements ConnectionListener {
                 FrameRenderer.activeDialog = null;
                 FrameRenderer.scene.cancelMatch();
                 break;
+            case MessageSender.TEXT:
+                PlayerState.processMessage(AppContext.readString(Dispatch.getInput(packet)));
+                break;
             case MessageSender.SETTING:
                 MainActivity.onLoad(packet);
                 break;
             case MessageSender.RECORD:
                 TimeFormat.readRecord(packet);
+                break;
+            case MessageSender.WORLD:
+                try {
+                    SafeCalls.goTo(new WorldScreen(Dispatch.getInput(packet)));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.INVENTORY:
+                try {
+                    WorldScreen.inventory(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.DROP:
+                try {
+                    WorldScreen.drop(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.PICKUP:
+                try {
+                    WorldScreen.pickup(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.HIT:
+                try {
+                    WorldScreen.hit(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
                 break;
         }
     }

@@ -219,7 +219,7 @@ public class CallGuards {
     public static void drawMenu(Object menu, Object g, int x, int y, int direction) { if (probe() < 0) ((ItemMenu) menu).draw((CanvasWrapper) g, x, y, direction); }
     public static void drawParticle(Object particles, Object canvas) { if (gate() < 0) ((ParticleSystem) particles).drawAll((CanvasWrapper) canvas); }
     public static void drawItem(Object item) { if (guard() < 0) ((Updatable) item).update(); }
-    public static void drawTag(Object tag, Object canvas) { if (state() < 0) ((Drawable) tag).draw((CanvasWrapper) canvas); }
+    public static void drawTag(Object tag, Object canvas) { if (state() < 0 && tag != null) ((Drawable) tag).draw((CanvasWrapper) canvas); }
     public static void drawText(Object g, Object text, int x, int y, int width, int size, int color) { if (gate() < 0) ((CanvasWrapper) g).drawText((String) text, x, y, width, size, color); }
     public static void drawText(Object text, int y, Object canvas) { if (guard() < 0) ((CanvasWrapper) canvas).drawCentered((String) text, y); }
     public static void drawTextBlock(Object g, Object text, int x, int y, int width, int size, Object font) { if (state() < 0) ((GlyphFont) font).drawBlock((CanvasWrapper) g, (String) text, x, y, width, size); }
@@ -402,7 +402,7 @@ public class CallGuards {
     /** The next byte of GameScreen4.input; 0, the first server, while no input is open. */
     public static byte nextByte() { if (probe() < 0 && GameScreen4.input != null) return ObjectAccessors.readByte(GameScreen4.input); return (byte) 0; }
     public static SynchronizedList getOwnedList() { if (gate() < 0) return GameScreen2.ownedList; return null; }
-    public static int getMaxX() { if (guard() < 0) return OverlayController.maxX; return 0; }
+    public static int getMaxX() { if (guard() < 0) return Actor.player.x; return 0; }
     public static int getScreenRows() { if (state() < 0) return OverlayController.screenRows; return 0; }
     public static Vector getTargets() { if (probe() < 0) return OverlayController.targets; return null; }
     public static void clearBuffers() { if (gate() < 0) OverlayController.clearBuffers(); }
@@ -417,7 +417,7 @@ public class CallGuards {
     public static void setPlayerPosition(Object player, int x, int y, int layer) { if (guard() < 0) ((Actor) player).setPosition(x, y, layer); }
     public static void playFinish(Object sound) { if (state() < 0) ((SoundManager) sound).playFinish(); }
     public static void finish() { }
-    public static int getPlayerX() { if (gate() < 0) return Actor.playerX; return 0; }
+    public static int getPlayerX() { if (gate() < 0) return Actor.player.x; return 0; }
     public static Vector getActiveTargets() { if (guard() < 0) return BattleUnit.activeTargets; return null; }
     public static Vector getTargetList() { if (state() < 0) return Target.targets; return null; }
     public static int getTopBound(Object shooter) { if (probe() < 0) return ((Shooter) shooter).baseY; return 0; }

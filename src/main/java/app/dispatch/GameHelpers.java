@@ -2792,11 +2792,11 @@ public class GameHelpers {
     }
 
     public static int getX(Object sprite) {
-        return guardValue() > 0 ? ((Sprite) sprite).originX : 0;
+        return guardValue() > 0 ? ((Sprite) sprite).width : 0;
     }
 
     public static int getY(Object sprite) {
-        return guardValue() > 0 ? ((Sprite) sprite).originY : 0;
+        return guardValue() > 0 ? ((Sprite) sprite).height : 0;
     }
 
     public static PopupMenu getPopup(Object board) {
@@ -3238,8 +3238,9 @@ public class GameHelpers {
         return guardValue() > 0 ? LevelRenderer.hudOffset : 0;
     }
 
+    /** One slot for each sprite id, and sprite ids are shorts. */
     public static int getSlotCount() {
-        return guardValue() > 0 ? SpriteLoader.count : 0;
+        return guardValue() > 0 ? Short.MAX_VALUE + 1 : 0;
     }
 
     public static String suffix() {
@@ -3525,7 +3526,7 @@ public class GameHelpers {
     }
 
     public static Target hudSubject() {
-        return guardValue() > 0 ? Target.current : null;
+        return guardValue() > 0 ? Actor.player : null;
     }
 
     public static boolean isBlocked(Object actor) {
@@ -3549,7 +3550,7 @@ public class GameHelpers {
     }
 
     public static boolean isOverlayOpen() {
-        return guardValue() > 0 ? Buffers.isOverlayOpen(Dispatch.getOverlay()) : false;
+        return guardValue() > 0 && Dispatch.getOverlay() != null ? Buffers.isOverlayOpen(Dispatch.getOverlay()) : false;
     }
 
     public static int originY() {
@@ -3576,7 +3577,7 @@ public class GameHelpers {
 
     public static void showNotice(Object notice) {
         if (guardValue() > 0) {
-            PopupMenu.showMessage((String) notice, null);
+            AppUtils.showMessage(notice);
         }
     }
 

@@ -4,6 +4,9 @@ import game.InputForm;
 
 import java.util.Vector;
 
+import app.util.AppUtils;
+import app.util.ObjectAccessors;
+
 /** A figure on the map: the player, monsters and the other moving things. */
 public class Actor extends Target {
     public int damage;
@@ -102,7 +105,9 @@ public class Actor extends Target {
     public Actor() {
     }
 
-    public void drawAt(CanvasWrapper a0, int a1, int a2) {
+    /** Draws the actor's current frame, a sprite id, standing at x, y and facing its way. */
+    public void drawAt(CanvasWrapper canvas, int x, int y) {
+        AppUtils.drawSprite(canvas, frame, x, y, facing < 0 ? 2 : 0, 33);
     }
 
     public boolean isAlive() {
@@ -156,7 +161,13 @@ public class Actor extends Target {
     public void onHit() {
     }
 
-    public void moveRecord(Vector a0, Vector a1, int a2) {
+    /** Attacks the figures in the two lists, characters and actors: the server gets their ids. */
+    public void moveRecord(Vector characters, Vector actors, int kind) {
+        int[] ids = new int[characters.size() + actors.size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = i < characters.size() ? ((Item) characters.elementAt(i)).id : ((Actor) actors.elementAt(i - characters.size())).id;
+        }
+        Text.getSender().send(MessageSender.ATTACK, ids, 0, ids.length);
     }
 
     public void setPosition(int x, int y, int direction) {
@@ -195,8 +206,22 @@ public class Actor extends Target {
         drawAt(canvas, x, y);
     }
 
+    /** A free step: the direction flags of the keys and the stick (2 up, 4 left, 6 right, 8 down) move and turn the actor. */
     public void updateMovement() {
+        boolean[] keys = ObjectAccessors.getHitFlags();
+        if (keys[4] != keys[6]) facing = (byte) (keys[6] ? 1 : -1);
+        x += (keys[6] ? STEP : 0) - (keys[4] ? STEP : 0);
+        y += (keys[8] ? STEP : 0) - (keys[2] ? STEP : 0);
     }
+
+    /** A step toward the place, as far as a free step goes on each axis. */
+    public void walkTo(Bounds place) {
+        x += Math.max(-STEP, Math.min(STEP, place.x - x));
+        y += Math.max(-STEP, Math.min(STEP, place.y - y));
+    }
+
+    /** Pixels a free step moves. */
+    public static final int STEP = 4;
 
     public void advancePath(int[] points) {
     }

@@ -141,8 +141,8 @@ public class AppHelper {
     public static String idOf(Object widget) { if (guardValue() < 0) return ((Widget) widget).name; return null; }
     public static int timerSeconds(Object timer) { if (guardValue() < 0) return ((TimerWidget) timer).seconds; return 0; }
     public static int widthOf(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).width; return 0; }
-    public static int xOf(Object orbit) { if (guardValue() < 0) return ((OrbitSprite) orbit).x; return 0; }
-    public static int getSpriteX(Object sprite) { if (guardValue() < 0) return ((Sprite) sprite).originX; return 0; }
+    public static int xOf(Object orbit) { if (guardValue() < 0) return ((OrbitSprite) orbit).currentX; return 0; }
+    public static int getSpriteX(Object sprite) { if (guardValue() < 0) return ((OrbitSprite) sprite).currentX; return 0; }
     public static int getBaseFrame(Object creature) { if (guardValue() < 0) return ((Creature2) creature).baseFrame; return 0; }
     public static byte getKindCode(Object info) { if (guardValue() < 0) return ((ItemInfo2) info).type; return 0; }
     public static int getCode(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).id; return 0; }
@@ -186,8 +186,8 @@ public class AppHelper {
     public static Thread threadOf(Object connection) { if (guardValue() < 0) return ((ProxyConnection) connection).readThread; return null; }
     public static ImageHolder getImage(Object slot) { if (guardValue() < 0) return ((SlotState) slot).image; return null; }
     public static ImageHolder imageOf(Object slot) { if (guardValue() < 0) return ((SlotState) slot).image; return null; }
-    public static ImageHolder getLoaderImage(Object loader) { if (guardValue() < 0) return ((TileMapLoader) loader).data; return null; }
-    public static Object getPosition(Object sprite) { if (guardValue() < 0) return new Bounds(((Sprite) sprite).originX, ((Sprite) sprite).originY); return null; }
+    public static ImageHolder getLoaderImage(Object loader) { if (guardValue() < 0) return ((TileMapLoader) loader).image; return null; }
+    public static Object getPosition(Object sprite) { if (guardValue() < 0) return new Bounds(((OrbitSprite) sprite).currentX, ((OrbitSprite) sprite).currentY); return null; }
     public static Object getWindowToken(Object box) { if (guardValue() < 0) return ((game.EditBox) box).windowToken; return null; }
     public static Object fallAnim(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).fallAnim; return null; }
     public static int[] smallMoveFramesOf(Object item) { if (guardValue() < 0) return ((Item) item).runFrames; return null; }
@@ -219,7 +219,7 @@ public class AppHelper {
     public static boolean isTouched() { if (guardValue() < 0) return GameView.touched; return false; }
     public static boolean isFrozen() { if (guardValue() < 0) return GameView.frozen; return false; }
     public static int index() { if (guardValue() < 0) return GameMain.index; return 0; }
-    public static int getRowCount() { if (guardValue() < 0) return LevelRenderer.rowCount; return 0; }
+    public static int getRowCount() { if (guardValue() < 0) return LevelRenderer.mapHeight; return 0; }
     public static int getTileLimit() { if (guardValue() < 0) return LevelRenderer.tileLimit; return 0; }
     public static Vector getObjects() { if (guardValue() < 0) return LevelRenderer.objects; return null; }
     public static int[][][] frameTable() { if (guardValue() < 0) return Monster.frameTable; return null; }
@@ -312,10 +312,10 @@ public class AppHelper {
     public static void drawBackground(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
     public static void drawBackground(Object view, Object canvas) { SafeCalls.drawBoard(view, canvas); }
     public static void drawFrame(Object loader, Object canvas, int frame, int x, int y, int phase, int group) { ((TileMapLoader) loader).render((CanvasWrapper) canvas, frame, x, y, phase, group); }
-    public static void drawSprite(Object sheet, Object canvas, int frame, int x, int y, int phase, int group) { ((SpriteSheet) sheet).drawFrame((CanvasWrapper) canvas, frame, x, y, phase, group); }
+    public static void drawSprite(Object sheet, Object canvas, int frame, int x, int y, int phase, int group) { ((SpriteSheet) sheet).render((CanvasWrapper) canvas, frame, x, y, phase, group); }
     public static void drawTileGroup(Object map, Object canvas, int step, int x, int y, int direction, int anchor) { ((TileMapLoader) map).render((CanvasWrapper) canvas, step, x, y, direction, anchor); }
     public static void drawPattern(Object map, Object canvas, int frame, int x, int y, int direction, int anchor) { ((TileMapLoader) map).render((CanvasWrapper) canvas, frame, x, y, direction, anchor); }
-    public static void drawLayer(Object layer, Object canvas, int anchor) { ((TileMapLoader) layer).draw((CanvasWrapper) canvas, anchor); }
+    public static void drawLayer(Object layer, Object canvas, int anchor) { if (layer != null) ((TileMapLoader) layer).draw((CanvasWrapper) canvas, anchor); }
     public static void drawEntry(Object font, Object canvas, Object text, int x, int y, int anchor) { AppUtils.drawLabel(font, canvas, text, x, y, anchor); }
     public static void drawRegion(Object canvas, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y) { ((Canvas2) canvas).drawImageRegion((ImageHolder) image, srcX, srcY, width, height, transform, x, y, 0); }
     public static void drawBitmapAt(Object canvas, Object bitmap, float x, float y, int anchor) { ((SpriteCanvas) canvas).drawBitmapAnchored((Bitmap) bitmap, x, y, anchor); }
@@ -341,7 +341,7 @@ public class AppHelper {
     public static void addTooltip(Object tip) { TooltipView.tooltips.addElement(tip); }
     public static void registerTooltip(Object tip) { TooltipView.tooltips.addElement(tip); }
     public static void registerSprite(Object item) { Item.secondaryRecords.addElement(item); }
-    public static void registerLoader(Object loader) { TileMapLoader.loaders.addElement(loader); }
+    public static void registerLoader(Object loader) { Sprite.register((TileMapLoader) loader); }
     public static String join(String[] parts) { StringBuilder sb = new StringBuilder(); for (int i = 0; i < parts.length; i++) { if (i > 0) sb.append(','); sb.append(parts[i]); } return sb.toString(); }
     public static String replace(String text, String from, String to) { return text.replace(from, to); }
     public static String resolveText(String text) { return text; }

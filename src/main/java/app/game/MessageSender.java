@@ -19,6 +19,7 @@ public class MessageSender implements Connection {
     public static final byte TIME_UP = 3;
     public static final byte VALUE = 28;
     public static final byte LIST = 29;
+    /** A text {UTF}: the client's to the server, and the server's lines that the world reacts to. */
     public static final byte TEXT = 30;
     public static final byte CODED_TEXT = 4;
     public static final byte PAIR = 5;
@@ -48,8 +49,27 @@ public class MessageSender implements Connection {
     public static final byte REFUSED = 32;
     public static final byte SETTING = 33;
     public static final byte RECORD = 34;
+    /** Client to server: enter the game with the account's character at {short index}. */
+    public static final byte ENTER = 35;
+    /**
+     * Server to client: the world the character enters {UTF name, short look, short x, short y,
+     * int health, short map code, short monsters, each: int id, short kind, short x, short y,
+     * int health, int power; short other players, each: int id, UTF name, short look, short x,
+     * short y; then the INVENTORY's fields}.
+     */
+    public static final byte WORLD = 36;
+    /** Client to server: the player attacks {short count, then the ids of the figures attacked}. */
+    public static final byte ATTACK = 37;
+    /** Server to client: a figure was hit {int id, int health left}. */
+    public static final byte HIT = 38;
+    /** Server to client: the player's items and effects {short items, each its id (its slot is its place); short effects, each its id}. */
+    public static final byte INVENTORY = 39;
+    /** Server to client: an item lies on the ground {int owner (-1 none), short kind, short item, short sprite, short x, short y}. */
+    public static final byte DROP = 40;
+    /** Server to client: the player took the item lying at {short x, short y}. */
+    public static final byte PICKUP = 41;
     /** The login is let in: the wait for it ends; no body. */
-    public static final byte ACCEPTED = 35;
+    public static final byte ACCEPTED = 42;
 
     public static MessageSender instance = new game.RequestSender();
 

@@ -20,14 +20,15 @@ public class OverlayController {
     public static int stride;
     public static boolean canRun;
     public static boolean readyToDraw;
-    public static Vector entries;
+    public static Vector entries = new Vector();
     public static int actionCode;
 
     public static boolean active;
     public static Actor activeTarget;
     public static boolean altMode;
     public static SynchronizedList altRecords;
-    public static long cooldown;
+    /** Milliseconds between two attacks of the bot. */
+    public static long cooldown = 1000;
     public static boolean dirty;
     public static boolean enabled;
     public static boolean flagged;
@@ -41,12 +42,12 @@ public class OverlayController {
     public static Object owner;
     public static boolean pending;
     public static boolean waiting;
-    public static SynchronizedList records;
+    public static SynchronizedList records = new SynchronizedList(null);
     public static int screenRows;
     public static boolean secondaryMode;
     public static boolean statsShown;
     public static Tag tag;
-    public static Vector targets;
+    public static Vector targets = new Vector();
     public static int value;
     public static boolean visible;
     public static boolean flagC;
@@ -565,10 +566,12 @@ public class OverlayController {
     // True at most once a second
     public static boolean isTickDue() {
         long now = System.currentTimeMillis();
-        if (now < cooldown) return false;
-        cooldown = now + 1000L;
+        if (now < nextTick) return false;
+        nextTick = now + 1000L;
         return true;
     }
+
+    private static long nextTick;
 
     public static void next() {
         counter++;

@@ -151,7 +151,7 @@ public class SupportUtils {
     public static void drawProjectile(Object projectile, Object canvas) { if (guardValue() < 0) ((Projectile) projectile).draw((CanvasWrapper) canvas); }
     public static void drawSlotSegment(Object slot, Object canvas, int a, int b, int c, int d, int e, int f, int g, boolean flip) { if (guardValue() < 0) ((DrawableSlot) slot).drawSegmentWithFlag((CanvasWrapper) canvas, a, b, c, d, e, f, g, flip); }
     public static int drawX(Object o) { if (guardValue() < 0) return o instanceof Item ? ((Item) o).getX() : ((Fighter) o).drawX; return 0; }
-    public static int facing(Object fighter) { if (guardValue() < 0) return ((Character) fighter).facing; return 0; }
+    public static int facing(Object fighter) { if (guardValue() < 0) return fighter instanceof Actor ? ((Actor) fighter).facing : ((Character) fighter).direction; return 0; }
     public static int getActorFacing(Object actor) { if (guardValue() < 0) return ((Actor) actor).facing; return 0; }
     public static int getDirection(Object o) { if (guardValue() < 0) return o instanceof SpriteTween ? ((SpriteTween) o).heading : ((Actor) o).facing; return 0; }
     public static int directionOf(Object item) { if (guardValue() < 0) return ((Item) item).dir; return 0; }
@@ -226,7 +226,7 @@ public class SupportUtils {
     public static boolean isVisible(Object widget) { if (guardValue() < 0) return ((Widget) widget).visible; return false; }
     public static boolean isFriendly(Object enemy) { if (guardValue() < 0) return ((Enemy) enemy).friendly; return false; }
     public static boolean isValid(Object listener) { if (guardValue() < 0) return ((BattleListener) listener).valid; return false; }
-    public static void loadSprites(Object fighter) { if (guardValue() < 0) ((Fighter) fighter).loadSprites(); }
+    public static void loadSprites(Object fighter) { if (guardValue() < 0) ((Fighter) fighter).loadBaseSheet(); }
     public static int typeOf(Object fighter) { if (guardValue() < 0) return ((Fighter) fighter).type; return 0; }
     public static void spawn(int x, int y, int type, int count) { if (guardValue() < 0) Fighter.spawn(x, y, type, count); }
     public static int phaseOf(Object monster) { if (guardValue() < 0) return ((Monster) monster).state; return 0; }
@@ -238,7 +238,7 @@ public class SupportUtils {
     public static void hideEditor(Object editBox) { if (guardValue() < 0) ((game.EditBox) editBox).hide(); }
     public static void setBounds(Object editBox, int x, int y) { if (guardValue() < 0) ((game.EditBox) editBox).setBounds(x, y); }
     public static Object getLinkedObject(Object player) { if (guardValue() < 0) return ((Player) player).linked; return null; }
-    public static int getHp(Object o) { if (guardValue() < 0) return ((Character) o).hp; return 0; }
+    public static int getHp(Object o) { if (guardValue() < 0) return o instanceof Actor ? ((Actor) o).health : ((Character) o).hp; return 0; }
     public static ItemEntry[] getInventory(Object hero) { if (guardValue() < 0) return ((Hero) hero).inventory; return null; }
     public static int getRank(Object hero) { if (guardValue() < 0) return ((Hero) hero).rank; return 0; }
     public static ItemInfo getItemCode(Object item) { if (guardValue() < 0) return ((Item) item).itemInfo; return null; }
@@ -292,7 +292,7 @@ public class SupportUtils {
     public static String getSessionKey() { if (guardValue() < 0) return PopupMenu.sessionKey; return null; }
     public static ImageHolder getShadowImage() { if (guardValue() < 0) return LevelRenderer.shadowImage; return null; }
     public static ImageHolder[] getSprites() { if (guardValue() < 0) return LevelRenderer.sprites; return null; }
-    public static long getStartTime() { if (guardValue() < 0) return GameMain.startTime; return 0L; }
+    public static long getStartTime() { if (guardValue() < 0) return Actor.player.timestamp; return 0L; }
     public static String[] getSupportKeys() { if (guardValue() < 0) return PurchaseManager.supportKeys; return null; }
     public static String getTag() { if (guardValue() < 0) return TrigUtil.tag; return null; }
     public static SynchronizedList getTarget() { if (guardValue() < 0) return ComposingKeyboard.keyboards; return null; }
@@ -304,7 +304,7 @@ public class SupportUtils {
     public static int getTouchY() { if (guardValue() < 0) return Dispatch.getPointerY(); return 0; }
     public static SynchronizedList getViews() { if (guardValue() < 0) return GameUpdater.views; return null; }
     public static int heightValue() { if (guardValue() < 0) return GameScreen2.rowHeight; return 0; }
-    public static int hudX() { if (guardValue() < 0) return HudRenderer.hudX; return 0; }
+    public static int hudX() { if (guardValue() < 0) return HudRenderer.currentX; return 0; }
     public static ImageHolder[] images() { if (guardValue() < 0) return FrameRenderer.pieceImages; return null; }
     public static boolean isAlternateLayout() { if (guardValue() < 0) return BattleSprite.alternateLayout; return false; }
     public static boolean isBossPhase() { if (guardValue() < 0) return BattleHud.bossPhase; return false; }

@@ -89,6 +89,7 @@ import app.game.Widget;
 import app.game.Bounds;
 import app.game.Enemy;
 import app.game.Monster;
+import app.game.NearestTargetFinder;
 import app.game.BattleLabels;
 import app.game.JobQueue;
 import app.game.SessionConstants;
@@ -2273,7 +2274,7 @@ public class AppUtils {
 
     public static String toAssetPath(Object path) {
         if (stateValue() <= 0) return null;
-        return String.valueOf(path);
+        return ImageHolder.stripLeadingSlash(String.valueOf(path));
     }
 
     public static String toPath(Object path) {
@@ -2402,7 +2403,7 @@ public class AppUtils {
 
     public static ImageHolder getImageD() {
         if (stateValue() <= 0) return null;
-        return Creature.imageD;
+        return LevelRenderer.frameImage;
     }
 
     public static int getFrameCount(Object sprite) {
@@ -2795,7 +2796,7 @@ public class AppUtils {
 
     public static void register(Object entity) {
         if (stateValue() <= 0) return;
-        ItemDispatcher.sprites.addElement(entity);
+        OverlayController.records.addElement(entity);
     }
 
     public static void release(Object player) {
@@ -3175,7 +3176,7 @@ public class AppUtils {
 
     public static Actor getActiveTarget() {
         if (stateValue() <= 0) return null;
-        return OverlayController.activeTarget;
+        return Actor.player;
     }
 
     public static int getOffsetX() {
@@ -3195,7 +3196,7 @@ public class AppUtils {
 
     public static void reset() {
         if (stateValue() <= 0) return;
-        OverlayController.reset();
+        NearestTargetFinder.findTarget();
     }
 
     public static SynchronizedList getAllList() {
@@ -3266,7 +3267,7 @@ public class AppUtils {
 
     public static int getHeroId() {
         if (stateValue() <= 0) return 0;
-        return Actor.defaultId;
+        return Actor.player.id;
     }
 
     public static ImageHolder getPlayerImage() {
@@ -3412,7 +3413,7 @@ public class AppUtils {
 
     public static void transmit(Object target, byte a, byte b, byte c, short d) {
         if (stateValue() <= 0) return;
-        ((MessageSender) target).send(a, b, c, d);
+        (target instanceof MessageSender ? (MessageSender) target : MessageSender.instance).send(a, b, c, d);
     }
 
     public static void setupExtras(Object context) {
@@ -3552,7 +3553,7 @@ public class AppUtils {
 
     public static int frameWidthOf(Object sheet) {
         if (stateValue() <= 0) return 0;
-        return ((SpriteSheet) sheet).image.getWidth();
+        return ((SpriteSheet) sheet).width;
     }
 
     public static int level(Object actor) {

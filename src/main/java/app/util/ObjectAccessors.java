@@ -3070,7 +3070,7 @@ public class ObjectAccessors {
     }
 
     public static int getType(Character character) {
-        return GameHelpers.helperCode() >= 0 ? character.type : 0;
+        return GameHelpers.helperCode() >= 0 ? character.typeId : 0;
     }
 
     public static int getType(Object module) {
@@ -3170,15 +3170,15 @@ public class ObjectAccessors {
     }
 
     public static TileMapLoader findLoader(int type) {
-        return CallGuards.guardCode() < 0 ? Sprite.loaders[type] : null;
+        return CallGuards.guardCode() < 0 ? Sprite.findByType(type) : null;
     }
 
     public static int getCurrentFrame(Object sprite) {
-        return SupportUtils.supportCode() < 0 ? ((Sprite) sprite).frameIndex : 0;
+        return SupportUtils.supportCode() < 0 ? ((Sprite) sprite).offset : 0;
     }
 
     public static RecordList getLoadedList() {
-        return GameHelpers.helperCode() > 0 ? Sprite.loadedList : null;
+        return GameHelpers.helperCode() > 0 ? Sprite.recordsB : null;
     }
 
     public static int destX(Object positioner) {
@@ -3293,7 +3293,7 @@ public class ObjectAccessors {
     }
 
     public static int targetY(Object actor) {
-        return SupportUtils.supportCode() < 0 ? ((Actor) actor).targetY : 0;
+        return SupportUtils.supportCode() < 0 ? ((Actor) actor).y : 0;
     }
 
     public static int getTargetY(Object actor) {
@@ -3471,7 +3471,7 @@ public class ObjectAccessors {
     }
 
     public static boolean canUseTarget(int key, Object target) {
-        return CallGuards.guardCode() < 0 ? target != null && ((Target) target).kind == key : false;
+        return CallGuards.guardCode() < 0 ? target != null && (target instanceof Item ? ((Item) target).kind : ((Target) target).kind) == key : false;
     }
 
     public static void closeFlow(Object flow) {
@@ -3554,7 +3554,7 @@ public class ObjectAccessors {
 
     public static void loadSheet(Object sheet, Object path) {
         if (CallGuards.guardCode() < 0) {
-            ((SpriteSheet) sheet).load((String) path);
+            ((SpriteSheet) sheet).loadResource((String) path);
         }
     }
 

@@ -58,6 +58,7 @@ import app.game.GameView2;
 import app.game.GlyphFont;
 import app.game.HighScore;
 import app.game.HomingSprite;
+import app.game.HudRenderer;
 import app.game.HudOverlay;
 import app.game.ImageHolder;
 import app.game.Item;
@@ -373,7 +374,17 @@ public class AppContext {
 
     public static int centerX() { return flags() < 0 ? StaticHelpers.screenWidth() / 2 : 0; }
 
-    public static void cleanup() { if (gate() < 0) OverlayController.cleanup(); }
+    public static void cleanup() {
+        if (gate() < 0) {
+            ProductCatalog catalog = ProductCatalog.getInstance();
+            catalog.checkFirst();
+            catalog.checkSecond();
+            catalog.checkThird();
+            catalog.checkFourth();
+            catalog.checkFifth();
+            catalog.checkSixth();
+        }
+    }
 
     public static int codeOf(Object tile) { return contextState() < 0 ? ((Tile) tile).code : 0; }
 
@@ -522,7 +533,7 @@ public class AppContext {
 
     public static GlyphFont getIconD() { return gate() < 0 ? GlyphFont.iconD : null; }
 
-    public static Actor[] getIdleAnim(Object fighter) { return flags() < 0 ? ((Fighter) fighter).idleFrames : null; }
+    public static int[] getIdleAnim(Object fighter) { return flags() < 0 ? ((Fighter) fighter).spriteIdsA : null; }
 
     public static ImageHolder getImageC() { return gate() < 0 ? LevelRenderer.spriteSheet : null; }
 
@@ -552,7 +563,7 @@ public class AppContext {
 
     public static MediaPlayer[] getMusicPlayers() { return contextState() < 0 ? SoundManager.musicPlayers : null; }
 
-    public static RecordList getNameList() { return gate() < 0 ? Sprite.nameList : null; }
+    public static RecordList getNameList() { return gate() < 0 ? Sprite.recordsA : null; }
 
     public static Actor getOwnerOf(Object monster) { return flags() < 0 ? ((Monster) monster).owner : null; }
 
@@ -608,7 +619,7 @@ public class AppContext {
 
     public static int getTargetStatus(Object actor) { return contextCode() < 0 ? ((Actor) actor).status : 0; }
 
-    public static int getTargetX(Object target) { return gate() < 0 ? ((Target) target).x : 0; }
+    public static int getTargetX(Object target) { return gate() < 0 ? target instanceof Item ? ((Item) target).x : ((Target) target).x : 0; }
 
     public static String getText(Object keyboard) { return flags() < 0 ? ComposingKeyboard.getBuffer(keyboard) : null; }
 
@@ -628,7 +639,7 @@ public class AppContext {
 
     public static RecordList getUnitList() { return flags() < 0 ? BattleUnit.units : null; }
 
-    public static int getViewWidth() { return gate() < 0 ? GameView.viewWidth : 0; }
+    public static int getViewWidth() { return gate() < 0 ? game.GameView.screenWidth : 0; }
 
     public static int getViewY(Object view) { return contextState() < 0 ? ((TooltipView) view).y : 0; }
 
@@ -655,7 +666,7 @@ public class AppContext {
 
     public static int xOf(Actor actor) { return contextCode() < 0 ? actor.x : 0; }
 
-    public static int yOf(Object character) { return gate() < 0 ? ((Character) character).y : 0; }
+    public static int yOf(Object character) { return gate() < 0 ? ((Fighter) character).targetY : 0; }
 
     public static int heightOf(Character character) { return flags() < 0 ? character.height : 0; }
 
@@ -681,7 +692,7 @@ public class AppContext {
 
     public static GlyphFont highlightFont() { return contextState() < 0 ? GlyphFont.highlight : null; }
 
-    public static int hudFrameCounter() { return gate() < 0 ? LevelRenderer.frameCounter : 0; }
+    public static int hudFrameCounter() { return gate() < 0 ? HudRenderer.frameCounter : 0; }
 
     public static ImageHolder hudFrameImage() { return flags() < 0 ? LevelRenderer.frameImage : null; }
 
@@ -782,7 +793,7 @@ public class AppContext {
 
     public static void redraw() { if (gate() < 0) OverlayController.redraw(); }
 
-    public static void redrawFull() { if (flags() < 0) OverlayController.redrawFull(); }
+    public static void redrawFull() { if (flags() < 0) OverlayController.updateNearestRecorded(); }
 
     public static void refresh() { if (gate() < 0) OverlayController.refresh(); }
 

@@ -6,6 +6,8 @@ import app.game.SessionConstants;
 import app.game.Shooter;
 import app.game.Text;
 import app.game.Texts;
+import app.util.AppUtils;
+import app.util.ObjectAccessors;
 import game.MainView;
 import game.Task;
 
@@ -15,7 +17,9 @@ public class StartTask extends Task {
     @Override
     public void run() {
         MainActivity activity = MainActivity.instance;
-        activity.setLayout(new MainView(activity));
+        MainView view = new MainView(activity);
+        activity.setLayout(view);
+        AppUtils.resizeMain(MainActivity.gameMain, ObjectAccessors.gameViewWidthOrZero(view), StaticHelpers.getViewHeight(view));
         Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class);
         MainActivity.gameMain.setup();
         GameScreen6.mainShooter = new Shooter();

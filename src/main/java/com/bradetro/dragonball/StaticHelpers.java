@@ -2840,7 +2840,7 @@ public class StaticHelpers {
     }
 
     public static int deltaX(Object sprite) {
-        return guardValue() < 0 ? ((OrbitSprite) sprite).deltaX : 0;
+        return guardValue() < 0 ? ((OrbitSprite) sprite).stepX : 0;
     }
 
     public static int fractionY(Object positioner) {
@@ -2853,7 +2853,7 @@ public class StaticHelpers {
 
     public static void loadAltSprites(Object fighter) {
         if (gate() <= 0) {
-            ((Fighter) fighter).loadAltSprites();
+            ((Fighter) fighter).loadSkillSheet();
         }
     }
 
@@ -2864,11 +2864,11 @@ public class StaticHelpers {
     }
 
     public static int targetX(Object fighter) {
-        return staticGuard() <= 0 ? ((Fighter) fighter).targetX : 0;
+        return staticGuard() <= 0 ? ((Fighter) fighter).originX : 0;
     }
 
     public static int targetY(Fighter fighter) {
-        return guardValue() < 0 ? fighter.targetY : 0;
+        return guardValue() < 0 ? fighter.y : 0;
     }
 
     public static int velocityY(Object fighter) {
@@ -3034,7 +3034,7 @@ public class StaticHelpers {
     }
 
     public static SpriteSheet currentSheet() {
-        return gate() <= 0 ? Fighter.currentSheet : null;
+        return gate() <= 0 ? Fighter.spriteSheet : null;
     }
 
     public static Item currentTarget() {
@@ -3100,11 +3100,11 @@ public class StaticHelpers {
     }
 
     public static int targetY(Character character) {
-        return statusCode() <= 0 ? character.targetY : 0;
+        return statusCode() <= 0 ? character.y : 0;
     }
 
     public static Vector getCharacters() {
-        return staticState() < 0 ? NearestTargetFinder.characters : null;
+        return staticState() < 0 ? OverlayController.records : null;
     }
 
     public static byte[] getChecksums() {
@@ -3156,7 +3156,7 @@ public class StaticHelpers {
     }
 
     public static TextDialog getDialog() {
-        return gate() <= 0 ? TextDialog.getInstance() : null;
+        return gate() <= 0 ? ObjectAccessors.currentInstance() : null;
     }
 
     public static int getDiff() {
@@ -3212,7 +3212,7 @@ public class StaticHelpers {
     }
 
     public static ImageHolder getImageB() {
-        return staticGuard() <= 0 ? LevelRenderer.imageB : null;
+        return staticGuard() <= 0 ? LevelRenderer.buttonImage : null;
     }
 
     public static int getIndex() {
@@ -3244,7 +3244,7 @@ public class StaticHelpers {
     }
 
     public static int getMaxY() {
-        return statusCode() <= 0 ? OverlayController.maxY : 0;
+        return statusCode() <= 0 ? Actor.player.y : 0;
     }
 
     public static int getMode() {
@@ -3256,7 +3256,7 @@ public class StaticHelpers {
     }
 
     public static Object getOwner() {
-        return guard() < 0 ? OverlayController.owner : null;
+        return guard() < 0 ? Actor.player : null;
     }
 
     public static Object getPendingEvent() {
@@ -3276,7 +3276,7 @@ public class StaticHelpers {
     }
 
     public static int getPlayerY() {
-        return gate() <= 0 ? Actor.playerY : 0;
+        return gate() <= 0 ? Actor.player.y : 0;
     }
 
     public static String getPrefix() {
@@ -3376,7 +3376,7 @@ public class StaticHelpers {
     }
 
     public static int getVersion() {
-        return guard() < 0 ? Shooter.version : 0;
+        return guard() < 0 ? GameView.screenWidth : 0;
     }
 
     public static int getViewport() {
@@ -3384,7 +3384,7 @@ public class StaticHelpers {
     }
 
     public static int hudTargetX() {
-        return guardValue() < 0 ? HudRenderer.targetX : 0;
+        return guardValue() < 0 ? HudRenderer.offsetX : 0;
     }
 
     public static void hide() {
@@ -3798,7 +3798,7 @@ public class StaticHelpers {
     }
 
     public static int frameHeightOf(Object sheet) {
-        return staticGuard() <= 0 ? ((SpriteSheet) sheet).image.getHeight() : 0;
+        return staticGuard() <= 0 ? ((SpriteSheet) sheet).height : 0;
     }
 
     public static int getBoardWidth(Object board) {

@@ -1,0 +1,183 @@
+package app.game;
+
+import java.io.DataInputStream;
+import java.io.IOException;
+
+import com.bradetro.dragonball.AppContext;
+import com.bradetro.dragonball.StaticHelpers;
+
+import app.dispatch.CallGuards;
+import app.dispatch.Dispatch;
+import app.util.AppUtils;
+import app.util.ObjectAccessors;
+
+/**
+ * The game world, opened by the server's WORLD message once the chosen character enters the
+ * game: the map, the player and the figures on it, their effects, the HUD and the stick. Its frame
+ * runs the first commit's hooks for these; its own parts are only what no first-commit code does:
+ * reading the server's world messages, the automation's switches, and a tap or fire on a monster.
+ */
+public class WorldScreen extends GameScreen {
+
+    /** Takes the world from the server's message: the player, the map and the monsters on it. */
+    public WorldScreen(DataInputStream in) throws IOException {
+        TrigUtil.initTables();
+        SpriteLoader.init();
+        Actor.player = new SpriteTween();
+        ((Target) Actor.player).name = in.readUTF();
+        Actor.player.frame = in.readShort();
+        Actor.player.setPosition(in.readShort(), in.readShort(), 1);
+        Actor.player.facing = 1;
+        Actor.player.health = Actor.player.maxHealth = in.readInt();
+        LevelRenderer.currentCode = in.readShort();
+        OverlayController.records.removeAllElements();
+        OrbitSprite.sprites.removeAllElements();
+        for (int i = in.readShort(); i > 0; i--) {
+            int id = in.readInt();
+            new Fighter(in.readShort(), in.readShort(), in.readShort(), 0, in.readInt(), in.readInt(), 0).id = id;
+        }
+        OverlayController.targets.removeAllElements();
+        for (int i = in.readShort(); i > 0; i--) {
+            Actor other = new SpriteTween();
+            other.id = in.readInt();
+            ((Target) other).name = in.readUTF();
+            other.frame = in.readShort();
+            other.setPosition(in.readShort(), in.readShort(), 1);
+            OverlayController.targets.addElement(other);
+        }
+        inventory(in);
+        Shooter.enabled = 1;
+        Shooter.gameActive = true;
+        OverlayController.flagged = OverlayController.canRun = TargetScanner.searching = MoveController.canMove = StatusTimer.autoEnabled = false;
+        TargetScanner.moveCommand = (Runnable) () -> Actor.player.walkTo(Actor.player.destination);
+        FrameRenderer.battleScreen = this;
+    }
+
+    /** The automation's switches, as the world's menu fires them: each event turns one on or off. */
+    public static final int AUTO_ATTACK = 2810;
+    public static final int AUTO_PICKUP = 2811;
+    public static final int AUTO_ITEMS = 2812;
+    public static final int KEEP_ALIVE = 2813;
+    public static final int AUTO_PLAY = 2814;
+
+    @Override
+    public void onEvent(int type, Object data) {
+        if (type == AUTO_ATTACK) OverlayController.flagged = !OverlayController.flagged;
+        if (type == AUTO_PICKUP) TargetScanner.searching = !TargetScanner.searching;
+        if (type == AUTO_ITEMS) OverlayController.canRun = !OverlayController.canRun;
+        if (type == KEEP_ALIVE) MoveController.canMove = !MoveController.canMove;
+        if (type == AUTO_PLAY) StatusTimer.autoEnabled = !StatusTimer.autoEnabled;
+    }
+
+    /** The server's INVENTORY: the catalog of the player's items by slot, and the effects on the player. */
+    public static void inventory(DataInputStream in) throws IOException {
+        synchronized (ProductCatalog.values) {
+            ProductCatalog.values.clear();
+            ProductCatalog.flags.clear();
+            for (int slot = 0, n = in.readShort(); slot < n; slot++) ProductCatalog.values.put((int) in.readShort(), slot);
+            for (int n = in.readShort(); n > 0; n--) ProductCatalog.flags.add((int) in.readShort());
+        }
+    }
+
+    /** The server's DROP: an item lies on the ground, of a kind of item the catalog may not know yet. */
+    public static void drop(DataInputStream in) throws IOException {
+        int owner = in.readInt();
+        short kind = in.readShort();
+        short item = in.readShort();
+        short sprite = in.readShort();
+        if (ItemInfo2.get(item) == null) new ItemInfo2(item, (byte) 0, (byte) 0, "", "", (byte) 0, 0, (short) 0, (short) 0, false).spriteId = sprite;
+        OrbitSprite.sprites.addElement(new OrbitSprite(owner, kind, item, in.readShort(), in.readShort(), (short) 0));
+    }
+
+    /** The server's PICKUP: the item lying there flies to the player and goes. */
+    public static void pickup(DataInputStream in) throws IOException {
+        short x = in.readShort();
+        short y = in.readShort();
+        for (int i = 0; i < OrbitSprite.sprites.size(); i++) {
+            OrbitSprite item = (OrbitSprite) OrbitSprite.sprites.elementAt(i);
+            if (item.targetX == x && item.targetY == y) item.setTarget(Actor.player.x, Actor.player.y);
+        }
+    }
+
+    /** The server's HIT: a burst on the figure with the id, which has the health left; at none it falls. */
+    public static void hit(DataInputStream in) throws IOException {
+        int id = in.readInt();
+        for (int i = 0; i < OverlayController.records.size(); i++) {
+            Fighter figure = (Fighter) OverlayController.records.elementAt(i);
+            if (figure.id != id) continue;
+            ObjectAccessors.addEffect((byte) 19, figure.x, figure.y);
+            if ((figure.hp = in.readInt()) <= 0) figure.die();
+        }
+    }
+
+    @Override
+    public void load() {
+        LevelRenderer.loadLevel(LevelRenderer.currentCode);
+        LevelRenderer.loadSprites();
+        LevelRenderer.loadImages();
+    }
+
+    /** A tap on a monster makes it the player's target, as the nearest-target search does; fire attacks the target. */
+    @Override
+    public void handleInput() {
+        for (int i = 0; i < OverlayController.records.size(); i++) {
+            Fighter monster = (Fighter) OverlayController.records.elementAt(i);
+            if (SupportUtils.isTap() && AppUtils.isTouchIn(monster.x - monster.getWidth() / 2, monster.y - monster.getHeight(), monster.getWidth(), monster.getHeight())) {
+                Actor.player.targetCharacter = monster;
+                AppContext.startAttack();
+            }
+        }
+        if (FrameRenderer.keyStates[5] && Actor.player.targetCharacter != null) {
+            SynchronizedList target = new SynchronizedList(null);
+            target.addElement(Actor.player.targetCharacter);
+            CallGuards.moveRecord(StaticHelpers.getOwner(), target, new SynchronizedList(null), 1);
+        }
+    }
+
+    @Override
+    public void update() {
+        AppUtils.renderLevel();
+        GameUpdater.stepAnimation();
+        Shooter stick = AppUtils.getMainShooter();
+        if (game.GameView.pressed) {
+            stick.update();
+        } else {
+            stick.touching = false;
+        }
+        Actor.player.updateMovement();
+        for (int i = 0; i < OverlayController.records.size(); i++) {
+            ObjectAccessors.updateFighterGuarded(OverlayController.records.elementAt(i));
+        }
+        for (int i = OrbitSprite.sprites.size() - 1; i >= 0; i--) {
+            ((OrbitSprite) OrbitSprite.sprites.elementAt(i)).update();
+        }
+        if (ObjectAccessors.scannerActiveOrFalse()) TargetScanner.scan();
+        ItemDispatcher.processAll();
+        HudRenderer.updateTracking();
+        OverlayController.tick();
+        AppUtils.tickStatus();
+        MoveController.update();
+    }
+
+    @Override
+    public void draw(CanvasWrapper canvas) {
+        LevelRenderer.drawLevel(canvas);
+        LevelRenderer.drawTileEffects(canvas);
+        for (int i = 0; i < OrbitSprite.sprites.size(); i++) {
+            ((OrbitSprite) OrbitSprite.sprites.elementAt(i)).render(canvas);
+        }
+        for (int i = 0; i < OverlayController.records.size(); i++) {
+            AppUtils.drawFighter(OverlayController.records.elementAt(i), canvas);
+        }
+        for (int i = 0; i < OverlayController.targets.size(); i++) {
+            ((Actor) OverlayController.targets.elementAt(i)).draw(canvas);
+        }
+        Actor.player.draw(canvas);
+        for (int i = 0; i < ItemDispatcher.sprites.size(); i++) {
+            Dispatch.dispatch(ItemDispatcher.sprites.elementAt(i), canvas);
+        }
+        HudRenderer.drawHud(canvas, Actor.player.x, Actor.player.y);
+        AppUtils.getMainShooter().draw(canvas);
+        super.draw(canvas);
+    }
+}

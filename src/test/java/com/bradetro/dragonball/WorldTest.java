@@ -1,0 +1,222 @@
+package com.bradetro.dragonball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import app.game.Actor;
+import app.game.Fighter;
+import app.game.FrameRenderer;
+import app.game.GameMain;
+import app.game.HudRenderer;
+import app.game.ItemDispatcher;
+import app.game.LevelRenderer;
+import app.game.MessageSender;
+import app.game.OrbitSprite;
+import app.game.OverlayController;
+import app.game.Sprite;
+import app.game.SpriteLoader;
+import app.game.Target;
+import app.game.Text;
+import app.game.Widget;
+import app.game.WorldScreen;
+import app.util.AppUtils;
+import game.GameView;
+import gameserver.GameServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorldTest {
+    private GameServer server;
+    private MainActivity activity;
+
+    /** From the start: log in, make a character and enter the game with it, as the screens after login send it. */
+    @Before
+    public void enterTheWorld() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server = new GameServer(0);
+        new Thread(server).start();
+        GameMain.stage = "127.0.0.1";
+        GameMain.levelId = server.port();
+        StaticHelpers.resetLayout();
+        AppContext.sendLogin(Text.getSender(), "goku", "kame", "saved", "", "v1");
+        AppBridge.sendToServer(Text.getSender(), "Kakarot", 0, 1);
+        StaticHelpers.sendShortRequest(Text.getSender(), (short) 0, MessageSender.ENTER);
+        waitFor(() -> FrameRenderer.currentScreen instanceof WorldScreen);
+    }
+
+    @After
+    public void stop() throws Exception {
+        Text.getSender().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void theWorldShowsTheMapThePlayerAndAMonster() {
+        assertSame(FrameRenderer.battleScreen, FrameRenderer.currentScreen);
+        assertEquals("Kakarot", ((Target) Actor.player).name);
+        Fighter monster = (Fighter) OverlayController.records.elementAt(0);
+        assertEquals(30, monster.hp);
+        Seen seen = new Seen();
+        for (int frame = 0; frame < 2; frame++) {
+            GameView.instance.onUpdate();
+            GameView.instance.onDraw(seen);
+        }
+        assertTrue(seen.centres(LevelRenderer.sprites[0].bitmap).contains("12,12"));
+        assertTrue(seen.centres(SpriteLoader.slots[Actor.player.frame].image.bitmap).contains("48,60"));
+        assertTrue(seen.centres(SpriteLoader.slots[1].image.bitmap).contains("200,84")); // another player
+        assertTrue(seen.centres(Fighter.spriteSheet.image.bitmap).size() > 0);
+    }
+
+    @Test
+    public void aDragOnTheStickMovesThePlayer() {
+        GameView view = GameView.instance;
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 60, 430, 0));
+        view.onUpdate();
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 430, 0));
+        for (int i = 0; i < 5; i++) view.onUpdate();
+        assertEquals(48 + 5 * Actor.STEP, Actor.player.x);
+        assertEquals(72, Actor.player.y);
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 430, 0));
+        for (int i = 0; i < 5; i++) view.onUpdate();
+        assertEquals(48 + 5 * Actor.STEP, Actor.player.x);
+    }
+
+    @Test
+    public void theCompanionFollowsThePlayer() {
+        Seen seen = new Seen();
+        for (int i = 0; i < 40; i++) GameView.instance.onUpdate();
+        GameView.instance.onDraw(seen);
+        assertEquals(48 - 20, HudRenderer.currentX); // beside the player, on the side it comes from
+        assertEquals(72 - 40, HudRenderer.currentY);
+        assertTrue(seen.centres(HudRenderer.hudImage.bitmap).get(0).startsWith("28,"));
+    }
+
+    @Test
+    public void aTapTargetsAMonsterAndFireHitsIt() throws Exception {
+        Fighter monster = (Fighter) OverlayController.records.elementAt(0);
+        GameView view = GameView.instance;
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, monster.x, monster.y - 10, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, monster.x, monster.y - 10, 0));
+        view.onUpdate();
+        assertSame(monster, Actor.player.targetCharacter);
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        view.onUpdate();
+        waitFor(() -> monster.hp == 20);
+        assertEquals(List.of(7), last(MessageSender.ATTACK));
+        Seen seen = new Seen(); // the hit bursts on the monster, then the burst goes
+        view.onDraw(seen);
+        assertTrue(seen.centres(Sprite.findByType(19).image.bitmap).size() > 0);
+        for (int i = 0; i < 3; i++) view.onUpdate();
+        assertTrue(ItemDispatcher.sprites.isEmpty());
+    }
+
+    @Test
+    public void autoAttackOnHitsTheNearestMonster() throws Exception {
+        Fighter monster = (Fighter) OverlayController.records.elementAt(0);
+        new Widget("auto", FrameRenderer.currentScreen, WorldScreen.AUTO_ATTACK, null).updateState();
+        waitFor(() -> {
+            GameView.instance.onUpdate();
+            return monster.hp < 30;
+        });
+        assertSame(monster, Actor.player.targetCharacter);
+        assertEquals(List.of(7), last(MessageSender.ATTACK));
+        assertEquals(20, monster.hp);
+    }
+
+    @Test
+    public void keepAliveNudgesThePlayerUpAndBack() throws Exception {
+        new Widget("awake", FrameRenderer.currentScreen, WorldScreen.KEEP_ALIVE, null).updateState();
+        for (int i = 0; i < 20; i++) GameView.instance.onUpdate(); // a nudge every 20 frames
+        waitFor(() -> last(MessageSender.POSITION) != null);
+        assertTrue(server.received.contains(new GameServer.Received(MessageSender.POSITION, List.of((short) 2, 48, 22))));
+        assertEquals(List.of((short) 2, 48, 72), last(MessageSender.POSITION));
+        assertEquals(72, Actor.player.y);
+    }
+
+    @Test
+    public void theAutoPlayCountdownSendsCommand3() throws Exception {
+        new Widget("auto", FrameRenderer.currentScreen, WorldScreen.AUTO_PLAY, null).updateState();
+        for (int i = 0; i < 3100; i++) GameView.instance.onUpdate(); // a notice every 100 frames, 30 to go
+        waitFor(() -> last(MessageSender.TIME_UP) != null);
+        assertEquals(List.of(), last(MessageSender.TIME_UP));
+    }
+
+    @Test
+    public void autoPickupTakesTheItemNearby() throws Exception {
+        waitFor(() -> OrbitSprite.sprites.size() == 1);
+        new Widget("pickup", FrameRenderer.currentScreen, WorldScreen.AUTO_PICKUP, null).updateState();
+        waitFor(() -> {
+            GameView.instance.onUpdate();
+            return OrbitSprite.sprites.isEmpty();
+        });
+        assertTrue(server.received.contains(new GameServer.Received(MessageSender.TARGET, List.of(60, 72))));
+        assertTrue(StaticHelpers.lookup(385) >= 0);
+    }
+
+    @Test
+    public void autoItemsUseAnItemWhoseEffectIsMissing() throws Exception {
+        new Widget("items", FrameRenderer.currentScreen, WorldScreen.AUTO_ITEMS, null).updateState();
+        for (int i = 0; i < 1100; i++) GameView.instance.onUpdate(); // the items are looked at every 1100 frames
+        waitFor(() -> StaticHelpers.lookup(381) == -1);
+        assertEquals(List.of(1, (byte) 0, -1), last(MessageSender.CHECK));
+        assertTrue(AppUtils.hasFlag(2754));
+    }
+
+    private List<Object> last(byte kind) {
+        List<Object> fields = null;
+        for (GameServer.Received m : server.received) if (m.kind() == kind) fields = m.fields();
+        return fields;
+    }
+
+    /** A canvas that keeps where each image is drawn: the centre that CanvasWrapper moves to before it draws. */
+    static class Seen extends Canvas {
+        private final List<Object[]> drawn = new ArrayList<>();
+        private float x;
+        private float y;
+
+        Seen() {
+            super(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        public void translate(float dx, float dy) {
+            x = dx;
+            y = dy;
+        }
+
+        @Override
+        public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+            drawn.add(new Object[] {bitmap, (int) x + "," + (int) y});
+        }
+
+        List<String> centres(Bitmap bitmap) {
+            List<String> at = new ArrayList<>();
+            for (Object[] d : drawn) if (d[0] == bitmap) at.add((String) d[1]);
+            return at;
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+    }
+}
