@@ -30,8 +30,8 @@ public class DeviceUtils {
         SupportUtils.put(key, value);
     }
 
-    public static MainActivity getMidlet() {
-        return StaticHelpers.staticState() <= 0 ? MainActivity.instance : null;
+    public static GameMain getMidlet() {
+        return StaticHelpers.staticState() <= 0 ? GameMain.instance : null;
     }
 
     public static int length(String s) {

@@ -117,7 +117,8 @@ public class BattleEvents {
     public static ImageHolder getTitleImage() { return check() < 0 ? GameScreen4.titleImage : null; }
     public static void initLines(Object tooltip, String[] lines, int width, int y) { if (check() < 0) ((TooltipView) tooltip).initLines(lines, width, y); }
     public static boolean isOnScreen(int x, int y) { return x >= 0 && y >= 0 && x <= GameHelpers.getScreenWidth() && y <= GameHelpers.getScreenHeight(); }
-    public static void platformRequest(Object midlet, String url) { ((android.app.Activity) midlet).startActivity(new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url))); }
+    /** The game asks the platform to open the link, as its launcher does. */
+    public static void platformRequest(Object midlet, String url) { ((IntentLauncher) midlet).startIntent(url); }
     /** The fields have been saved as the account: the login screen turns to its stored-account controls. */
     public static void setFlagsFromState(Object store) { if (check() < 0) GameScene.flagged = true; }
     public static void setStage(int stage) { if (check() < 0) GameScreen4.stage = stage; }
