@@ -38,8 +38,8 @@ public class GameServer implements Runnable {
     public int startX = 48;
     public int startY = 72;
     public int health = 100;
-    /** Each monster: id, kind, x, y, health, power. */
-    public final List<int[]> monsters = new CopyOnWriteArrayList<>(List.of(new int[] {7, 2, 80, 72, 30, 5}));
+    /** Each monster: id, kind, x, y, health, power, and the skill it strikes back with. */
+    public final List<int[]> monsters = new CopyOnWriteArrayList<>(List.of(new int[] {7, 2, 80, 72, 30, 5, 2}));
     /** The other players in the world: id, look, x, y, and their names. */
     public final List<int[]> others = List.of(new int[] {2, 1, 200, 96});
     public final List<String> otherNames = List.of("Rival");
@@ -284,7 +284,7 @@ public class GameServer implements Runnable {
             send(MessageSender.INVENTORY, this::inventory);
         }
 
-        /** The player's attack takes its power from the monster's health; the client gets what is left. */
+        /** The player's attack takes its power from the monster's health; the client gets what is left, and a monster left standing strikes back with its skill. */
         void attack(int id) throws IOException {
             for (int[] m : monsters) {
                 if (m[0] == id && m[4] > 0) {
@@ -297,6 +297,13 @@ public class GameServer implements Runnable {
                         int[] d = {-1, 2, 381, 2, m[2], m[3]};
                         drops.add(d);
                         drop(d);
+                    } else {
+                        health = Math.max(0, health - m[5]);
+                        send(MessageSender.SKILL, o -> {
+                            o.writeInt(id);
+                            o.writeByte(m[6]);
+                            o.writeInt(m[5]);
+                        });
                     }
                 }
             }

@@ -226,8 +226,9 @@ public class Actor extends Target {
     public void advancePath(int[] points) {
     }
 
-    /** Records a hit landing on this actor at the given frame. */
-    public void hit(int frame, int action, boolean flagA, boolean flagB) {
+    /** A hit landing on this actor: its damage comes off the actor's health. */
+    public void hit(int damage, int action, boolean flagA, boolean flagB) {
+        health = Math.max(0, health - damage);
     }
 
     public void setEffectState(int state, int type) {

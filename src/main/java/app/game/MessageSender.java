@@ -70,6 +70,8 @@ public class MessageSender implements Connection {
     public static final byte PICKUP = 41;
     /** The login is let in: the wait for it ends; no body. */
     public static final byte ACCEPTED = 42;
+    /** Server to client: a monster uses a skill on the player {int monster id, byte skill type, int damage}. */
+    public static final byte SKILL = 43;
 
     public static MessageSender instance = new game.RequestSender();
 

@@ -110,6 +110,17 @@ public class WorldScreen extends GameScreen {
         }
     }
 
+    /** The server's SKILL: the monster with the id turns its skill of the type on the player, for the damage. */
+    public static void skill(DataInputStream in) throws IOException {
+        int id = in.readInt();
+        byte type = in.readByte();
+        int damage = in.readInt();
+        for (int i = 0; i < OverlayController.records.size(); i++) {
+            Fighter figure = (Fighter) OverlayController.records.elementAt(i);
+            if (figure.id == id) figure.startSkill(new Actor[] {Actor.player}, new int[] {damage}, type);
+        }
+    }
+
     @Override
     public void load() {
         LevelRenderer.loadLevel(LevelRenderer.currentCode);

@@ -2821,12 +2821,12 @@ public class AppUtils {
 
     public static int[] finisherAnimAlt(Object fighter) {
         if (stateValue() <= 0) return null;
-        return ((Fighter) fighter).finisherAnimAlt;
+        return ((Fighter) fighter).spriteIdsE;
     }
 
     public static int[] nextAnim(Object fighter) {
         if (stateValue() <= 0) return null;
-        return ((Fighter) fighter).nextAnim;
+        return ((Fighter) fighter).spriteIdsJ;
     }
 
     public static int speedOf(Object fighter) {

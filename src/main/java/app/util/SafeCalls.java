@@ -1396,9 +1396,9 @@ public class SafeCalls {
 
     public static boolean canUpdate(Object fighter) { if (SupportUtils.gate() < 0) return ((Fighter) fighter).enabled; return false; }
 
-    public static int[] castAnim(Object fighter) { if (CallGuards.gate() <= 0) return ((Fighter) fighter).spriteIdsC; return null; }
+    public static int[] castAnim(Object fighter) { if (CallGuards.gate() <= 0) return ((Fighter) fighter).spriteIdsH; return null; }
 
-    public static int[] castAnimAlt(Object fighter) { if (Dispatch.gate() > 0) return ((Fighter) fighter).spriteIdsD; return null; }
+    public static int[] castAnimAlt(Object fighter) { if (Dispatch.gate() > 0) return ((Fighter) fighter).spriteIdsF; return null; }
 
     public static boolean usesAltSprites(Object fighter) { if (SupportUtils.gate() < 0) return ((Fighter) fighter).alternate; return false; }
 

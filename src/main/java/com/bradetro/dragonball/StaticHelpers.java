@@ -2848,7 +2848,7 @@ public class StaticHelpers {
     }
 
     public static int[] finisherAnim(Object fighter) {
-        return staticState() < 0 ? ((Fighter) fighter).finisherAnim : null;
+        return staticState() < 0 ? ((Fighter) fighter).spriteIdsG : null;
     }
 
     public static void loadAltSprites(Object fighter) {
@@ -2859,7 +2859,7 @@ public class StaticHelpers {
 
     public static void runSkill(Object fighter) {
         if (guard() < 0) {
-            ((Fighter) fighter).runSkill();
+            ((Fighter) fighter).updateAi();
         }
     }
 

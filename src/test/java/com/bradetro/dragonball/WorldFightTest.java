@@ -1,0 +1,71 @@
+package com.bradetro.dragonball;
+
+import static com.bradetro.dragonball.WorldTest.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+
+import app.game.Actor;
+import app.game.Fighter;
+import app.game.FrameRenderer;
+import app.game.GameMain;
+import app.game.MessageSender;
+import app.game.OverlayController;
+import app.game.Text;
+import app.game.WorldScreen;
+import game.GameView;
+import gameserver.GameServer;
+
+/** The world's fights and effects, entered from the start as WorldTest enters it. */
+@RunWith(RobolectricTestRunner.class)
+public class WorldFightTest {
+    private GameServer server;
+    private MainActivity activity;
+
+    @Before
+    public void enterTheWorld() throws Exception {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        server = new GameServer(0);
+        new Thread(server).start();
+        GameMain.stage = "127.0.0.1";
+        GameMain.levelId = server.port();
+        StaticHelpers.resetLayout();
+        AppContext.sendLogin(Text.getSender(), "goku", "kame", "saved", "", "v1");
+        AppBridge.sendToServer(Text.getSender(), "Kakarot", 0, 1);
+        StaticHelpers.sendShortRequest(Text.getSender(), (short) 0, MessageSender.ENTER);
+        waitFor(() -> FrameRenderer.currentScreen instanceof WorldScreen);
+    }
+
+    @After
+    public void stop() throws Exception {
+        Text.getSender().disconnect();
+        server.close();
+    }
+
+    @Test
+    public void aMonsterLeftStandingStrikesBackWithItsSkill() throws Exception {
+        Fighter monster = (Fighter) OverlayController.records.elementAt(0);
+        GameView view = GameView.instance;
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, monster.x, monster.y - 10, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, monster.x, monster.y - 10, 0));
+        view.onUpdate();
+        activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
+        view.onUpdate();
+        activity.onKeyUp(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
+        waitFor(() -> {
+            view.onUpdate();
+            return Actor.player.health < 100;
+        });
+        assertEquals(95, Actor.player.health); // the monster's power, at the finishing frame of its skill
+        for (int i = 0; i < 7; i++) view.onUpdate(); // the finisher has 20 frames, the hit lands at the 13th
+        assertEquals(2, monster.state); // it stands again
+    }
+}
