@@ -38,6 +38,8 @@ public class GameServer implements Runnable {
     public int startX = 48;
     public int startY = 72;
     public int health = 100;
+    /** The rules of the map's tiles: each the flags (0x20 an animated tile, 0x40 a tile effect), then the tile ids they go on. */
+    public final List<int[]> tileRules = List.of(new int[] {0x20, 2}, new int[] {0x40, 3});
     /** Each monster: id, kind, x, y, health, power, and the skill it strikes back with. */
     public final List<int[]> monsters = new CopyOnWriteArrayList<>(List.of(new int[] {7, 2, 80, 72, 30, 5, 2}));
     /** The other players in the world: id, look, x, y, and their names. */
@@ -218,10 +220,19 @@ public class GameServer implements Runnable {
             send(MessageSender.ACCEPTED, o -> { });
         }
 
-        /** The account's character at the index enters the world: its name, the map, where it stands, the monsters. */
+        /** The account's character at the index enters the world: the rules of its map's tiles, then its name, the map, where it stands, the monsters. */
         void enter(int index) throws IOException {
             List<String> own = account == null ? List.of() : characters.get(account);
             if (index < 0 || index >= own.size()) return;
+            send(MessageSender.TILES, o -> {
+                o.writeShort(mapCode);
+                o.writeShort(tileRules.size());
+                for (int[] rule : tileRules) {
+                    o.writeInt(rule[0]);
+                    o.writeShort(rule.length - 1);
+                    for (int i = 1; i < rule.length; i++) o.writeShort(rule[i]);
+                }
+            });
             send(MessageSender.WORLD, o -> {
                 o.writeUTF(own.get(index));
                 o.writeShort(look);

@@ -89,6 +89,13 @@ public class PacketHandler implements ConnectionListener {
                     AppContext.logError(e);
                 }
                 break;
+            case MessageSender.TILES:
+                try {
+                    WorldScreen.tiles(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
         }
     }
 

@@ -72,6 +72,8 @@ public class MessageSender implements Connection {
     public static final byte ACCEPTED = 42;
     /** Server to client: a monster uses a skill on the player {int monster id, byte skill type, int damage}. */
     public static final byte SKILL = 43;
+    /** Server to client: the rules of a map's tiles {short map code, short rules, each: int flags, short ids, then the tile ids that get the flags}. */
+    public static final byte TILES = 44;
 
     public static MessageSender instance = new game.RequestSender();
 

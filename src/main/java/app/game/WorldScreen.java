@@ -2,6 +2,7 @@ package app.game;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.util.Arrays;
 
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
@@ -121,9 +122,27 @@ public class WorldScreen extends GameScreen {
         }
     }
 
+    /** The server's TILES: the rules of a map's tiles, the flags that LevelRenderer.initLayer puts on the tiles of each rule's ids. */
+    public static void tiles(DataInputStream in) throws IOException {
+        int level = in.readShort();
+        int[] flags = new int[in.readShort()];
+        int[][] ids = new int[flags.length][];
+        for (int j = 0; j < flags.length; j++) {
+            flags[j] = in.readInt();
+            ids[j] = new int[in.readShort()];
+            for (int k = 0; k < ids[j].length; k++) ids[j][k] = in.readShort();
+        }
+        int levels = Math.max(level, LevelRenderer.rowTable == null ? 0 : LevelRenderer.rowTable.length);
+        LevelRenderer.rowTable = Arrays.copyOf(LevelRenderer.rowTable == null ? new int[0][] : LevelRenderer.rowTable, levels);
+        LevelRenderer.frameTable = Arrays.copyOf(LevelRenderer.frameTable == null ? new int[0][][] : LevelRenderer.frameTable, levels);
+        LevelRenderer.rowTable[level - 1] = flags;
+        LevelRenderer.frameTable[level - 1] = ids;
+    }
+
     @Override
     public void load() {
         LevelRenderer.loadLevel(LevelRenderer.currentCode);
+        LevelRenderer.initLayer(LevelRenderer.currentCode);
         LevelRenderer.loadSprites();
         LevelRenderer.loadImages();
     }
