@@ -294,7 +294,7 @@ public class CallGuards {
     public static int[] walkAnim(Object fighter) { if (probe() < 0) return ((Fighter) fighter).spriteIdsB; return null; }
     public static int rotation(Object monster) { if (gate() < 0) return ((Monster) monster).rotation; return 0; }
     public static BattleStateList stateListOf(Object monster) { if (guard() < 0) return ((Monster) monster).stateList; return null; }
-    public static String identityOf(Object monster) { if (state() < 0) return ((Monster) monster).label.text; return null; }
+    public static String identityOf(Object monster) { if (state() < 0) return String.valueOf(((Monster) monster).typeId); return null; }
     public static BattleStateList getStateList(Object view) { if (probe() < 0) return ((SpriteView) view).stateList; return null; }
     public static String getText(Object view) { if (gate() < 0) return ((SpriteView) view).title; return null; }
 

@@ -32,9 +32,9 @@ import app.game.WorldScreen;
 import game.GameView;
 import gameserver.GameServer;
 
-/** The world's fights and effects, entered from the start as WorldTest enters it. */
+/** The map's animated tiles and the monsters' skills, in the world entered from the start as WorldTest enters it. */
 @RunWith(RobolectricTestRunner.class)
-public class WorldFightTest {
+public class WorldTilesAndSkillsTest {
     private GameServer server;
     private MainActivity activity;
 
