@@ -38,8 +38,10 @@ public class GameServer implements Runnable {
     public int startX = 48;
     public int startY = 72;
     public int health = 100;
-    /** Each monster: id, kind, x, y, health, power. */
-    public final List<int[]> monsters = new CopyOnWriteArrayList<>(List.of(new int[] {7, 2, 80, 72, 30, 5}));
+    /** The rules of the map's tiles: each the flags (0x20 an animated tile, 0x40 a tile effect), then the tile ids they go on. */
+    public final List<int[]> tileRules = List.of(new int[] {0x20, 2}, new int[] {0x40, 3});
+    /** Each monster: id, kind, x, y, health, power, and the skill it strikes back with. */
+    public final List<int[]> monsters = new CopyOnWriteArrayList<>(List.of(new int[] {7, 2, 80, 72, 30, 5, 2}));
     /** The other players in the world: id, look, x, y, and their names. */
     public final List<int[]> others = List.of(new int[] {2, 1, 200, 96});
     public final List<String> otherNames = List.of("Rival");
@@ -218,10 +220,19 @@ public class GameServer implements Runnable {
             send(MessageSender.ACCEPTED, o -> { });
         }
 
-        /** The account's character at the index enters the world: its name, the map, where it stands, the monsters. */
+        /** The account's character at the index enters the world: the rules of its map's tiles, then its name, the map, where it stands, the monsters. */
         void enter(int index) throws IOException {
             List<String> own = account == null ? List.of() : characters.get(account);
             if (index < 0 || index >= own.size()) return;
+            send(MessageSender.TILES, o -> {
+                o.writeShort(mapCode);
+                o.writeShort(tileRules.size());
+                for (int[] rule : tileRules) {
+                    o.writeInt(rule[0]);
+                    o.writeShort(rule.length - 1);
+                    for (int i = 1; i < rule.length; i++) o.writeShort(rule[i]);
+                }
+            });
             send(MessageSender.WORLD, o -> {
                 o.writeUTF(own.get(index));
                 o.writeShort(look);
@@ -284,7 +295,7 @@ public class GameServer implements Runnable {
             send(MessageSender.INVENTORY, this::inventory);
         }
 
-        /** The player's attack takes its power from the monster's health; the client gets what is left. */
+        /** The player's attack takes its power from the monster's health; the client gets what is left, and a monster left standing strikes back with its skill. */
         void attack(int id) throws IOException {
             for (int[] m : monsters) {
                 if (m[0] == id && m[4] > 0) {
@@ -297,6 +308,13 @@ public class GameServer implements Runnable {
                         int[] d = {-1, 2, 381, 2, m[2], m[3]};
                         drops.add(d);
                         drop(d);
+                    } else {
+                        health = Math.max(0, health - m[5]);
+                        send(MessageSender.SKILL, o -> {
+                            o.writeInt(id);
+                            o.writeByte(m[6]);
+                            o.writeInt(m[5]);
+                        });
                     }
                 }
             }

@@ -82,6 +82,20 @@ public class PacketHandler implements ConnectionListener {
                     AppContext.logError(e);
                 }
                 break;
+            case MessageSender.SKILL:
+                try {
+                    WorldScreen.skill(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.TILES:
+                try {
+                    WorldScreen.tiles(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
         }
     }
 
