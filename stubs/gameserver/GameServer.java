@@ -1,5 +1,6 @@
 package gameserver;
 
+import app.game.GameScreen5;
 import app.game.MessageSender;
 
 import java.io.ByteArrayOutputStream;
@@ -27,9 +28,19 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class GameServer implements Runnable {
     /** A client message as read: its kind and its fields in order. */
     public record Received(byte kind, List<Object> fields) {}
+    /** A character: its kind (the row chosen at creation), name, the three figure parts and level. */
+    public record Hero(int kind, String name, int head, int body, int legs, long level) {}
 
     public final Map<String, String> accounts = new ConcurrentHashMap<>();
-    public final Map<String, List<String>> characters = new ConcurrentHashMap<>();
+    public final Map<String, List<Hero>> characters = new ConcurrentHashMap<>();
+    /**
+     * The figure parts that characters are drawn from: two poses (eyes open, eyes shut) of the
+     * head, body and legs, each {piece, dx, dy}, and the part groups, here all one look of three
+     * pieces {sprite, dx, dy}.
+     */
+    public final int[][][] poses = {{{0, 0, 40}, {0, 0, 20}, {0, 0, 0}}, {{1, 0, 40}, {0, 0, 20}, {0, 0, 0}}};
+    public final int[][] pieces = {{101, 0, 0}, {102, 0, 0}, {101, 0, 0}};
+    public final int groups = 65;
     public final List<Received> received = new CopyOnWriteArrayList<>();
     /** The key given to the latest client. */
     public volatile byte[] key;
@@ -144,7 +155,7 @@ public class GameServer implements Runnable {
                     login((String) f.get(0), (String) f.get(1));
                     break;
                 case MessageSender.ENTRY:
-                    if (account != null) characters.get(account).add((String) f.get(1));
+                    create((Integer) f.get(0), (String) f.get(1), (Integer) f.get(2));
                     break;
             }
         }
@@ -175,6 +186,53 @@ public class GameServer implements Runnable {
             characters.putIfAbsent(name, new CopyOnWriteArrayList<>());
             account = name;
             send(MessageSender.ACCEPTED, o -> { });
+            send(MessageSender.PARTS, o -> {
+                o.writeByte(poses.length);
+                for (int[][] pose : poses) {
+                    for (int[] part : pose) for (int v : part) o.writeByte(v);
+                }
+                o.writeShort(groups);
+                for (int g = 0; g < groups; g++) {
+                    o.writeByte(0);
+                    for (int[] piece : pieces) {
+                        o.writeShort(piece[0]);
+                        o.writeByte(piece[1]);
+                        o.writeByte(piece[2]);
+                    }
+                }
+            });
+            sendCharacters();
+        }
+
+        /** A new character takes a name that no account uses yet; its body and legs follow its kind. */
+        void create(int kind, String name, int head) throws IOException {
+            if (account == null) return;
+            for (List<Hero> list : characters.values()) {
+                for (Hero hero : list) {
+                    if (hero.name().equals(name)) {
+                        send(MessageSender.REFUSED, o -> o.writeUTF(name + " is taken"));
+                        return;
+                    }
+                }
+            }
+            characters.get(account).add(new Hero(kind, name, head, GameScreen5.lowerOffsets[kind], GameScreen5.upperOffsets[kind], 1));
+            sendCharacters();
+        }
+
+        /** The account's characters: a count, then each one's kind, name, three parts and level. */
+        void sendCharacters() throws IOException {
+            List<Hero> list = characters.get(account);
+            send(MessageSender.CHARACTERS, o -> {
+                o.writeByte(list.size());
+                for (Hero hero : list) {
+                    o.writeInt(hero.kind());
+                    o.writeUTF(hero.name());
+                    o.writeShort(hero.head());
+                    o.writeShort(hero.body());
+                    o.writeShort(hero.legs());
+                    o.writeLong(hero.level());
+                }
+            });
         }
 
         void send(byte kind, Body body) throws IOException {

@@ -7,11 +7,15 @@ import app.dispatch.Dispatch;
 import app.dispatch.GameHelpers;
 import app.game.ConnectionListener;
 import app.game.FrameRenderer;
+import app.game.MainMenuScreen;
 import app.game.MessageSender;
 import app.game.Packet;
+import app.game.TileGroup;
 import app.game.TimeFormat;
 import app.util.AppUtils;
 import app.util.ObjectAccessors;
+
+import java.io.IOException;
 
 /**
  * The connection's listener: hands each server message, by its kind in MessageSender's table, to
@@ -38,6 +42,20 @@ public class PacketHandler implements ConnectionListener {
                 break;
             case MessageSender.RECORD:
                 TimeFormat.readRecord(packet);
+                break;
+            case MessageSender.PARTS:
+                try {
+                    TileGroup.readAll(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.CHARACTERS:
+                try {
+                    MainMenuScreen.show(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
                 break;
         }
     }

@@ -113,6 +113,8 @@ import app.game.SynchronizedCache;
 import app.game.SynchronizedList;
 import app.game.Target;
 import app.game.Text;
+import app.game.Header;
+import app.game.ItemRecord;
 import app.game.TileSet;
 import app.game.TimedEntry;
 import app.game.TooltipView;
@@ -411,8 +413,8 @@ public class CallGuards {
     public static int getLastState() { if (probe() < 0) return LevelRenderer.cachedState; return 0; }
     public static int[][] getIdTable() { if (gate() < 0) return LevelRenderer.rowTable; return null; }
     public static void stopEffects() { if (guard() < 0) SoundManager.stopAll(); }
-    public static int headerY(Object tiles) { if (state() < 0) return ((TileSet) tiles).first; return 0; }
-    public static int itemKey(Object item) { if (probe() < 0) return ((Item) item).id; return 0; }
+    public static int headerY(Object header) { if (state() < 0) return ((Header) header).version; return 0; }
+    public static int itemKey(Object item) { if (probe() < 0) return (int) ((ItemRecord) item).stamp; return 0; }
     public static int getAnimFrame() { if (gate() < 0) return GameView.animFrame; return 0; }
     public static void setPlayerPosition(Object player, int x, int y, int layer) { if (guard() < 0) ((Actor) player).setPosition(x, y, layer); }
     public static void playFinish(Object sound) { if (state() < 0) ((SoundManager) sound).playFinish(); }

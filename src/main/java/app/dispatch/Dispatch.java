@@ -433,7 +433,7 @@ public class Dispatch {
 
     public static Header[] tilesOf(Object group) { return gate() > 0 ? ((TileGroup) group).headers : null; }
 
-    public static int headerX(Object header) { return gate() > 0 ? ((Header) header).x : 0; }
+    public static int headerX(Object header) { return gate() > 0 ? ((Header) header).typeId : 0; }
 
     public static TileSet tileSetOf(Object sprite) { return gate() > 0 ? ((HomingSprite) sprite).tileSet : null; }
 

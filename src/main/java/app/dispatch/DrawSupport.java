@@ -18,7 +18,7 @@ public class DrawSupport {
 
     public static int[] getColumnCounts() { if (Dispatch.gate() > 0) return GameScreen5.upperOffsets; return null; }
 
-    public static int getHeaderOffsetY(Object header) { if (Dispatch.gate() > 0) return ((Header) header).y; return 0; }
+    public static int getHeaderOffsetY(Object header) { if (Dispatch.gate() > 0) return ((Header) header).version; return 0; }
 
     /** The left edge of the narrow-screen panel: the viewport offset the screen sets. */
     public static int getOffsetX() { if (Dispatch.gate() > 0) return Viewport.offsetX; return 0; }
@@ -38,5 +38,6 @@ public class DrawSupport {
 
     public static void resetFonts() { if (Dispatch.gate() > 0) LevelRenderer.reset(); }
 
-    public static void setLevel(int level) { if (Dispatch.gate() > 0) LevelRenderer.loadLevel(level); }
+    /** Selects the level of the map copied in; loading a level reads the world map of the current code instead. */
+    public static void setLevel(int level) { if (Dispatch.gate() > 0) LevelRenderer.select(level); }
 }

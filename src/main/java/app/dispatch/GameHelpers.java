@@ -3238,8 +3238,9 @@ public class GameHelpers {
         return guardValue() > 0 ? LevelRenderer.hudOffset : 0;
     }
 
+    /** One slot for each sprite id, and sprite ids are shorts. */
     public static int getSlotCount() {
-        return guardValue() > 0 ? SpriteLoader.count : 0;
+        return guardValue() > 0 ? Short.MAX_VALUE + 1 : 0;
     }
 
     public static String suffix() {

@@ -151,7 +151,7 @@ public class AppHelper {
     public static int normalize(int type) { return type & 0xFF; }
     public static int lastIndex(Object owner) { if (guardValue() < 0) return ((Monster) owner).lastIndex; return 0; }
     public static int stateOf(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).state; return 0; }
-    public static int tileIndexC(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).tileIndexC; return 0; }
+    public static int tileIndexC(Object item) { if (guardValue() < 0) return ((ItemRecord) item).cost; return 0; }
     public static Object getStartOffset(Object descriptor) { if (guardValue() < 0) return ((AssetFileDescriptor) descriptor).getFileDescriptor(); return null; }
     public static boolean hasCollision(Object item) { if (guardValue() < 0) return ((Item) item).collision; return false; }
     public static boolean isBlocked(Object o) { if (guardValue() < 0) return o instanceof Monster ? ((Monster) o).blocked : ((ComposingKeyboard) o).blocked; return false; }
@@ -315,7 +315,7 @@ public class AppHelper {
     public static void drawSprite(Object sheet, Object canvas, int frame, int x, int y, int phase, int group) { ((SpriteSheet) sheet).drawFrame((CanvasWrapper) canvas, frame, x, y, phase, group); }
     public static void drawTileGroup(Object map, Object canvas, int step, int x, int y, int direction, int anchor) { ((TileMapLoader) map).render((CanvasWrapper) canvas, step, x, y, direction, anchor); }
     public static void drawPattern(Object map, Object canvas, int frame, int x, int y, int direction, int anchor) { ((TileMapLoader) map).render((CanvasWrapper) canvas, frame, x, y, direction, anchor); }
-    public static void drawLayer(Object layer, Object canvas, int anchor) { ((TileMapLoader) layer).draw((CanvasWrapper) canvas, anchor); }
+    public static void drawLayer(Object layer, Object canvas, int anchor) { if (layer != null) ((TileMapLoader) layer).draw((CanvasWrapper) canvas, anchor); }
     public static void drawEntry(Object font, Object canvas, Object text, int x, int y, int anchor) { AppUtils.drawLabel(font, canvas, text, x, y, anchor); }
     public static void drawRegion(Object canvas, Object image, int srcX, int srcY, int width, int height, int transform, int x, int y) { ((Canvas2) canvas).drawImageRegion((ImageHolder) image, srcX, srcY, width, height, transform, x, y, 0); }
     public static void drawBitmapAt(Object canvas, Object bitmap, float x, float y, int anchor) { ((SpriteCanvas) canvas).drawBitmapAnchored((Bitmap) bitmap, x, y, anchor); }

@@ -32,6 +32,7 @@ public class AssetStreams {
     public static void loadAll() {
         loadedCount = 0;
         SoundManager.instance = new SoundManager();
-        SoundManager.loadResources(null, new int[1]);
+        SoundManager.loadResources(null, new int[3]);
+        SpriteLoader.init();
     }
 }

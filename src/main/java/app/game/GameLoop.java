@@ -370,7 +370,7 @@ public class GameLoop {
     public static int frameMark;
     public static int modeA;
     public static int noneValue;
-    public static GameLoop instance;
+    public static GameLoop instance = new GameLoop();
     public boolean running;
     public static Object pendingEvent;
 

@@ -93,10 +93,14 @@ public class GameMain extends IntentLauncher implements CommandListener, ChartLi
 
     public int getState() { return mode; }
 
-    /** The controller that the screens' commands go to: 8885 quits, 8882 cancels the open box. */
+    /**
+     * The controller that the screens' commands go to: 8885 quits, 8882 cancels the open box, 10019
+     * from character select starts the game with the character chosen there (its name in label).
+     */
     public void onEvent(int id, Object data) {
         if (id == 8885) MainActivity.exit();
         else if (id == 8882) FrameRenderer.activeDialog = null;
+        else if (id == 10019 && data instanceof MainMenuScreen) label = GameHelpers.itemName(MainMenuScreen.items[MainMenuScreen.getSelected(data)]);
     }
 
     /** The screens' shared message box, which the screens' messages and confirmations open. */

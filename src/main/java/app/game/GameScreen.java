@@ -36,6 +36,15 @@ public class GameScreen implements ChartListener {
         init();
         load();
         onShow();
+        place(listenerA, false);
+        place(listenerB, true);
+    }
+
+    /** A command button that its screen did not place stands in a bottom corner, as a soft key does. */
+    private static void place(Widget w, boolean right) {
+        if (w == null || w.offsetX != 0 || w.offsetY != 0) return;
+        w.offsetX = right ? app.dispatch.GameHelpers.getScreenWidth() - w.width - 4 : 4;
+        w.offsetY = app.dispatch.GameHelpers.getScreenHeight() - 28;
     }
 
     /** One frame of input and state. */

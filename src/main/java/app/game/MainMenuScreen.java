@@ -23,8 +23,9 @@ public class MainMenuScreen extends GameScreen implements ChartListener
     public static Vector effects;
     public int[] options;
     public int[] pendingIndices;
-    public static String prefix;
-    public static int screenId;
+    public static String levelLabel;
+    /** What "go on" sends the controller: its start (10019), with this screen and its chosen row. */
+    public static int screenId = 10019;
     public static int[] sounds;
     public int selected;
     public static ItemRecord[] items;
@@ -225,4 +226,24 @@ public class MainMenuScreen extends GameScreen implements ChartListener
     }
 
     public static int soundMode;
+
+    /**
+     * The account's characters from the server (MessageSender.CHARACTERS) as the rows to choose
+     * from; an account without one creates one first, and comes back to the screen it left.
+     */
+    public static void show(java.io.DataInputStream in) throws java.io.IOException {
+        ItemRecord[] list = new ItemRecord[in.readByte()];
+        for (int i = 0; i < list.length; i++) {
+            list[i] = new ItemRecord(in.readInt(), in.readUTF(), in.readShort(), in.readShort(), in.readShort(), in.readLong());
+        }
+        items = list;
+        if (list.length == 0) {
+            GameScreen5.targetScreen = FrameRenderer.currentScreen;
+            SafeCalls.goTo(GameScreen5.getInstance());
+        } else {
+            MainMenuScreen select = new MainMenuScreen();
+            select.initButtons((byte) list.length);
+            SafeCalls.goTo(select);
+        }
+    }
 }

@@ -50,6 +50,17 @@ public class MessageSender implements Connection {
     public static final byte RECORD = 34;
     /** The login is let in: the wait for it ends; no body. */
     public static final byte ACCEPTED = 35;
+    /**
+     * Server to client, after a login: the figure parts that characters are drawn from {byte poses,
+     * each 3 x {byte piece, byte dx, byte dy}; short groups, each {byte kind, then its pieces, each
+     * short sprite, byte dx, byte dy}}.
+     */
+    public static final byte PARTS = 60;
+    /**
+     * Server to client, after a login and after a new character: the account's characters {byte n,
+     * each int kind, UTF name, short head, short body, short legs, long level}.
+     */
+    public static final byte CHARACTERS = 61;
 
     public static MessageSender instance = new game.RequestSender();
 

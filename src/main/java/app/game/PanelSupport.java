@@ -5,9 +5,10 @@ import app.util.AppUtils;
 /** Helpers of GameScreen5 for its panel, tiles and messages. */
 public class PanelSupport {
 
-    public static int backdropId;
+    /** The sprites behind the portrait and of a chosen option. */
+    public static int backdropId = 103;
     public static int panelRight;
-    public static int selectedSprite;
+    public static int selectedSprite = 105;
     public static String dialogText;
     public static String matchMessage;
     public static String tooLongMessage;

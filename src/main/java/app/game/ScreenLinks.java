@@ -8,11 +8,11 @@ import java.io.IOException;
 public class ScreenLinks {
 
     public static char[] sizes = new char[3];
-    public static int[][][] slotTable;
     public static String[][] tileTableB;
     public static String tagValue;
-    public static boolean[] activeSlots;
-    public static byte[] columnSizes;
+    /** The account slots in use: the login's one is, so leaving character creation asks first. */
+    public static boolean[] activeSlots = {true};
+    public static byte[] columnSizes = {24, 24, 24};
     public static String[] labels;
     public static String okLabel;
     public static String backLabel;
@@ -46,7 +46,7 @@ public class ScreenLinks {
 
     public static char[] getSizes() { if (getCheckValue() <= 0) return sizes; return null; }
 
-    public static int[][][] getSlotTable() { if (getCheckValue() <= 0) return slotTable; return null; }
+    public static int[][][] getSlotTable() { if (getCheckValue() <= 0) return MainMenuScreen.tables; return null; }
 
     public static String[][] getTileTableB() { if (getCheckValue() <= 0) return tileTableB; return null; }
 

@@ -99,15 +99,25 @@ public class Texts {
     public static String[] tips;
     public static String[] lines;
 
-    /** Sets each static text of the holders that is still null from the string resource of its name. */
+    /** Sets each static text (or list of texts) of the holders that is still null from the string (or array) resource of its name. */
     public static void load(android.content.Context context, Class<?>... holders) {
         android.content.res.Resources resources = context.getResources();
         for (Class<?> holder : holders) {
             for (java.lang.reflect.Field field : holder.getDeclaredFields()) {
                 int id = resources.getIdentifier(field.getName(), "string", context.getPackageName());
+                int array = resources.getIdentifier(field.getName(), "array", context.getPackageName());
                 try {
-                    if (id != 0 && field.getType() == String.class && java.lang.reflect.Modifier.isStatic(field.getModifiers())
-                            && field.get(null) == null) field.set(null, resources.getString(id));
+                    if (!java.lang.reflect.Modifier.isStatic(field.getModifiers()) || field.get(null) != null) continue;
+                    if (id != 0 && field.getType() == String.class) field.set(null, resources.getString(id));
+                    if (array != 0 && field.getType() == String[].class) field.set(null, resources.getStringArray(array));
+                    if (array != 0 && field.getType() == String[][].class) {
+                        // an array of arrays: each item names the array of one row
+                        android.content.res.TypedArray rows = resources.obtainTypedArray(array);
+                        String[][] table = new String[rows.length()][];
+                        for (int i = 0; i < table.length; i++) table[i] = resources.getStringArray(rows.getResourceId(i, 0));
+                        rows.recycle();
+                        field.set(null, table);
+                    }
                 } catch (IllegalAccessException e) {
                     // not a public text
                 }

@@ -2273,7 +2273,7 @@ public class AppUtils {
 
     public static String toAssetPath(Object path) {
         if (stateValue() <= 0) return null;
-        return String.valueOf(path);
+        return ImageHolder.stripLeadingSlash(String.valueOf(path));
     }
 
     public static String toPath(Object path) {

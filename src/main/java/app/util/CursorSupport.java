@@ -18,7 +18,7 @@ public class CursorSupport {
 
     public static void drawSpriteScaled(Object canvas, int sprite, int x, int y, int anchor) { AppUtils.drawSprite(canvas, sprite, x, y, 0, anchor); }
 
-    public static short getHeaderImage(Object header) { if (getRowSign() > 0) return ((Header) header).value; return (short) 0; }
+    public static short getHeaderImage(Object header) { if (getRowSign() > 0) return ((Header) header).length; return (short) 0; }
 
     public static int[][] getRowCounts() { if (getRowSign() > 0) return GameScreen5.rowCounts; return null; }
 

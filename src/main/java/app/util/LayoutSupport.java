@@ -4,6 +4,7 @@ import app.game.BattleHud;
 import app.game.CanvasWrapper;
 import app.game.ComposingKeyboard;
 import app.game.GameScreen5;
+import app.game.LevelRenderer;
 import app.game.SynchronizedList;
 import app.game.Viewport;
 
@@ -29,8 +30,8 @@ public class LayoutSupport {
 
     public static Object getSlots(Object keyboard) { if (AppUtils.guardValue() > 0) return ComposingKeyboard.labels; return null; }
 
-    /** The cell buffer that LevelRenderer draws from. */
-    public static int[] getTileBuffer() { return AppUtils.getTiles(); }
+    /** The cell buffer of the map chosen, which loadLevelData allocates just before it fills it. */
+    public static int[] getTileBuffer() { if (AppUtils.guardValue() > 0) return LevelRenderer.tileFlags; return null; }
 
     public static long getTimeStamp() { return ObjectAccessors.currentTime(); }
 

@@ -880,7 +880,7 @@ public class SafeCalls {
 
     public static int jobType(Object job) { if (CallGuards.gate() < 0) return ((Job) job).type; return 0; }
 
-    public static short headerValue(Object header) { if (key() >= 0) return ((Header) header).value; return (short) 0; }
+    public static short headerValue(Object header) { if (key() >= 0) return ((Header) header).length; return (short) 0; }
 
     /** XORs a run of shorts with the key and reads the result as characters. */
     public static String decodeShorts(short[] data, int offset, int length, int key) {
@@ -1531,7 +1531,13 @@ public class SafeCalls {
 
     public static int targetX(Object sprite) { if (SupportUtils.gate() < 0) return ((OrbitSprite) sprite).targetX; return 0; }
 
-    public static ImageHolder imageOf(Object state) { if (CallGuards.gate() <= 0) return ((ProgressState) state).image; return null; }
+    /** A progress bar's image, or the sprite image of a figure part. */
+    public static ImageHolder imageOf(Object state) { if (CallGuards.gate() <= 0) return state instanceof Header ? spriteImage(((Header) state).length) : ((ProgressState) state).image; return null; }
+
+    public static ImageHolder spriteImage(int id) {
+        if (Dispatch.getSlots()[id] == null) GameHelpers.ensureSlot(id);
+        return StaticHelpers.slotImage(Dispatch.getSlots()[id]);
+    }
 
     public static void init(Object tween) { if (Dispatch.gate() > 0) ((SpriteTween) tween).init(); }
 

@@ -20,7 +20,7 @@ public class AppBridge {
 
     public static int getSecondIndex() { if (AppContext.gate() < 0) return GameScreen5.access; return 0; }
 
-    public static int[] getSecondaryIds() { if (AppContext.gate() < 0) return GameScreen5.secondaryIds; return null; }
+    public static int[] getSecondaryIds() { if (AppContext.gate() < 0) return GameScreen5.lowerOffsets; return null; }
 
     public static int getTouchX() { return ObjectAccessors.getTouchX(); }
 

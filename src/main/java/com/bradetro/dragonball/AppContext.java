@@ -768,7 +768,7 @@ public class AppContext {
 
     public static BattlePoint[] pointsOf(Object states) { return flags() < 0 ? ((BattleStateList) states).points : null; }
 
-    public static String prefix() { return gate() < 0 ? MainMenuScreen.prefix : null; }
+    public static String prefix() { return gate() < 0 ? MainMenuScreen.levelLabel : null; }
 
     public static void prepareCanvas(Object canvas) { if (contextCode() < 0) ((CanvasWrapper) canvas).reset(); }
 

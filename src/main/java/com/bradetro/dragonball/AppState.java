@@ -2,6 +2,7 @@ package com.bradetro.dragonball;
 
 import app.dispatch.GameHelpers;
 import app.game.ComposingKeyboard;
+import app.game.FrameRenderer;
 import app.game.GameScreen5;
 import app.game.SynchronizedCache;
 
@@ -22,7 +23,7 @@ public class AppState {
 
     public static int[] getTileScales() { if (getFlagSign() < 0) return GameScreen5.tileScales; return null; }
 
-    public static int[][] getTileTable() { if (getFlagSign() < 0) return GameScreen5.tileTable; return null; }
+    public static int[][] getTileTable() { if (getFlagSign() < 0) return GameScreen5.layoutTable; return null; }
 
     public static boolean isCached(Object cache, Object key) { if (getFlagSign() < 0) return ((SynchronizedCache) cache).containsKey(key); return false; }
 
@@ -30,5 +31,6 @@ public class AppState {
 
     public static int randomIndex(int min, int max) { return StaticHelpers.randomInt(min, max); }
 
-    public static void refresh() { AppContext.refresh(); }
+    /** The screen is shown again without the box over it. */
+    public static void refresh() { if (getFlagSign() < 0) FrameRenderer.activeDialog = null; }
 }

@@ -1,7 +1,11 @@
 package com.bradetro.dragonball;
 
 import app.game.GameScene;
+import app.game.GameScreen5;
 import app.game.GameScreen6;
+import app.game.MainMenuScreen;
+import app.game.PanelSupport;
+import app.game.ScreenLinks;
 import app.game.SessionConstants;
 import app.game.Shooter;
 import app.game.Text;
@@ -16,7 +20,7 @@ public class StartTask extends Task {
     public void run() {
         MainActivity activity = MainActivity.instance;
         activity.setLayout(new MainView(activity));
-        Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class);
+        Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class, GameScreen5.class, ScreenLinks.class, PanelSupport.class, MainMenuScreen.class);
         MainActivity.gameMain.setup();
         GameScreen6.mainShooter = new Shooter();
         MainActivity.gameMain.start();

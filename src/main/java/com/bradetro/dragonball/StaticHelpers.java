@@ -3939,8 +3939,9 @@ public class StaticHelpers {
         AppUtils.showMessage(text);
     }
 
+    /** A screen's command to the controller, with the screen it comes from. */
     public static void showScreen(int id, Object screen) {
-        CallGuards.dispatchCommand(screen, id, null);
+        CallGuards.fireCommand(CallGuards.getMainListener(), id, screen);
     }
 
     public static int sinScale(int degrees) {

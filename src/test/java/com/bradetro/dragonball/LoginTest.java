@@ -3,6 +3,7 @@ package com.bradetro.dragonball;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 
 import java.util.List;
 
@@ -15,6 +16,7 @@ import app.game.ComposingKeyboard;
 import app.game.FrameRenderer;
 import app.game.GameMain;
 import app.game.GameScene;
+import app.game.GameScreen5;
 import app.game.MessageSender;
 import gameserver.GameServer;
 
@@ -43,6 +45,12 @@ public class LoginTest {
             Play.waitFor(() -> FrameRenderer.activeDialog == null);
             assertEquals("kame", server.accounts.get("goku@capsule.corp"));
             assertEquals(List.of("goku@capsule.corp", "kame"), Play.last(server, MessageSender.LOGIN).subList(0, 2));
+
+            // The new account creates its character first; Back, confirmed, leads to the login screen again.
+            Play.waitFor(() -> FrameRenderer.currentScreen instanceof GameScreen5);
+            Play.tap(FrameRenderer.currentScreen.listenerB);
+            Play.tap(FrameRenderer.activeDialog.primary);
+            assertSame(scene, FrameRenderer.currentScreen);
 
             Play.type(password, "wrong");
             Play.tap(scene.sideWidget);

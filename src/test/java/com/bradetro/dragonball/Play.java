@@ -14,7 +14,11 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 
+import app.dispatch.CallGuards;
 import app.game.ComposingKeyboard;
+import app.game.FrameRenderer;
+import app.game.GameMain;
+import app.game.GameScene;
 import app.game.Widget;
 import game.EditBox;
 import game.GameView;
@@ -41,6 +45,14 @@ final class Play {
 
     static void tap(int x, int y) {
         GameView.instance.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        GameView.instance.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        frames(1);
+    }
+
+    /** A touch held for a frame before it is released. */
+    static void press(int x, int y) {
+        GameView.instance.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        frames(1);
         GameView.instance.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
         frames(1);
     }
@@ -76,6 +88,20 @@ final class Play {
         GameServer server = new GameServer(0);
         new Thread(server).start();
         return server;
+    }
+
+    /** Starts the game and registers the account on the server through the login screen; the server then answers. */
+    static MainActivity login(GameServer server, String name, String password) throws InterruptedException {
+        MainActivity activity = start();
+        frames(151);
+        GameScene scene = (GameScene) FrameRenderer.currentScreen;
+        GameMain.levelId = server.port();
+        type(CallGuards.getKeyboard(scene), name);
+        type(AppContext.getSecondKeyboard(scene), password);
+        tap(scene.sideWidget);
+        tap(scene.sideWidget);
+        tap(FrameRenderer.activeDialog.primary);
+        return activity;
     }
 
     /** The fields of the last message of this kind that the server received. */

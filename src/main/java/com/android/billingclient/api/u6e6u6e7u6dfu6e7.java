@@ -85,7 +85,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static void _ۢ۟ۨۧ(Object activity, int code, Object view) { if (_۟ۥ۟ۥۣ() < 0) ((MainActivity) activity).setInputType(code, (game.EditBox) view); }
     public static Object _۟ۥۥۣ۠() { if (_۟ۥ۟ۥۣ() < 0) return GameMain.instance; return null; }
     public static Sprite _۟ۦۦۧۥ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Fighter) o).barImage; return null; }
-    public static int[] _۟ۧۢۥ۠() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen5.focusStates; return null; }
+    public static String[] _۟ۧۢۥ۠() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen5.focusLabels; return null; }
     public static int _ۡ۠ۡ۟(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((GameScreen6) o).speed; return 0; }
     public static void _۠۠ۡ۟() { if (_۟ۥ۟ۥۣ() < 0) FrameRenderer.pendingRedraw = true; }
     public static int _ۧۤۤۦ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ItemMenu) o).x; return 0; }
