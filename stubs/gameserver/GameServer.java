@@ -30,6 +30,8 @@ public class GameServer implements Runnable {
     public record Received(byte kind, List<Object> fields) {}
     /** A character: its kind (the row chosen at creation), name, the three figure parts and level. */
     public record Hero(int kind, String name, int head, int body, int legs, long level) {}
+    /** A unit of the unit list. */
+    public record Unit(int id, int kind, String name, int level, int grade, int health, int mostHealth, int value, boolean owned) {}
 
     public final Map<String, String> accounts = new ConcurrentHashMap<>();
     public final Map<String, List<Hero>> characters = new ConcurrentHashMap<>();
@@ -41,6 +43,10 @@ public class GameServer implements Runnable {
     public final int[][][] poses = {{{0, 0, 40}, {0, 0, 20}, {0, 0, 0}}, {{1, 0, 40}, {0, 0, 20}, {0, 0, 0}}};
     public final int[][] pieces = {{101, 0, 0}, {102, 0, 0}, {101, 0, 0}};
     public final int groups = 65;
+    /** The units that the unit list shows. */
+    public final List<Unit> units = new CopyOnWriteArrayList<>();
+    /** The latest client. */
+    private volatile Link client;
     public final List<Received> received = new CopyOnWriteArrayList<>();
     /** The key given to the latest client. */
     public volatile byte[] key;
@@ -55,6 +61,26 @@ public class GameServer implements Runnable {
         GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 14445);
         System.out.println("Stand-in game server on 127.0.0.1:" + server.port());
         server.run();
+    }
+
+    /** Shows the latest client its unit list: how many units are owned, of how many, and each. */
+    public void showUnits() throws IOException {
+        client.send(MessageSender.UNITS, o -> {
+            o.writeShort((int) units.stream().filter(Unit::owned).count());
+            o.writeShort(units.size());
+            o.writeShort(units.size());
+            for (Unit u : units) {
+                o.writeInt(u.id());
+                o.writeByte(u.kind());
+                o.writeUTF(u.name());
+                o.writeInt(u.level());
+                o.writeByte(u.grade());
+                o.writeInt(u.health());
+                o.writeInt(u.mostHealth());
+                o.writeInt(u.value());
+                o.writeByte(u.owned() ? 1 : 0);
+            }
+        });
     }
 
     public int port() {
@@ -109,6 +135,7 @@ public class GameServer implements Runnable {
         String account;
 
         Link(Socket socket) throws IOException {
+            client = this;
             this.socket = socket;
             in = new DataInputStream(socket.getInputStream());
             out = new DataOutputStream(socket.getOutputStream());
@@ -235,7 +262,7 @@ public class GameServer implements Runnable {
             });
         }
 
-        void send(byte kind, Body body) throws IOException {
+        synchronized void send(byte kind, Body body) throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             body.write(new DataOutputStream(bytes));
             byte[] b = bytes.toByteArray();

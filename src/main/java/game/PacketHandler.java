@@ -7,6 +7,7 @@ import app.dispatch.Dispatch;
 import app.dispatch.GameHelpers;
 import app.game.ConnectionListener;
 import app.game.FrameRenderer;
+import app.game.GameScreen2;
 import app.game.MainMenuScreen;
 import app.game.MessageSender;
 import app.game.Packet;
@@ -46,6 +47,13 @@ public class PacketHandler implements ConnectionListener {
             case MessageSender.PARTS:
                 try {
                     TileGroup.readAll(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.UNITS:
+                try {
+                    GameScreen2.open(Dispatch.getInput(packet));
                 } catch (IOException e) {
                     AppContext.logError(e);
                 }

@@ -403,7 +403,7 @@ public class CallGuards {
     public static String[] getArray() { if (state() < 0) return GameScreen3.titles; return null; }
     /** The next byte of GameScreen4.input; 0, the first server, while no input is open. */
     public static byte nextByte() { if (probe() < 0 && GameScreen4.input != null) return ObjectAccessors.readByte(GameScreen4.input); return (byte) 0; }
-    public static SynchronizedList getOwnedList() { if (gate() < 0) return GameScreen2.ownedList; return null; }
+    public static SynchronizedList getOwnedList() { if (gate() < 0) return GameScreen2.entriesB; return null; }
     public static int getMaxX() { if (guard() < 0) return OverlayController.maxX; return 0; }
     public static int getScreenRows() { if (state() < 0) return OverlayController.screenRows; return 0; }
     public static Vector getTargets() { if (probe() < 0) return OverlayController.targets; return null; }

@@ -271,7 +271,11 @@ public class AppHelper {
     public static Context getContext() { return MainActivity.instance; }
     public static MainActivity getActivity() { return MainActivity.instance; }
     public static MainActivity getMainActivity() { return MainActivity.instance; }
-    public static Object getDialogHost() { return MainActivity.instance; }
+    /** The popup that opens a dialog of a kind for an id (the unit list's unit dialog). */
+    public static Object getDialogHost() {
+        if (PopupMenu.instance == null) PopupMenu.instance = new PopupMenu();
+        return PopupMenu.instance;
+    }
     public static AssetManager getAssetManager() { return MainActivity.instance.getAssets(); }
     public static String getAppId() { return MainActivity.instance.getPackageName(); }
     public static String defaultToken() { return Text.emptyString(); }

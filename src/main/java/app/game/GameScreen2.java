@@ -1023,19 +1023,14 @@ private static final short[] shortCodes = {992, 957, 942, 939, 942, 957, 992, 10
     public static int gameState;
     public int[] scores;
     public int total;
-    public static SynchronizedList allList;
-    public static boolean allMode;
     public static boolean dragging;
     public static int rowHeight;
     public static boolean busy;
     public static boolean tap;
-    public static GlyphFont numberFont;
-    public static SynchronizedList ownedList;
+    public static GlyphFont numberFont = GlyphFont.small;
     public static int baseRow;
     public static ImageHolder clickSound;
-    public static int[] buttonPress;
     public static int buttonY;
-    public static Sprite2 cellSprite;
     public static int detailWidth;
 
 public static void clearKeys() {
@@ -1043,4 +1038,33 @@ public static void clearKeys() {
     tap = false;
     dragging = false;
 }
+
+    /** The screen that Back returns to: the one the unit list was opened over. */
+    public static GameScreen backScreen;
+
+    /** Opens the unit list with the server's units (MessageSender.UNITS), over the screen shown now. */
+    public static void open(java.io.DataInputStream in) throws java.io.IOException {
+        int owned = in.readShort();
+        int total = in.readShort();
+        SynchronizedList list = new SynchronizedList(AppHelper.newEntries());
+        for (int i = in.readShort(); i > 0; i--) {
+            Unit2 unit = new Unit2();
+            unit.id = in.readInt();
+            unit.type = in.readByte();
+            unit.label = in.readUTF();
+            unit.level = in.readInt();
+            unit.grade = in.readByte();
+            unit.hp = in.readInt();
+            unit.maxHp = in.readInt();
+            unit.value = in.readInt();
+            unit.ownerId = in.readByte();
+            list.addElement(unit);
+        }
+        backScreen = FrameRenderer.currentScreen;
+        GameScreen2 screen = getInstance();
+        entriesA = list;
+        refreshOwnedList();
+        screen.show(list, owned, total);
+        SafeCalls.goTo(screen);
+    }
 }

@@ -61,6 +61,11 @@ public class MessageSender implements Connection {
      * each int kind, UTF name, short head, short body, short legs, long level}.
      */
     public static final byte CHARACTERS = 61;
+    /**
+     * Server to client: the unit list {short owned, short total, short n, each int id, byte kind,
+     * UTF name, int level, byte grade, int health, int most health, int value, byte owned (1)}.
+     */
+    public static final byte UNITS = 62;
 
     public static MessageSender instance = new game.RequestSender();
 

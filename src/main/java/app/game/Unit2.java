@@ -67,7 +67,7 @@ public class Unit2 {
     * The cycle array is returned only while the guard state is negative, and null otherwise.
     */
    public static int[] getCycle(Object unit) {
-      return CallGuards.getState() < 0 ? ((Unit2)unit).cycle : null;
+      return CallGuards.guard() < 0 ? ((Unit2)unit).cycle : null;
    }
 
    /**

@@ -2590,7 +2590,7 @@ public class AppUtils {
     }
 
     public static void tick(Object game) {
-        if (stateValue() <= 0) return;
+        if (stateValue() <= 0 || game == null) return;
         ((Game) game).tick();
     }
 
@@ -3200,12 +3200,13 @@ public class AppUtils {
 
     public static SynchronizedList getAllList() {
         if (stateValue() <= 0) return null;
-        return GameScreen2.allList;
+        return GameScreen2.entriesA;
     }
 
+    /** The unit list shows all units, not only the owned ones: the flag that toggleMode flips. */
     public static boolean isAllMode() {
         if (stateValue() <= 0) return false;
-        return GameScreen2.allMode;
+        return GameScreen2.dirty;
     }
 
     public static boolean isDragging() {

@@ -2798,9 +2798,10 @@ public class ObjectAccessors {
         return GameHelpers.helperCode() >= 0 ? ((Unit2) unit).grade : (byte) 0;
     }
 
+    /** Back from the unit list: to the screen it was opened over. */
     public static void goBack(Object game) {
         if (StaticHelpers.statusCode() < 0) {
-            ((Game) game).goBack();
+            AppContext.setScreen(GameScreen2.backScreen);
         }
     }
 

@@ -326,7 +326,8 @@ public class SafeCalls {
 
     public static void advanceProgress(Object state) { if (AppUtils.gate() >= 0) ((ProgressState) state).advance(); }
 
-    public static void drawBoard(Object board, Object canvas) { if (StaticHelpers.gate() <= 0) ((BoardRenderer) board).draw((CanvasWrapper) canvas); }
+    /** The game behind a screen, if one runs. */
+    public static void drawBoard(Object board, Object canvas) { if (StaticHelpers.gate() <= 0 && board != null) ((BoardRenderer) board).draw((CanvasWrapper) canvas); }
 
     public static void pausePlayer(Object player) { if (SupportUtils.gate() <= 0) ((MediaPlayer) player).pause(); }
 

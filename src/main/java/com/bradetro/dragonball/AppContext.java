@@ -369,7 +369,7 @@ public class AppContext {
 
     public static int canEdit(Object keyboard) { return contextCode() < 0 ? ((ComposingKeyboard) keyboard).height : 0; }
 
-    public static Sprite2 cellSprite() { return gate() < 0 ? GameScreen2.cellSprite : null; }
+    public static Sprite2 cellSprite() { return gate() < 0 ? GameScreen2.frameSmall : null; }
 
     public static int centerX() { return flags() < 0 ? StaticHelpers.screenWidth() / 2 : 0; }
 
@@ -722,7 +722,7 @@ public class AppContext {
 
     public static boolean isRevealed(Object layout) { return gate() < 0 ? ((LayoutState) layout).revealed : false; }
 
-    public static boolean isShowing(Object dialog) { return contextCode() < 0 ? ((PopupMenu) dialog).isShowing() : false; }
+    public static boolean isShowing(Object dialog) { return contextCode() < 0 && dialog != null ? ((PopupMenu) dialog).isShowing() : false; }
 
     public static boolean isShown(Object overlay) { return gate() < 0 ? ((OverlayWidget) overlay).shown : false; }
 

@@ -3084,7 +3084,7 @@ public class StaticHelpers {
     }
 
     public static int[] getButtonPress() {
-        return gate() <= 0 ? GameScreen2.buttonPress : null;
+        return gate() <= 0 ? GameScreen2.buttonHighlight : null;
     }
 
     public static int getButtonX() {
