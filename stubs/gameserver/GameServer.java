@@ -43,6 +43,8 @@ public class GameServer implements Runnable {
     public final int[][][] poses = {{{0, 0, 40}, {0, 0, 20}, {0, 0, 0}}, {{1, 0, 40}, {0, 0, 20}, {0, 0, 0}}};
     public final int[][] pieces = {{101, 0, 0}, {102, 0, 0}, {101, 0, 0}};
     public final int groups = 65;
+    /** What may speed a travel up. */
+    public final List<String> boosts = new CopyOnWriteArrayList<>();
     /** The units that the unit list shows. */
     public final List<Unit> units = new CopyOnWriteArrayList<>();
     /** The latest client. */
@@ -80,6 +82,15 @@ public class GameServer implements Runnable {
                 o.writeInt(u.value());
                 o.writeByte(u.owned() ? 1 : 0);
             }
+        });
+    }
+
+    /** Sends the latest client on a travel, in the mode given, with the server's boosts. */
+    public void travel(int mode) throws IOException {
+        client.send(MessageSender.TRAVEL, o -> {
+            o.writeByte(mode);
+            o.writeShort(boosts.size());
+            for (String boost : boosts) o.writeUTF(boost);
         });
     }
 

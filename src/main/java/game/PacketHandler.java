@@ -8,6 +8,7 @@ import app.dispatch.GameHelpers;
 import app.game.ConnectionListener;
 import app.game.FrameRenderer;
 import app.game.GameScreen2;
+import app.game.GameScreen6;
 import app.game.MainMenuScreen;
 import app.game.MessageSender;
 import app.game.Packet;
@@ -54,6 +55,13 @@ public class PacketHandler implements ConnectionListener {
             case MessageSender.UNITS:
                 try {
                     GameScreen2.open(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.TRAVEL:
+                try {
+                    GameScreen6.start(Dispatch.getInput(packet));
                 } catch (IOException e) {
                     AppContext.logError(e);
                 }

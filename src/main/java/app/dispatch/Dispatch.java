@@ -673,7 +673,7 @@ public class Dispatch {
 
     public static TooltipView getTooltip(Object view) { return gate() > 0 ? ((SpriteView) view).tooltip : null; }
 
-    public static int[] getTops(Object screen) { return gate() > 0 ? ((GameScreen6) screen).ys : null; }
+    public static int[] getTops(Object screen) { return gate() > 0 ? ((GameScreen6) screen).ys2 : null; }
 
     public static byte getType() { return gate() > 0 ? MainActivity.type : (byte) 0; }
 

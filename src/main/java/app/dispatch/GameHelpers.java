@@ -2676,7 +2676,7 @@ public class GameHelpers {
     }
 
     public static int[] getBottoms(Object screen) {
-        return guardValue() > 0 ? ((GameScreen6) screen).xs : null;
+        return guardValue() > 0 ? ((GameScreen6) screen).xs2 : null;
     }
 
     public static Widget getButton2(Object box) {
@@ -3043,10 +3043,12 @@ public class GameHelpers {
         LevelRenderer.drawTileScaled((CanvasWrapper) canvas, imageId, x, y, size, height);
     }
 
+    /** Offers two commands: they join the list, and the message box shows them as its buttons. */
     public static void addWidgets(Object list, Object first, Object second) {
         if (guardValue() > 0) {
             ((Vector) list).addElement(first);
             ((Vector) list).addElement(second);
+            BattleEvents.showConfirm(SafeCalls.getMessageBox(), "", first, null, second);
         }
     }
 

@@ -288,7 +288,8 @@ public class AppHelper {
     public static Object getActionHandler() { if (guardValue() < 0) return MessageSender.instance; return null; }
     public static Object currentBuffer() { if (guardValue() < 0) return ProxyConnection.instance; return null; }
     public static GameScreen getCurrentScreen() { if (guardValue() < 0) return FrameRenderer.currentScreen; return null; }
-    public static Object getRoot() { if (guardValue() < 0) return FrameRenderer.currentScreen; return null; }
+    /** The screen that play comes back to: the world. */
+    public static Object getRoot() { if (guardValue() < 0) return FrameRenderer.battleScreen; return null; }
     public static MainMenu getMainView() { return MainMenu.instance; }
     public static GameBoard getBoard() { if (guardValue() < 0) return GameBoard.current; return null; }
     public static BoardRenderer getActiveBoard() { if (guardValue() < 0) return BoardRenderer.other; return null; }

@@ -20,6 +20,7 @@ public class GameScreen implements ChartListener {
     public Widget secondWidget;
     public Widget listenerA;
     public Widget listenerB;
+    public Widget pendingWidget;
     public Object activeSlots;
     public Animation animation;
     public int scrollOffset;
@@ -38,6 +39,7 @@ public class GameScreen implements ChartListener {
         onShow();
         place(listenerA, false);
         place(listenerB, true);
+        place(pendingWidget, true);
     }
 
     /** A command button that its screen did not place stands in a bottom corner, as a soft key does. */
@@ -132,7 +134,7 @@ public class GameScreen implements ChartListener {
      * fire (5) for widget, the soft keys 12 and 13 for sideWidget and activeWidget.
      */
     public void updateState() {
-        Widget[] ws = {widget, sideWidget, activeWidget, firstWidget, secondWidget, listenerA, listenerB};
+        Widget[] ws = {widget, sideWidget, activeWidget, firstWidget, secondWidget, listenerA, listenerB, pendingWidget};
         boolean[] keys = FrameRenderer.keyStates;
         for (int i = 0; i < ws.length; i++) {
             Widget w = ws[i];
@@ -148,7 +150,7 @@ public class GameScreen implements ChartListener {
 
     /** Draws the screen's visible widgets over what the subclass drew. */
     public void draw(CanvasWrapper canvas) {
-        Widget[] ws = {widget, activeWidget, sideWidget, firstWidget, secondWidget, listenerA, listenerB};
+        Widget[] ws = {widget, activeWidget, sideWidget, firstWidget, secondWidget, listenerA, listenerB, pendingWidget};
         for (int i = 0; i < ws.length; i++) {
             Widget w = ws[i];
             boolean seen = false;

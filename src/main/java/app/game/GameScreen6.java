@@ -247,12 +247,12 @@ public class GameScreen6 extends GameScreen implements ChartListener {
    }
 
     public int[] values;
-    public static SynchronizedList layer;
+    /** The commands that the skip offers. */
+    public static SynchronizedList layer = new SynchronizedList("");
     public static int defaultSlot;
     public static int[] numbers;
     public static Shooter cachedShooter;
     public TimerWidget[] timers;
-    public Widget pendingWidget;
     public static Shooter mainShooter;
     public static int[] defaultTiles;
     public int priority;
@@ -295,9 +295,21 @@ public class GameScreen6 extends GameScreen implements ChartListener {
 
    public static void drawScreen(Canvas2 canvas, int x, int y, GameScreen3 screen) { canvas.drawRect(x, y, width, height, false); }
 
-   public static void flush() { if (layer != null) layer.removeAllElements(); }
+   /** Takes the offered commands back: the list empties and the box that shows them closes. */
+   public static void flush() {
+      if (layer != null) layer.removeAllElements();
+      FrameRenderer.activeDialog = null;
+   }
 
-   public static void drawSprite(CanvasWrapper canvas, int x, int y, int width, int height) {
-      if (imageA != null) canvas.drawRegion(imageA, 0, 0, width, height, 0, x, y, 0);
+   /**
+    * Starts a travel as the server sends it (MessageSender.TRAVEL): its mode, then what may speed
+    * it up.
+    */
+   public static void start(java.io.DataInputStream in) throws java.io.IOException {
+      GameScreen6 travel = getInstance();
+      travel.mode = in.readByte();
+      source = new Vector();
+      for (int i = in.readShort(); i > 0; i--) source.addElement(in.readUTF());
+      SafeCalls.goTo(travel);
    }
 }

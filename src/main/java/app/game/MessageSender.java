@@ -66,6 +66,8 @@ public class MessageSender implements Connection {
      * UTF name, int level, byte grade, int health, int most health, int value, byte owned (1)}.
      */
     public static final byte UNITS = 62;
+    /** Server to client: a travel {byte mode (0, 1), short n, each UTF: what may speed it up}. */
+    public static final byte TRAVEL = 63;
 
     public static MessageSender instance = new game.RequestSender();
 

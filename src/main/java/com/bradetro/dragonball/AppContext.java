@@ -413,7 +413,7 @@ public class AppContext {
 
     public static void drawPanel(Object canvas, int x, int y, int width, int height) { if (flags() < 0) FrameRenderer.drawPanel((CanvasWrapper) canvas, x, y, width, height); }
 
-    public static void drawSprite(Object canvas, int x, int y, int width, int height) { if (gate() < 0) GameScreen6.drawSprite((CanvasWrapper) canvas, x, y, width, height); }
+    public static void drawSprite(Object canvas, int x, int y, int width, int height) { if (gate() < 0) ((CanvasWrapper) canvas).fillRect(x, y, width, height); }
 
     public static int endHourOf(Object state) { return contextCode() < 0 ? ((ProgressState) state).endHour : 0; }
 

@@ -20,7 +20,7 @@ public class StartTask extends Task {
     public void run() {
         MainActivity activity = MainActivity.instance;
         activity.setLayout(new MainView(activity));
-        Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class, GameScreen5.class, ScreenLinks.class, PanelSupport.class, MainMenuScreen.class);
+        Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class, GameScreen5.class, ScreenLinks.class, PanelSupport.class, MainMenuScreen.class, GameScreen6.class);
         MainActivity.gameMain.setup();
         GameScreen6.mainShooter = new Shooter();
         MainActivity.gameMain.start();
