@@ -43,6 +43,8 @@ public class GameServer implements Runnable {
     public final int[][][] poses = {{{0, 0, 40}, {0, 0, 20}, {0, 0, 0}}, {{1, 0, 40}, {0, 0, 20}, {0, 0, 0}}};
     public final int[][] pieces = {{101, 0, 0}, {102, 0, 0}, {101, 0, 0}};
     public final int groups = 65;
+    /** The grid chooser's labels and their flags. */
+    public final Map<String, Integer> board = new java.util.LinkedHashMap<>();
     /** What may speed a travel up. */
     public final List<String> boosts = new CopyOnWriteArrayList<>();
     /** The units that the unit list shows. */
@@ -91,6 +93,17 @@ public class GameServer implements Runnable {
             o.writeByte(mode);
             o.writeShort(boosts.size());
             for (String boost : boosts) o.writeUTF(boost);
+        });
+    }
+
+    /** Shows the latest client the grid chooser with the server's labels. */
+    public void showBoard() throws IOException {
+        client.send(MessageSender.BOARD, o -> {
+            o.writeShort(board.size());
+            for (Map.Entry<String, Integer> e : board.entrySet()) {
+                o.writeUTF(e.getKey());
+                o.writeInt(e.getValue());
+            }
         });
     }
 

@@ -7,6 +7,7 @@ import app.dispatch.Dispatch;
 import app.dispatch.GameHelpers;
 import app.game.ConnectionListener;
 import app.game.FrameRenderer;
+import app.game.GameBoard;
 import app.game.GameScreen2;
 import app.game.GameScreen6;
 import app.game.MainMenuScreen;
@@ -62,6 +63,13 @@ public class PacketHandler implements ConnectionListener {
             case MessageSender.TRAVEL:
                 try {
                     GameScreen6.start(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.BOARD:
+                try {
+                    GameBoard.open(Dispatch.getInput(packet));
                 } catch (IOException e) {
                     AppContext.logError(e);
                 }

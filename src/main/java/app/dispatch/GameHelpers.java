@@ -3555,8 +3555,9 @@ public class GameHelpers {
         return guardValue() > 0 ? Buffers.isOverlayOpen(Dispatch.getOverlay()) : false;
     }
 
+    /** The middle of the grid chooser's grid: the screen's middle. */
     public static int originY() {
-        return guardValue() > 0 ? GameBoard.originY : 0;
+        return guardValue() > 0 ? getScreenHeight() / 2 : 0;
     }
 
     public static void refreshBounds() {

@@ -316,14 +316,11 @@ public class GameBoard extends GameScreen implements ChartListener {
 
     public static String[] labels;
     public View overlay;
-    public static int defaultCellHeight;
+    public static int defaultCellHeight = 24;
     public PopupMenu activeTarget;
     public static GameBoard current;
     public static int[] tileFlags;
     public static String defaultSprite;
-    public static int diff;
-    public static int scopeKey;
-    public static int baseX;
 
     public static int cos(int degrees) { return TrigUtil.cos(degrees); }
 
@@ -335,7 +332,17 @@ public class GameBoard extends GameScreen implements ChartListener {
 
     public static void post(String text) { Dispatch.log(text); }
 
-    public static int originY;
     public static long releaseTime;
     public static long time;
+
+    /** Opens the grid chooser with the server's labels and their flags (MessageSender.BOARD). */
+    public static void open(java.io.DataInputStream in) throws java.io.IOException {
+        labels = new String[in.readShort()];
+        tileFlags = new int[labels.length];
+        for (int i = 0; i < labels.length; i++) {
+            labels[i] = in.readUTF();
+            tileFlags[i] = in.readInt();
+        }
+        SafeCalls.goTo(current = new GameBoard());
+    }
 }

@@ -68,6 +68,8 @@ public class MessageSender implements Connection {
     public static final byte UNITS = 62;
     /** Server to client: a travel {byte mode (0, 1), short n, each UTF: what may speed it up}. */
     public static final byte TRAVEL = 63;
+    /** Server to client: the grid chooser's labels {short n, each UTF label, int flag}. */
+    public static final byte BOARD = 64;
 
     public static MessageSender instance = new game.RequestSender();
 

@@ -2293,7 +2293,7 @@ public class ObjectAccessors {
     }
 
     public static int indexOf(Object widget) {
-        return GameHelpers.helperCode() >= 0 ? ((Widget) widget).index : 0;
+        return GameHelpers.helperCode() >= 0 ? ((Widget) widget).id : 0;
     }
 
     public static Widget getWidgetA(Object chart) {

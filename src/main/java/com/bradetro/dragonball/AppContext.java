@@ -447,7 +447,7 @@ public class AppContext {
 
     public static int getBaseIndex(Object layout) { return gate() < 0 ? ((ChartLayout) layout).frame : 0; }
 
-    public static int getBaseX() { return contextCode() < 0 ? GameBoard.baseX : 0; }
+    public static int getBaseX() { return contextCode() < 0 ? StaticHelpers.getScreenWidth() / 2 : 0; }
 
     public static PopupMenu getBattleState(Object battle) { return gate() < 0 ? ((Battle) battle).popup : null; }
 

@@ -1,5 +1,6 @@
 package com.bradetro.dragonball;
 
+import app.game.GameBoard;
 import app.game.GameScene;
 import app.game.GameScreen5;
 import app.game.GameScreen6;
@@ -20,7 +21,7 @@ public class StartTask extends Task {
     public void run() {
         MainActivity activity = MainActivity.instance;
         activity.setLayout(new MainView(activity));
-        Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class, GameScreen5.class, ScreenLinks.class, PanelSupport.class, MainMenuScreen.class, GameScreen6.class);
+        Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class, GameScreen5.class, ScreenLinks.class, PanelSupport.class, MainMenuScreen.class, GameScreen6.class, GameBoard.class);
         MainActivity.gameMain.setup();
         GameScreen6.mainShooter = new Shooter();
         MainActivity.gameMain.start();

@@ -3159,8 +3159,9 @@ public class StaticHelpers {
         return gate() <= 0 ? TextDialog.getInstance() : null;
     }
 
+    /** The width the grid chooser lays its columns out in. */
     public static int getDiff() {
-        return guard() < 0 ? GameBoard.diff : 0;
+        return guard() < 0 ? GameHelpers.getScreenWidth() : 0;
     }
 
     public static int getDrawMode() {
@@ -3311,8 +3312,9 @@ public class StaticHelpers {
         return staticGuard() <= 0 ? FrameRenderer.scene : null;
     }
 
-    public static int getScopeKey() {
-        return guardValue() < 0 ? GameBoard.scopeKey : 0;
+    /** The scope the grid chooser loads in: the resource folder in use. */
+    public static String getScopeKey() {
+        return guardValue() < 0 ? ResourceDecoder.prefix : null;
     }
 
     public static String getSecondLine() {
