@@ -107,6 +107,11 @@ public class GameServer implements Runnable {
         });
     }
 
+    /** Shows the latest client the two-field form in the variant given. */
+    public void showForm(int variant) throws IOException {
+        client.send(MessageSender.FORM, o -> o.writeByte(variant));
+    }
+
     public int port() {
         return server.getLocalPort();
     }

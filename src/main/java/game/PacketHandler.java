@@ -10,6 +10,7 @@ import app.game.FrameRenderer;
 import app.game.GameBoard;
 import app.game.GameScreen2;
 import app.game.GameScreen6;
+import app.game.MainMenu;
 import app.game.MainMenuScreen;
 import app.game.MessageSender;
 import app.game.Packet;
@@ -70,6 +71,13 @@ public class PacketHandler implements ConnectionListener {
             case MessageSender.BOARD:
                 try {
                     GameBoard.open(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.FORM:
+                try {
+                    MainMenu.open(Dispatch.getInput(packet));
                 } catch (IOException e) {
                     AppContext.logError(e);
                 }

@@ -35,7 +35,9 @@ public class ComposingKeyboard implements ChartListener {
     public static ImageHolder panelImage;
     public long timestamp;
     public Typeface typeface;
-    public static boolean visible = true;
+    /** Whether this field is shown (a form shows one of two); the fields take input while shown is set. */
+    public boolean visible = true;
+    public static boolean shown = true;
 
 	public static int version=2;
 

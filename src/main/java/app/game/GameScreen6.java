@@ -271,6 +271,7 @@ public class GameScreen6 extends GameScreen implements ChartListener {
     public int offset;
     public static Vector source;
     public static String callbackLabel;
+    public static String fasterLabel;
 
    String[] options;
    JobQueue jobs;

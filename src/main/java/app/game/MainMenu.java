@@ -56,7 +56,7 @@ public class MainMenu extends GameScreen implements ChartListener {
         // Caps the panel width. For example, a 480-wide screen gives 460, capped to 320, so panelX
         // is (480 - 320) / 2 = 80.
         if (panelWidth > 320) panelWidth = 320;
-        menuItems = SafeCalls.wrapText(AppContext.getContext(), ObjectAccessors.getDefaultFont(), getPanelWidth(this) - 20);
+        menuItems = SafeCalls.wrapText(ObjectAccessors.getDefaultFont(), contextText, getPanelWidth(this) - 20);
         panelX = (StaticHelpers.screenWidth() - getPanelWidth(this)) / 2;
         // Each extra wrapped text line adds 20 pixels. The panel is raised by that amount and
         // grows by the same amount, so its bottom edge stays fixed.
@@ -215,7 +215,7 @@ public class MainMenu extends GameScreen implements ChartListener {
                 getPanelHeight(this), -1, true);
 
         for (int i = 0; i < getMenuItems(this).length; i++)
-            AppUtils.drawText(AppContext.getContext(), g, getMenuItems(this)[i], StaticHelpers.screenWidth() / 2, getPanelY(this) + 15 + i * 20, 2);
+            AppUtils.drawText(ObjectAccessors.getDefaultFont(), g, getMenuItems(this)[i], StaticHelpers.screenWidth() / 2, getPanelY(this) + 15 + i * 20, 2);
 
         AppUtils.drawButton(GameHelpers.getTopButton(this), g);
         AppUtils.drawButton(ObjectAccessors.getBottomButton(this), g);
@@ -269,10 +269,12 @@ public class MainMenu extends GameScreen implements ChartListener {
     public static String backgroundKey;
     public int x, y, width, height;
 
-    public static boolean layoutDirty;
-
+    /** The form's fields take the frame's input: each one shown is ticked, so a tap on it opens the editor. */
     public static void refreshLayout() {
-        layoutDirty = true;
+        if (instance == null) return;
+        for (ComposingKeyboard field : new ComposingKeyboard[] {instance.buttonTop, instance.buttonBottom}) {
+            if (field.visible) field.tick();
+        }
     }
 
     public void setBounds(int x, int y, int width, int height) {
@@ -285,5 +287,15 @@ public class MainMenu extends GameScreen implements ChartListener {
     public void show() {
         instance = this;
         onShow();
+    }
+
+    /** The screen the form goes on to: the one it was opened over. */
+    public static GameScreen backScreen;
+
+    /** Opens the form as the server asks (MessageSender.FORM), in the variant given, over the screen shown now. */
+    public static void open(java.io.DataInputStream in) throws java.io.IOException {
+        mode = in.readByte();
+        backScreen = FrameRenderer.currentScreen;
+        SafeCalls.goTo(getInstance());
     }
 }

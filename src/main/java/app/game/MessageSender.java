@@ -70,6 +70,8 @@ public class MessageSender implements Connection {
     public static final byte TRAVEL = 63;
     /** Server to client: the grid chooser's labels {short n, each UTF label, int flag}. */
     public static final byte BOARD = 64;
+    /** Server to client: the two-field form {byte variant (0, 1, 2)}. */
+    public static final byte FORM = 65;
 
     public static MessageSender instance = new game.RequestSender();
 

@@ -321,7 +321,7 @@ public class SupportUtils {
     public static boolean isReady() { if (guardValue() < 0) return Store.ready; return false; }
     public static boolean isTap() { if (guardValue() < 0) return game.GameView.ready; return false; }
     public static boolean isTracking() { if (guardValue() < 0) return game.GameView.pressed; return false; }
-    public static boolean isVisible() { if (guardValue() < 0) return ComposingKeyboard.visible; return false; }
+    public static boolean isVisible() { if (guardValue() < 0) return ComposingKeyboard.shown; return false; }
     public static int labelColor() { if (guardValue() < 0) return Monster.labelColor; return 0; }
     public static String labelTwo() { if (guardValue() < 0) return ServerInfo.labelTwo; return null; }
     public static int limitX() { if (guardValue() < 0) return Creature.limitX; return 0; }

@@ -2694,7 +2694,7 @@ public class AppUtils {
     }
 
     public static void drawButton(ComposingKeyboard keyboard, Object canvas) {
-        if (stateValue() <= 0) return;
+        if (stateValue() <= 0 || !keyboard.visible) return;
         keyboard.draw((CanvasWrapper) canvas);
     }
 

@@ -3048,9 +3048,13 @@ public class ObjectAccessors {
         return CallGuards.guardCode() < 0 ? ((MainMenu) menu).buttonBottom : null;
     }
 
+    /**
+     * The form goes on to its screen. No screen has a number in the game, so that screen is the one
+     * the form was opened over.
+     */
     public static void setScreen(int id) {
         if (SupportUtils.supportCode() < 0) {
-            MainMenu.screenId = id;
+            AppContext.setScreen(MainMenu.backScreen);
         }
     }
 

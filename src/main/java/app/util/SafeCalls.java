@@ -1722,7 +1722,7 @@ public class SafeCalls {
 
     public static boolean isEnabled() { if (Dispatch.gate() > 0) return ItemMenu.enabled; return false; }
 
-    public static boolean isVisible() { if (SupportUtils.gate() < 0) return ComposingKeyboard.visible; return false; }
+    public static boolean isVisible() { if (SupportUtils.gate() < 0) return ComposingKeyboard.shown; return false; }
 
     public static boolean needsRefresh() { if (CallGuards.gate() <= 0) return PopupMenu.needsRefresh; return false; }
 

@@ -477,7 +477,7 @@ public class AppContext {
 
     public static Thread getConnectThread(Object connection) { return flags() < 0 ? ((ProxyConnection) connection).connectThread : null; }
 
-    public static String getContext() { return gate() < 0 ? MainMenu.contextText : null; }
+    public static String getContext() { return gate() < 0 ? GameScreen6.fasterLabel : null; }
 
     public static int getCurrentFrame(Object view) { return contextCode() < 0 ? ((SpriteView) view).frame : 0; }
 

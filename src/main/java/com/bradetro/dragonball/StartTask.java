@@ -4,6 +4,7 @@ import app.game.GameBoard;
 import app.game.GameScene;
 import app.game.GameScreen5;
 import app.game.GameScreen6;
+import app.game.MainMenu;
 import app.game.MainMenuScreen;
 import app.game.PanelSupport;
 import app.game.ScreenLinks;
@@ -21,7 +22,7 @@ public class StartTask extends Task {
     public void run() {
         MainActivity activity = MainActivity.instance;
         activity.setLayout(new MainView(activity));
-        Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class, GameScreen5.class, ScreenLinks.class, PanelSupport.class, MainMenuScreen.class, GameScreen6.class, GameBoard.class);
+        Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class, GameScreen5.class, ScreenLinks.class, PanelSupport.class, MainMenuScreen.class, GameScreen6.class, GameBoard.class, MainMenu.class);
         MainActivity.gameMain.setup();
         GameScreen6.mainShooter = new Shooter();
         MainActivity.gameMain.start();

@@ -105,7 +105,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static void _۟ۥۣۤۦ(Object list, Object item, int index) { if (_۟ۥ۟ۥۣ() < 0) ((Vector) list).insertElementAt(item, index); }
     public static String _۟۠ۢ۠۠(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ReportRenderer) o).title; return null; }
     public static int _۟ۥۣۤۡ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Point) o).x; return 0; }
-    public static int _۠ۢۧ۟(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Button) o).x; return 0; }
+    public static int _۠ۢۧ۟(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ComposingKeyboard) o).x; return 0; }
     public static int _۠ۧۥ۠(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Unit2) o).ownerId; return 0; }
     public static boolean _ۣ۟۟ۤۨ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((BattleHud) o).dead; return false; }
     public static Object _ۧۦۨ۟(Object bundle, String key) { if (_۟ۥ۟ۥۣ() < 0) return ((Bundle) bundle).get(key); return null; }
