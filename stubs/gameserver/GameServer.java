@@ -37,8 +37,8 @@ public class GameServer implements Runnable {
     public final Map<String, List<Hero>> characters = new ConcurrentHashMap<>();
     /**
      * The figure parts that characters are drawn from: two poses (eyes open, eyes shut) of the
-     * head, body and legs, each {piece, dx, dy}, and the part groups, here all one look of three
-     * pieces {sprite, dx, dy}.
+     * head, body and legs, each {piece, dx, dy}, and the part groups, one for each part id that
+     * character creation offers (up to 64), here all one look of three pieces {sprite, dx, dy}.
      */
     public final int[][][] poses = {{{0, 0, 40}, {0, 0, 20}, {0, 0, 0}}, {{1, 0, 40}, {0, 0, 20}, {0, 0, 0}}};
     public final int[][] pieces = {{101, 0, 0}, {102, 0, 0}, {101, 0, 0}};
