@@ -1,5 +1,6 @@
 package gameserver;
 
+import app.game.GameScreen5;
 import app.game.MessageSender;
 
 import java.io.ByteArrayOutputStream;
@@ -28,9 +29,29 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class GameServer implements Runnable {
     /** A client message as read: its kind and its fields in order. */
     public record Received(byte kind, List<Object> fields) {}
+    /** A character: its kind (the row chosen at creation), name, the three figure parts and level. */
+    public record Hero(int kind, String name, int head, int body, int legs, long level) {}
+    /** A unit of the unit list. */
+    public record Unit(int id, int kind, String name, int level, int grade, int health, int mostHealth, int value, boolean owned) {}
 
     public final Map<String, String> accounts = new ConcurrentHashMap<>();
-    public final Map<String, List<String>> characters = new ConcurrentHashMap<>();
+    public final Map<String, List<Hero>> characters = new ConcurrentHashMap<>();
+    /**
+     * The figure parts that characters are drawn from: two poses (eyes open, eyes shut) of the
+     * head, body and legs, each {piece, dx, dy}, and the part groups, one for each part id that
+     * character creation offers (up to 64), here all one look of three pieces {sprite, dx, dy}.
+     */
+    public final int[][][] poses = {{{0, 0, 40}, {0, 0, 20}, {0, 0, 0}}, {{1, 0, 40}, {0, 0, 20}, {0, 0, 0}}};
+    public final int[][] pieces = {{101, 0, 0}, {102, 0, 0}, {101, 0, 0}};
+    public final int groups = 65;
+    /** The grid chooser's labels and their flags. */
+    public final Map<String, Integer> board = new java.util.LinkedHashMap<>();
+    /** What may speed a travel up. */
+    public final List<String> boosts = new CopyOnWriteArrayList<>();
+    /** The units that the unit list shows. */
+    public final List<Unit> units = new CopyOnWriteArrayList<>();
+    /** The latest client. */
+    private volatile Link client;
     public final List<Received> received = new CopyOnWriteArrayList<>();
     /** The world a character enters: its map, where a character starts, and the monsters on it. */
     public int mapCode = 1;
@@ -66,6 +87,51 @@ public class GameServer implements Runnable {
         GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 14445);
         System.out.println("Stand-in game server on 127.0.0.1:" + server.port());
         server.run();
+    }
+
+    /** Shows the latest client its unit list: how many units are owned, of how many, and each. */
+    public void showUnits() throws IOException {
+        client.send(MessageSender.UNITS, o -> {
+            o.writeShort((int) units.stream().filter(Unit::owned).count());
+            o.writeShort(units.size());
+            o.writeShort(units.size());
+            for (Unit u : units) {
+                o.writeInt(u.id());
+                o.writeByte(u.kind());
+                o.writeUTF(u.name());
+                o.writeInt(u.level());
+                o.writeByte(u.grade());
+                o.writeInt(u.health());
+                o.writeInt(u.mostHealth());
+                o.writeInt(u.value());
+                o.writeByte(u.owned() ? 1 : 0);
+            }
+        });
+    }
+
+    /** Sends the latest client on a travel, in the mode given, with the server's boosts. */
+    public void travel(int mode) throws IOException {
+        client.send(MessageSender.TRAVEL, o -> {
+            o.writeByte(mode);
+            o.writeShort(boosts.size());
+            for (String boost : boosts) o.writeUTF(boost);
+        });
+    }
+
+    /** Shows the latest client the grid chooser with the server's labels. */
+    public void showBoard() throws IOException {
+        client.send(MessageSender.BOARD, o -> {
+            o.writeShort(board.size());
+            for (Map.Entry<String, Integer> e : board.entrySet()) {
+                o.writeUTF(e.getKey());
+                o.writeInt(e.getValue());
+            }
+        });
+    }
+
+    /** Shows the latest client the two-field form in the variant given. */
+    public void showForm(int variant) throws IOException {
+        client.send(MessageSender.FORM, o -> o.writeByte(variant));
     }
 
     public int port() {
@@ -125,6 +191,7 @@ public class GameServer implements Runnable {
         String account;
 
         Link(Socket socket) throws IOException {
+            client = this;
             this.socket = socket;
             in = new DataInputStream(socket.getInputStream());
             out = new DataOutputStream(socket.getOutputStream());
@@ -175,7 +242,7 @@ public class GameServer implements Runnable {
                     login((String) f.get(0), (String) f.get(1));
                     break;
                 case MessageSender.ENTRY:
-                    if (account != null) characters.get(account).add((String) f.get(1));
+                    create((Integer) f.get(0), (String) f.get(1), (Integer) f.get(2));
                     break;
                 case MessageSender.ENTER:
                     enter((Short) f.get(0));
@@ -218,11 +285,27 @@ public class GameServer implements Runnable {
             characters.putIfAbsent(name, new CopyOnWriteArrayList<>());
             account = name;
             send(MessageSender.ACCEPTED, o -> { });
+            send(MessageSender.PARTS, o -> {
+                o.writeByte(poses.length);
+                for (int[][] pose : poses) {
+                    for (int[] part : pose) for (int v : part) o.writeByte(v);
+                }
+                o.writeShort(groups);
+                for (int g = 0; g < groups; g++) {
+                    o.writeByte(0);
+                    for (int[] piece : pieces) {
+                        o.writeShort(piece[0]);
+                        o.writeByte(piece[1]);
+                        o.writeByte(piece[2]);
+                    }
+                }
+            });
+            sendCharacters();
         }
 
         /** The account's character at the index enters the world: the rules of its map's tiles, then its name, the map, where it stands, the monsters. */
         void enter(int index) throws IOException {
-            List<String> own = account == null ? List.of() : characters.get(account);
+            List<Hero> own = account == null ? List.of() : characters.get(account);
             if (index < 0 || index >= own.size()) return;
             send(MessageSender.TILES, o -> {
                 o.writeShort(mapCode);
@@ -234,7 +317,7 @@ public class GameServer implements Runnable {
                 }
             });
             send(MessageSender.WORLD, o -> {
-                o.writeUTF(own.get(index));
+                o.writeUTF(own.get(index).name());
                 o.writeShort(look);
                 o.writeShort(startX);
                 o.writeShort(startY);
@@ -320,7 +403,38 @@ public class GameServer implements Runnable {
             }
         }
 
-        void send(byte kind, Body body) throws IOException {
+        /** A new character takes a name that no account uses yet; its body and legs follow its kind. */
+        void create(int kind, String name, int head) throws IOException {
+            if (account == null) return;
+            for (List<Hero> list : characters.values()) {
+                for (Hero hero : list) {
+                    if (hero.name().equals(name)) {
+                        send(MessageSender.REFUSED, o -> o.writeUTF(name + " is taken"));
+                        return;
+                    }
+                }
+            }
+            characters.get(account).add(new Hero(kind, name, head, GameScreen5.lowerOffsets[kind], GameScreen5.upperOffsets[kind], 1));
+            sendCharacters();
+        }
+
+        /** The account's characters: a count, then each one's kind, name, three parts and level. */
+        void sendCharacters() throws IOException {
+            List<Hero> list = characters.get(account);
+            send(MessageSender.CHARACTERS, o -> {
+                o.writeByte(list.size());
+                for (Hero hero : list) {
+                    o.writeInt(hero.kind());
+                    o.writeUTF(hero.name());
+                    o.writeShort(hero.head());
+                    o.writeShort(hero.body());
+                    o.writeShort(hero.legs());
+                    o.writeLong(hero.level());
+                }
+            });
+        }
+
+        synchronized void send(byte kind, Body body) throws IOException {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             body.write(new DataOutputStream(bytes));
             byte[] b = bytes.toByteArray();

@@ -17,6 +17,12 @@ import app.util.ObjectAccessors;
 import app.util.SafeCalls;
 
 import java.io.IOException;
+import app.game.GameBoard;
+import app.game.GameScreen2;
+import app.game.GameScreen6;
+import app.game.MainMenu;
+import app.game.MainMenuScreen;
+import app.game.TileGroup;
 
 /**
  * The connection's listener: hands each server message, by its kind in MessageSender's table, to
@@ -40,6 +46,48 @@ public class PacketHandler implements ConnectionListener {
                 break;
             case MessageSender.TEXT:
                 PlayerState.processMessage(AppContext.readString(Dispatch.getInput(packet)));
+                break;
+            case MessageSender.PARTS:
+                try {
+                    TileGroup.readAll(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.CHARACTERS:
+                try {
+                    MainMenuScreen.show(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.UNITS:
+                try {
+                    GameScreen2.open(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.TRAVEL:
+                try {
+                    GameScreen6.start(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.BOARD:
+                try {
+                    GameBoard.open(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
+            case MessageSender.FORM:
+                try {
+                    MainMenu.open(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
                 break;
             case MessageSender.SETTING:
                 MainActivity.onLoad(packet);

@@ -113,6 +113,8 @@ import app.game.SynchronizedCache;
 import app.game.SynchronizedList;
 import app.game.Target;
 import app.game.Text;
+import app.game.Header;
+import app.game.ItemRecord;
 import app.game.TileSet;
 import app.game.TimedEntry;
 import app.game.TooltipView;
@@ -401,7 +403,7 @@ public class CallGuards {
     public static String[] getArray() { if (state() < 0) return GameScreen3.titles; return null; }
     /** The next byte of GameScreen4.input; 0, the first server, while no input is open. */
     public static byte nextByte() { if (probe() < 0 && GameScreen4.input != null) return ObjectAccessors.readByte(GameScreen4.input); return (byte) 0; }
-    public static SynchronizedList getOwnedList() { if (gate() < 0) return GameScreen2.ownedList; return null; }
+    public static SynchronizedList getOwnedList() { if (gate() < 0) return GameScreen2.entriesB; return null; }
     public static int getMaxX() { if (guard() < 0) return Actor.player.x; return 0; }
     public static int getScreenRows() { if (state() < 0) return OverlayController.screenRows; return 0; }
     public static Vector getTargets() { if (probe() < 0) return OverlayController.targets; return null; }
@@ -411,8 +413,8 @@ public class CallGuards {
     public static int getLastState() { if (probe() < 0) return LevelRenderer.cachedState; return 0; }
     public static int[][] getIdTable() { if (gate() < 0) return LevelRenderer.rowTable; return null; }
     public static void stopEffects() { if (guard() < 0) SoundManager.stopAll(); }
-    public static int headerY(Object tiles) { if (state() < 0) return ((TileSet) tiles).first; return 0; }
-    public static int itemKey(Object item) { if (probe() < 0) return ((Item) item).id; return 0; }
+    public static int headerY(Object header) { if (state() < 0) return ((Header) header).version; return 0; }
+    public static int itemKey(Object item) { if (probe() < 0) return (int) ((ItemRecord) item).stamp; return 0; }
     public static int getAnimFrame() { if (gate() < 0) return GameView.animFrame; return 0; }
     public static void setPlayerPosition(Object player, int x, int y, int layer) { if (guard() < 0) ((Actor) player).setPosition(x, y, layer); }
     public static void playFinish(Object sound) { if (state() < 0) ((SoundManager) sound).playFinish(); }

@@ -433,7 +433,7 @@ public class Dispatch {
 
     public static Header[] tilesOf(Object group) { return gate() > 0 ? ((TileGroup) group).headers : null; }
 
-    public static int headerX(Object header) { return gate() > 0 ? ((Header) header).x : 0; }
+    public static int headerX(Object header) { return gate() > 0 ? ((Header) header).typeId : 0; }
 
     public static TileSet tileSetOf(Object sprite) { return gate() > 0 ? ((HomingSprite) sprite).tileSet : null; }
 
@@ -673,7 +673,7 @@ public class Dispatch {
 
     public static TooltipView getTooltip(Object view) { return gate() > 0 ? ((SpriteView) view).tooltip : null; }
 
-    public static int[] getTops(Object screen) { return gate() > 0 ? ((GameScreen6) screen).ys : null; }
+    public static int[] getTops(Object screen) { return gate() > 0 ? ((GameScreen6) screen).ys2 : null; }
 
     public static byte getType() { return gate() > 0 ? MainActivity.type : (byte) 0; }
 

@@ -151,7 +151,7 @@ public class AppHelper {
     public static int normalize(int type) { return type & 0xFF; }
     public static int lastIndex(Object owner) { if (guardValue() < 0) return ((Monster) owner).lastIndex; return 0; }
     public static int stateOf(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).state; return 0; }
-    public static int tileIndexC(Object item) { if (guardValue() < 0) return ((ItemInfo2) item).tileIndexC; return 0; }
+    public static int tileIndexC(Object item) { if (guardValue() < 0) return ((ItemRecord) item).cost; return 0; }
     public static Object getStartOffset(Object descriptor) { if (guardValue() < 0) return ((AssetFileDescriptor) descriptor).getFileDescriptor(); return null; }
     public static boolean hasCollision(Object item) { if (guardValue() < 0) return ((Item) item).collision; return false; }
     public static boolean isBlocked(Object o) { if (guardValue() < 0) return o instanceof Monster ? ((Monster) o).blocked : ((ComposingKeyboard) o).blocked; return false; }
@@ -271,7 +271,11 @@ public class AppHelper {
     public static Context getContext() { return MainActivity.instance; }
     public static MainActivity getActivity() { return MainActivity.instance; }
     public static MainActivity getMainActivity() { return MainActivity.instance; }
-    public static Object getDialogHost() { return MainActivity.instance; }
+    /** The popup that opens a dialog of a kind for an id (the unit list's unit dialog). */
+    public static Object getDialogHost() {
+        if (PopupMenu.instance == null) PopupMenu.instance = new PopupMenu();
+        return PopupMenu.instance;
+    }
     public static AssetManager getAssetManager() { return MainActivity.instance.getAssets(); }
     public static String getAppId() { return MainActivity.instance.getPackageName(); }
     public static String defaultToken() { return Text.emptyString(); }
@@ -284,7 +288,8 @@ public class AppHelper {
     public static Object getActionHandler() { if (guardValue() < 0) return MessageSender.instance; return null; }
     public static Object currentBuffer() { if (guardValue() < 0) return ProxyConnection.instance; return null; }
     public static GameScreen getCurrentScreen() { if (guardValue() < 0) return FrameRenderer.currentScreen; return null; }
-    public static Object getRoot() { if (guardValue() < 0) return FrameRenderer.currentScreen; return null; }
+    /** The screen that play comes back to: the world. */
+    public static Object getRoot() { if (guardValue() < 0) return FrameRenderer.battleScreen; return null; }
     public static MainMenu getMainView() { return MainMenu.instance; }
     public static GameBoard getBoard() { if (guardValue() < 0) return GameBoard.current; return null; }
     public static BoardRenderer getActiveBoard() { if (guardValue() < 0) return BoardRenderer.other; return null; }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.MainActivity;
+import com.bradetro.dragonball.StaticHelpers;
 
 import app.dispatch.GameHelpers;
 import app.dispatch.StringDecoderE;
@@ -93,10 +94,17 @@ public class GameMain extends IntentLauncher implements CommandListener, ChartLi
 
     public int getState() { return mode; }
 
-    /** The controller that the screens' commands go to: 8885 quits, 8882 cancels the open box. */
+    /**
+     * The controller that the screens' commands go to: 8885 quits, 8882 cancels the open box, 10019
+     * from character select enters the world with the character chosen there (its name in label).
+     */
     public void onEvent(int id, Object data) {
         if (id == 8885) MainActivity.exit();
         else if (id == 8882) FrameRenderer.activeDialog = null;
+        else if (id == 10019 && data instanceof MainMenuScreen) {
+            label = GameHelpers.itemName(MainMenuScreen.items[MainMenuScreen.getSelected(data)]);
+            StaticHelpers.sendShortRequest(MessageSender.instance, (short) MainMenuScreen.getSelected(data), MessageSender.ENTER);
+        }
     }
 
     /** The screens' shared message box, which the screens' messages and confirmations open. */

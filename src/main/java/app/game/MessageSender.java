@@ -74,6 +74,28 @@ public class MessageSender implements Connection {
     public static final byte SKILL = 43;
     /** Server to client: the rules of a map's tiles {short map code, short rules, each: int flags, short ids, then the tile ids that get the flags}. */
     public static final byte TILES = 44;
+    /**
+     * Server to client, after a login: the figure parts that characters are drawn from {byte poses,
+     * each 3 x {byte piece, byte dx, byte dy}; short groups, each {byte kind, then its pieces, each
+     * short sprite, byte dx, byte dy}}.
+     */
+    public static final byte PARTS = 60;
+    /**
+     * Server to client, after a login and after a new character: the account's characters {byte n,
+     * each int kind, UTF name, short head, short body, short legs, long level}.
+     */
+    public static final byte CHARACTERS = 61;
+    /**
+     * Server to client: the unit list {short owned, short total, short n, each int id, byte kind,
+     * UTF name, int level, byte grade, int health, int most health, int value, byte owned (1)}.
+     */
+    public static final byte UNITS = 62;
+    /** Server to client: a travel {byte mode (0, 1), short n, each UTF: what may speed it up}. */
+    public static final byte TRAVEL = 63;
+    /** Server to client: the grid chooser's labels {short n, each UTF label, int flag}. */
+    public static final byte BOARD = 64;
+    /** Server to client: the two-field form {byte variant (0, 1, 2)}. */
+    public static final byte FORM = 65;
 
     public static MessageSender instance = new game.RequestSender();
 

@@ -2591,7 +2591,7 @@ public class AppUtils {
     }
 
     public static void tick(Object game) {
-        if (stateValue() <= 0) return;
+        if (stateValue() <= 0 || game == null) return;
         ((Game) game).tick();
     }
 
@@ -2695,7 +2695,7 @@ public class AppUtils {
     }
 
     public static void drawButton(ComposingKeyboard keyboard, Object canvas) {
-        if (stateValue() <= 0) return;
+        if (stateValue() <= 0 || !keyboard.visible) return;
         keyboard.draw((CanvasWrapper) canvas);
     }
 
@@ -3201,12 +3201,13 @@ public class AppUtils {
 
     public static SynchronizedList getAllList() {
         if (stateValue() <= 0) return null;
-        return GameScreen2.allList;
+        return GameScreen2.entriesA;
     }
 
+    /** The unit list shows all units, not only the owned ones: the flag that toggleMode flips. */
     public static boolean isAllMode() {
         if (stateValue() <= 0) return false;
-        return GameScreen2.allMode;
+        return GameScreen2.dirty;
     }
 
     public static boolean isDragging() {

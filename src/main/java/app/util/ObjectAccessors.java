@@ -2293,7 +2293,7 @@ public class ObjectAccessors {
     }
 
     public static int indexOf(Object widget) {
-        return GameHelpers.helperCode() >= 0 ? ((Widget) widget).index : 0;
+        return GameHelpers.helperCode() >= 0 ? ((Widget) widget).id : 0;
     }
 
     public static Widget getWidgetA(Object chart) {
@@ -2798,9 +2798,10 @@ public class ObjectAccessors {
         return GameHelpers.helperCode() >= 0 ? ((Unit2) unit).grade : (byte) 0;
     }
 
+    /** Back from the unit list: to the screen it was opened over. */
     public static void goBack(Object game) {
         if (StaticHelpers.statusCode() < 0) {
-            ((Game) game).goBack();
+            AppContext.setScreen(GameScreen2.backScreen);
         }
     }
 
@@ -3047,9 +3048,13 @@ public class ObjectAccessors {
         return CallGuards.guardCode() < 0 ? ((MainMenu) menu).buttonBottom : null;
     }
 
+    /**
+     * The form goes on to its screen. No screen has a number in the game, so that screen is the one
+     * the form was opened over.
+     */
     public static void setScreen(int id) {
         if (SupportUtils.supportCode() < 0) {
-            MainMenu.screenId = id;
+            AppContext.setScreen(MainMenu.backScreen);
         }
     }
 

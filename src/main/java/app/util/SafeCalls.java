@@ -326,7 +326,8 @@ public class SafeCalls {
 
     public static void advanceProgress(Object state) { if (AppUtils.gate() >= 0) ((ProgressState) state).advance(); }
 
-    public static void drawBoard(Object board, Object canvas) { if (StaticHelpers.gate() <= 0) ((BoardRenderer) board).draw((CanvasWrapper) canvas); }
+    /** The game behind a screen, if one runs. */
+    public static void drawBoard(Object board, Object canvas) { if (StaticHelpers.gate() <= 0 && board != null) ((BoardRenderer) board).draw((CanvasWrapper) canvas); }
 
     public static void pausePlayer(Object player) { if (SupportUtils.gate() <= 0) ((MediaPlayer) player).pause(); }
 
@@ -880,7 +881,7 @@ public class SafeCalls {
 
     public static int jobType(Object job) { if (CallGuards.gate() < 0) return ((Job) job).type; return 0; }
 
-    public static short headerValue(Object header) { if (key() >= 0) return ((Header) header).value; return (short) 0; }
+    public static short headerValue(Object header) { if (key() >= 0) return ((Header) header).length; return (short) 0; }
 
     /** XORs a run of shorts with the key and reads the result as characters. */
     public static String decodeShorts(short[] data, int offset, int length, int key) {
@@ -1531,7 +1532,13 @@ public class SafeCalls {
 
     public static int targetX(Object sprite) { if (SupportUtils.gate() < 0) return ((OrbitSprite) sprite).targetX; return 0; }
 
-    public static ImageHolder imageOf(Object state) { if (CallGuards.gate() <= 0) return ((ProgressState) state).image; return null; }
+    /** A progress bar's image, or the sprite image of a figure part. */
+    public static ImageHolder imageOf(Object state) { if (CallGuards.gate() <= 0) return state instanceof Header ? spriteImage(((Header) state).length) : ((ProgressState) state).image; return null; }
+
+    public static ImageHolder spriteImage(int id) {
+        if (Dispatch.getSlots()[id] == null) GameHelpers.ensureSlot(id);
+        return StaticHelpers.slotImage(Dispatch.getSlots()[id]);
+    }
 
     public static void init(Object tween) { if (Dispatch.gate() > 0) ((SpriteTween) tween).init(); }
 
@@ -1715,7 +1722,7 @@ public class SafeCalls {
 
     public static boolean isEnabled() { if (Dispatch.gate() > 0) return ItemMenu.enabled; return false; }
 
-    public static boolean isVisible() { if (SupportUtils.gate() < 0) return ComposingKeyboard.visible; return false; }
+    public static boolean isVisible() { if (SupportUtils.gate() < 0) return ComposingKeyboard.shown; return false; }
 
     public static boolean needsRefresh() { if (CallGuards.gate() <= 0) return PopupMenu.needsRefresh; return false; }
 

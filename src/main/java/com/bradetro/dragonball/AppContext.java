@@ -370,7 +370,7 @@ public class AppContext {
 
     public static int canEdit(Object keyboard) { return contextCode() < 0 ? ((ComposingKeyboard) keyboard).height : 0; }
 
-    public static Sprite2 cellSprite() { return gate() < 0 ? GameScreen2.cellSprite : null; }
+    public static Sprite2 cellSprite() { return gate() < 0 ? GameScreen2.frameSmall : null; }
 
     public static int centerX() { return flags() < 0 ? StaticHelpers.screenWidth() / 2 : 0; }
 
@@ -424,7 +424,7 @@ public class AppContext {
 
     public static void drawPanel(Object canvas, int x, int y, int width, int height) { if (flags() < 0) FrameRenderer.drawPanel((CanvasWrapper) canvas, x, y, width, height); }
 
-    public static void drawSprite(Object canvas, int x, int y, int width, int height) { if (gate() < 0) GameScreen6.drawSprite((CanvasWrapper) canvas, x, y, width, height); }
+    public static void drawSprite(Object canvas, int x, int y, int width, int height) { if (gate() < 0) ((CanvasWrapper) canvas).fillRect(x, y, width, height); }
 
     public static int endHourOf(Object state) { return contextCode() < 0 ? ((ProgressState) state).endHour : 0; }
 
@@ -458,7 +458,7 @@ public class AppContext {
 
     public static int getBaseIndex(Object layout) { return gate() < 0 ? ((ChartLayout) layout).frame : 0; }
 
-    public static int getBaseX() { return contextCode() < 0 ? GameBoard.baseX : 0; }
+    public static int getBaseX() { return contextCode() < 0 ? StaticHelpers.getScreenWidth() / 2 : 0; }
 
     public static PopupMenu getBattleState(Object battle) { return gate() < 0 ? ((Battle) battle).popup : null; }
 
@@ -488,7 +488,7 @@ public class AppContext {
 
     public static Thread getConnectThread(Object connection) { return flags() < 0 ? ((ProxyConnection) connection).connectThread : null; }
 
-    public static String getContext() { return gate() < 0 ? MainMenu.contextText : null; }
+    public static String getContext() { return gate() < 0 ? GameScreen6.fasterLabel : null; }
 
     public static int getCurrentFrame(Object view) { return contextCode() < 0 ? ((SpriteView) view).frame : 0; }
 
@@ -733,7 +733,7 @@ public class AppContext {
 
     public static boolean isRevealed(Object layout) { return gate() < 0 ? ((LayoutState) layout).revealed : false; }
 
-    public static boolean isShowing(Object dialog) { return contextCode() < 0 ? ((PopupMenu) dialog).isShowing() : false; }
+    public static boolean isShowing(Object dialog) { return contextCode() < 0 && dialog != null ? ((PopupMenu) dialog).isShowing() : false; }
 
     public static boolean isShown(Object overlay) { return gate() < 0 ? ((OverlayWidget) overlay).shown : false; }
 
@@ -779,7 +779,7 @@ public class AppContext {
 
     public static BattlePoint[] pointsOf(Object states) { return flags() < 0 ? ((BattleStateList) states).points : null; }
 
-    public static String prefix() { return gate() < 0 ? MainMenuScreen.prefix : null; }
+    public static String prefix() { return gate() < 0 ? MainMenuScreen.levelLabel : null; }
 
     public static void prepareCanvas(Object canvas) { if (contextCode() < 0) ((CanvasWrapper) canvas).reset(); }
 

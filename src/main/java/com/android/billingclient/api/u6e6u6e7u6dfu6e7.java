@@ -85,7 +85,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static void _ۢ۟ۨۧ(Object activity, int code, Object view) { if (_۟ۥ۟ۥۣ() < 0) ((MainActivity) activity).setInputType(code, (game.EditBox) view); }
     public static Object _۟ۥۥۣ۠() { if (_۟ۥ۟ۥۣ() < 0) return GameMain.instance; return null; }
     public static Sprite _۟ۦۦۧۥ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Fighter) o).barImage; return null; }
-    public static int[] _۟ۧۢۥ۠() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen5.focusStates; return null; }
+    public static String[] _۟ۧۢۥ۠() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen5.focusLabels; return null; }
     public static int _ۡ۠ۡ۟(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((GameScreen6) o).speed; return 0; }
     public static void _۠۠ۡ۟() { if (_۟ۥ۟ۥۣ() < 0) FrameRenderer.pendingRedraw = true; }
     public static int _ۧۤۤۦ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ItemMenu) o).x; return 0; }
@@ -105,7 +105,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static void _۟ۥۣۤۦ(Object list, Object item, int index) { if (_۟ۥ۟ۥۣ() < 0) ((Vector) list).insertElementAt(item, index); }
     public static String _۟۠ۢ۠۠(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ReportRenderer) o).title; return null; }
     public static int _۟ۥۣۤۡ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Point) o).x; return 0; }
-    public static int _۠ۢۧ۟(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Button) o).x; return 0; }
+    public static int _۠ۢۧ۟(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ComposingKeyboard) o).x; return 0; }
     public static int _۠ۧۥ۠(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Unit2) o).ownerId; return 0; }
     public static boolean _ۣ۟۟ۤۨ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((BattleHud) o).dead; return false; }
     public static Object _ۧۦۨ۟(Object bundle, String key) { if (_۟ۥ۟ۥۣ() < 0) return ((Bundle) bundle).get(key); return null; }
@@ -140,7 +140,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static boolean _ۣ۟۠۠ۡ() { if (_۟ۥ۟ۥۣ() < 0) return GameLoop.instance.running; return false; }
     public static int _ۣ۟ۧۤۧ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen2.previewX; return 0; }
     public static int _۟۟ۤۢۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Unit2) o).value; return 0; }
-    public static ImageHolder _ۣۣۡۦ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen6.imageB; return null; }
+    public static ImageHolder _ۣۣۡۦ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen6.imageA; return null; }
     public static String _ۣ۟۠ۧۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Player) o).name; return null; }
     public static int ۦۣ۠ۧ() { if (_۟ۥ۟ۥۣ() < 0) return HudRenderer.direction; return 0; }
     public static void _ۡۤۨۨ(Object bitmap, int[] pixels, int offset, int stride, int x, int y, int width, int height) { if (_۟ۥ۟ۥۣ() < 0) ((Bitmap) bitmap).getPixels(pixels, offset, stride, x, y, width, height); }
