@@ -11,13 +11,17 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
 
+import app.game.Actor;
 import app.game.FrameRenderer;
 import app.game.GameMain;
 import app.game.MainMenuScreen;
+import app.game.MessageSender;
 import app.game.SoundManager;
+import app.game.Target;
+import app.game.WorldScreen;
 import gameserver.GameServer;
 
-/** Character select (J14): the account's characters on the server as rows; a press chooses one, 1 plays its sound, 2 goes on with it. */
+/** Character select (J14): the account's characters on the server as rows; a press chooses one, 1 plays its sound, 2 enters the world with it. */
 @RunWith(RobolectricTestRunner.class)
 public class CharacterSelectTest {
 
@@ -41,6 +45,9 @@ public class CharacterSelectTest {
             assertEquals(1, played.size());
             Play.tap(select.widgets[0]);
             assertEquals("Goten", GameMain.label);
+            Play.waitFor(() -> FrameRenderer.currentScreen instanceof WorldScreen);
+            assertEquals(List.of((short) 1), Play.last(server, MessageSender.ENTER));
+            assertEquals("Goten", ((Target) Actor.player).name);
         } finally {
             server.close();
         }
