@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -23,14 +22,8 @@ public class ConnectivityTest {
 
     @Test
     public void aConnectivityChangeIsSentAsTheConnectionState() {
-        List<Packet> sent = new ArrayList<>();
         MessageSender sender = MessageSender.instance;
-        MessageSender.instance = new MessageSender(null) {
-            @Override
-            public void handle(Packet packet) {
-                sent.add(packet);
-            }
-        };
+        List<Packet> sent = Play.captureSends();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)

@@ -110,4 +110,31 @@ final class Play {
         for (GameServer.Received m : server.received) if (m.kind() == kind) fields = m.fields();
         return fields;
     }
+
+    /** Logs in and enters the world with a new character, sent as the screens after login send them. */
+    static MainActivity enterWorld(GameServer server) throws InterruptedException {
+        MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class).setup().get();
+        app.game.GameMain.stage = "127.0.0.1";
+        app.game.GameMain.levelId = server.port();
+        StaticHelpers.resetLayout();
+        AppContext.sendLogin(app.game.Text.getSender(), "goku", "kame", "saved", "", "v1");
+        AppBridge.sendToServer(app.game.Text.getSender(), "Kakarot", 0, 1);
+        StaticHelpers.sendShortRequest(app.game.Text.getSender(), (short) 0, app.game.MessageSender.ENTER);
+        for (long end = System.currentTimeMillis() + 5000; !(app.game.FrameRenderer.currentScreen instanceof app.game.WorldScreen); Thread.sleep(20)) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+        }
+        return activity;
+    }
+
+    /** Keeps what the game sends, in place of the connection, and gives it back to the test. */
+    static List<app.game.Packet> captureSends() {
+        List<app.game.Packet> sent = new java.util.ArrayList<>();
+        app.game.MessageSender.instance = new app.game.MessageSender(null) {
+            @Override
+            public void handle(app.game.Packet packet) {
+                sent.add(packet);
+            }
+        };
+        return sent;
+    }
 }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -25,14 +24,8 @@ public class PurchaseTest {
 
     @Test
     public void nothingIsBoughtAndAForgedPurchaseIsNotTaken() {
-        List<Packet> sent = new ArrayList<>();
         MessageSender sender = MessageSender.instance;
-        MessageSender.instance = new MessageSender(null) {
-            @Override
-            public void handle(Packet packet) {
-                sent.add(packet);
-            }
-        };
+        List<Packet> sent = Play.captureSends();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
         PurchaseManager.getInstance().updateToken("coins");

@@ -12,7 +12,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.graphics.Bitmap;
@@ -25,7 +24,6 @@ import android.view.MotionEvent;
 import app.game.Actor;
 import app.game.Fighter;
 import app.game.FrameRenderer;
-import app.game.GameMain;
 import app.game.HudRenderer;
 import app.game.ItemDispatcher;
 import app.game.LevelRenderer;
@@ -50,16 +48,8 @@ public class WorldTest {
     /** From the start: log in, make a character and enter the game with it, as the screens after login send it. */
     @Before
     public void enterTheWorld() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        server = new GameServer(0);
-        new Thread(server).start();
-        GameMain.stage = "127.0.0.1";
-        GameMain.levelId = server.port();
-        StaticHelpers.resetLayout();
-        AppContext.sendLogin(Text.getSender(), "goku", "kame", "saved", "", "v1");
-        AppBridge.sendToServer(Text.getSender(), "Kakarot", 0, 1);
-        StaticHelpers.sendShortRequest(Text.getSender(), (short) 0, MessageSender.ENTER);
-        waitFor(() -> FrameRenderer.currentScreen instanceof WorldScreen);
+        server = Play.server();
+        activity = Play.enterWorld(server);
     }
 
     @After

@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import android.graphics.Bitmap;
@@ -22,13 +21,9 @@ import android.view.MotionEvent;
 
 import app.game.Actor;
 import app.game.Fighter;
-import app.game.FrameRenderer;
-import app.game.GameMain;
 import app.game.LevelRenderer;
-import app.game.MessageSender;
 import app.game.OverlayController;
 import app.game.Text;
-import app.game.WorldScreen;
 import game.GameView;
 import gameserver.GameServer;
 
@@ -40,16 +35,8 @@ public class WorldTilesAndSkillsTest {
 
     @Before
     public void enterTheWorld() throws Exception {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        server = new GameServer(0);
-        new Thread(server).start();
-        GameMain.stage = "127.0.0.1";
-        GameMain.levelId = server.port();
-        StaticHelpers.resetLayout();
-        AppContext.sendLogin(Text.getSender(), "goku", "kame", "saved", "", "v1");
-        AppBridge.sendToServer(Text.getSender(), "Kakarot", 0, 1);
-        StaticHelpers.sendShortRequest(Text.getSender(), (short) 0, MessageSender.ENTER);
-        waitFor(() -> FrameRenderer.currentScreen instanceof WorldScreen);
+        server = Play.server();
+        activity = Play.enterWorld(server);
     }
 
     @After
