@@ -2920,7 +2920,7 @@ public class GameHelpers {
 
     public static void saveState(Object dialog) {
         if (guardValue() > 0) {
-            ((TextDialog) dialog).updateState();
+            ((TextDialog) dialog).reset();
         }
     }
 

@@ -249,8 +249,8 @@ public class AppHelper {
     public static int nextId() { if (guardValue() < 0) return ++GameBoard.lastId; return 0; }
     public static void setId(int id) { GameBoard.currentId = id; }
     public static byte defaultValue() { return 0; }
-    public static int commandId() { if (guardValue() < 0) return TextDialog.commandId; return 0; }
-    public static int pendingId() { if (guardValue() < 0) return TextDialog.pendingId; return 0; }
+    public static ButtonHolder commandId() { if (guardValue() < 0) return TextDialog.commandId; return null; }
+    public static GameScreen pendingId() { if (guardValue() < 0) return TextDialog.pendingId; return null; }
     public static int effectChannel() { if (guardValue() < 0) return MainMenuScreen.effectChannel; return 0; }
     public static Object getEventId() { if (guardValue() < 0) return MessageSender.instance; return null; }
     public static boolean shouldReset() { if (guardValue() < 0) return SpriteLoader.resetPending; return false; }
@@ -375,7 +375,8 @@ public class AppHelper {
     public static void execute(Object command) { ((Runnable) command).run(); }
     public static void markDone(Object job) { ((Job) job).done = true; }
     public static void notify(String tag, int code) { Dispatch.log(tag + code); }
-    public static void openScreen(Object screen) { GameHelpers.showScreen(screen); }
+    /** Opens the dialog over the current screen, which it goes back to when it ends. */
+    public static void openScreen(Object dialog) { TextDialog.pendingId = FrameRenderer.currentScreen; GameHelpers.showScreen(dialog); }
     public static Object parseMap(String data) { TileMapLoader map = new TileMapLoader(); map.loadResource(data); return map; }
     public static void playClick() { SoundManager.instance.playClick(); }
     public static void playPool(Object pool, int id, float left, float right, int priority, int loop, float rate) { ((SoundPool) pool).play(id, left, right, priority, loop, rate); }

@@ -1,21 +1,20 @@
 package app.game;
 
-public class Button {
+/**
+ * A text field of the dialogs (TextDialog's fields, Popup's line): the game's text field, with the
+ * dialog's selection, input type and the value the dialog takes from it.
+ */
+public class Button extends ComposingKeyboard {
 
     public String label;
-    public int width;
-    public int height;
-    public int x;
     public boolean visible;
-    public int y;
     public static boolean pressed;
     public int type;
     public boolean selected;
-    public ItemSlot target;
+    public String target;
     public int code;
     public static int count;
     public static int selectedIndex;
-    public ItemSlot slot;
 
     public void showMessage(HudBanner a0, String a1) {
     }
@@ -24,9 +23,6 @@ public class Button {
     }
 
     public void bind(int a0) {
-    }
-
-    public void reset() {
     }
 
     public void draw(Graphics a0, boolean a1, int a2, int a3, int a4, int a5, int a6, int a7, String a8, String a9) {
@@ -43,10 +39,5 @@ public class Button {
 
     public Bounds bounds() {
         return new Bounds(x, y, width, height);
-    }
-
-    public void draw(CanvasWrapper canvas) {
-        if (!visible) return;
-        canvas.fillRect(x, y, width, height);
     }
 }

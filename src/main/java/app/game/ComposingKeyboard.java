@@ -223,8 +223,8 @@ public class ComposingKeyboard implements ChartListener {
 			AppContext.drawFrame(canvas);
 			BattleEvents.drawShadow(canvas, x2,y2,w2,height);
 			
-			// activeText is drawn only when it equals the empty string as judged by differs;
-			// otherwise normalText is drawn, in bold when active.
+			// activeText, the typed text, is drawn unless it is empty; otherwise normalText is
+			// drawn, in bold when active.
 			if (activeText != null && !StaticHelpers.differs(activeText, AppHelper.empty())) {
 				
 				AppUtils.drawGlyphs(SafeCalls.getGlyphFont(), canvas,activeText, tx,ty, 0);

@@ -13,14 +13,13 @@ import app.util.ObjectAccessors;
 import app.util.SafeCalls;
 
 public class TextDialog extends GameScreen implements ChartListener {
-    public static int commandId;
-    public static int pendingId;
+    /** Takes the fields when OK finds each holding a value. */
+    public static ButtonHolder commandId = new ButtonHolder();
+    /** The screen under the open dialog. */
+    public static GameScreen pendingId;
 
     public static TextDialog instance;
     public static int lineCount;
-    public static int mode;
-    public static int exitCode;
-    public static String defaultType;
 
     private static final short[] shortData = {
         1658, 1639, 1658, 1634, 1643,
@@ -296,6 +295,12 @@ public class TextDialog extends GameScreen implements ChartListener {
     public static void syncState() {
         TextDialog dialog = instance;
         lineCount = dialog != null && dialog.lines != null ? dialog.lines.length : 0;
+    }
+
+    /** The fields take taps as the game's text fields do: a tap opens the editor over one. */
+    @Override
+    public void update() {
+        for (int i = 0; i < buttons.length; i++) GameHelpers.updateField(buttons[i]);
     }
 
     public void beginLayout() {

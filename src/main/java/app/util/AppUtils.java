@@ -2768,9 +2768,10 @@ public class AppUtils {
         return java.lang.Character.forDigit(index, 16);
     }
 
-    public static void exitWith(int code) {
+    /** A dialog field is empty: the user is told, and the dialog stays open. */
+    public static void exitWith(Object message) {
         if (stateValue() <= 0) return;
-        System.exit(code);
+        showMessage(message);
     }
 
     public static void removeAt(Object list, int index) {

@@ -3032,7 +3032,7 @@ public class ObjectAccessors {
     }
 
     public static String defaultType() {
-        return StaticHelpers.statusCode() <= 0 ? TextDialog.defaultType : null;
+        return StaticHelpers.statusCode() <= 0 ? Texts.cancel : null;
     }
 
     public static int getTileId(Object tile) {
@@ -3211,9 +3211,10 @@ public class ObjectAccessors {
         return GameHelpers.helperCode() > 0 ? TextDialog.instance : null;
     }
 
-    public static void setMode(int mode) {
+    /** The open dialog ends: the screen under it is shown again. */
+    public static void setMode(Object screen) {
         if (Dispatch.dispatchCode() > 0) {
-            TextDialog.mode = mode;
+            AppContext.setScreen(screen);
         }
     }
 

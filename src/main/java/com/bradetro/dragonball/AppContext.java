@@ -586,7 +586,8 @@ public class AppContext {
 
     public static long getSleepTime() { return gate() < 0 ? RenderThread.sleepTime : 0L; }
 
-    public static ItemSlot getSlot(Object button) { return flags() < 0 ? ((Button) button).slot : null; }
+    /** The value typed into a dialog field; none while the field is empty. */
+    public static String getSlot(Object button) { return flags() < 0 && !app.game.AppHelper.isEmpty(((Button) button).getBufferText()) ? ((Button) button).getBufferText() : null; }
 
     public static GlyphFont getSmallFont() { return gate() < 0 ? GlyphFont.small : null; }
 

@@ -3053,8 +3053,8 @@ public class StaticHelpers {
         return statusCode() <= 0 ? SpriteLoader.image : null;
     }
 
-    public static int exitCode() {
-        return staticState() < 0 ? TextDialog.exitCode : 0;
+    public static String exitCode() {
+        return staticState() < 0 ? Texts.emptyText : null;
     }
 
     public static String findResource(Object name) {
@@ -3155,8 +3155,9 @@ public class StaticHelpers {
         return staticState() < 0 ? ImageHolder.density : 0;
     }
 
+    /** The dialog open over the screens, if one is. */
     public static TextDialog getDialog() {
-        return gate() <= 0 ? TextDialog.getInstance() : null;
+        return gate() <= 0 && FrameRenderer.currentScreen instanceof TextDialog ? (TextDialog) FrameRenderer.currentScreen : null;
     }
 
     public static int getDiff() {
@@ -3296,7 +3297,7 @@ public class StaticHelpers {
     }
 
     public static String getResourceHandle() {
-        return staticState() < 0 ? Texts.no : null;
+        return staticState() < 0 ? Texts.ok : null;
     }
 
     public static int getResourceIndex() {
@@ -3368,7 +3369,7 @@ public class StaticHelpers {
     }
 
     public static int getUnit() {
-        return staticState() < 0 ? Canvas2.unit : 0;
+        return staticState() < 0 ? Canvas2.scale : 0;
     }
 
     public static int getValue() {
@@ -3563,8 +3564,9 @@ public class StaticHelpers {
         return staticGuard() <= 0 ? ((Vector) list).size() : 0;
     }
 
+    /** Whether the text is the other: the field draws what was typed unless it is empty. */
     public static boolean differs(Object text, Object other) {
-        return guardValue() < 0 ? !((String) text).equals(other) : false;
+        return guardValue() < 0 ? ((String) text).equals(other) : false;
     }
 
     public static Vector findOwner(Object item) {

@@ -1,0 +1,30 @@
+package com.bradetro.dragonball;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import game.GameView;
+
+/** What the user sees: the texts that one painting of the game draws. */
+final class Shown {
+    static List<String> texts() {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(GameView.instance.getWidth(), GameView.instance.getHeight(), Bitmap.Config.ARGB_8888));
+        GameView.instance.onDraw(canvas);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) texts.add(shadowOf(canvas).getDrawnTextEvent(i).text);
+        return texts;
+    }
+
+    /** Runs frames until the open notice closes by itself (five seconds). */
+    static void noticeClosed() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 7000; app.game.FrameRenderer.activeDialog != null; Thread.sleep(20)) {
+            org.junit.Assert.assertTrue("notice still open", System.currentTimeMillis() < end);
+            Play.frames(1);
+        }
+    }
+}
