@@ -72,6 +72,8 @@ public class GameServer implements Runnable {
             case MessageSender.KEY: case MessageSender.EVENT: case MessageSender.SIGNAL: case MessageSender.TIME_UP: return "";
             case MessageSender.CHECK: return "IBI";
             case MessageSender.NAME: return "U";
+            case MessageSender.CODED_TEXT: return "UI";
+            case MessageSender.PAIR: return "BBU";
             case MessageSender.PLAYER_NAME: case MessageSender.PURCHASE: return "UUUB";
             case MessageSender.FLAG: return "B";
             case MessageSender.ENTRY: return "IUI";

@@ -2,10 +2,12 @@ package game;
 
 import android.content.Context;
 
+import app.dispatch.Dispatch;
 import app.game.GameGraphics;
 import app.game.FrameRenderer;
 import app.game.GameScreen;
 import app.game.MessageBox;
+import app.game.Popup;
 import app.game.PopupMenu;
 import app.game.SpriteCanvas;
 import app.game.TooltipView;
@@ -65,6 +67,11 @@ public class MainView extends GameView {
                 overlay = true;
             }
         }
+        Popup popup = Dispatch.getCurrentPopup();
+        if (popup != null && popup.showing) {
+            popup.update();
+            overlay = true;
+        }
         TooltipView.updateAll();
         if (overlay) FrameRenderer.endFrame();
         GameScreen screen = FrameRenderer.currentScreen;
@@ -84,6 +91,8 @@ public class MainView extends GameView {
         for (PopupMenu menu : new PopupMenu[]{PopupMenu.activeDialog, PopupMenu.activeMenu}) {
             if (menu != null) menu.draw(wrapper);
         }
+        Popup popup = Dispatch.getCurrentPopup();
+        if (popup != null && popup.showing) popup.paint(wrapper);
         MessageBox box = FrameRenderer.activeDialog;
         if (box != null) box.draw(wrapper);
     }

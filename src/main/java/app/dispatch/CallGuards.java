@@ -6,7 +6,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -37,6 +36,7 @@ import app.game.BattlePoint;
 import app.game.BattleSprite;
 import app.game.BattleStateList;
 import app.game.BattleUnit;
+import app.game.Button;
 import app.game.Bounds2;
 import app.game.CanvasWrapper;
 import app.game.ChartLayout;
@@ -347,6 +347,8 @@ public class CallGuards {
     public static void refresh(Object widget) { if (state() < 0) ((Widget) widget).updateState(); }
     public static void notifyListener(Object widget) { if (probe() < 0) ((Widget) widget).updateState(); }
     public static void transition(Object widget, int frames) { if (gate() < 0) ((Widget) widget).startTransition(frames); }
+    /** A text field's length limit. */
+    public static void transition(Button field, int length) { if (gate() < 0) field.setLimit(length); }
 
     // TooltipView
     public static int getHeight(Object view) { if (guard() < 0) return ((TooltipView) view).height; return 0; }
@@ -431,7 +433,8 @@ public class CallGuards {
     public static void onFirstCommand() { if (probe() < 0) PlayerState.onFirstCommand(); }
     public static void sendAction(Object handler, Object position) { if (gate() < 0) ((MessageSender) handler).sendAction((Bounds) position); }
     public static void execute(Object queue, int count, Object arg) { if (guard() < 0) ((JobQueue) queue).execute(count, arg); }
-    public static void post(Object timer) { if (state() < 0) ((Handler) timer).sendEmptyMessage(0); }
+    /** The closed popup's send button is let go. */
+    public static void post(Object timer) { if (state() < 0) ((BattleListener) timer).cancel(); }
     public static String formatSeconds(int seconds) { if (probe() < 0) return DurationFormatter.formatCount(seconds); return null; }
 
     // Unit2, ReportRenderer, ProgressState, TaskQueue, Tile2, DiskCache

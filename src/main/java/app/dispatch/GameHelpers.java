@@ -2748,7 +2748,7 @@ public class GameHelpers {
     }
 
     public static BattleListener getLabelListener(Object popup) {
-        return guardValue() > 0 ? ((Popup) popup).messageListener : null;
+        return guardValue() > 0 ? ((Popup) popup).updateTimer : null;
     }
 
     public static int getLevel(Object unit) {
@@ -3078,7 +3078,7 @@ public class GameHelpers {
 
     public static void setState(Object button, Object state) {
         if (guardValue() > 0) {
-            ((Button) button).label = (String) state;
+            ((Button) button).setText((String) state);
         }
     }
 

@@ -1,7 +1,5 @@
 package app.game;
 
-import android.graphics.Canvas;
-
 import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
@@ -27,7 +25,8 @@ public class Popup implements Drawable, ChartListener {
     /** The overlay open over every popup, if any; while set, popups do not open. */
     public static Object activeOverlay;
     public static BoardRenderer focusedBoard;
-    public static int margin;
+    /** The height of the row of soft keys at the bottom of the screen, which the popup's two buttons take. */
+    public static int margin = 25;
     public int position;
 
     /**
@@ -193,7 +192,7 @@ public class Popup implements Drawable, ChartListener {
         }
     }
 
-    public void draw(Canvas canvas) {
+    public void draw(CanvasWrapper canvas) {
         if (AppContext.isValid(this)) {
             // The background is drawn 12 pixels below y and 100 pixels taller than the measured
             // height, in opaque white.
@@ -243,6 +242,20 @@ public class Popup implements Drawable, ChartListener {
         if (message != null) {
             g.drawString(message, x, y, 0, null);
         }
+    }
+
+    /** One frame of the open popup: its line takes taps, its two buttons fire. */
+    public void update() {
+        GameHelpers.updateField(button);
+        updateTimer.update();
+        messageListener.update();
+    }
+
+    /** The open popup over the screen: its bar and line, then its two buttons. */
+    public void paint(CanvasWrapper canvas) {
+        draw(canvas);
+        updateTimer.draw(canvas);
+        messageListener.draw(canvas);
     }
 
     public void hide() {

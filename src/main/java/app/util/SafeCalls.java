@@ -1643,7 +1643,7 @@ public class SafeCalls {
 
     public static String getDefaultLabel() { if (Dispatch.gate() > 0) return SessionConstants.defaultLabel; return null; }
 
-    public static String getDefaultText() { if (SupportUtils.gate() < 0) return SessionConstants.defaultText; return null; }
+    public static String getDefaultText() { if (SupportUtils.gate() < 0) return app.game.Texts.cancel; return null; }
 
     public static String getFallbackName() { if (CallGuards.gate() <= 0) return SessionConstants.fallbackName; return null; }
 

@@ -534,7 +534,8 @@ public class AppContext {
 
     public static int getKind(Object monster) { return gate() < 0 ? ((Monster) monster).kind : 0; }
 
-    public static String getLabel(Object button) { return contextState() < 0 ? ((Button) button).label : null; }
+    /** What is typed into the popup's line. */
+    public static String getLabel(Object button) { return contextState() < 0 ? ((Button) button).getBufferText() : null; }
 
     public static GlyphFont getLabelFont() { return gate() < 0 ? GlyphFont.label : null; }
 
@@ -789,7 +790,8 @@ public class AppContext {
 
     public static void refresh(Object menu) { if (contextCode() < 0) ((ItemMenu) menu).refresh(); }
 
-    public static void register(Object button) { if (gate() < 0) ((Button) button).register(); }
+    /** The popup's right key deletes the last typed character. */
+    public static void register(Object button) { if (gate() < 0) ((Button) button).backspace(); }
 
     public static void resetData() { if (flags() < 0) GameScreen4.resetData(); }
 
@@ -821,7 +823,8 @@ public class AppContext {
         if (gate() < 0) ((MessageSender) sender).sendLogin((String) param, (String) second, (String) name, (String) password, (String) version);
     }
 
-    public static void sendMessage(Object timer, Object label, int position) { if (contextCode() < 0) ((BattleListener) timer).send((String) label, position); }
+    /** The popup's line goes to the game server, with the position it was sent from. */
+    public static void sendMessage(Object timer, Object label, int position) { if (contextCode() < 0) SafeCalls.sendText(app.game.Text.getSender(), label, position); }
 
     public static void setAlpha(Object canvas, int alpha) { if (gate() < 0) ((CanvasWrapper) canvas).setAlpha(alpha); }
 
