@@ -67,6 +67,7 @@ public class MainView extends GameView {
                 overlay = true;
             }
         }
+        PopupMenu.updateAll();
         Popup popup = Dispatch.getCurrentPopup();
         if (popup != null && popup.showing) {
             popup.update();
@@ -91,6 +92,7 @@ public class MainView extends GameView {
         for (PopupMenu menu : new PopupMenu[]{PopupMenu.activeDialog, PopupMenu.activeMenu}) {
             if (menu != null) menu.draw(wrapper);
         }
+        PopupMenu.drawTimed(wrapper);
         Popup popup = Dispatch.getCurrentPopup();
         if (popup != null && popup.showing) popup.paint(wrapper);
         MessageBox box = FrameRenderer.activeDialog;

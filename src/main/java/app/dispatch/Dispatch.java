@@ -369,7 +369,7 @@ public class Dispatch {
 
     public static void dispatchDraw(Object renderer, Object canvas) { if (gate() > 0) ((FrameRenderer) renderer).reset((CanvasWrapper) canvas); }
 
-    public static void renderView(Object view, Object canvas) { if (gate() > 0) ((Widget2) view).draw((CanvasWrapper) canvas); }
+    public static void renderView(Object renderer, Object canvas) { if (gate() > 0) ((FrameRenderer) renderer).reset((CanvasWrapper) canvas); }
 
     public static void dispatchNext() { if (gate() > 0) OverlayController.next(); }
 
@@ -549,7 +549,7 @@ public class Dispatch {
 
     public static GameScreen6 getInstance() { return gate() > 0 ? GameScreen6.instance : null; }
 
-    public static BitmapObject getItemMenu(Object loop) { return gate() > 0 ? ((GameLoop) loop).itemMenu : null; }
+    public static BitmapObject getItemMenu(Object loop) { return gate() > 0 ? ((GameLoop) loop).menu : null; }
 
     public static int getItemWidth() { return gate() > 0 ? Lock.slotWidth : 0; }
 

@@ -132,7 +132,7 @@ public class AppHelper {
     public static int getPositionX(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).positionX; return 0; }
     public static byte getRawCount(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).itemTotal; return 0; }
     public static int getRightBound(Object shooter) { if (guardValue() < 0) return ((Shooter) shooter).rightBound; return 0; }
-    public static int getScrollDelta(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).scrollDelta; return 0; }
+    public static int getScrollDelta(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).scrollX; return 0; }
     public static int getSubTileX(Object creature) { if (guardValue() < 0) return ((Creature2) creature).subTileX; return 0; }
     public static int getTileX(Object creature) { if (guardValue() < 0) return ((Creature2) creature).tileX; return 0; }
     public static int getTargetX(Object layout) { if (guardValue() < 0) return ((LayoutState) layout).targetX; return 0; }
@@ -172,7 +172,7 @@ public class AppHelper {
     public static String getGemText(Object player) { if (guardValue() < 0) return Integer.toString(((Character) player).gems); return null; }
     public static String getListenerId(Object listener) { if (guardValue() < 0) return ((BattleListener) listener).name; return null; }
     public static String keyOf(Object label) { if (guardValue() < 0) return ((Label) label).key; return null; }
-    public static String[] getTexts(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).lines; return null; }
+    public static String[] getTexts(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).wordLines; return null; }
     /** A widget's label, as its constructor takes it. */
     public static String getText(Object widget) { if (guardValue() < 0) return ((Widget) widget).name; return null; }
     public static String[] getLines(Object description) { if (guardValue() < 0) return ((TextLayout) description).lines; return null; }
@@ -382,7 +382,7 @@ public class AppHelper {
     public static void playPool(Object pool, int id, float left, float right, int priority, int loop, float rate) { ((SoundPool) pool).play(id, left, right, priority, loop, rate); }
     public static void playSound(int id, boolean loop, float volume) { SoundManager.playSound(id, volume); }
     public static void refreshScreen() { GameHelpers.showScreen(FrameRenderer.currentScreen); }
-    public static void refreshScreen(Object widget) { ((Widget) widget).refresh(); }
+    public static void refreshScreen(Object widget) { if (widget != null) ((Widget) widget).refresh(); }
     /** Registers a text field under the next id, which its editor carries to give its text back. */
     public static void register(Object list, Object keyboard) { ((ComposingKeyboard) keyboard).id = ((Vector) list).size() + 1; ((Vector) list).addElement(keyboard); }
     public static void releaseSlot(Object slot) { ((HudBanner) slot).clear(); }

@@ -43,6 +43,7 @@ public class GameLoop {
         menu = new ItemMenu();
         active = true;
         phase = 0;
+        instance = this;
     }
 
     public void refresh() {
@@ -365,7 +366,6 @@ public class GameLoop {
     public long elapsed;
     public static GameScene activeScene;
     public static int defaultMode;
-    public BitmapObject itemMenu;
     public static int halfWidth;
     public static int frameMark;
     public static int modeA;

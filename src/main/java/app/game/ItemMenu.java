@@ -17,7 +17,7 @@ import app.util.SafeCalls;
  * Queues banner items, shows the current one above its actor, and ages it out while its count is
  * zero.
  */
-public class ItemMenu implements ChartListener
+public class ItemMenu extends BitmapObject implements ChartListener
 {
     public int x;
     public int y;

@@ -5,29 +5,35 @@ public class Limits {
     public static int maxItems;
 
     public static boolean isPresent(GameLoop a0) {
-        return false;
+        return a0 != null;
     }
 
     public static void append(StringBuilder a0, String a1) {
+        a0.append(a1);
     }
 
+    /** The popup's own button (next page, or close on the last). */
     public static Widget findWidget(PopupMenu a0) {
-        return null;
+        return a0 == null ? null : a0.primaryWidget;
     }
 
     public static String decodeText(short[] a0, int a1, int a2, int a3) {
-        return null;
+        return app.util.AppUtils.decode(a0, a1, a2, a3);
     }
 
+    /** The scroller of the open scrolling popup. */
     public static FlingScroller getScroller() {
-        return null;
+        return PopupMenu.scroller;
     }
 
-    public static Monster getCurrentMonster() {
-        return null;
+    /** The popup whose button a tap may press: the paged one that is showing. */
+    public static PopupMenu getCurrentMonster() {
+        return PopupMenu.activeMenu;
     }
 
+    /** A popup's widget that fires: its listener gets the widget's id. */
     public static void setWidget(Widget a0) {
+        a0.updateState();
     }
 
     public static int getLabel(Monster a0) {

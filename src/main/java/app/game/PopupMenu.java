@@ -31,8 +31,8 @@ public class PopupMenu extends BaseSprite implements ChartListener {
     public static PopupMenu current;
     public static PopupMenu instance;
     public static SynchronizedList entries;
-    public static SynchronizedList popups;
-    public static SynchronizedList actorList;
+    /** The popups shown over the game, each updated and drawn every frame. */
+    public static SynchronizedList actorList = new SynchronizedList(null);
     public static JobQueue jobs;
     public static OrbitSprite orbit;
     public static Widget itemWidget;
@@ -42,7 +42,6 @@ public class PopupMenu extends BaseSprite implements ChartListener {
     public static String closeTitle;
     public static String title;
     public static String sessionKey;
-    public static boolean needsRefresh;
     public static boolean touched;
     public static int flags;
     public static int textColor;
@@ -1016,6 +1015,17 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                 SafeCalls.paintChildren(this, canvas);
             }
         }
+    }
+
+    /** Each frame every listed popup lays itself out and counts its time down; a spent one leaves the list. */
+    public static void updateAll() {
+        for (int i = actorList.size() - 1; i >= 0; i--) ((PopupMenu) actorList.elementAt(i)).update();
+    }
+
+    /** The current popup when it is a timed box (neither the open dialog nor the paged one), while its time lasts. */
+    public static void drawTimed(CanvasWrapper canvas) {
+        PopupMenu menu = Actor.currentPopup;
+        if (menu != null && menu != activeDialog && menu != activeMenu && actorList.contains(menu)) menu.draw(canvas);
     }
 
     public static void drawMarker(CanvasWrapper canvas, int x, int y) {

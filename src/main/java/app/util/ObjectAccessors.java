@@ -3120,7 +3120,7 @@ public class ObjectAccessors {
     }
 
     public static String getCloseTitle() {
-        return Dispatch.dispatchCode() > 0 ? PopupMenu.closeTitle : null;
+        return Dispatch.dispatchCode() > 0 ? Texts.ok : null;
     }
 
     public static int getListOffset(Object menu) {
@@ -3128,11 +3128,11 @@ public class ObjectAccessors {
     }
 
     public static int getMaxOffset(Object scroller) {
-        return GameHelpers.helperCode() >= 0 ? ((FlingScroller) scroller).maxScroll : 0;
+        return GameHelpers.helperCode() >= 0 ? ((FlingScroller) scroller).loopMax : 0;
     }
 
     public static SynchronizedList getRenderHandle() {
-        return StaticHelpers.statusCode() < 0 ? PopupMenu.popups : null;
+        return StaticHelpers.statusCode() < 0 ? PopupMenu.actorList : null;
     }
 
     public static void setupObjects(Object context) {

@@ -1457,7 +1457,8 @@ public class SafeCalls {
 
     public static boolean isVisible(Widget widget) { if (Dispatch.gate() > 0) return widget.pressed; return false; }
 
-    public static boolean isValid(Object widget) { if (SupportUtils.gate() < 0) return ((Widget) widget).pressed; return false; }
+    /** A tap on a popup's widget, if it has one. */
+    public static boolean isValid(Object widget) { if (SupportUtils.gate() < 0) return widget != null && ((Widget) widget).canActivate(); return false; }
 
     public static int getRowHeight(Object widget) { if (CallGuards.gate() <= 0) return ((Widget) widget).offsetY; return 0; }
 
@@ -1593,7 +1594,8 @@ public class SafeCalls {
 
     public static int[] getLayers() { if (CallGuards.gate() <= 0) return Creature2.frameIndexes; return null; }
 
-    public static void sendDialog(Object text, int x, Object monster) { showPopup(text, x, monster); }
+    /** A message shown as a paged popup, its pages split where the text says. */
+    public static void sendDialog(Object text, int x, Object monster) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) PopupMenu.showSplitDialog((String) text, x, (Monster) monster); }
 
     public static int getRingIndex(int value) { return abs(value); }
 
@@ -1717,7 +1719,8 @@ public class SafeCalls {
 
     public static boolean isVisible() { if (SupportUtils.gate() < 0) return ComposingKeyboard.visible; return false; }
 
-    public static boolean needsRefresh() { if (CallGuards.gate() <= 0) return PopupMenu.needsRefresh; return false; }
+    /** On a touch screen the open popup's scroller follows the finger every frame. */
+    public static boolean needsRefresh() { if (CallGuards.gate() <= 0) return game.GameView.touchMode; return false; }
 
     public static String[] labels() { if (Dispatch.gate() > 0) return GameBoard.labels; return null; }
 
@@ -1851,7 +1854,8 @@ public class SafeCalls {
 
     public static DataOutputStream openWriter(Object connection) { return connectionOutput(connection); }
 
-    public static void paintChildren(Object menu, Object canvas) { if (Dispatch.gate() > 0) ((PopupMenu) menu).drawSelf((CanvasWrapper) canvas); }
+    /** The popup's buttons, over its box. */
+    public static void paintChildren(Object menu, Object canvas) { if (Dispatch.gate() > 0) ((PopupMenu) menu).drawBackground((CanvasWrapper) canvas); }
 
     public static int pick(int value) { return Dispatch.clamp(value); }
 
@@ -1894,7 +1898,7 @@ public class SafeCalls {
 
     public static void drawSprite(int type, int x, int y, int count) { spawnEffect(type, x, y, count); }
 
-    public static Target findTarget(Object target) { if (SupportUtils.gate() < 0) return ((Target) target).linked; return null; }
+    public static Target findTarget(Object target) { if (SupportUtils.gate() < 0 && target != null) return ((Target) target).linked; return null; }
 
     public static byte getPlayerCode(Object clock) { if (CallGuards.gate() <= 0) return ((ClockTime) clock).unit; return (byte) 0; }
 

@@ -532,7 +532,8 @@ public class AppContext {
 
     public static int getItemX(Object item) { return flags() < 0 ? ((Item) item).x : 0; }
 
-    public static int getKind(Object monster) { return gate() < 0 ? ((Monster) monster).kind : 0; }
+    /** The kind of a popup's owner; an unowned popup has none. */
+    public static int getKind(Object monster) { return gate() < 0 && monster != null ? ((Monster) monster).kind : 0; }
 
     /** What is typed into the popup's line. */
     public static String getLabel(Object button) { return contextState() < 0 ? ((Button) button).getBufferText() : null; }
@@ -555,7 +556,10 @@ public class AppContext {
 
     public static RecordList getNameList() { return gate() < 0 ? Sprite.nameList : null; }
 
-    public static Actor getOwnerOf(Object monster) { return flags() < 0 ? ((Monster) monster).owner : null; }
+    public static Actor getOwnerOf(Object monster) { return flags() < 0 && monster != null ? ((Monster) monster).owner : null; }
+
+    /** The button of a popup. */
+    public static Widget getOwnerOf(PopupMenu menu) { return flags() < 0 ? app.game.Limits.findWidget(menu) : null; }
 
     public static int getPlayerId(Object player) { return gate() < 0 ? ((Actor) player).id : 0; }
 

@@ -2748,7 +2748,7 @@ public class StaticHelpers {
     }
 
     public static boolean isSet(Object view) {
-        return statusCode() <= 0 ? ((GameView2) view).inset : false;
+        return statusCode() <= 0 && view != null ? ((GameView2) view).inset : false;
     }
 
     public static int getTargetPos(Object list) {
@@ -3071,8 +3071,9 @@ public class StaticHelpers {
         return staticGuard() <= 0 ? SpritePositioner.frameSizes : null;
     }
 
+    /** The scrolling popup that is open. */
     public static PopupMenu getActiveMenu() {
-        return guardValue() < 0 ? PopupMenu.current : null;
+        return guardValue() < 0 ? PopupMenu.activeDialog : null;
     }
 
     public static ImageHolder getBackImage() {
