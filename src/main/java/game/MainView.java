@@ -6,6 +6,7 @@ import app.dispatch.Dispatch;
 import app.game.GameGraphics;
 import app.game.FrameRenderer;
 import app.game.GameScreen;
+import app.game.ItemListView;
 import app.game.MessageBox;
 import app.game.Popup;
 import app.game.PopupMenu;
@@ -68,6 +69,11 @@ public class MainView extends GameView {
             }
         }
         PopupMenu.updateAll();
+        ItemListView list = ItemListView.shown;
+        if (list != null) {
+            list.refreshItems();
+            overlay = true;
+        }
         Popup popup = Dispatch.getCurrentPopup();
         if (popup != null && popup.showing) {
             popup.update();
@@ -93,6 +99,7 @@ public class MainView extends GameView {
             if (menu != null) menu.draw(wrapper);
         }
         PopupMenu.drawTimed(wrapper);
+        if (ItemListView.shown != null) ItemListView.shown.draw(wrapper);
         Popup popup = Dispatch.getCurrentPopup();
         if (popup != null && popup.showing) popup.paint(wrapper);
         MessageBox box = FrameRenderer.activeDialog;

@@ -237,7 +237,8 @@ public class CallGuards {
     public static int scaledWidth(Object image) { if (state() < 0) return ((ImageHolder) image).bitmap.getWidth(); return 0; }
     public static int widthOf(ImageHolder image) { if (probe() < 0) return image.bitmap.getWidth(); return 0; }
     public static ImageHolder loadImage(Object path) { if (gate() < 0) return AppHelper.loadImage((String) path); return null; }
-    public static ImageHolder getImage(Object handle) { if (guard() < 0) return ((ImageHolder[]) handle)[0]; return null; }
+    /** The image a handle holds; no handle, no image. */
+    public static ImageHolder getImage(Object handle) { if (guard() < 0 && handle != null) return ((ImageHolder[]) handle)[0]; return null; }
     public static Sprite midBarImage() { if (state() < 0) return Item.midBarImage; return null; }
     public static ImageHolder middleImageSelected() { if (gate() < 0) return Widget.imageE; return null; }
     public static GlyphFont numberFont() { if (guard() < 0) return GameScreen2.numberFont; return null; }

@@ -2900,9 +2900,10 @@ public class GameHelpers {
     }
 
 
+    /** The list closes. */
     public static void invalidate(Object view) {
         if (guardValue() > 0) {
-            ((ItemListView) view).refreshItems();
+            ItemListView.shown = null;
         }
     }
 
@@ -3191,7 +3192,7 @@ public class GameHelpers {
     }
 
     public static String getTitle() {
-        return guardValue() > 0 ? Popup.title : null;
+        return guardValue() > 0 ? Texts.items : null;
     }
 
     public static String[] getTagTable() {

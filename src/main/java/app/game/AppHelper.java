@@ -124,6 +124,8 @@ public class AppHelper {
     public static int getCurrentX(Object loop) { if (guardValue() < 0) return ((GameLoop) loop).currentX; return 0; }
     public static int getEntityX(Object entity) { if (guardValue() < 0) return ((Actor) entity).x; return 0; }
     public static int getExtent(Object widget) { if (guardValue() < 0) return ((Widget) widget).extent; return 0; }
+    /** How far the list is scrolled. */
+    public static int getExtent(FlingScroller scroller) { if (guardValue() < 0) return scroller.scrollX; return 0; }
     public static int getFrameLimit(Object tiles) { if (guardValue() < 0) return ((TileGroup) tiles).frameLimit; return 0; }
     public static int getMenuWidth(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).menuWidth; return 0; }
     public static int getOffset(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).menuWidth; return 0; }
@@ -280,7 +282,7 @@ public class AppHelper {
     public static Object getSender() { if (guardValue() < 0) return MessageSender.instance; return null; }
     public static Object currentTarget() { if (guardValue() < 0) return Sender.target; return null; }
     public static Object getClient() { if (guardValue() < 0) return NetworkClient.getInstance(); return null; }
-    public static Object getChannel() { if (guardValue() < 0) return Sender.instance; return null; }
+    public static Object getChannel() { if (guardValue() < 0) return MessageSender.instance; return null; }
     public static Object getActionHandler() { if (guardValue() < 0) return MessageSender.instance; return null; }
     public static Object currentBuffer() { if (guardValue() < 0) return ProxyConnection.instance; return null; }
     public static GameScreen getCurrentScreen() { if (guardValue() < 0) return FrameRenderer.currentScreen; return null; }

@@ -23,7 +23,6 @@ public class FlingScroller {
     public Dimensions[] dimensions;
     public byte direction;
     public static boolean flingEnabled;
-    public boolean horizontal;
     public int index;
     public int offset;
     public int viewHeight;

@@ -42,9 +42,9 @@ public class ItemListView implements ChartListener {
     public static int pageSize;
     public static boolean paintFlag;
     public static String resourceHandle;
-    public static GlyphFont rowFont;
+    /** The font of the list's rows. */
+    public static GlyphFont rowFont = GlyphFont.text;
     public static FlingScroller[] scrollers;
-    public static String secondaryKey;
     public static Session selectionState;
     public static boolean showHints;
     public static int spacing;
@@ -61,6 +61,8 @@ public class ItemListView implements ChartListener {
     public String title;
 
     public static FlingScroller scroller;
+    /** The list laid out over the screen, until it closes. */
+    public static ItemListView shown;
 
 
     private static final short[] codes = { 268, 307, 270, 287, 279, 265, 3150, 659 };
@@ -321,6 +323,7 @@ public class ItemListView implements ChartListener {
         // The scroll area starts below the header row. Its visible depth is the width field minus
         // that header.
         StaticHelpers.setupScroller(scroller, rowCount, rowGap, listLeft, listTop + headerHeight, getHeight(this), getWidth(this) - headerHeight, true, 1);
+        shown = this;
     }
 
 

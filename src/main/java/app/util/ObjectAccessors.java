@@ -2255,7 +2255,7 @@ public class ObjectAccessors {
     }
 
     public static int getMaxX(Object scroller) {
-        return Dispatch.dispatchCode() > 0 ? ((FlingScroller) scroller).maxScroll : 0;
+        return Dispatch.dispatchCode() > 0 ? ((FlingScroller) scroller).loopMax : 0;
     }
 
     public static int getMode(Object scroller) {
@@ -3024,7 +3024,7 @@ public class ObjectAccessors {
     }
 
     public static String secondaryKey() {
-        return GameHelpers.helperCode() > 0 ? ItemListView.secondaryKey : null;
+        return GameHelpers.helperCode() > 0 ? Texts.cancel : null;
     }
 
     public static String getFirstWidgetKey() {

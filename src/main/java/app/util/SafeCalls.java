@@ -1455,7 +1455,7 @@ public class SafeCalls {
 
     public static int getLayout(Object widget) { if (CallGuards.gate() <= 0) return ((Widget) widget).layout; return 0; }
 
-    public static boolean isVisible(Widget widget) { if (Dispatch.gate() > 0) return widget.pressed; return false; }
+    public static boolean isVisible(Widget widget) { if (Dispatch.gate() > 0) return widget.visible; return false; }
 
     /** A tap on a popup's widget, if it has one. */
     public static boolean isValid(Object widget) { if (SupportUtils.gate() < 0) return widget != null && ((Widget) widget).canActivate(); return false; }
@@ -1599,7 +1599,8 @@ public class SafeCalls {
 
     public static int getRingIndex(int value) { return abs(value); }
 
-    public static void postMessage(Object sender, byte first, byte second, Object text) { sendPair(sender, first, second, text); }
+    /** A pair with its value as text: the list's choice, with the slot or the mode it is used in. */
+    public static void postMessage(Object sender, byte first, byte second, Object value) { sendPair(sender, first, second, String.valueOf(value)); }
 
     public static Sender senderInstance() { return defaultSender(); }
 
@@ -1732,7 +1733,8 @@ public class SafeCalls {
 
     public static String[] getSafeKeys() { if (SupportUtils.gate() < 0) return PurchaseManager.safeKeys; return null; }
 
-    public static boolean isReady() { if (Dispatch.gate() > 0) return StaticHelpers.isReady(); return false; }
+    /** A touch screen: buttons are placed on it and lists follow the finger. */
+    public static boolean isReady() { if (Dispatch.gate() > 0) return game.GameView.touchMode; return false; }
 
     public static void clear(Object queue) { if (SupportUtils.gate() < 0) ((SynchronizedList) queue).removeAllElements(); }
 

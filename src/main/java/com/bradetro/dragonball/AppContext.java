@@ -716,7 +716,8 @@ public class AppContext {
 
     public static boolean isHidden(Object item) { return gate() < 0 ? !((Item) item).visible : false; }
 
-    public static boolean isHorizontal(Object scroller) { return flags() < 0 ? ((FlingScroller) scroller).horizontal : false; }
+    /** The scroller's axis: the one setup was given (its looping argument), on which scrollX and loopMax count. */
+    public static boolean isHorizontal(Object scroller) { return flags() < 0 ? ((FlingScroller) scroller).looping : false; }
 
     public static boolean isLaunched(Object item) { return gate() < 0 ? ((Item) item).launched : false; }
 

@@ -3761,8 +3761,9 @@ public class StaticHelpers {
         }
     }
 
+    /** Draws the handle's image, when there is one. */
     public static void drawCenteredImage(Object handle, Object canvas, int x, int y, int anchor, Object image, boolean flag) {
-        SafeCalls.drawImage(canvas, image, x, y, anchor);
+        if (image != null) SafeCalls.drawImage(canvas, image, x, y, anchor);
     }
 
     public static void drawRectOutline(Object canvas, int x, int y, int width, int height) {
