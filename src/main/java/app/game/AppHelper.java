@@ -373,7 +373,7 @@ public class AppHelper {
     // game actions
     public static void apply(Object root) { ((android.view.View) root).requestLayout(); }
     public static void clearSession() { GameView2.clearSession(); }
-    public static void clearSlot(Object slot) { ((HudBanner) slot).clear(); }
+    public static void clearSlot(Object queue) { ((Vector) queue).removeAllElements(); }
     public static void execute(Object command) { ((Runnable) command).run(); }
     public static void markDone(Object job) { ((Job) job).done = true; }
     public static void notify(String tag, int code) { Dispatch.log(tag + code); }

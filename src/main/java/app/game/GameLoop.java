@@ -222,7 +222,7 @@ public class GameLoop {
                     }
                     // show the next entry
                     HudBanner banner = (HudBanner) AppUtils.getLastItem(ObjectAccessors.getList(Dispatch.getMenu(this)));
-                    Dispatch.getMenu(this).currentBanner = banner;
+                    Dispatch.getMenu(this).current = banner;
                     AppContext.showMenu(Dispatch.getMenu(this));
                 } else if (AppUtils.sizeOf(ObjectAccessors.getList(Dispatch.getMenu(this))) == 1) {
                     final HudBanner gay = u6e6u6e7u6dfu6e7._۟ۦۤۢ(Dispatch.getMenu(this));

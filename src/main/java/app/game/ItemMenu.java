@@ -25,7 +25,6 @@ public class ItemMenu extends BitmapObject implements ChartListener
 
     public Object content;
     public int counter;
-    public HudBanner currentBanner;
     public static GlyphFont defaultFont;
     public static boolean enabled;
     public static GlyphFont font;
@@ -37,7 +36,8 @@ public class ItemMenu extends BitmapObject implements ChartListener
     public static int layoutMode;
     public static String listenerKey;
     public static int rawState;
-    public static RecordList slot;
+    /** The targeted bubbles. */
+    public static RecordList slot = new RecordList(8);
     public static int slotCount;
     public static int sourceId;
     public boolean visible;
@@ -487,13 +487,4 @@ public class ItemMenu extends BitmapObject implements ChartListener
 
     public static boolean flag;
 
-    // Hands the event to the activity as a local broadcast
-    public static void sendEvent(android.content.Context context, int mode, int id) {
-        if (context == null) return;
-        android.content.Intent intent = new android.content.Intent(context.getPackageName() + ".EVENT");
-        intent.putExtra("mode", mode);
-        intent.putExtra("id", id);
-        intent.setPackage(context.getPackageName());
-        context.sendBroadcast(intent);
-    }
 }

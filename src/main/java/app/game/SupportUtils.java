@@ -94,7 +94,7 @@ public class SupportUtils {
     public static String longText(long value) { if (guardValue() < 0) return Long.toString(value); return null; }
     public static int parseInt(Object s) { if (guardValue() < 0) return Integer.parseInt((String) s); return 0; }
     public static int parseDelay(Object s) { if (guardValue() < 0) return Integer.parseInt((String) s); return 0; }
-    public static int getTextWidth(Object s) { if (guardValue() < 0) return Integer.parseInt((String) s); return 0; }
+    public static int getTextWidth(Object s) { if (guardValue() < 0) return measureText(s); return 0; }
     public static int measureText(Object text) { if (guardValue() < 0) return AppContext.measureText(GameHelpers.currentFont(), (String) text); return 0; }
     public static String getText(Object clock) { if (guardValue() < 0) return ((ClockTime) clock).text(); return null; }
 

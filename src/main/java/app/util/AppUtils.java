@@ -3396,9 +3396,10 @@ public class AppUtils {
         return MainMenuScreen.screenId;
     }
 
+    /** A tap on a targeted bubble: the game server gets the mode and the bubble's source. */
     public static void sendEvent(Object context, int mode, int id) {
         if (stateValue() <= 0) return;
-        ItemMenu.sendEvent((android.content.Context) context, mode, id);
+        MessageSender.instance.sendResult((byte) mode, (byte) id);
     }
 
     public static void sendEvent(Object target, byte value) {
@@ -3493,14 +3494,14 @@ public class AppUtils {
         closeConnection(connection);
     }
 
-    public static int getItemCount(Object banner) {
+    public static int getItemCount(Object queue) {
         if (stateValue() <= 0) return 0;
-        return ((HudBanner) banner).count;
+        return ((Vector) queue).size();
     }
 
-    public static HudBanner getSlotValue(Object banner) {
+    public static HudBanner getSlotValue(Object queue) {
         if (stateValue() <= 0) return null;
-        return (HudBanner) banner;
+        return (HudBanner) ((Vector) queue).firstElement();
     }
 
     public static Object getLastItem(Object list) {

@@ -2999,8 +2999,9 @@ public class ObjectAccessors {
         return GameHelpers.helperCode() > 0 ? IntentLauncher.service : null;
     }
 
-    public static HudBanner slotOf(Object menu) {
-        return Dispatch.dispatchCode() > 0 ? ((ItemMenu) menu).current : null;
+    /** The menu's queue of bubbles, the showing one first. */
+    public static SynchronizedList slotOf(Object menu) {
+        return Dispatch.dispatchCode() > 0 ? ((ItemMenu) menu).items : null;
     }
 
     public static boolean isVisible(Object menu) {

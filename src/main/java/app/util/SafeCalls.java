@@ -1883,7 +1883,7 @@ public class SafeCalls {
 
     public static void translateCanvas(Object canvas, int x, int y) { if (SupportUtils.gate() < 0) ((Canvas) canvas).translate(x, y); }
 
-    public static HudBanner unwrap(Object banner) { if (CallGuards.gate() <= 0) return (HudBanner) banner; return null; }
+    public static HudBanner unwrap(Object queue) { if (CallGuards.gate() <= 0) return (HudBanner) ((Vector) queue).firstElement(); return null; }
 
     public static String[] splitLines(Object font, Object text, int width) { return wrapText(font, text, width); }
 

@@ -835,7 +835,8 @@ public class AppContext {
 
     public static void setCode(Object builder, int code) { if (flags() < 0) ((SoundInfoBuilder) builder).setCode(code); }
 
-    public static void setFlag(Object slot, int flag) { if (gate() < 0) ((ItemSlot) slot).flag = flag; }
+    /** Drops the queue's entry at the index: 0, the one shown longest. */
+    public static void setFlag(Object queue, int index) { if (gate() < 0) ((Vector) queue).removeElementAt(index); }
 
     public static void setMode(int mode) { if (contextState() < 0) GameView2.mode = mode; }
 

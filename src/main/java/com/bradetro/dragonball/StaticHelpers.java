@@ -3938,8 +3938,9 @@ public class StaticHelpers {
         return guardValue() < 0 ? ((TileSet) tileSet).mask : null;
     }
 
+    /** Logs the text that waits behind the bubble showing. */
     public static void showMessage(Object text, Object current) {
-        AppUtils.showMessage(text);
+        Dispatch.log(text + " / " + current);
     }
 
     public static void showScreen(int id, Object screen) {

@@ -42,7 +42,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static boolean _ۣۧۢۧ() { if (_۟ۥ۟ۥۣ() < 0) return FrameRenderer.redrawPending; return false; }
     public static int _۟۟ۨ۟ۤ() { if (_۟ۥ۟ۥۣ() < 0) return GameView.screenHeight; return 0; }
     public static void _۟ۡۥۢۢ(Object list, Object item) { if (_۟ۥ۟ۥۣ() < 0) ((Vector) list).addElement(item); }
-    public static HudBanner _۟ۦۤۢ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ItemMenu) o).currentBanner; return null; }
+    public static HudBanner _۟ۦۤۢ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ItemMenu) o).current; return null; }
     public static GlyphFont _ۣۧ۟۠() { if (_۟ۥ۟ۥۣ() < 0) return GlyphFont.smallFont; return null; }
     public static StringBuffer _۟ۥۦۦۥ(Object b, String s) { if (_۟ۥ۟ۥۣ() < 0) return ((StringBuffer) b).append(s); return null; }
     public static StringBuffer _۟ۥۦۦۥ(Object b, char c) { if (_۟ۥ۟ۥۣ() < 0) return ((StringBuffer) b).append(c); return null; }
