@@ -505,7 +505,8 @@ public class Dispatch {
 
     public static TextBlock getDescription(Object unit) { return gate() > 0 ? ((Unit2) unit).descriptionBlock : null; }
 
-    public static MessageBox getDialog() { return gate() > 0 ? GameView.dialog : null; }
+    /** The game's message box. */
+    public static MessageBox getDialog() { return gate() > 0 ? FrameRenderer.messageBox : null; }
 
     public static short getDigits(Object view) { return gate() > 0 ? ((CountdownView) view).digits : (short) 0; }
 

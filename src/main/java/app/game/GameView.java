@@ -976,7 +976,6 @@ public class GameView extends GameScreen implements ChartListener {
     public static ImageHolder boxIcon;
     public static int textColor;
     public static ImageHolder coinIcon;
-    public static MessageBox dialog;
     public static String gemLabel;
     public int viewMode;
     public static boolean paused;

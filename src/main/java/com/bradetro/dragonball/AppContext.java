@@ -729,7 +729,12 @@ public class AppContext {
 
     public static boolean isRevealed(Object layout) { return gate() < 0 ? ((LayoutState) layout).revealed : false; }
 
-    public static boolean isShowing(Object dialog) { return contextCode() < 0 ? ((PopupMenu) dialog).isShowing() : false; }
+    /** Whether the message box or the popup is up over the screen. */
+    public static boolean isShowing(Object dialog) {
+        if (contextCode() >= 0 || dialog == null) return false;
+        if (dialog instanceof app.game.MessageBox) return FrameRenderer.activeDialog == dialog;
+        return dialog == PopupMenu.activeDialog || dialog == PopupMenu.activeMenu || ((PopupMenu) dialog).isShowing();
+    }
 
     public static boolean isShown(Object overlay) { return gate() < 0 ? ((OverlayWidget) overlay).shown : false; }
 
