@@ -21,7 +21,6 @@ import app.util.SafeCalls;
  */
 public class Canvas2 {
     public static boolean enabled;
-    public static int unit;
 
     
     public static int scale = 1;
