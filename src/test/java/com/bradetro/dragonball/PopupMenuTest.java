@@ -17,11 +17,9 @@ import app.game.AppHelper;
 import app.game.GameLoop;
 import app.game.Limits;
 import app.game.PopupMenu;
-import app.game.StatusTimer;
-import app.util.AppUtils;
 import app.util.SafeCalls;
 
-/** PopupMenu: the timer's notice and the queued message, pages, the scrolling box and the timed box, over the game. */
+/** PopupMenu: a notice and the queued message, pages, the scrolling box and the timed box, over the game. */
 @RunWith(RobolectricTestRunner.class)
 public class PopupMenuTest {
 
@@ -32,17 +30,16 @@ public class PopupMenuTest {
         // The world, whose game loop the popups go back to, is not reachable from the start yet.
         new GameLoop();
 
-        StatusTimer.autoEnabled = true;
-        AppUtils.tickStatus();
+        PopupMenu.showMessage("First notice", null);
         Play.frames(1);
         PopupMenu notice = PopupMenu.activeMenu;
-        assertTrue(Shown.texts().containsAll(java.util.List.of(notice.wordLines[0], "OK")));
+        assertTrue(Shown.texts().containsAll(java.util.List.of("First notice", "OK")));
         PopupMenu.showMessage("Second notice", null);
         assertSame(notice, PopupMenu.activeMenu);
         Play.frames(10); // a new popup lets its first ten frames pass before its button takes a tap
         Play.tap(Limits.findWidget(notice));
         assertTrue(Shown.texts().contains("Second notice"));
-        assertFalse(Shown.texts().contains(notice.wordLines[0]));
+        assertFalse(Shown.texts().contains("First notice"));
         Play.frames(10);
         Play.key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
         assertNull(PopupMenu.activeMenu);
