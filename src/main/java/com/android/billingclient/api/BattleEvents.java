@@ -66,7 +66,8 @@ public class BattleEvents {
     public static String getHeaderText() { return StaticHelpers.getHeaderText(); }
     public static String getStatusText(int code) { return BundleHelper.getStatusText(code); }
     public static int getSlot() { return PlayerState.getSlot(); }
-    public static boolean isReady() { return SafeCalls.isReady(); }
+    /** The task queue's readiness, which the level's drawing waits on (not the touch screen that SafeCalls.isReady tells). */
+    public static boolean isReady() { return StaticHelpers.isReady(); }
 
     // accessors
     public static int actorX(Object actor) { return check() < 0 ? ((Actor) actor).x : 0; }
