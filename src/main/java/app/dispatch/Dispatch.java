@@ -369,7 +369,7 @@ public class Dispatch {
 
     public static void dispatchDraw(Object renderer, Object canvas) { if (gate() > 0) ((FrameRenderer) renderer).reset((CanvasWrapper) canvas); }
 
-    public static void renderView(Object view, Object canvas) { if (gate() > 0) ((Widget2) view).draw((CanvasWrapper) canvas); }
+    public static void renderView(Object renderer, Object canvas) { if (gate() > 0) ((FrameRenderer) renderer).reset((CanvasWrapper) canvas); }
 
     public static void dispatchNext() { if (gate() > 0) OverlayController.next(); }
 
@@ -505,7 +505,8 @@ public class Dispatch {
 
     public static TextBlock getDescription(Object unit) { return gate() > 0 ? ((Unit2) unit).descriptionBlock : null; }
 
-    public static MessageBox getDialog() { return gate() > 0 ? GameView.dialog : null; }
+    /** The game's message box. */
+    public static MessageBox getDialog() { return gate() > 0 ? FrameRenderer.messageBox : null; }
 
     public static short getDigits(Object view) { return gate() > 0 ? ((CountdownView) view).digits : (short) 0; }
 
@@ -549,7 +550,7 @@ public class Dispatch {
 
     public static GameScreen6 getInstance() { return gate() > 0 ? GameScreen6.instance : null; }
 
-    public static BitmapObject getItemMenu(Object loop) { return gate() > 0 ? ((GameLoop) loop).itemMenu : null; }
+    public static BitmapObject getItemMenu(Object loop) { return gate() > 0 ? ((GameLoop) loop).menu : null; }
 
     public static int getItemWidth() { return gate() > 0 ? Lock.slotWidth : 0; }
 

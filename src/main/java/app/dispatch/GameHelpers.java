@@ -2748,7 +2748,7 @@ public class GameHelpers {
     }
 
     public static BattleListener getLabelListener(Object popup) {
-        return guardValue() > 0 ? ((Popup) popup).messageListener : null;
+        return guardValue() > 0 ? ((Popup) popup).updateTimer : null;
     }
 
     public static int getLevel(Object unit) {
@@ -2900,9 +2900,10 @@ public class GameHelpers {
     }
 
 
+    /** The list closes. */
     public static void invalidate(Object view) {
         if (guardValue() > 0) {
-            ((ItemListView) view).refreshItems();
+            ItemListView.shown = null;
         }
     }
 
@@ -2920,7 +2921,7 @@ public class GameHelpers {
 
     public static void saveState(Object dialog) {
         if (guardValue() > 0) {
-            ((TextDialog) dialog).updateState();
+            ((TextDialog) dialog).reset();
         }
     }
 
@@ -3080,7 +3081,7 @@ public class GameHelpers {
 
     public static void setState(Object button, Object state) {
         if (guardValue() > 0) {
-            ((Button) button).label = (String) state;
+            ((Button) button).setText((String) state);
         }
     }
 
@@ -3193,7 +3194,7 @@ public class GameHelpers {
     }
 
     public static String getTitle() {
-        return guardValue() > 0 ? Popup.title : null;
+        return guardValue() > 0 ? Texts.items : null;
     }
 
     public static String[] getTagTable() {

@@ -124,6 +124,8 @@ public class AppHelper {
     public static int getCurrentX(Object loop) { if (guardValue() < 0) return ((GameLoop) loop).currentX; return 0; }
     public static int getEntityX(Object entity) { if (guardValue() < 0) return ((Actor) entity).x; return 0; }
     public static int getExtent(Object widget) { if (guardValue() < 0) return ((Widget) widget).extent; return 0; }
+    /** How far the list is scrolled. */
+    public static int getExtent(FlingScroller scroller) { if (guardValue() < 0) return scroller.scrollX; return 0; }
     public static int getFrameLimit(Object tiles) { if (guardValue() < 0) return ((TileGroup) tiles).frameLimit; return 0; }
     public static int getMenuWidth(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).menuWidth; return 0; }
     public static int getOffset(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).menuWidth; return 0; }
@@ -132,7 +134,7 @@ public class AppHelper {
     public static int getPositionX(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).positionX; return 0; }
     public static byte getRawCount(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).itemTotal; return 0; }
     public static int getRightBound(Object shooter) { if (guardValue() < 0) return ((Shooter) shooter).rightBound; return 0; }
-    public static int getScrollDelta(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).scrollDelta; return 0; }
+    public static int getScrollDelta(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).scrollX; return 0; }
     public static int getSubTileX(Object creature) { if (guardValue() < 0) return ((Creature2) creature).subTileX; return 0; }
     public static int getTileX(Object creature) { if (guardValue() < 0) return ((Creature2) creature).tileX; return 0; }
     public static int getTargetX(Object layout) { if (guardValue() < 0) return ((LayoutState) layout).targetX; return 0; }
@@ -172,7 +174,7 @@ public class AppHelper {
     public static String getGemText(Object player) { if (guardValue() < 0) return Integer.toString(((Character) player).gems); return null; }
     public static String getListenerId(Object listener) { if (guardValue() < 0) return ((BattleListener) listener).name; return null; }
     public static String keyOf(Object label) { if (guardValue() < 0) return ((Label) label).key; return null; }
-    public static String[] getTexts(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).lines; return null; }
+    public static String[] getTexts(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).wordLines; return null; }
     /** A widget's label, as its constructor takes it. */
     public static String getText(Object widget) { if (guardValue() < 0) return ((Widget) widget).name; return null; }
     public static String[] getLines(Object description) { if (guardValue() < 0) return ((TextLayout) description).lines; return null; }
@@ -249,8 +251,8 @@ public class AppHelper {
     public static int nextId() { if (guardValue() < 0) return ++GameBoard.lastId; return 0; }
     public static void setId(int id) { GameBoard.currentId = id; }
     public static byte defaultValue() { return 0; }
-    public static int commandId() { if (guardValue() < 0) return TextDialog.commandId; return 0; }
-    public static int pendingId() { if (guardValue() < 0) return TextDialog.pendingId; return 0; }
+    public static ButtonHolder commandId() { if (guardValue() < 0) return TextDialog.commandId; return null; }
+    public static GameScreen pendingId() { if (guardValue() < 0) return TextDialog.pendingId; return null; }
     public static int effectChannel() { if (guardValue() < 0) return MainMenuScreen.effectChannel; return 0; }
     public static Object getEventId() { if (guardValue() < 0) return MessageSender.instance; return null; }
     public static boolean shouldReset() { if (guardValue() < 0) return SpriteLoader.resetPending; return false; }
@@ -284,7 +286,7 @@ public class AppHelper {
     public static Object getSender() { if (guardValue() < 0) return MessageSender.instance; return null; }
     public static Object currentTarget() { if (guardValue() < 0) return Sender.target; return null; }
     public static Object getClient() { if (guardValue() < 0) return NetworkClient.getInstance(); return null; }
-    public static Object getChannel() { if (guardValue() < 0) return Sender.instance; return null; }
+    public static Object getChannel() { if (guardValue() < 0) return MessageSender.instance; return null; }
     public static Object getActionHandler() { if (guardValue() < 0) return MessageSender.instance; return null; }
     public static Object currentBuffer() { if (guardValue() < 0) return ProxyConnection.instance; return null; }
     public static GameScreen getCurrentScreen() { if (guardValue() < 0) return FrameRenderer.currentScreen; return null; }
@@ -376,17 +378,18 @@ public class AppHelper {
     // game actions
     public static void apply(Object root) { ((android.view.View) root).requestLayout(); }
     public static void clearSession() { GameView2.clearSession(); }
-    public static void clearSlot(Object slot) { ((HudBanner) slot).clear(); }
+    public static void clearSlot(Object queue) { ((Vector) queue).removeAllElements(); }
     public static void execute(Object command) { ((Runnable) command).run(); }
     public static void markDone(Object job) { ((Job) job).done = true; }
     public static void notify(String tag, int code) { Dispatch.log(tag + code); }
-    public static void openScreen(Object screen) { GameHelpers.showScreen(screen); }
+    /** Opens the dialog over the current screen, which it goes back to when it ends. */
+    public static void openScreen(Object dialog) { TextDialog.pendingId = FrameRenderer.currentScreen; GameHelpers.showScreen(dialog); }
     public static Object parseMap(String data) { TileMapLoader map = new TileMapLoader(); map.loadResource(data); return map; }
     public static void playClick() { SoundManager.instance.playClick(); }
     public static void playPool(Object pool, int id, float left, float right, int priority, int loop, float rate) { ((SoundPool) pool).play(id, left, right, priority, loop, rate); }
     public static void playSound(int id, boolean loop, float volume) { SoundManager.playSound(id, volume); }
     public static void refreshScreen() { GameHelpers.showScreen(FrameRenderer.currentScreen); }
-    public static void refreshScreen(Object widget) { ((Widget) widget).refresh(); }
+    public static void refreshScreen(Object widget) { if (widget != null) ((Widget) widget).refresh(); }
     /** Registers a text field under the next id, which its editor carries to give its text back. */
     public static void register(Object list, Object keyboard) { ((ComposingKeyboard) keyboard).id = ((Vector) list).size() + 1; ((Vector) list).addElement(keyboard); }
     public static void releaseSlot(Object slot) { ((HudBanner) slot).clear(); }

@@ -43,6 +43,7 @@ public class GameLoop {
         menu = new ItemMenu();
         active = true;
         phase = 0;
+        instance = this;
     }
 
     public void refresh() {
@@ -221,7 +222,7 @@ public class GameLoop {
                     }
                     // show the next entry
                     HudBanner banner = (HudBanner) AppUtils.getLastItem(ObjectAccessors.getList(Dispatch.getMenu(this)));
-                    Dispatch.getMenu(this).currentBanner = banner;
+                    Dispatch.getMenu(this).current = banner;
                     AppContext.showMenu(Dispatch.getMenu(this));
                 } else if (AppUtils.sizeOf(ObjectAccessors.getList(Dispatch.getMenu(this))) == 1) {
                     final HudBanner gay = u6e6u6e7u6dfu6e7._۟ۦۤۢ(Dispatch.getMenu(this));
@@ -365,7 +366,6 @@ public class GameLoop {
     public long elapsed;
     public static GameScene activeScene;
     public static int defaultMode;
-    public BitmapObject itemMenu;
     public static int halfWidth;
     public static int frameMark;
     public static int modeA;

@@ -2255,7 +2255,7 @@ public class ObjectAccessors {
     }
 
     public static int getMaxX(Object scroller) {
-        return Dispatch.dispatchCode() > 0 ? ((FlingScroller) scroller).maxScroll : 0;
+        return Dispatch.dispatchCode() > 0 ? ((FlingScroller) scroller).loopMax : 0;
     }
 
     public static int getMode(Object scroller) {
@@ -3000,8 +3000,9 @@ public class ObjectAccessors {
         return GameHelpers.helperCode() > 0 ? IntentLauncher.service : null;
     }
 
-    public static HudBanner slotOf(Object menu) {
-        return Dispatch.dispatchCode() > 0 ? ((ItemMenu) menu).current : null;
+    /** The menu's queue of bubbles, the showing one first. */
+    public static SynchronizedList slotOf(Object menu) {
+        return Dispatch.dispatchCode() > 0 ? ((ItemMenu) menu).items : null;
     }
 
     public static boolean isVisible(Object menu) {
@@ -3025,7 +3026,7 @@ public class ObjectAccessors {
     }
 
     public static String secondaryKey() {
-        return GameHelpers.helperCode() > 0 ? ItemListView.secondaryKey : null;
+        return GameHelpers.helperCode() > 0 ? Texts.cancel : null;
     }
 
     public static String getFirstWidgetKey() {
@@ -3033,7 +3034,7 @@ public class ObjectAccessors {
     }
 
     public static String defaultType() {
-        return StaticHelpers.statusCode() <= 0 ? TextDialog.defaultType : null;
+        return StaticHelpers.statusCode() <= 0 ? Texts.cancel : null;
     }
 
     public static int getTileId(Object tile) {
@@ -3125,7 +3126,7 @@ public class ObjectAccessors {
     }
 
     public static String getCloseTitle() {
-        return Dispatch.dispatchCode() > 0 ? PopupMenu.closeTitle : null;
+        return Dispatch.dispatchCode() > 0 ? Texts.ok : null;
     }
 
     public static int getListOffset(Object menu) {
@@ -3133,11 +3134,11 @@ public class ObjectAccessors {
     }
 
     public static int getMaxOffset(Object scroller) {
-        return GameHelpers.helperCode() >= 0 ? ((FlingScroller) scroller).maxScroll : 0;
+        return GameHelpers.helperCode() >= 0 ? ((FlingScroller) scroller).loopMax : 0;
     }
 
     public static SynchronizedList getRenderHandle() {
-        return StaticHelpers.statusCode() < 0 ? PopupMenu.popups : null;
+        return StaticHelpers.statusCode() < 0 ? PopupMenu.actorList : null;
     }
 
     public static void setupObjects(Object context) {
@@ -3216,9 +3217,10 @@ public class ObjectAccessors {
         return GameHelpers.helperCode() > 0 ? TextDialog.instance : null;
     }
 
-    public static void setMode(int mode) {
+    /** The open dialog ends: the screen under it is shown again. */
+    public static void setMode(Object screen) {
         if (Dispatch.dispatchCode() > 0) {
-            TextDialog.mode = mode;
+            AppContext.setScreen(screen);
         }
     }
 

@@ -1456,9 +1456,10 @@ public class SafeCalls {
 
     public static int getLayout(Object widget) { if (CallGuards.gate() <= 0) return ((Widget) widget).layout; return 0; }
 
-    public static boolean isVisible(Widget widget) { if (Dispatch.gate() > 0) return widget.pressed; return false; }
+    public static boolean isVisible(Widget widget) { if (Dispatch.gate() > 0) return widget.visible; return false; }
 
-    public static boolean isValid(Object widget) { if (SupportUtils.gate() < 0) return ((Widget) widget).pressed; return false; }
+    /** A tap on a popup's widget, if it has one. */
+    public static boolean isValid(Object widget) { if (SupportUtils.gate() < 0) return widget != null && ((Widget) widget).canActivate(); return false; }
 
     public static int getRowHeight(Object widget) { if (CallGuards.gate() <= 0) return ((Widget) widget).offsetY; return 0; }
 
@@ -1600,11 +1601,13 @@ public class SafeCalls {
 
     public static int[] getLayers() { if (CallGuards.gate() <= 0) return Creature2.frameIndexes; return null; }
 
-    public static void sendDialog(Object text, int x, Object monster) { showPopup(text, x, monster); }
+    /** A message shown as a paged popup, its pages split where the text says. */
+    public static void sendDialog(Object text, int x, Object monster) { if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) PopupMenu.showSplitDialog((String) text, x, (Monster) monster); }
 
     public static int getRingIndex(int value) { return abs(value); }
 
-    public static void postMessage(Object sender, byte first, byte second, Object text) { sendPair(sender, first, second, text); }
+    /** A pair with its value as text: the list's choice, with the slot or the mode it is used in. */
+    public static void postMessage(Object sender, byte first, byte second, Object value) { sendPair(sender, first, second, String.valueOf(value)); }
 
     public static Sender senderInstance() { return defaultSender(); }
 
@@ -1650,7 +1653,7 @@ public class SafeCalls {
 
     public static String getDefaultLabel() { if (Dispatch.gate() > 0) return SessionConstants.defaultLabel; return null; }
 
-    public static String getDefaultText() { if (SupportUtils.gate() < 0) return SessionConstants.defaultText; return null; }
+    public static String getDefaultText() { if (SupportUtils.gate() < 0) return app.game.Texts.cancel; return null; }
 
     public static String getFallbackName() { if (CallGuards.gate() <= 0) return SessionConstants.fallbackName; return null; }
 
@@ -1724,7 +1727,8 @@ public class SafeCalls {
 
     public static boolean isVisible() { if (SupportUtils.gate() < 0) return ComposingKeyboard.shown; return false; }
 
-    public static boolean needsRefresh() { if (CallGuards.gate() <= 0) return PopupMenu.needsRefresh; return false; }
+    /** On a touch screen the open popup's scroller follows the finger every frame. */
+    public static boolean needsRefresh() { if (CallGuards.gate() <= 0) return game.GameView.touchMode; return false; }
 
     public static String[] labels() { if (Dispatch.gate() > 0) return GameBoard.labels; return null; }
 
@@ -1736,7 +1740,8 @@ public class SafeCalls {
 
     public static String[] getSafeKeys() { if (SupportUtils.gate() < 0) return PurchaseManager.safeKeys; return null; }
 
-    public static boolean isReady() { if (Dispatch.gate() > 0) return StaticHelpers.isReady(); return false; }
+    /** A touch screen: buttons are placed on it and lists follow the finger. */
+    public static boolean isReady() { if (Dispatch.gate() > 0) return game.GameView.touchMode; return false; }
 
     public static void clear(Object queue) { if (SupportUtils.gate() < 0) ((SynchronizedList) queue).removeAllElements(); }
 
@@ -1858,7 +1863,8 @@ public class SafeCalls {
 
     public static DataOutputStream openWriter(Object connection) { return connectionOutput(connection); }
 
-    public static void paintChildren(Object menu, Object canvas) { if (Dispatch.gate() > 0) ((PopupMenu) menu).drawSelf((CanvasWrapper) canvas); }
+    /** The popup's buttons, over its box. */
+    public static void paintChildren(Object menu, Object canvas) { if (Dispatch.gate() > 0) ((PopupMenu) menu).drawBackground((CanvasWrapper) canvas); }
 
     public static int pick(int value) { return Dispatch.clamp(value); }
 
@@ -1884,7 +1890,7 @@ public class SafeCalls {
 
     public static void translateCanvas(Object canvas, int x, int y) { if (SupportUtils.gate() < 0) ((Canvas) canvas).translate(x, y); }
 
-    public static HudBanner unwrap(Object banner) { if (CallGuards.gate() <= 0) return (HudBanner) banner; return null; }
+    public static HudBanner unwrap(Object queue) { if (CallGuards.gate() <= 0) return (HudBanner) ((Vector) queue).firstElement(); return null; }
 
     public static String[] splitLines(Object font, Object text, int width) { return wrapText(font, text, width); }
 
@@ -1901,7 +1907,7 @@ public class SafeCalls {
 
     public static void drawSprite(int type, int x, int y, int count) { spawnEffect(type, x, y, count); }
 
-    public static Target findTarget(Object target) { if (SupportUtils.gate() < 0) return ((Target) target).linked; return null; }
+    public static Target findTarget(Object target) { if (SupportUtils.gate() < 0 && target != null) return ((Target) target).linked; return null; }
 
     public static byte getPlayerCode(Object clock) { if (CallGuards.gate() <= 0) return ((ClockTime) clock).unit; return (byte) 0; }
 

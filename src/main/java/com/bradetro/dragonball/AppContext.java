@@ -543,9 +543,11 @@ public class AppContext {
 
     public static int getItemX(Object item) { return flags() < 0 ? ((Item) item).x : 0; }
 
-    public static int getKind(Object monster) { return gate() < 0 ? ((Monster) monster).kind : 0; }
+    /** The kind of a popup's owner; an unowned popup has none. */
+    public static int getKind(Object monster) { return gate() < 0 && monster != null ? ((Monster) monster).kind : 0; }
 
-    public static String getLabel(Object button) { return contextState() < 0 ? ((Button) button).label : null; }
+    /** What is typed into the popup's line. */
+    public static String getLabel(Object button) { return contextState() < 0 ? ((Button) button).getBufferText() : null; }
 
     public static GlyphFont getLabelFont() { return gate() < 0 ? GlyphFont.label : null; }
 
@@ -565,7 +567,10 @@ public class AppContext {
 
     public static RecordList getNameList() { return gate() < 0 ? Sprite.recordsA : null; }
 
-    public static Actor getOwnerOf(Object monster) { return flags() < 0 ? ((Monster) monster).owner : null; }
+    public static Actor getOwnerOf(Object monster) { return flags() < 0 && monster != null ? ((Monster) monster).owner : null; }
+
+    /** The button of a popup. */
+    public static Widget getOwnerOf(PopupMenu menu) { return flags() < 0 ? app.game.Limits.findWidget(menu) : null; }
 
     public static int getPlayerId(Object player) { return gate() < 0 ? ((Actor) player).id : 0; }
 
@@ -597,7 +602,8 @@ public class AppContext {
 
     public static long getSleepTime() { return gate() < 0 ? RenderThread.sleepTime : 0L; }
 
-    public static ItemSlot getSlot(Object button) { return flags() < 0 ? ((Button) button).slot : null; }
+    /** The value typed into a dialog field; none while the field is empty. */
+    public static String getSlot(Object button) { return flags() < 0 && !app.game.AppHelper.isEmpty(((Button) button).getBufferText()) ? ((Button) button).getBufferText() : null; }
 
     public static GlyphFont getSmallFont() { return gate() < 0 ? GlyphFont.small : null; }
 
@@ -721,7 +727,8 @@ public class AppContext {
 
     public static boolean isHidden(Object item) { return gate() < 0 ? !((Item) item).visible : false; }
 
-    public static boolean isHorizontal(Object scroller) { return flags() < 0 ? ((FlingScroller) scroller).horizontal : false; }
+    /** The scroller's axis: the one setup was given (its looping argument), on which scrollX and loopMax count. */
+    public static boolean isHorizontal(Object scroller) { return flags() < 0 ? ((FlingScroller) scroller).looping : false; }
 
     public static boolean isLaunched(Object item) { return gate() < 0 ? ((Item) item).launched : false; }
 
@@ -733,7 +740,12 @@ public class AppContext {
 
     public static boolean isRevealed(Object layout) { return gate() < 0 ? ((LayoutState) layout).revealed : false; }
 
-    public static boolean isShowing(Object dialog) { return contextCode() < 0 && dialog != null ? ((PopupMenu) dialog).isShowing() : false; }
+    /** Whether the message box or the popup is up over the screen. */
+    public static boolean isShowing(Object dialog) {
+        if (contextCode() >= 0 || dialog == null) return false;
+        if (dialog instanceof app.game.MessageBox) return FrameRenderer.activeDialog == dialog;
+        return dialog == PopupMenu.activeDialog || dialog == PopupMenu.activeMenu || ((PopupMenu) dialog).isShowing();
+    }
 
     public static boolean isShown(Object overlay) { return gate() < 0 ? ((OverlayWidget) overlay).shown : false; }
 
@@ -799,7 +811,8 @@ public class AppContext {
 
     public static void refresh(Object menu) { if (contextCode() < 0) ((ItemMenu) menu).refresh(); }
 
-    public static void register(Object button) { if (gate() < 0) ((Button) button).register(); }
+    /** The popup's right key deletes the last typed character. */
+    public static void register(Object button) { if (gate() < 0) ((Button) button).backspace(); }
 
     public static void resetData() { if (flags() < 0) GameScreen4.resetData(); }
 
@@ -831,13 +844,15 @@ public class AppContext {
         if (gate() < 0) ((MessageSender) sender).sendLogin((String) param, (String) second, (String) name, (String) password, (String) version);
     }
 
-    public static void sendMessage(Object timer, Object label, int position) { if (contextCode() < 0) ((BattleListener) timer).send((String) label, position); }
+    /** The popup's line goes to the game server, with the position it was sent from. */
+    public static void sendMessage(Object timer, Object label, int position) { if (contextCode() < 0) SafeCalls.sendText(app.game.Text.getSender(), label, position); }
 
     public static void setAlpha(Object canvas, int alpha) { if (gate() < 0) ((CanvasWrapper) canvas).setAlpha(alpha); }
 
     public static void setCode(Object builder, int code) { if (flags() < 0) ((SoundInfoBuilder) builder).setCode(code); }
 
-    public static void setFlag(Object slot, int flag) { if (gate() < 0) ((ItemSlot) slot).flag = flag; }
+    /** Drops the queue's entry at the index: 0, the one shown longest. */
+    public static void setFlag(Object queue, int index) { if (gate() < 0) ((Vector) queue).removeElementAt(index); }
 
     public static void setMode(int mode) { if (contextState() < 0) GameView2.mode = mode; }
 

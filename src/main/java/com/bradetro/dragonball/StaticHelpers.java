@@ -2748,7 +2748,7 @@ public class StaticHelpers {
     }
 
     public static boolean isSet(Object view) {
-        return statusCode() <= 0 ? ((GameView2) view).inset : false;
+        return statusCode() <= 0 && view != null ? ((GameView2) view).inset : false;
     }
 
     public static int getTargetPos(Object list) {
@@ -3053,8 +3053,8 @@ public class StaticHelpers {
         return statusCode() <= 0 ? SpriteLoader.image : null;
     }
 
-    public static int exitCode() {
-        return staticState() < 0 ? TextDialog.exitCode : 0;
+    public static String exitCode() {
+        return staticState() < 0 ? Texts.emptyText : null;
     }
 
     public static String findResource(Object name) {
@@ -3071,8 +3071,9 @@ public class StaticHelpers {
         return staticGuard() <= 0 ? SpritePositioner.frameSizes : null;
     }
 
+    /** The scrolling popup that is open. */
     public static PopupMenu getActiveMenu() {
-        return guardValue() < 0 ? PopupMenu.current : null;
+        return guardValue() < 0 ? PopupMenu.activeDialog : null;
     }
 
     public static ImageHolder getBackImage() {
@@ -3155,8 +3156,9 @@ public class StaticHelpers {
         return staticState() < 0 ? ImageHolder.density : 0;
     }
 
+    /** The dialog open over the screens, if one is. */
     public static TextDialog getDialog() {
-        return gate() <= 0 ? ObjectAccessors.currentInstance() : null;
+        return gate() <= 0 && FrameRenderer.currentScreen instanceof TextDialog ? (TextDialog) FrameRenderer.currentScreen : null;
     }
 
     /** The width the grid chooser lays its columns out in. */
@@ -3297,7 +3299,7 @@ public class StaticHelpers {
     }
 
     public static String getResourceHandle() {
-        return staticState() < 0 ? Texts.no : null;
+        return staticState() < 0 ? Texts.ok : null;
     }
 
     public static int getResourceIndex() {
@@ -3370,7 +3372,7 @@ public class StaticHelpers {
     }
 
     public static int getUnit() {
-        return staticState() < 0 ? Canvas2.unit : 0;
+        return staticState() < 0 ? Canvas2.scale : 0;
     }
 
     public static int getValue() {
@@ -3565,8 +3567,9 @@ public class StaticHelpers {
         return staticGuard() <= 0 ? ((Vector) list).size() : 0;
     }
 
+    /** Whether the text is the other: the field draws what was typed unless it is empty. */
     public static boolean differs(Object text, Object other) {
-        return guardValue() < 0 ? !((String) text).equals(other) : false;
+        return guardValue() < 0 ? ((String) text).equals(other) : false;
     }
 
     public static Vector findOwner(Object item) {
@@ -3761,8 +3764,9 @@ public class StaticHelpers {
         }
     }
 
+    /** Draws the handle's image, when there is one. */
     public static void drawCenteredImage(Object handle, Object canvas, int x, int y, int anchor, Object image, boolean flag) {
-        SafeCalls.drawImage(canvas, image, x, y, anchor);
+        if (image != null) SafeCalls.drawImage(canvas, image, x, y, anchor);
     }
 
     public static void drawRectOutline(Object canvas, int x, int y, int width, int height) {
@@ -3937,8 +3941,9 @@ public class StaticHelpers {
         return guardValue() < 0 ? ((TileSet) tileSet).mask : null;
     }
 
+    /** Logs the text that waits behind the bubble showing. */
     public static void showMessage(Object text, Object current) {
-        AppUtils.showMessage(text);
+        Dispatch.log(text + " / " + current);
     }
 
     /** A screen's command to the controller, with the screen it comes from. */
