@@ -48,6 +48,14 @@ public class GameServer implements Runnable {
     public final Map<String, Integer> board = new java.util.LinkedHashMap<>();
     /** What may speed a travel up. */
     public final List<String> boosts = new CopyOnWriteArrayList<>();
+    /** The mini-game's items, its price per extra pick, the item whose amount gives the free picks, and what the picks reveal. */
+    public final List<Integer> prizes = new CopyOnWriteArrayList<>();
+    public int price = 5;
+    public int ticket = 381;
+    public final List<Integer> rewards = new CopyOnWriteArrayList<>();
+    /** The player's gold and gems. */
+    public int gold;
+    public int gems;
     /** The units that the unit list shows. */
     public final List<Unit> units = new CopyOnWriteArrayList<>();
     /** The latest client. */
@@ -132,6 +140,18 @@ public class GameServer implements Runnable {
     /** Shows the latest client the two-field form in the variant given. */
     public void showForm(int variant) throws IOException {
         client.send(MessageSender.FORM, o -> o.writeByte(variant));
+    }
+
+    /** Starts a round of the mini-game on the latest client, at the difficulty given (0 gold, 1 gems), with the server's prizes. */
+    public void miniGame(int difficulty) throws IOException {
+        client.send(MessageSender.MINI_GAME, o -> {
+            o.writeByte(0);
+            o.writeShort(prizes.size());
+            for (int prize : prizes) o.writeShort(prize);
+            o.writeByte(difficulty);
+            o.writeInt(price);
+            o.writeShort(ticket);
+        });
     }
 
     public int port() {
@@ -256,6 +276,9 @@ public class GameServer implements Runnable {
                 case MessageSender.TARGET:
                     pickup((Integer) f.get(0), (Integer) f.get(1));
                     break;
+                case MessageSender.RESULT:
+                    result((Byte) f.get(0), (Byte) f.get(1));
+                    break;
             }
         }
 
@@ -364,11 +387,26 @@ public class GameServer implements Runnable {
             }
         }
 
+        /** The mini-game's result: {2, picks} has the server reveal a reward for each pick; {difficulty, 0} asks for another round. */
+        void result(int kind, int picks) throws IOException {
+            if (kind != 2) {
+                miniGame(kind);
+                return;
+            }
+            send(MessageSender.MINI_GAME, o -> {
+                o.writeByte(1);
+                o.writeShort(picks);
+                for (int i = 0; i < picks; i++) o.writeShort(rewards.get(i % rewards.size()));
+            });
+        }
+
         void inventory(DataOutputStream o) throws IOException {
             o.writeShort(items.size());
             for (int item : items) o.writeShort(item);
             o.writeShort(effects.size());
             for (int effect : effects) o.writeShort(effect);
+            o.writeInt(gold);
+            o.writeInt(gems);
         }
 
         /** The item in the slot is used up and gives its effect; the client gets the inventory left. */

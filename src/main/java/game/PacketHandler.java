@@ -89,6 +89,13 @@ public class PacketHandler implements ConnectionListener {
                     AppContext.logError(e);
                 }
                 break;
+            case MessageSender.MINI_GAME:
+                try {
+                    app.game.GameView.read(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
             case MessageSender.SETTING:
                 MainActivity.onLoad(packet);
                 break;

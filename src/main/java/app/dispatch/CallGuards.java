@@ -417,7 +417,7 @@ public class CallGuards {
     public static int itemKey(Object item) { if (probe() < 0) return (int) ((ItemRecord) item).stamp; return 0; }
     public static int getAnimFrame() { if (gate() < 0) return GameView.animFrame; return 0; }
     public static void setPlayerPosition(Object player, int x, int y, int layer) { if (guard() < 0) ((Actor) player).setPosition(x, y, layer); }
-    public static void playFinish(Object sound) { if (state() < 0) ((SoundManager) sound).playFinish(); }
+    public static void playFinish(Object sound) { if (state() < 0) SoundManager.playEffect((Integer) sound); }
     public static void finish() { }
     public static int getPlayerX() { if (gate() < 0) return Actor.player.x; return 0; }
     public static Vector getActiveTargets() { if (guard() < 0) return BattleUnit.activeTargets; return null; }

@@ -469,7 +469,7 @@ public class Dispatch {
 
     public static ImageHolder getCoinIcon() { return gate() > 0 ? GameView.coinIcon : null; }
 
-    public static long getCoins(Object player) { return gate() > 0 ? ((Player) player).coins : 0L; }
+    public static long getCoins(Object player) { return gate() > 0 ? ((Actor) player).gold : 0L; }
 
     public static byte getCommand(Object packet) { return gate() > 0 ? ((Packet) packet).type : (byte) 0; }
 
@@ -661,7 +661,7 @@ public class Dispatch {
 
     public static int getTargetType(Object target) { return gate() > 0 ? ((Actor) target).type : 0; }
 
-    public static int getTargetY(LayoutState layout) { return gate() > 0 ? layout.y : 0; }
+    public static int getTargetY(LayoutState layout) { return gate() > 0 ? layout.targetY : 0; }
 
     public static int getTargetY(SpriteTween tween) { return gate() > 0 ? SpriteTween.getTarget(tween).y : 0; }
 
@@ -719,7 +719,7 @@ public class Dispatch {
 
     public static boolean isReady(Object box) { return gate() > 0 ? ((MessageBox) box).ready : false; }
 
-    public static boolean isPlaced(Object layout) { return gate() > 0 ? ((LayoutState) layout).locked : false; }
+    public static boolean isPlaced(Object layout) { return gate() > 0 ? ((LayoutState) layout).placed : false; }
 
     public static boolean isPlaying() { return gate() > 0 ? GameScene.playing : false; }
 
@@ -771,9 +771,9 @@ public class Dispatch {
 
     public static String placeholderText() { return gate() > 0 ? Widget.placeholder : null; }
 
-    public static void playClick(Object sound) { if (gate() > 0) ((SoundManager) sound).playClick(); }
+    public static void playClick(Object sound) { if (gate() > 0) SoundManager.playEffect((Integer) sound); }
 
-    public static void playLand(Object sound) { if (gate() > 0) ((SoundManager) sound).playLand(); }
+    public static void playLand(Object sound) { if (gate() > 0) SoundManager.playEffect((Integer) sound); }
 
     public static void post(Object text) { if (gate() > 0) GameBoard.post((String) text); }
 
@@ -822,7 +822,7 @@ public class Dispatch {
 
     public static void setAnim(Object fighter, Object anim) { if (gate() > 0) ((Fighter) fighter).setPathValues((int[]) anim); }
 
-    public static void setAnimation(Object player, Object anim, int frame) { if (gate() > 0) ((Player) player).setAnimation((int[]) anim, frame); }
+    public static void setAnimation(Object player, Object anim, int frame) { if (gate() > 0) { ((Actor) player).frames = (int[]) anim; ((Actor) player).animFrame = frame; } }
 
     public static void setCode(Object button, int code) { if (gate() > 0) ((Button) button).code = code; }
 

@@ -3220,8 +3220,8 @@ public class GameHelpers {
         return guardValue() > 0 ? ComposingKeyboard.version : 0;
     }
 
-    public static MainMenu getMainView() {
-        return guardValue() > 0 ? MainMenu.instance : null;
+    public static app.game.WorldScreen getMainView() {
+        return guardValue() > 0 ? (app.game.WorldScreen) FrameRenderer.battleScreen : null;
     }
 
     public static ComposingKeyboard getControl() {

@@ -11,6 +11,7 @@ import app.util.ObjectAccessors;
 public class Actor extends Target {
     public int damage;
     public int gold;
+    public int gems;
     public int variant;
 
 

@@ -169,7 +169,7 @@ public class AppHelper {
     public static boolean isEnabledFlag(int flags) { return flags != 0; }
     public static boolean isModeReady(int mode) { return mode != 0; }
     public static boolean isPlayable(Object scene) { if (guardValue() < 0) return ((GameScene) scene).playable; return false; }
-    public static String getGemText(Object player) { if (guardValue() < 0) return Integer.toString(((Character) player).gems); return null; }
+    public static String getGemText(Object player) { if (guardValue() < 0) return Integer.toString(((Actor) player).gems); return null; }
     public static String getListenerId(Object listener) { if (guardValue() < 0) return ((BattleListener) listener).name; return null; }
     public static String keyOf(Object label) { if (guardValue() < 0) return ((Label) label).key; return null; }
     public static String[] getTexts(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).lines; return null; }

@@ -347,6 +347,7 @@ public class FrameRenderer
                 handled = true;
             }
         }
+        if (keyCode >= 8 && keyCode <= 16) handled = keyStates[keyCode - 7] = true; // the digits 1-9 set flags 1-9
         int code = keyCode == 67 ? 8 : character >= 32 ? character : 0;
         SynchronizedList keyboards = SupportUtils.getKeyboards();
         for (int i = 0; code > 0 && keyboards != null && i < keyboards.size(); i++) {

@@ -972,7 +972,7 @@ public class GameView extends GameScreen implements ChartListener {
 
     public static int topMargin;
     public static String messagePrefix;
-    public static int[] animations;
+    public static int[][] animations = new int[14][];
     public static ImageHolder boxIcon;
     public static int textColor;
     public static ImageHolder coinIcon;
@@ -999,5 +999,14 @@ public class GameView extends GameScreen implements ChartListener {
    }
 
    public void showScreen() { AppContext.setScreen(this); }
+
+   /** The server's MINI_GAME (MessageSender): a round starts over the world, or the placed items are revealed. */
+   public static void read(java.io.DataInputStream in) throws java.io.IOException {
+      boolean reveal = in.readByte() == 1;
+      short[] items = new short[in.readShort()];
+      for (int i = 0; i < items.length; i++) items[i] = in.readShort();
+      if (reveal) getInstance().setStartPositions(items);
+      else getInstance().startLevel(items, in.readByte(), in.readInt(), in.readShort());
+   }
 
 }

@@ -7,7 +7,7 @@ import app.util.ObjectAccessors;
 public class LayoutState
 {
 
-    public boolean active;
+    public boolean active = true;
     public int direction;
     public int frameId;
     public short itemId;

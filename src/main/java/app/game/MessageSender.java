@@ -62,7 +62,7 @@ public class MessageSender implements Connection {
     public static final byte ATTACK = 37;
     /** Server to client: a figure was hit {int id, int health left}. */
     public static final byte HIT = 38;
-    /** Server to client: the player's items and effects {short items, each its id (its slot is its place); short effects, each its id}. */
+    /** Server to client: the player's items and effects {short items, each its id (its slot is its place); short effects, each its id; int gold, int gems}. */
     public static final byte INVENTORY = 39;
     /** Server to client: an item lies on the ground {int owner (-1 none), short kind, short item, short sprite, short x, short y}. */
     public static final byte DROP = 40;
@@ -96,6 +96,12 @@ public class MessageSender implements Connection {
     public static final byte BOARD = 64;
     /** Server to client: the two-field form {byte variant (0, 1, 2)}. */
     public static final byte FORM = 65;
+    /**
+     * Server to client, in the world: the pick-and-reveal mini-game {byte 0, short n, each short item,
+     * byte difficulty, int level index, short start code} starts a round; {byte 1, short n, each short
+     * item} reveals what the placed ones hold.
+     */
+    public static final byte MINI_GAME = 67;
 
     public static MessageSender instance = new game.RequestSender();
 

@@ -242,7 +242,7 @@ public class SupportUtils {
     public static ItemEntry[] getInventory(Object hero) { if (guardValue() < 0) return ((Hero) hero).inventory; return null; }
     public static int getRank(Object hero) { if (guardValue() < 0) return ((Hero) hero).rank; return 0; }
     public static ItemInfo getItemCode(Object item) { if (guardValue() < 0) return ((Item) item).itemInfo; return null; }
-    public static ItemInfo getItemData(Object item) { if (guardValue() < 0) return ((Item) item).itemInfo; return null; }
+    public static ItemInfo2 getItemData(Object item) { if (guardValue() < 0) return ((Item) item).info; return null; }
     public static void notifyHit(Object target) { if (guardValue() < 0) ((Actor) target).onHit(); }
     public static void notifyListener(Object listener, Object caller) { if (guardValue() < 0) ((ConnectionListener) listener).setOpen(false); }
     public static void notifyView(Object loop, int key, int count) { if (guardValue() < 0) ((GameLoop) loop).notifyView(key, count); }
@@ -264,7 +264,7 @@ public class SupportUtils {
     public static boolean[] flags() { if (guardValue() < 0) return DurationFormatter.flags; return null; }
     public static int getAlign() { if (guardValue() < 0) return SpriteView.align; return 0; }
     public static SynchronizedList getAltRecords() { if (guardValue() < 0) return OverlayController.altRecords; return null; }
-    public static int[] getAnimations() { if (guardValue() < 0) return GameView.animations; return null; }
+    public static int[][] getAnimations() { if (guardValue() < 0) return GameView.animations; return null; }
     public static ImageHolder getBackTarget() { if (guardValue() < 0) return GameView2.backImage; return null; }
     public static ImageHolder getBoxIcon() { if (guardValue() < 0) return GameView.boxIcon; return null; }
     public static ImageHolder getButtonImage() { if (guardValue() < 0) return LevelRenderer.buttonImage; return null; }

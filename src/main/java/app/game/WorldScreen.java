@@ -54,6 +54,9 @@ public class WorldScreen extends GameScreen {
         FrameRenderer.battleScreen = this;
     }
 
+    /** Off while the mini-game (GameView) hands the frame back to the world. */
+    public boolean enabled = true;
+
     /** The automation's switches, as the world's menu fires them: each event turns one on or off. */
     public static final int AUTO_ATTACK = 2810;
     public static final int AUTO_PICKUP = 2811;
@@ -70,13 +73,20 @@ public class WorldScreen extends GameScreen {
         if (type == AUTO_PLAY) StatusTimer.autoEnabled = !StatusTimer.autoEnabled;
     }
 
-    /** The server's INVENTORY: the catalog of the player's items by slot, and the effects on the player. */
+    /** The server's INVENTORY: the catalog of the player's items by slot, the effects on the player, and the player's items and gold and gems. */
     public static void inventory(DataInputStream in) throws IOException {
         synchronized (ProductCatalog.values) {
             ProductCatalog.values.clear();
             ProductCatalog.flags.clear();
-            for (int slot = 0, n = in.readShort(); slot < n; slot++) ProductCatalog.values.put((int) in.readShort(), slot);
+            Actor.player.items = new ItemEntry[in.readShort()];
+            for (int slot = 0; slot < Actor.player.items.length; slot++) {
+                short id = in.readShort();
+                ProductCatalog.values.put((int) id, slot);
+                Actor.player.items[slot] = new ItemEntry(id);
+            }
             for (int n = in.readShort(); n > 0; n--) ProductCatalog.flags.add((int) in.readShort());
+            Actor.player.gold = in.readInt();
+            Actor.player.gems = in.readInt();
         }
     }
 

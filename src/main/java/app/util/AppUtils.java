@@ -3474,7 +3474,7 @@ public class AppUtils {
 
     public static void updateView(Object view) {
         if (stateValue() <= 0) return;
-        ((MainMenu) view).update();
+        ((GameScreen) view).update();
     }
 
     public static String address(Object client) {

@@ -3425,7 +3425,7 @@ public class ObjectAccessors {
 
     public static void switchTo(Object menu) {
         if (StaticHelpers.statusCode() < 0) {
-            ((MainMenu) menu).show();
+            AppContext.setScreen(menu);
         }
     }
 

@@ -327,7 +327,7 @@ public class SafeCalls {
     public static void advanceProgress(Object state) { if (AppUtils.gate() >= 0) ((ProgressState) state).advance(); }
 
     /** The game behind a screen, if one runs. */
-    public static void drawBoard(Object board, Object canvas) { if (StaticHelpers.gate() <= 0 && board != null) ((BoardRenderer) board).draw((CanvasWrapper) canvas); }
+    public static void drawBoard(Object board, Object canvas) { if (StaticHelpers.gate() <= 0 && board != null) ((GameScreen) board).draw((CanvasWrapper) canvas); }
 
     public static void pausePlayer(Object player) { if (SupportUtils.gate() <= 0) ((MediaPlayer) player).pause(); }
 

@@ -484,7 +484,7 @@ public class AppContext {
 
     public static int getCode(Result result) { return contextState() < 0 ? result.code : 0; }
 
-    public static String getCoinText(Object player) { return gate() < 0 ? ((Actor) player).coinText : null; }
+    public static String getCoinText(Object player) { return gate() < 0 ? Integer.toString(((Actor) player).gold) : null; }
 
     public static Thread getConnectThread(Object connection) { return flags() < 0 ? ((ProxyConnection) connection).connectThread : null; }
 

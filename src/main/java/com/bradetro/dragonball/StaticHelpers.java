@@ -2756,7 +2756,7 @@ public class StaticHelpers {
     }
 
     public static boolean isActive(LayoutState layout) {
-        return gate() <= 0 ? layout.enabled : false;
+        return gate() <= 0 ? layout.active : false;
     }
 
     public static int getDirection(Object layout) {
@@ -2764,7 +2764,7 @@ public class StaticHelpers {
     }
 
     public static int getFrameId(Object layout) {
-        return staticGuard() <= 0 ? ((LayoutState) layout).frameId : 0;
+        return staticGuard() <= 0 ? ((LayoutState) layout).itemId : 0;
     }
 
     public static int timerMinutes(Object timer) {
@@ -3812,7 +3812,7 @@ public class StaticHelpers {
     }
 
     public static int getGems(Object actor) {
-        return statusCode() <= 0 ? ((Actor) actor).gold : 0;
+        return statusCode() <= 0 ? ((Actor) actor).gems : 0;
     }
 
     public static Quest getGuideEvent(Object actor) {

@@ -141,7 +141,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static int _ۣ۟ۧۤۧ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen2.previewX; return 0; }
     public static int _۟۟ۤۢۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Unit2) o).value; return 0; }
     public static ImageHolder _ۣۣۡۦ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen6.imageA; return null; }
-    public static String _ۣ۟۠ۧۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Player) o).name; return null; }
+    public static String _ۣ۟۠ۧۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Target) o).name; return null; }
     public static int ۦۣ۠ۧ() { if (_۟ۥ۟ۥۣ() < 0) return HudRenderer.direction; return 0; }
     public static void _ۡۤۨۨ(Object bitmap, int[] pixels, int offset, int stride, int x, int y, int width, int height) { if (_۟ۥ۟ۥۣ() < 0) ((Bitmap) bitmap).getPixels(pixels, offset, stride, x, y, width, height); }
     public static Bitmap _ۡۥۤۥ(byte[] data, int offset, int length) { if (_۟ۥ۟ۥۣ() < 0) return BitmapFactory.decodeByteArray(data, offset, length); return null; }

@@ -1,0 +1,75 @@
+package com.bradetro.dragonball;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.view.KeyEvent;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dispatch.GameHelpers;
+import app.game.FrameRenderer;
+import app.game.GameScreen;
+import app.game.GameScreen5;
+import app.game.GameView;
+import app.game.LayoutState;
+import app.game.MainMenuScreen;
+import app.game.MessageSender;
+import app.game.WorldScreen;
+import gameserver.GameServer;
+
+/**
+ * The pick-and-reveal mini-game (J19): the server starts a round over the world; keys 1-7 pick (one free pick for the
+ * one ticket the player holds, no gold for more), 12 launches and the server reveals the picks, 12 asks for another
+ * round, 13 leaves to the world.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MiniGameTest {
+
+    @Test
+    public void picksAreLaunchedAndRevealed() throws Exception {
+        GameServer server = Play.server();
+        try {
+            server.prizes.addAll(List.of(101, 101, 101, 101, 101));
+            server.rewards.addAll(List.of(102, 103));
+            MainActivity activity = Play.login(server, "bulma@capsule.corp", "capsule");
+            Play.waitFor(() -> FrameRenderer.currentScreen instanceof GameScreen5);
+            Play.type(GameScreen5.keyboard, "Bulma");
+            Play.tap(((GameScreen5) FrameRenderer.currentScreen).listenerA);
+            Play.waitFor(() -> FrameRenderer.currentScreen instanceof MainMenuScreen);
+            Play.tap(((MainMenuScreen) FrameRenderer.currentScreen).widgets[0]);
+            Play.waitFor(() -> FrameRenderer.currentScreen instanceof WorldScreen);
+            GameScreen world = FrameRenderer.currentScreen;
+            server.miniGame(0);
+            Play.waitFor(() -> FrameRenderer.currentScreen instanceof GameView);
+            GameView game = (GameView) FrameRenderer.currentScreen;
+            LayoutState[] picks = GameView.getLayouts(game);
+            assertEquals(5, picks.length);
+
+            Play.waitFor(() -> GameView.getState(game) == 1); // the items stop circling
+            Play.key(activity, KeyEvent.KEYCODE_1);
+            Play.key(activity, KeyEvent.KEYCODE_3);
+            Play.waitFor(() -> picks[0].placed && picks[2].placed);
+            Play.key(activity, KeyEvent.KEYCODE_5);
+            assertEquals(-999, picks[4].targetY); // a pick past the free one costs gold
+
+            Play.key(activity, KeyEvent.KEYCODE_SOFT_LEFT);
+            Play.waitFor(() -> Play.last(server, MessageSender.RESULT) != null);
+            assertEquals(List.of((byte) 2, (byte) 2), Play.last(server, MessageSender.RESULT));
+            Play.waitFor(() -> GameView.getFloor(game) == GameHelpers.getScreenHeight() / 3); // the revealed picks slide in
+            assertEquals(List.of((short) 102, (short) 103), List.of(picks[0].itemId, picks[2].itemId));
+
+            Play.key(activity, KeyEvent.KEYCODE_SOFT_LEFT);
+            Play.waitFor(() -> GameView.getLayouts(game) != picks);
+            assertEquals(List.of((byte) 0, (byte) 0), Play.last(server, MessageSender.RESULT));
+            Play.key(activity, KeyEvent.KEYCODE_SOFT_RIGHT);
+            assertSame(world, FrameRenderer.currentScreen);
+        } finally {
+            server.close();
+        }
+    }
+}
