@@ -33,6 +33,8 @@ public class GameServer implements Runnable {
     public record Hero(int kind, String name, int head, int body, int legs, long level) {}
     /** A unit of the unit list. */
     public record Unit(int id, int kind, String name, int level, int grade, int health, int mostHealth, int value, boolean owned) {}
+    /** A battle command: its label, its type and how many times it runs. */
+    public record Command(String label, int type, int count) {}
 
     public final Map<String, String> accounts = new ConcurrentHashMap<>();
     public final Map<String, List<Hero>> characters = new ConcurrentHashMap<>();
@@ -56,6 +58,8 @@ public class GameServer implements Runnable {
     /** The player's gold and gems. */
     public int gold;
     public int gems;
+    /** The battle commands that the world offers. */
+    public final List<Command> commands = new CopyOnWriteArrayList<>();
     /** The units that the unit list shows. */
     public final List<Unit> units = new CopyOnWriteArrayList<>();
     /** The latest client. */
@@ -364,6 +368,14 @@ public class GameServer implements Runnable {
                 inventory(o);
             });
             for (int[] d : drops) drop(d);
+            send(MessageSender.COMMANDS, o -> {
+                o.writeShort(commands.size());
+                for (Command c : commands) {
+                    o.writeUTF(c.label());
+                    o.writeInt(c.type());
+                    o.writeShort(c.count());
+                }
+            });
         }
 
         void drop(int[] d) throws IOException {

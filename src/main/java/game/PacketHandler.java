@@ -96,6 +96,13 @@ public class PacketHandler implements ConnectionListener {
                     AppContext.logError(e);
                 }
                 break;
+            case MessageSender.COMMANDS:
+                try {
+                    WorldScreen.commands(Dispatch.getInput(packet));
+                } catch (IOException e) {
+                    AppContext.logError(e);
+                }
+                break;
             case MessageSender.SETTING:
                 MainActivity.onLoad(packet);
                 break;

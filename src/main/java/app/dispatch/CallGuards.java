@@ -363,7 +363,7 @@ public class CallGuards {
     public static int getWidth(FlingScroller scroller) { if (gate() < 0) return scroller.extent; return 0; }
     public static int getCycle(Object view) { if (guard() < 0) return ((GameView2) view).phase; return 0; }
     public static void resetCycle(Object view) { if (state() < 0) ((GameView2) view).phase = 0; }
-    public static boolean isGuarded(Object view) { if (probe() < 0) return ((GameView2) view).ready; return false; }
+    public static boolean isGuarded(Object view) { if (probe() < 0) return ((GameView2) view).locked; return false; }
     public static boolean isHeld(Object config) { if (gate() < 0) return ((BattleConfig) config).held; return false; }
     public static void enqueue(Object config, int count, int type) { if (guard() < 0) ((BattleConfig) config).enqueue(count, type); }
     public static void cancelListener(Object listener) { if (state() < 0) ((BattleListener) listener).cancel(); }

@@ -345,7 +345,7 @@ public class Dispatch {
 
     public static Typeface createTypeface(Object assets, Object name) { return gate() > 0 ? Typeface.createFromAsset((AssetManager) assets, (String) name) : null; }
 
-    public static GameBoard current() { return gate() > 0 ? GameBoard.current : null; }
+    public static app.game.WorldScreen current() { return gate() > 0 ? (app.game.WorldScreen) FrameRenderer.battleScreen : null; }
 
     public static int currentAction() { return gate() > 0 ? FrameRenderer.frameCount : 0; }
 
@@ -475,6 +475,9 @@ public class Dispatch {
 
     public static byte typeOf(Object packet) { return gate() > 0 ? ((Packet) packet).type : (byte) 0; }
 
+    /** A command's type is its id. */
+    public static int typeOf(app.game.BattleListener command) { return gate() > 0 ? command.id : 0; }
+
     public static DataInputStream getInput(Object packet) { return gate() > 0 ? ((Packet) packet).getDataInput() : null; }
 
     public static DataInputStream getStream(Object packet) { return gate() > 0 ? ((Packet) packet).getDataInput() : null; }
@@ -565,7 +568,7 @@ public class Dispatch {
 
     public static int getLeftBound(Object shooter) { return gate() > 0 ? ((Shooter) shooter).leftBound : 0; }
 
-    public static int getLimit() { return gate() > 0 ? GameView2.limit : 0; }
+    public static int getLimit() { return gate() > 0 ? GameView2.gap : 0; }
 
     public static ChartListener getListener() { return gate() > 0 ? GameMain.instance : null; }
 

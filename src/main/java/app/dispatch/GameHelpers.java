@@ -2799,6 +2799,10 @@ public class GameHelpers {
         return guardValue() > 0 ? ((Sprite) sprite).height : 0;
     }
 
+    public static PopupMenu getPopup(app.game.WorldScreen world) {
+        return guardValue() > 0 ? world.activeTarget : null;
+    }
+
     public static PopupMenu getPopup(Object board) {
         return guardValue() > 0 ? ((GameBoard) board).activeTarget : null;
     }

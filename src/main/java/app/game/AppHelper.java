@@ -389,7 +389,7 @@ public class AppHelper {
     public static void refreshScreen(Object widget) { ((Widget) widget).refresh(); }
     /** Registers a text field under the next id, which its editor carries to give its text back. */
     public static void register(Object list, Object keyboard) { ((ComposingKeyboard) keyboard).id = ((Vector) list).size() + 1; ((Vector) list).addElement(keyboard); }
-    public static void releaseSlot(Object slot) { ((HudBanner) slot).clear(); }
+    public static void releaseSlot(Object slot) { if (slot != null) ((HudBanner) slot).clear(); }
     public static void releaseSound(Object pool, int id) { ((SoundPool) pool).stop(id); }
     public static void reloadPage(Object screen) { ((GameScreen2) screen).loadPage(); }
     public static void removeView(Object parent, Object child) { ((ViewGroup) parent).removeView((android.view.View) child); }

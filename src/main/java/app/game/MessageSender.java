@@ -102,6 +102,8 @@ public class MessageSender implements Connection {
      * item} reveals what the placed ones hold.
      */
     public static final byte MINI_GAME = 67;
+    /** Server to client, in the world: the battle commands {short n, each UTF label, int type, short count}. */
+    public static final byte COMMANDS = 68;
 
     public static MessageSender instance = new game.RequestSender();
 

@@ -140,7 +140,7 @@ public class SupportUtils {
 
     // Fields and methods of the game's objects.
     public static void applyHeading(Object sprite, int angle) { if (guardValue() < 0) ((HomingSprite) sprite).heading = angle; }
-    public static void bindList(Object view, Object records, int offset) { if (guardValue() < 0) ((GameView2) view).bind((RecordList) records, offset); }
+    public static void bindList(Object view, Object records, int offset) { if (guardValue() < 0) ((GameView2) view).layout((RecordList) records, offset); }
     public static void clear(Object unit) { if (guardValue() < 0) ((Unit2) unit).clear(); }
     public static void configure(boolean enabled, int width, int height) { if (guardValue() < 0) GameBoard.configure(enabled, width, height); }
     public static boolean contains(int x, int y, int width, int height, int px, int py) { if (guardValue() < 0) return px >= x && px < x + width && py >= y && py < y + height; return false; }
@@ -265,7 +265,7 @@ public class SupportUtils {
     public static int getAlign() { if (guardValue() < 0) return SpriteView.align; return 0; }
     public static SynchronizedList getAltRecords() { if (guardValue() < 0) return OverlayController.altRecords; return null; }
     public static int[][] getAnimations() { if (guardValue() < 0) return GameView.animations; return null; }
-    public static ImageHolder getBackTarget() { if (guardValue() < 0) return GameView2.backImage; return null; }
+    public static ImageHolder getBackTarget() { if (guardValue() < 0) return GameView2.background; return null; }
     public static ImageHolder getBoxIcon() { if (guardValue() < 0) return GameView.boxIcon; return null; }
     public static ImageHolder getButtonImage() { if (guardValue() < 0) return LevelRenderer.buttonImage; return null; }
     public static Tile2 getCurrentTile() { if (guardValue() < 0) return LevelRenderer.currentTile; return null; }
@@ -317,7 +317,7 @@ public class SupportUtils {
     public static boolean isGuideEnabled() { if (guardValue() < 0) return GameUpdater.guideEnabled; return false; }
     public static boolean isInputEnabled() { if (guardValue() < 0) return Widget.inputEnabled; return false; }
     public static boolean isPaused() { if (guardValue() < 0) return DurationFormatter.paused; return false; }
-    public static boolean isPlaying() { if (guardValue() < 0) return GameView2.playing; return false; }
+    public static boolean isPlaying() { if (guardValue() < 0) return game.GameView.ready; return false; }
     public static boolean isReady() { if (guardValue() < 0) return Store.ready; return false; }
     public static boolean isTap() { if (guardValue() < 0) return game.GameView.ready; return false; }
     public static boolean isTracking() { if (guardValue() < 0) return game.GameView.pressed; return false; }

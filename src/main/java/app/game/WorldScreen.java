@@ -52,10 +52,25 @@ public class WorldScreen extends GameScreen {
         OverlayController.flagged = OverlayController.canRun = TargetScanner.searching = MoveController.canMove = StatusTimer.autoEnabled = false;
         TargetScanner.moveCommand = (Runnable) () -> Actor.player.walkTo(Actor.player.destination);
         FrameRenderer.battleScreen = this;
+        BattleConfig.instance = new BattleConfig();
+        GameView2.instance = new GameView2();
+    }
+
+    /** The server's COMMANDS: the battle commands, bound to the command list (GameView2), each to be queued into the battle's config. */
+    public static void commands(DataInputStream in) throws IOException {
+        RecordList records = new RecordList((String) null);
+        for (int i = in.readShort(); i > 0; i--) {
+            BattleListener command = new BattleListener(in.readUTF(), BattleConfig.instance, in.readInt(), null, 0, 0);
+            command.count = in.readShort();
+            records.addElement(command);
+        }
+        GameView2.instance.bindRecords(records, 0);
     }
 
     /** Off while the mini-game (GameView) hands the frame back to the world. */
     public boolean enabled = true;
+    /** The popup over the world, which the command list (GameView2) makes way for. */
+    public PopupMenu activeTarget;
 
     /** The automation's switches, as the world's menu fires them: each event turns one on or off. */
     public static final int AUTO_ATTACK = 2810;
@@ -178,8 +193,12 @@ public class WorldScreen extends GameScreen {
     public void update() {
         AppUtils.renderLevel();
         GameUpdater.stepAnimation();
+        GameView2 list = GameView2.instance;
+        list.pending = list.ready && list.focusIndex >= 0 ? (BattleListener) list.records.elementAt(list.focusIndex) : null;
+        list.tick();
+        if (list.ready) list.advance();
         Shooter stick = AppUtils.getMainShooter();
-        if (game.GameView.pressed) {
+        if (game.GameView.pressed && !GameView2.isDragging(list)) {
             stick.update();
         } else {
             stick.touching = false;
@@ -218,6 +237,7 @@ public class WorldScreen extends GameScreen {
         }
         HudRenderer.drawHud(canvas, Actor.player.x, Actor.player.y);
         AppUtils.getMainShooter().draw(canvas);
+        if (GameView2.instance.ready) GameView2.instance.draw(canvas);
         super.draw(canvas);
     }
 }

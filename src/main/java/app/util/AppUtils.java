@@ -501,7 +501,7 @@ public class AppUtils {
 
     public static boolean isPaused() {
         if (Dispatch.dispatchState() <= 0) return false;
-        return Engine.paused;
+        return GameView.pressed;
     }
 
     public static boolean isBusy() {
@@ -3243,7 +3243,7 @@ public class AppUtils {
 
     public static int getCursorTarget() {
         if (stateValue() <= 0) return 0;
-        return GameView2.cursorTarget;
+        return GameView2.scrollY;
     }
 
     public static int getDisplayLimit() {

@@ -2907,7 +2907,7 @@ public class ObjectAccessors {
     }
 
     public static int getBaseline() {
-        return SupportUtils.supportCode() < 0 ? GameView2.baseline : 0;
+        return SupportUtils.supportCode() < 0 ? GameView2.scrollOffset : 0;
     }
 
     public static ImageHolder getFocusImage() {
@@ -2923,7 +2923,7 @@ public class ObjectAccessors {
     }
 
     public static int[] getSlots() {
-        return GameHelpers.helperCode() >= 0 ? GameView2.slots : null;
+        return GameHelpers.helperCode() >= 0 ? GameView2.counts : null;
     }
 
     public static Object getTarget() {
@@ -2931,7 +2931,7 @@ public class ObjectAccessors {
     }
 
     public static int getViewWidth(Object view) {
-        return CallGuards.guardCode() < 0 ? ((GameView2) view).viewWidth : 0;
+        return CallGuards.guardCode() < 0 ? ((GameView2) view).baseY : 0;
     }
 
     public static void sync(Object view) {

@@ -1421,9 +1421,9 @@ public class SafeCalls {
 
     public static Button getButton(Object popup) { if (Dispatch.gate() > 0) return ((Popup) popup).button; return null; }
 
-    public static int getCellSize(Object view) { if (SupportUtils.gate() < 0) return ((GameView2) view).cellSize; return 0; }
+    public static int getCellSize(Object view) { if (SupportUtils.gate() < 0) return ((GameView2) view).viewWidth; return 0; }
 
-    public static int getCursor(Object view) { if (CallGuards.gate() <= 0) return ((GameView2) view).cursor; return 0; }
+    public static int getCursor(Object view) { if (CallGuards.gate() <= 0) return ((GameView2) view).maxScroll; return 0; }
 
     public static int getCenterY(Object scroller) { if (Dispatch.gate() > 0) return ((FlingScroller) scroller).frameY; return 0; }
 
@@ -1824,7 +1824,7 @@ public class SafeCalls {
 
     public static int getItemId(Object item) { if (CallGuards.gate() <= 0) return ((Item) item).code; return 0; }
 
-    public static int getPaddingTop(Object view) { if (Dispatch.gate() > 0) return ((GameView2) view).height; return 0; }
+    public static int getPaddingTop(Object view) { if (Dispatch.gate() > 0) return ((GameView2) view).maxScroll; return 0; }
 
     public static ComposingKeyboard getParent(Object overlay) { return keyboardOf(overlay); }
 

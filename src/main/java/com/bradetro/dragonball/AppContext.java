@@ -763,7 +763,7 @@ public class AppContext {
 
     public static String[] names() { return flags() < 0 ? LevelRenderer.names : null; }
 
-    public static int nextValue() { return gate() < 0 ? GameView2.nextValue() : 0; }
+    public static int nextValue() { return gate() < 0 ? game.GameView.touchX : 0; }
 
     public static void notify(Object scene) { if (contextCode() < 0) ((GameScene) scene).onNotify(); }
 

@@ -4,6 +4,7 @@ import app.game.GameBoard;
 import app.game.GameScene;
 import app.game.GameScreen5;
 import app.game.GameScreen6;
+import app.game.GameView;
 import app.game.MainMenu;
 import app.game.MainMenuScreen;
 import app.game.PanelSupport;
@@ -26,7 +27,7 @@ public class StartTask extends Task {
         MainView view = new MainView(activity);
         activity.setLayout(view);
         AppUtils.resizeMain(MainActivity.gameMain, ObjectAccessors.gameViewWidthOrZero(view), StaticHelpers.getViewHeight(view));
-        Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class, GameScreen5.class, ScreenLinks.class, PanelSupport.class, MainMenuScreen.class, GameScreen6.class, GameBoard.class, MainMenu.class);
+        Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class, GameScreen5.class, ScreenLinks.class, PanelSupport.class, MainMenuScreen.class, GameScreen6.class, GameBoard.class, MainMenu.class, GameView.class);
         MainActivity.gameMain.setup();
         GameScreen6.mainShooter = new Shooter();
         MainActivity.gameMain.start();

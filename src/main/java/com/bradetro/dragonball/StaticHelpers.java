@@ -2740,15 +2740,15 @@ public class StaticHelpers {
     }
 
     public static int getHeight(Object view) {
-        return staticGuard() <= 0 ? ((GameView2) view).height : 0;
+        return staticGuard() <= 0 ? ((GameView2) view).viewHeight : 0;
     }
 
     public static boolean isLocked(Object view) {
-        return guardValue() < 0 ? ((GameView2) view).locked : false;
+        return guardValue() < 0 ? ((GameView2) view).ready : false;
     }
 
     public static boolean isSet(Object view) {
-        return statusCode() <= 0 ? ((GameView2) view).inset : false;
+        return statusCode() <= 0 ? ((GameView2) view).ready : false;
     }
 
     public static int getTargetPos(Object list) {

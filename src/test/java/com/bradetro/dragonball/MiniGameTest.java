@@ -2,6 +2,7 @@ package com.bradetro.dragonball;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.KeyEvent;
 
@@ -10,6 +11,7 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dispatch.GameHelpers;
 import app.game.FrameRenderer;
@@ -56,6 +58,8 @@ public class MiniGameTest {
             Play.waitFor(() -> picks[0].placed && picks[2].placed);
             Play.key(activity, KeyEvent.KEYCODE_5);
             assertEquals(-999, picks[4].targetY); // a pick past the free one costs gold
+            String refusal = ShadowToast.getTextOfLatestToast();
+            assertTrue(refusal, refusal.startsWith(GameView.messagePrefix) && refusal.endsWith(GameView.coinLabel));
 
             Play.key(activity, KeyEvent.KEYCODE_SOFT_LEFT);
             Play.waitFor(() -> Play.last(server, MessageSender.RESULT) != null);

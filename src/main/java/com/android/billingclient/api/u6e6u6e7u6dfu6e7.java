@@ -101,6 +101,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static short[] _۟ۢۤ۠ۥ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Tile) o).glyphs; return null; }
     public static SynchronizedList _۟ۤ۟۟ۨ() { if (_۟ۥ۟ۥۣ() < 0) return JobQueue.battleQueue; return null; }
     public static boolean _۟ۥۣ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Target) o).visible; return false; }
+    public static boolean _۟ۥۣ(BattleConfig o) { if (_۟ۥ۟ۥۣ() < 0) return o.held; return false; }
     public static PurchaseManager _ۤۧ۠ۥ() { if (_۟ۥ۟ۥۣ() < 0) return PurchaseManager.instance; return null; }
     public static void _۟ۥۣۤۦ(Object list, Object item, int index) { if (_۟ۥ۟ۥۣ() < 0) ((Vector) list).insertElementAt(item, index); }
     public static String _۟۠ۢ۠۠(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ReportRenderer) o).title; return null; }
