@@ -65,6 +65,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static boolean _ۣۤ۠ۥ(Object s, Object prefix) { if (_۟ۥ۟ۥۣ() < 0) return ((String) s).startsWith((String) prefix); return false; }
     public static ItemRecord[] _۟۠۟ۨۤ() { if (_۟ۥ۟ۥۣ() < 0) return MainMenuScreen.items; return null; }
     public static int _ۣ۟۟ۡۡ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((GameView2) o).startX; return 0; }
+    public static boolean _۟ۥۣ(BattleConfig o) { if (_۟ۥ۟ۥۣ() < 0) return o.held; return false; }
     public static int _۠ۥۣۣ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((BattleHud) o).posY; return 0; }
     public static StringBuilder _ۣۦۣ۟(Object b, Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((StringBuilder) b).append(o); return null; }
     public static int _۟ۧۥۨ۠() { if (_۟ۥ۟ۥۣ() < 0) return HudRenderer.currentY; return 0; }
@@ -101,7 +102,6 @@ public class u6e6u6e7u6dfu6e7 {
     public static short[] _۟ۢۤ۠ۥ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Tile) o).glyphs; return null; }
     public static SynchronizedList _۟ۤ۟۟ۨ() { if (_۟ۥ۟ۥۣ() < 0) return JobQueue.battleQueue; return null; }
     public static boolean _۟ۥۣ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Target) o).visible; return false; }
-    public static boolean _۟ۥۣ(BattleConfig o) { if (_۟ۥ۟ۥۣ() < 0) return o.held; return false; }
     public static PurchaseManager _ۤۧ۠ۥ() { if (_۟ۥ۟ۥۣ() < 0) return PurchaseManager.instance; return null; }
     public static void _۟ۥۣۤۦ(Object list, Object item, int index) { if (_۟ۥ۟ۥۣ() < 0) ((Vector) list).insertElementAt(item, index); }
     public static String _۟۠ۢ۠۠(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ReportRenderer) o).title; return null; }
