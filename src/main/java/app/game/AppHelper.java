@@ -216,7 +216,7 @@ public class AppHelper {
     public static int hudAnimStep() { if (guardValue() < 0) return HudRenderer.animStep; return 0; }
     public static int hudSubX() { if (guardValue() < 0) return HudRenderer.subX; return 0; }
     public static int getMapWidth() { if (guardValue() < 0) return GameState.mapWidth; return 0; }
-    public static boolean isTouched() { if (guardValue() < 0) return GameView.touched; return false; }
+    public static boolean isTouched() { if (guardValue() < 0) return game.GameView.ready; return false; }
     public static boolean isFrozen() { if (guardValue() < 0) return GameView.frozen; return false; }
     public static int index() { if (guardValue() < 0) return GameMain.index; return 0; }
     public static int getRowCount() { if (guardValue() < 0) return LevelRenderer.mapHeight; return 0; }

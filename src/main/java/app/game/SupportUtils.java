@@ -256,7 +256,7 @@ public class SupportUtils {
 
     // Static state of the game's classes.
     public static ImageHolder altImage() { if (guardValue() < 0) return FrameRenderer.altImage; return null; }
-    public static boolean consumeTouch() { if (guardValue() < 0) return GameView.consumeTouch(); return false; }
+    public static boolean consumeTouch() { if (guardValue() < 0 && game.GameView.ready) { game.GameView.ready = false; return true; } return false; }
     public static int defaultCellHeight() { if (guardValue() < 0) return GameBoard.defaultCellHeight; return 0; }
     public static int defaultLimit() { if (guardValue() < 0) return PopupMenu.defaultLimit; return 0; }
     public static ImageHolder direction() { if (guardValue() < 0) return Monster.directionImage; return null; }

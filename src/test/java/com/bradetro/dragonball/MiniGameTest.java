@@ -27,7 +27,7 @@ import gameserver.GameServer;
 /**
  * The pick-and-reveal mini-game (J19): the server starts a round over the world; keys 1-7 pick (one free pick for the
  * one ticket the player holds, no gold for more), 12 launches and the server reveals the picks, 12 asks for another
- * round, 13 leaves to the world.
+ * round, button 1 leaves to the world.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MiniGameTest {
@@ -70,7 +70,7 @@ public class MiniGameTest {
             Play.key(activity, KeyEvent.KEYCODE_SOFT_LEFT);
             Play.waitFor(() -> GameView.getLayouts(game) != picks);
             assertEquals(List.of((byte) 0, (byte) 0), Play.last(server, MessageSender.RESULT));
-            Play.key(activity, KeyEvent.KEYCODE_SOFT_RIGHT);
+            Play.tap(GameHelpers.getScreenWidth() - 40 + 18, GameHelpers.getScreenHeight() - 41 + 18); // button 1
             assertSame(world, FrameRenderer.currentScreen);
         } finally {
             server.close();
