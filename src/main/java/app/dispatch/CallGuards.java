@@ -366,7 +366,7 @@ public class CallGuards {
     public static int getWidth(FlingScroller scroller) { if (gate() < 0) return scroller.extent; return 0; }
     public static int getCycle(Object view) { if (guard() < 0) return ((GameView2) view).phase; return 0; }
     public static void resetCycle(Object view) { if (state() < 0) ((GameView2) view).phase = 0; }
-    public static boolean isGuarded(Object view) { if (probe() < 0) return ((GameView2) view).ready; return false; }
+    public static boolean isGuarded(Object view) { if (probe() < 0) return ((GameView2) view).locked; return false; }
     public static boolean isHeld(Object config) { if (gate() < 0) return ((BattleConfig) config).held; return false; }
     public static void enqueue(Object config, int count, int type) { if (guard() < 0) ((BattleConfig) config).enqueue(count, type); }
     public static void cancelListener(Object listener) { if (state() < 0) ((BattleListener) listener).cancel(); }
@@ -420,7 +420,7 @@ public class CallGuards {
     public static int itemKey(Object item) { if (probe() < 0) return (int) ((ItemRecord) item).stamp; return 0; }
     public static int getAnimFrame() { if (gate() < 0) return GameView.animFrame; return 0; }
     public static void setPlayerPosition(Object player, int x, int y, int layer) { if (guard() < 0) ((Actor) player).setPosition(x, y, layer); }
-    public static void playFinish(Object sound) { if (state() < 0) ((SoundManager) sound).playFinish(); }
+    public static void playFinish(Object sound) { if (state() < 0) SoundManager.playEffect((Integer) sound); }
     public static void finish() { }
     public static int getPlayerX() { if (gate() < 0) return Actor.player.x; return 0; }
     public static Vector getActiveTargets() { if (guard() < 0) return BattleUnit.activeTargets; return null; }

@@ -345,7 +345,7 @@ public class Dispatch {
 
     public static Typeface createTypeface(Object assets, Object name) { return gate() > 0 ? Typeface.createFromAsset((AssetManager) assets, (String) name) : null; }
 
-    public static GameBoard current() { return gate() > 0 ? GameBoard.current : null; }
+    public static app.game.WorldScreen current() { return gate() > 0 ? (app.game.WorldScreen) FrameRenderer.battleScreen : null; }
 
     public static int currentAction() { return gate() > 0 ? FrameRenderer.frameCount : 0; }
 
@@ -469,11 +469,14 @@ public class Dispatch {
 
     public static ImageHolder getCoinIcon() { return gate() > 0 ? GameView.coinIcon : null; }
 
-    public static long getCoins(Object player) { return gate() > 0 ? ((Player) player).coins : 0L; }
+    public static long getCoins(Object player) { return gate() > 0 ? ((Actor) player).gold : 0L; }
 
     public static byte getCommand(Object packet) { return gate() > 0 ? ((Packet) packet).type : (byte) 0; }
 
     public static byte typeOf(Object packet) { return gate() > 0 ? ((Packet) packet).type : (byte) 0; }
+
+    /** A command's type is its id. */
+    public static int typeOf(app.game.BattleListener command) { return gate() > 0 ? command.id : 0; }
 
     public static DataInputStream getInput(Object packet) { return gate() > 0 ? ((Packet) packet).getDataInput() : null; }
 
@@ -566,7 +569,7 @@ public class Dispatch {
 
     public static int getLeftBound(Object shooter) { return gate() > 0 ? ((Shooter) shooter).leftBound : 0; }
 
-    public static int getLimit() { return gate() > 0 ? GameView2.limit : 0; }
+    public static int getLimit() { return gate() > 0 ? GameView2.gap : 0; }
 
     public static ChartListener getListener() { return gate() > 0 ? GameMain.instance : null; }
 
@@ -662,7 +665,7 @@ public class Dispatch {
 
     public static int getTargetType(Object target) { return gate() > 0 ? ((Actor) target).type : 0; }
 
-    public static int getTargetY(LayoutState layout) { return gate() > 0 ? layout.y : 0; }
+    public static int getTargetY(LayoutState layout) { return gate() > 0 ? layout.targetY : 0; }
 
     public static int getTargetY(SpriteTween tween) { return gate() > 0 ? SpriteTween.getTarget(tween).y : 0; }
 
@@ -720,7 +723,7 @@ public class Dispatch {
 
     public static boolean isReady(Object box) { return gate() > 0 ? ((MessageBox) box).ready : false; }
 
-    public static boolean isPlaced(Object layout) { return gate() > 0 ? ((LayoutState) layout).locked : false; }
+    public static boolean isPlaced(Object layout) { return gate() > 0 ? ((LayoutState) layout).placed : false; }
 
     public static boolean isPlaying() { return gate() > 0 ? GameScene.playing : false; }
 
@@ -772,9 +775,9 @@ public class Dispatch {
 
     public static String placeholderText() { return gate() > 0 ? Widget.placeholder : null; }
 
-    public static void playClick(Object sound) { if (gate() > 0) ((SoundManager) sound).playClick(); }
+    public static void playClick(Object sound) { if (gate() > 0) SoundManager.playEffect((Integer) sound); }
 
-    public static void playLand(Object sound) { if (gate() > 0) ((SoundManager) sound).playLand(); }
+    public static void playLand(Object sound) { if (gate() > 0) SoundManager.playEffect((Integer) sound); }
 
     public static void post(Object text) { if (gate() > 0) GameBoard.post((String) text); }
 
@@ -823,7 +826,7 @@ public class Dispatch {
 
     public static void setAnim(Object fighter, Object anim) { if (gate() > 0) ((Fighter) fighter).setPathValues((int[]) anim); }
 
-    public static void setAnimation(Object player, Object anim, int frame) { if (gate() > 0) ((Player) player).setAnimation((int[]) anim, frame); }
+    public static void setAnimation(Object player, Object anim, int frame) { if (gate() > 0) { ((Actor) player).frames = (int[]) anim; ((Actor) player).animFrame = frame; } }
 
     public static void setCode(Object button, int code) { if (gate() > 0) ((Button) button).code = code; }
 

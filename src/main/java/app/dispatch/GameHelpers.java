@@ -2799,6 +2799,10 @@ public class GameHelpers {
         return guardValue() > 0 ? ((Sprite) sprite).height : 0;
     }
 
+    public static PopupMenu getPopup(app.game.WorldScreen world) {
+        return guardValue() > 0 ? world.activeTarget : null;
+    }
+
     public static PopupMenu getPopup(Object board) {
         return guardValue() > 0 ? ((GameBoard) board).activeTarget : null;
     }
@@ -3221,8 +3225,8 @@ public class GameHelpers {
         return guardValue() > 0 ? ComposingKeyboard.version : 0;
     }
 
-    public static MainMenu getMainView() {
-        return guardValue() > 0 ? MainMenu.instance : null;
+    public static app.game.WorldScreen getMainView() {
+        return guardValue() > 0 ? (app.game.WorldScreen) FrameRenderer.battleScreen : null;
     }
 
     public static ComposingKeyboard getControl() {

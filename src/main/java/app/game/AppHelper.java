@@ -171,7 +171,7 @@ public class AppHelper {
     public static boolean isEnabledFlag(int flags) { return flags != 0; }
     public static boolean isModeReady(int mode) { return mode != 0; }
     public static boolean isPlayable(Object scene) { if (guardValue() < 0) return ((GameScene) scene).playable; return false; }
-    public static String getGemText(Object player) { if (guardValue() < 0) return Integer.toString(((Character) player).gems); return null; }
+    public static String getGemText(Object player) { if (guardValue() < 0) return Integer.toString(((Actor) player).gems); return null; }
     public static String getListenerId(Object listener) { if (guardValue() < 0) return ((BattleListener) listener).name; return null; }
     public static String keyOf(Object label) { if (guardValue() < 0) return ((Label) label).key; return null; }
     public static String[] getTexts(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).wordLines; return null; }
@@ -218,7 +218,7 @@ public class AppHelper {
     public static int hudAnimStep() { if (guardValue() < 0) return HudRenderer.animStep; return 0; }
     public static int hudSubX() { if (guardValue() < 0) return HudRenderer.subX; return 0; }
     public static int getMapWidth() { if (guardValue() < 0) return GameState.mapWidth; return 0; }
-    public static boolean isTouched() { if (guardValue() < 0) return GameView.touched; return false; }
+    public static boolean isTouched() { if (guardValue() < 0) return game.GameView.ready; return false; }
     public static boolean isFrozen() { if (guardValue() < 0) return GameView.frozen; return false; }
     public static int index() { if (guardValue() < 0) return GameMain.index; return 0; }
     public static int getRowCount() { if (guardValue() < 0) return LevelRenderer.mapHeight; return 0; }
@@ -392,7 +392,7 @@ public class AppHelper {
     public static void refreshScreen(Object widget) { if (widget != null) ((Widget) widget).refresh(); }
     /** Registers a text field under the next id, which its editor carries to give its text back. */
     public static void register(Object list, Object keyboard) { ((ComposingKeyboard) keyboard).id = ((Vector) list).size() + 1; ((Vector) list).addElement(keyboard); }
-    public static void releaseSlot(Object slot) { ((HudBanner) slot).clear(); }
+    public static void releaseSlot(Object slot) { if (slot != null) ((HudBanner) slot).clear(); }
     public static void releaseSound(Object pool, int id) { ((SoundPool) pool).stop(id); }
     public static void reloadPage(Object screen) { ((GameScreen2) screen).loadPage(); }
     public static void removeView(Object parent, Object child) { ((ViewGroup) parent).removeView((android.view.View) child); }

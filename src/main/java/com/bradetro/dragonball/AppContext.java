@@ -484,7 +484,7 @@ public class AppContext {
 
     public static int getCode(Result result) { return contextState() < 0 ? result.code : 0; }
 
-    public static String getCoinText(Object player) { return gate() < 0 ? ((Actor) player).coinText : null; }
+    public static String getCoinText(Object player) { return gate() < 0 ? Integer.toString(((Actor) player).gold) : null; }
 
     public static Thread getConnectThread(Object connection) { return flags() < 0 ? ((ProxyConnection) connection).connectThread : null; }
 
@@ -775,7 +775,7 @@ public class AppContext {
 
     public static String[] names() { return flags() < 0 ? LevelRenderer.names : null; }
 
-    public static int nextValue() { return gate() < 0 ? GameView2.nextValue() : 0; }
+    public static int nextValue() { return gate() < 0 ? game.GameView.touchX : 0; }
 
     public static void notify(Object scene) { if (contextCode() < 0) ((GameScene) scene).onNotify(); }
 

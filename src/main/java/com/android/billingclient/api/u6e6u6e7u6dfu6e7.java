@@ -65,6 +65,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static boolean _ۣۤ۠ۥ(Object s, Object prefix) { if (_۟ۥ۟ۥۣ() < 0) return ((String) s).startsWith((String) prefix); return false; }
     public static ItemRecord[] _۟۠۟ۨۤ() { if (_۟ۥ۟ۥۣ() < 0) return MainMenuScreen.items; return null; }
     public static int _ۣ۟۟ۡۡ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((GameView2) o).startX; return 0; }
+    public static boolean _۟ۥۣ(BattleConfig o) { if (_۟ۥ۟ۥۣ() < 0) return o.held; return false; }
     public static int _۠ۥۣۣ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((BattleHud) o).posY; return 0; }
     public static StringBuilder _ۣۦۣ۟(Object b, Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((StringBuilder) b).append(o); return null; }
     public static int _۟ۧۥۨ۠() { if (_۟ۥ۟ۥۣ() < 0) return HudRenderer.currentY; return 0; }
@@ -141,7 +142,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static int _ۣ۟ۧۤۧ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen2.previewX; return 0; }
     public static int _۟۟ۤۢۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Unit2) o).value; return 0; }
     public static ImageHolder _ۣۣۡۦ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen6.imageA; return null; }
-    public static String _ۣ۟۠ۧۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Player) o).name; return null; }
+    public static String _ۣ۟۠ۧۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Target) o).name; return null; }
     public static int ۦۣ۠ۧ() { if (_۟ۥ۟ۥۣ() < 0) return HudRenderer.direction; return 0; }
     public static void _ۡۤۨۨ(Object bitmap, int[] pixels, int offset, int stride, int x, int y, int width, int height) { if (_۟ۥ۟ۥۣ() < 0) ((Bitmap) bitmap).getPixels(pixels, offset, stride, x, y, width, height); }
     public static Bitmap _ۡۥۤۥ(byte[] data, int offset, int length) { if (_۟ۥ۟ۥۣ() < 0) return BitmapFactory.decodeByteArray(data, offset, length); return null; }
