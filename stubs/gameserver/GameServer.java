@@ -129,6 +129,11 @@ public class GameServer implements Runnable {
         });
     }
 
+    /** Says a line to the latest client, which shows it in the bubble over its player. */
+    public void say(String line) throws IOException {
+        client.send(MessageSender.TEXT, o -> o.writeUTF(line));
+    }
+
     /** Shows the latest client the two-field form in the variant given. */
     public void showForm(int variant) throws IOException {
         client.send(MessageSender.FORM, o -> o.writeByte(variant));

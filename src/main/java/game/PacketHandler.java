@@ -45,7 +45,9 @@ public class PacketHandler implements ConnectionListener {
                 FrameRenderer.scene.cancelMatch();
                 break;
             case MessageSender.TEXT:
-                PlayerState.processMessage(AppContext.readString(Dispatch.getInput(packet)));
+                String line = AppContext.readString(Dispatch.getInput(packet));
+                PlayerState.processMessage(line);
+                app.game.GameLoop.instance.handleCommand(line, 0);
                 break;
             case MessageSender.PARTS:
                 try {

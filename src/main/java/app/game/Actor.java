@@ -49,6 +49,9 @@ public class Actor extends Target {
     public int animFrame;
     public int action;
     public boolean ready;
+    /** What Enemy sets on the player it catches: its mode and its push. */
+    public int mode;
+    public int velocityX;
     public boolean attacking;
     public Actor target;
     public boolean dirty;

@@ -7,7 +7,6 @@ public class HudBanner {
     public int cost;
     public int count;
     public int level;
-    public int maxCount;
     public boolean ready;
     public int timeLeft;
     

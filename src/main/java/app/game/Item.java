@@ -287,7 +287,6 @@ public class Item implements GameCallbacks {
     public static int offset;
     public static Object handler;
     public static Item current;
-    public static Item playerTarget;
     public static Item[] itemArray;
     public static RecordList items;
     public static RecordList nameTable;

@@ -153,7 +153,7 @@ public class SupportUtils {
     public static int drawX(Object o) { if (guardValue() < 0) return o instanceof Item ? ((Item) o).getX() : ((Fighter) o).drawX; return 0; }
     public static int facing(Object fighter) { if (guardValue() < 0) return fighter instanceof Actor ? ((Actor) fighter).facing : ((Character) fighter).direction; return 0; }
     public static int getActorFacing(Object actor) { if (guardValue() < 0) return ((Actor) actor).facing; return 0; }
-    public static int getDirection(Object o) { if (guardValue() < 0) return o instanceof SpriteTween ? ((SpriteTween) o).heading : ((Actor) o).facing; return 0; }
+    public static int getDirection(Object o) { if (guardValue() < 0) return ((Actor) o).facing; return 0; }
     public static int directionOf(Object item) { if (guardValue() < 0) return ((Item) item).dir; return 0; }
     public static int targetFacing(Object target) { if (guardValue() < 0) return ((Target) target).facing; return 0; }
     public static Result findResult(Object flow, Object token) { if (guardValue() < 0) return ((PurchaseFlow) flow).find((String) token); return null; }
@@ -199,7 +199,7 @@ public class SupportUtils {
     public static byte[] tableOf(Object connection) { if (guardValue() < 0) return ((ProxyConnection) connection).table; return null; }
     public static long getLastAccess(Object slot) { if (guardValue() < 0) return ((SlotState) slot).lastAccess; return 0L; }
     public static int getLoaderType(Object loader) { if (guardValue() < 0) return ((TileMapLoader) loader).type; return 0; }
-    public static int getMaxCount(Object banner) { if (guardValue() < 0) return ((HudBanner) banner).maxCount; return 0; }
+    public static int getMaxCount(Object banner) { if (guardValue() < 0) return ((HudBanner) banner).cost; return 0; }
     public static int getMinValue(Object banner) { if (guardValue() < 0) return ((HudBanner) banner).cost; return 0; }
     public static int getMaxY(Object shooter) { if (guardValue() < 0) return ((Shooter) shooter).maxY; return 0; }
     public static int getMode(Object o) { if (guardValue() < 0) return o instanceof SpriteView ? ((SpriteView) o).mode : ((ComposingKeyboard) o).mode; return 0; }

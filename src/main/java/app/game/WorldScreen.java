@@ -51,6 +51,7 @@ public class WorldScreen extends GameScreen {
         Shooter.gameActive = true;
         OverlayController.flagged = OverlayController.canRun = TargetScanner.searching = MoveController.canMove = StatusTimer.autoEnabled = false;
         TargetScanner.moveCommand = (Runnable) () -> Actor.player.walkTo(Actor.player.destination);
+        new GameLoop();
         FrameRenderer.battleScreen = this;
     }
 
@@ -187,6 +188,8 @@ public class WorldScreen extends GameScreen {
         OverlayController.tick();
         AppUtils.tickStatus();
         MoveController.update();
+        GameLoop.instance.processFrame();
+        GameLoop.instance.stepPositions();
     }
 
     @Override
@@ -207,6 +210,7 @@ public class WorldScreen extends GameScreen {
             Dispatch.dispatch(ItemDispatcher.sprites.elementAt(i), canvas);
         }
         HudRenderer.drawHud(canvas, Actor.player.x, Actor.player.y);
+        GameLoop.instance.draw(canvas);
         AppUtils.getMainShooter().draw(canvas);
         super.draw(canvas);
     }

@@ -2396,11 +2396,11 @@ public class ObjectAccessors {
     }
 
     public static int getTargetBottom(Object item) {
-        return GameHelpers.helperCode() > 0 ? ((Item) item).bottom : 0;
+        return GameHelpers.helperCode() > 0 ? item instanceof Actor ? ((Actor) item).y : ((Item) item).bottom : 0;
     }
 
     public static int getRowIndex(Object item) {
-        return Dispatch.dispatchCode() > 0 ? ((Item) item).row : 0;
+        return Dispatch.dispatchCode() > 0 ? item instanceof Actor ? 0 : ((Item) item).row : 0;
     }
 
     public static long now() {

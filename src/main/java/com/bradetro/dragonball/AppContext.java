@@ -625,7 +625,7 @@ public class AppContext {
 
     public static int getTargetStatus(Object actor) { return contextCode() < 0 ? ((Actor) actor).status : 0; }
 
-    public static int getTargetX(Object target) { return gate() < 0 ? target instanceof Item ? ((Item) target).x : ((Target) target).x : 0; }
+    public static int getTargetX(Object target) { return gate() < 0 ? target instanceof Item ? ((Item) target).x : target instanceof Actor ? ((Actor) target).x : ((Target) target).x : 0; }
 
     public static String getText(Object keyboard) { return flags() < 0 ? ComposingKeyboard.getBuffer(keyboard) : null; }
 

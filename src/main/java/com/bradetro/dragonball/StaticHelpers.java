@@ -3274,8 +3274,8 @@ public class StaticHelpers {
         return statusCode() <= 0 ? PlayerState.instance : null;
     }
 
-    public static Item getPlayerTarget() {
-        return staticState() < 0 ? Item.playerTarget : null;
+    public static Actor getPlayerTarget() {
+        return staticState() < 0 ? Actor.player : null;
     }
 
     public static int getPlayerY() {

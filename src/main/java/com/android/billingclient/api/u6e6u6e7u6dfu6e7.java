@@ -137,7 +137,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static boolean _ۧۧۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Target) o).hidden; return false; }
     public static boolean _۟۟ۥۢۧ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Fighter) o).visible; return false; }
     public static File[] _ۤۦۧ(Object dir) { if (_۟ۥ۟ۥۣ() < 0) return ((File) dir).listFiles(); return null; }
-    public static boolean _ۣ۟۠۠ۡ() { if (_۟ۥ۟ۥۣ() < 0) return GameLoop.instance.running; return false; }
+    public static boolean _ۣ۟۠۠ۡ() { if (_۟ۥ۟ۥۣ() < 0) return GameLoop.instance.active; return false; }
     public static int _ۣ۟ۧۤۧ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen2.previewX; return 0; }
     public static int _۟۟ۤۢۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Unit2) o).value; return 0; }
     public static ImageHolder _ۣۣۡۦ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen6.imageA; return null; }
