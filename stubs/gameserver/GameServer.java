@@ -68,9 +68,10 @@ public class GameServer implements Runnable {
     public final List<String> otherNames = List.of("Rival");
     /** What the player's attack takes from a monster's health. */
     public int power = 10;
-    /** The player's items by slot, the effects on the player, and the effect that each item gives. */
+    /** The player's items by slot, the effects on the player (each with the time it ends), the effect that each item gives, and for how long. */
     public final List<Integer> items = new CopyOnWriteArrayList<>(List.of(381));
-    public final List<Integer> effects = new CopyOnWriteArrayList<>();
+    public final Map<Integer, Long> effects = new ConcurrentHashMap<>();
+    public int effectSeconds = 90;
     /** Items on the ground: owner (-1 none), kind, item, sprite, x, y; a fallen monster leaves item 381 where it fell. */
     public final List<int[]> drops = new CopyOnWriteArrayList<>(List.of(new int[] {-1, 2, 385, 2, 60, 72}));
     public static final Map<Integer, Integer> EFFECTS = Map.of(385, 2760, 382, 2755, 383, 2756, 381, 2754, 384, 2757, 764, 7149);
@@ -375,13 +376,16 @@ public class GameServer implements Runnable {
             o.writeShort(items.size());
             for (int item : items) o.writeShort(item);
             o.writeShort(effects.size());
-            for (int effect : effects) o.writeShort(effect);
+            for (Map.Entry<Integer, Long> e : effects.entrySet()) {
+                o.writeShort(e.getKey());
+                o.writeInt((int) Math.max(0, (e.getValue() - System.currentTimeMillis() + 999) / 1000));
+            }
         }
 
         /** The item in the slot is used up and gives its effect; the client gets the inventory left. */
         void use(int slot) throws IOException {
             if (slot < 0 || slot >= items.size()) return;
-            effects.add(EFFECTS.getOrDefault(items.remove(slot), 0));
+            effects.put(EFFECTS.getOrDefault(items.remove(slot), 0), System.currentTimeMillis() + effectSeconds * 1000L);
             send(MessageSender.INVENTORY, this::inventory);
         }
 

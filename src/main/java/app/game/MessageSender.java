@@ -62,7 +62,7 @@ public class MessageSender implements Connection {
     public static final byte ATTACK = 37;
     /** Server to client: a figure was hit {int id, int health left}. */
     public static final byte HIT = 38;
-    /** Server to client: the player's items and effects {short items, each its id (its slot is its place); short effects, each its id}. */
+    /** Server to client: the player's items and effects {short items, each its id (its slot is its place); short effects, each its id and int seconds left}. */
     public static final byte INVENTORY = 39;
     /** Server to client: an item lies on the ground {int owner (-1 none), short kind, short item, short sprite, short x, short y}. */
     public static final byte DROP = 40;

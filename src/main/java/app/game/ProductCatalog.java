@@ -21,9 +21,8 @@ public class ProductCatalog {
 	public static boolean needsGame;
 	public static boolean loaded;
 	public static boolean needsUtils;
-	/** Values by key (-1 when a key is missing) and the flags set, as the catalog holds them. */
+	/** Values by key (-1 when a key is missing), as the catalog holds them. */
 	static final java.util.Map<Integer, Integer> values = new java.util.HashMap<Integer, Integer>();
-	static final java.util.Set<Integer> flags = new java.util.HashSet<Integer>();
 	public int size;
 
 	public static void setup(android.content.Context c) {
@@ -45,22 +44,15 @@ public class ProductCatalog {
 		}
 	}
 
-	public static boolean hasFlag(int id) {
-		synchronized (values) {
-			return flags.contains(id);
-		}
-	}
-
 	public void load() {
 		synchronized (values) {
-			this.size = values.size() + flags.size();
+			this.size = values.size();
 		}
 	}
 
 	public void refresh() {
 		synchronized (values) {
 			values.clear();
-			flags.clear();
 			this.size = 0;
 		}
 	}

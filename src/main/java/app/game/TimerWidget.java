@@ -17,7 +17,7 @@ import app.util.AppUtils;
  * in a primary or a secondary list.
  */
 public class TimerWidget {
-    public static SynchronizedList secondaryTimers;
+    public static SynchronizedList secondaryTimers = new SynchronizedList(null);
 
 	// static field accessors, each gated by a helper check
 	public static boolean isDone(Object obj) { return(SupportUtils.stateGuard() < 0)?(((TimerWidget)obj).done):(false); }
@@ -28,7 +28,8 @@ public class TimerWidget {
 	String label;
 	public short ticks;
 	public static Session image;
-	public static SynchronizedList primaryTimers;
+	/** The timers of the effects on the player. */
+	public static SynchronizedList primaryTimers = new SynchronizedList(null);
 	boolean done;
 
 	/**

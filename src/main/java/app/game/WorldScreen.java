@@ -71,13 +71,18 @@ public class WorldScreen extends GameScreen {
         if (type == AUTO_PLAY) StatusTimer.autoEnabled = !StatusTimer.autoEnabled;
     }
 
-    /** The server's INVENTORY: the catalog of the player's items by slot, and the effects on the player. */
+    /** The server's INVENTORY: the catalog of the player's items by slot, and the effects on the player, each a timer of its seconds left. */
     public static void inventory(DataInputStream in) throws IOException {
         synchronized (ProductCatalog.values) {
             ProductCatalog.values.clear();
-            ProductCatalog.flags.clear();
             for (int slot = 0, n = in.readShort(); slot < n; slot++) ProductCatalog.values.put((int) in.readShort(), slot);
-            for (int n = in.readShort(); n > 0; n--) ProductCatalog.flags.add((int) in.readShort());
+        }
+        for (int n = in.readShort(); n > 0; n--) {
+            short effect = in.readShort();
+            int seconds = in.readInt();
+            TimerWidget timer = TimerWidget.findInPrimary(effect);
+            if (timer == null) TimerWidget.primaryTimers.addElement(new TimerWidget(effect, seconds));
+            else timer.setTimeAndFlag(seconds, false);
         }
     }
 
@@ -190,6 +195,7 @@ public class WorldScreen extends GameScreen {
         MoveController.update();
         GameLoop.instance.processFrame();
         GameLoop.instance.stepPositions();
+        for (int i = TimerWidget.primaryTimers.size() - 1; i >= 0; i--) ((TimerWidget) TimerWidget.primaryTimers.elementAt(i)).update();
     }
 
     @Override
@@ -211,6 +217,7 @@ public class WorldScreen extends GameScreen {
         }
         HudRenderer.drawHud(canvas, Actor.player.x, Actor.player.y);
         GameLoop.instance.draw(canvas);
+        for (int i = 0; i < TimerWidget.primaryTimers.size(); i++) ((TimerWidget) TimerWidget.primaryTimers.elementAt(i)).drawLabel(canvas, 16 + i * 32, 16);
         AppUtils.getMainShooter().draw(canvas);
         super.draw(canvas);
     }

@@ -3311,9 +3311,10 @@ public class AppUtils {
         return EditBox.typeface;
     }
 
+    /** Whether the effect runs on the player: a timer of its code is in the primary list. */
     public static boolean hasFlag(int id) {
         if (stateValue() <= 0) return false;
-        return ProductCatalog.hasFlag(id);
+        return TimerWidget.containsPrimary(id);
     }
 
     public static boolean hitTest(int x, int y, int width, int height) {

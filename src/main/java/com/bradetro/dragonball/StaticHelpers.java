@@ -2768,7 +2768,7 @@ public class StaticHelpers {
     }
 
     public static int timerMinutes(Object timer) {
-        return guardValue() < 0 ? ((TimerWidget) timer).seconds / 60 : 0;
+        return guardValue() < 0 ? ((TimerWidget) timer).minutes : 0;
     }
 
     public static int timerType(Object timer) {
