@@ -363,7 +363,7 @@ public class CallGuards {
     public static int getStateValue() { if (probe() < 0) return TooltipView.style; return 0; }
 
     // FlingScroller, GameView2, ComposingKeyboard, EditBox
-    public static int getWidth(FlingScroller scroller) { if (gate() < 0) return scroller.extent; return 0; }
+    public static int getWidth(FlingScroller scroller) { if (gate() < 0) return scroller.startOffset; return 0; }
     public static int getCycle(Object view) { if (guard() < 0) return ((GameView2) view).phase; return 0; }
     public static void resetCycle(Object view) { if (state() < 0) ((GameView2) view).phase = 0; }
     public static boolean isGuarded(Object view) { if (probe() < 0) return ((GameView2) view).ready; return false; }

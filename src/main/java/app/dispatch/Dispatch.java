@@ -284,7 +284,8 @@ public class Dispatch {
 
     public static long tickValue() { return gate() > 0 ? System.currentTimeMillis() : 0L; }
 
-    public static int now() { return gate() > 0 ? (int) System.currentTimeMillis() : 0; }
+    /** The touch point's height, which FlingScroller samples as it follows a drag. */
+    public static int now() { return gate() > 0 ? game.GameView.touchY : 0; }
     // Members a to d.
     public static void addSprite(Object list, int index) { if (gate() > 0) ((SynchronizedList) list).addElement(new Integer(index)); }
 

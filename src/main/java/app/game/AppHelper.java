@@ -131,7 +131,7 @@ public class AppHelper {
     public static int getOffset(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).menuWidth; return 0; }
     public static int getX(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).x; return 0; }
     public static int getY(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).y; return 0; }
-    public static int getPositionX(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).positionX; return 0; }
+    public static int getPositionX(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).frameX; return 0; }
     public static byte getRawCount(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).itemTotal; return 0; }
     public static int getRightBound(Object shooter) { if (guardValue() < 0) return ((Shooter) shooter).rightBound; return 0; }
     public static int getScrollDelta(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).scrollX; return 0; }

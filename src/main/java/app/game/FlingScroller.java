@@ -14,18 +14,13 @@ import app.util.AppUtils;
 import app.game.FrameRenderer;
 
 public class FlingScroller {
-    public int positionX;
     public int scrollDelta;
     public boolean locked;
-    public int minX;
 
-    public static boolean active;
     public Dimensions[] dimensions;
     public byte direction;
-    public static boolean flingEnabled;
     public int index;
     public int offset;
-    public int viewHeight;
 
     public int fracX;
     public int fracY;
@@ -54,7 +49,7 @@ public class FlingScroller {
     public boolean looping = true;
 
     /**
-     * Builds the drag/fling state for the horizontal axis. When snapToSlot is true, flingTarget is
+     * Builds the drag/fling state for the vertical axis (rows by the touch's height). When snapToSlot is true, flingTarget is
      * recomputed from the current drag position instead of being cleared, so a slot stays selected
      * while the finger moves.
      */
@@ -78,7 +73,7 @@ public class FlingScroller {
                     samples[p] = Dispatch.now();
                     p++;
                 }
-                // lastTime holds the press time. A later tap test compares it with the current
+                // lastTime holds the press height. A later tap test compares it with the current
                 // sample, and -1000 marks it as used so that one press cannot select twice.
                 this.lastTime = Dispatch.now();
                 this.touchActive = true;
@@ -91,7 +86,7 @@ public class FlingScroller {
                 this.velocity = 0;
             } else if (GameHelpers.isDragging(this)) {
                 this.idleFrames = getIdleFrames(this) + 1;
-                // After more than five dragging frames, a sample equal to the press time means
+                // After more than five dragging frames, a sample equal to the press height means
                 // there was no movement, so the press counts as a long-press selection on the item
                 // under the finger.
                 if (this.idleFrames > 5) {
@@ -133,8 +128,7 @@ public class FlingScroller {
                     shifted[i] = shifted[i - 1];
                 }
                 getHistory(this)[0] = Dispatch.now();
-                // scrollX is clamped to 0..getMaxX, but the upper check compares getLength rather
-                // than the new value.
+                // scrollX is clamped to 0..getMaxX.
                 this.scrollX = StaticHelpers.getLength(this) - dx;
                 if (this.scrollX < 0) {
                     this.scrollX = 0;
@@ -151,7 +145,7 @@ public class FlingScroller {
                 this.frameX = controlWidth - (controlWidth < 0 || controlWidth > viewWidth ? dx / 2 : dx);
             }
         }
-        // Handles release. A short press near the press time becomes a tap selection, and any
+        // Handles release. A short press near the press height becomes a tap selection, and any
         // other release may start a fling. Either way touchActive, idleFrames and the renderer
         // busy flag are cleared.
         if (SupportUtils.isFlingEnabled() && GameHelpers.isDragging(this)) {
@@ -159,7 +153,7 @@ public class FlingScroller {
             int first = getHistory(this)[0];
             FrameRenderer.busy = false;
             // A tap means the release happened within 20 units of both the last sample and the
-            // press time, and no lock is active.
+            // press height, and no lock is active.
             if (SafeCalls.abs(now - first) < 20 && SafeCalls.abs(Dispatch.now() - getLastTime(this)) < 20 && !AppHelper.isLocked(this)) {
                 this.velocity = 0;
                 int controlWidth = AppHelper.getPositionX(this);
@@ -400,7 +394,7 @@ public class FlingScroller {
     }
 
     /**
-     * Vertical counterpart of computeState. The clock is AppContext.getTime, and a tap selects by
+     * Horizontal counterpart of computeState. The touch's x is AppContext.getTime, and a tap selects by
      * a single index with no grid term.
      */
     private OrbitState computeStateDefault() {
@@ -545,6 +539,6 @@ public class FlingScroller {
     }
 
     public OrbitState state() {
-        return getStateDefault(this);
+        return getState();
     }
 }

@@ -219,7 +219,7 @@ public class SupportUtils {
     public static int getSubY(Object loop) { if (guardValue() < 0) return ((GameLoop) loop).subY; return 0; }
     public static TooltipView getTooltip(Object sprite) { if (guardValue() < 0) return ((BattleSprite) sprite).tooltip; return null; }
     public static int getUnitCount(Object tile) { if (guardValue() < 0) return ((Tile) tile).unitCount; return 0; }
-    public static int getViewHeight(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).viewHeight; return 0; }
+    public static int getViewHeight(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).endOffset; return 0; }
     public static int getX(Object layout) { if (guardValue() < 0) return ((LayoutState) layout).x; return 0; }
     public static boolean isDone(Object widget) { if (guardValue() < 0) return ((Widget) widget).done; return false; }
     public static boolean isEnabled(Object button) { if (guardValue() < 0) return ((Widget) button).enabled; return false; }
@@ -313,7 +313,7 @@ public class SupportUtils {
     public static boolean isDebug() { if (guardValue() < 0) return LevelRenderer.debug; return false; }
     public static boolean isDisabled() { if (guardValue() < 0) return SoundManager.muted; return false; }
     public static boolean isEnabled() { if (guardValue() < 0) return OverlayController.enabled; return false; }
-    public static boolean isFlingEnabled() { if (guardValue() < 0) return FlingScroller.flingEnabled; return false; }
+    public static boolean isFlingEnabled() { if (guardValue() < 0) return !game.GameView.pressed; return false; }
     public static boolean isGuideEnabled() { if (guardValue() < 0) return GameUpdater.guideEnabled; return false; }
     public static boolean isInputEnabled() { if (guardValue() < 0) return Widget.inputEnabled; return false; }
     public static boolean isPaused() { if (guardValue() < 0) return DurationFormatter.paused; return false; }

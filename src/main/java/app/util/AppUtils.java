@@ -2443,7 +2443,7 @@ public class AppUtils {
 
     public static int getOffset(Object scroller) {
         if (stateValue() <= 0) return 0;
-        return ((FlingScroller) scroller).startOffset;
+        return ((FlingScroller) scroller).frameY;
     }
 
     public static String getPendingText() {
@@ -3346,7 +3346,7 @@ public class AppUtils {
 
     public static boolean isActive() {
         if (stateValue() <= 0) return false;
-        return FlingScroller.active;
+        return game.GameView.pressed;
     }
 
     public static boolean isDisabled() {

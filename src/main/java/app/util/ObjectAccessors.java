@@ -2251,7 +2251,7 @@ public class ObjectAccessors {
     }
 
     public static int getMinX(Object scroller) {
-        return GameHelpers.helperCode() > 0 ? ((FlingScroller) scroller).minX : 0;
+        return GameHelpers.helperCode() > 0 ? ((FlingScroller) scroller).length : 0;
     }
 
     public static int getMaxX(Object scroller) {

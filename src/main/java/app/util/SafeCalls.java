@@ -1425,9 +1425,9 @@ public class SafeCalls {
 
     public static int getCursor(Object view) { if (CallGuards.gate() <= 0) return ((GameView2) view).cursor; return 0; }
 
-    public static int getCenterY(Object scroller) { if (Dispatch.gate() > 0) return ((FlingScroller) scroller).frameY; return 0; }
+    public static int getCenterY(Object scroller) { if (Dispatch.gate() > 0) return ((FlingScroller) scroller).extent; return 0; }
 
-    public static int getPosition(Object scroller) { if (SupportUtils.gate() < 0) return ((FlingScroller) scroller).scrollX; return 0; }
+    public static int getPosition(Object scroller) { if (SupportUtils.gate() < 0) return ((FlingScroller) scroller).velocityX; return 0; }
 
     public static Widget getFirstWidget(Object menu) { if (CallGuards.gate() <= 0) return ((MainMenu) menu).firstWidget; return null; }
 
@@ -1749,7 +1749,7 @@ public class SafeCalls {
 
     public static String[] getLines(Object view) { return getText(view); }
 
-    public static void stepScroll(Object scroller) { if (Dispatch.gate() > 0) ((FlingScroller) scroller).update(); }
+    public static void stepScroll(Object scroller) { if (Dispatch.gate() > 0) { scrollerState(scroller); ((FlingScroller) scroller).update(); } }
 
     public static short toShort(Object header) { return headerValue(header); }
 

@@ -2688,11 +2688,11 @@ public class StaticHelpers {
     }
 
     public static int getLength(Object scroller) {
-        return staticGuard() <= 0 ? ((FlingScroller) scroller).length : 0;
+        return staticGuard() <= 0 ? ((FlingScroller) scroller).scrollX : 0;
     }
 
     public static int getScrollRange(Object scroller) {
-        return guardValue() < 0 ? ((FlingScroller) scroller).range : 0;
+        return guardValue() < 0 ? ((FlingScroller) scroller).itemSize : 0;
     }
 
     public static int getScrollX(Object scroller) {

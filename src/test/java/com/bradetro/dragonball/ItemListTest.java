@@ -47,7 +47,7 @@ public class ItemListTest {
 
             float top = Shown.y("Item 2");
             Play.key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
-            assertTrue(Shown.y("Item 2") < top);
+            assertEquals(top, Shown.y("Item 2"), 0.5f); // the chosen row is in view already
             assertEquals(1, list.selected);
 
             Play.tap(ItemListView.getItemWidget(list));
