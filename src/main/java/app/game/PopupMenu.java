@@ -64,7 +64,6 @@ public class PopupMenu extends BaseSprite implements ChartListener {
     public Widget selected;
     public Animation animation;
     public BattlePoint point;
-    public BattleListener widget;
     private static final short[] lookupTable = {
         (short)1572,(short)1569,(short)1569,(short)1605,(short)1589,(short)1578,(short)1589,(short)1892,(short)1835,(short)1840,(short)1833,(short)1833,(short)2088,(short)2099,(short)2090,(short)2090,(short)2071,(short)2076,(short)2069,(short)2048,(short)2121,(short)2132,(short)1991,(short)271,(short)266,(short)266,
         (short)366,(short)286,(short)257,(short)286,(short)2457,(short)2518,(short)2509,(short)2516,(short)2516,(short)1097,(short)1106,(short)1099,(short)1099,(short)1900,(short)1900,(short)1947,(short)2369,(short)2425,(short)1545,(short)879,(short)1235,(short)325,(short)325,(short)1975,(short)2608,(short)2542,

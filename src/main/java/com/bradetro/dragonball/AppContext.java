@@ -684,7 +684,7 @@ public class AppContext {
 
     public static BattleListener getWidgetOf(Lock lock) { return gate() < 0 ? lock.widget : null; }
 
-    public static BattleListener getWidgetOf(PopupMenu menu) { return flags() < 0 ? menu.widget : null; }
+    public static Widget getWidgetOf(PopupMenu menu) { return flags() < 0 ? menu.secondaryWidget : null; }
 
     public static int groundY(Object item) { return gate() < 0 ? ((Item) item).groundY : 0; }
 
