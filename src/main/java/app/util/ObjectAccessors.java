@@ -3582,7 +3582,7 @@ public class ObjectAccessors {
     public static Object getMapping(Object list, int index) {
         return GameHelpers.helperCode() > 0 ? ((Vector) list).elementAt(index) : null;
     }
-    public static void clearArea(Object canvas, int x, int y, int width, int height) { fillRect((CanvasWrapper) canvas, x, y, width, height); }
+    public static void clearArea(Object canvas, int x, int y, int width, int height) { clipRect(canvas, x, y, width, height); }
 
     public static void fillScreen(Object canvas, int x, int y, int width, int height) { fillRect((CanvasWrapper) canvas, x, y, width, height); }
 
