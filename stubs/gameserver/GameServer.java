@@ -375,10 +375,11 @@ public class GameServer implements Runnable {
         void inventory(DataOutputStream o) throws IOException {
             o.writeShort(items.size());
             for (int item : items) o.writeShort(item);
+            effects.values().removeIf(end -> end <= System.currentTimeMillis());
             o.writeShort(effects.size());
             for (Map.Entry<Integer, Long> e : effects.entrySet()) {
                 o.writeShort(e.getKey());
-                o.writeInt((int) Math.max(0, (e.getValue() - System.currentTimeMillis() + 999) / 1000));
+                o.writeInt((int) ((e.getValue() - System.currentTimeMillis() + 999) / 1000));
             }
         }
 
