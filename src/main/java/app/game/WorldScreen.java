@@ -51,6 +51,7 @@ public class WorldScreen extends GameScreen {
         Shooter.gameActive = true;
         OverlayController.flagged = OverlayController.canRun = TargetScanner.searching = MoveController.canMove = StatusTimer.autoEnabled = false;
         TargetScanner.moveCommand = (Runnable) () -> Actor.player.walkTo(Actor.player.destination);
+        new GameLoop();
         FrameRenderer.battleScreen = this;
         BattleConfig.instance = new BattleConfig();
         GameView2.instance = new GameView2();
@@ -88,21 +89,29 @@ public class WorldScreen extends GameScreen {
         if (type == AUTO_PLAY) StatusTimer.autoEnabled = !StatusTimer.autoEnabled;
     }
 
-    /** The server's INVENTORY: the catalog of the player's items by slot, the effects on the player, and the player's items and gold and gems. */
+    /**
+     * The server's INVENTORY: the catalog of the player's items by slot, the effects on the player
+     * (each a timer of its seconds left), and the player's items and gold and gems.
+     */
     public static void inventory(DataInputStream in) throws IOException {
         synchronized (ProductCatalog.values) {
             ProductCatalog.values.clear();
-            ProductCatalog.flags.clear();
             Actor.player.items = new ItemEntry[in.readShort()];
             for (int slot = 0; slot < Actor.player.items.length; slot++) {
                 short id = in.readShort();
                 ProductCatalog.values.put((int) id, slot);
                 Actor.player.items[slot] = new ItemEntry(id);
             }
-            for (int n = in.readShort(); n > 0; n--) ProductCatalog.flags.add((int) in.readShort());
-            Actor.player.gold = in.readInt();
-            Actor.player.gems = in.readInt();
         }
+        for (int n = in.readShort(); n > 0; n--) {
+            short effect = in.readShort();
+            int seconds = in.readInt();
+            TimerWidget timer = TimerWidget.findInPrimary(effect);
+            if (timer == null) TimerWidget.primaryTimers.addElement(new TimerWidget(effect, seconds));
+            else timer.setTimeAndFlag(seconds, false);
+        }
+        Actor.player.gold = in.readInt();
+        Actor.player.gems = in.readInt();
     }
 
     /** The server's DROP: an item lies on the ground, of a kind of item the catalog may not know yet. */
@@ -216,6 +225,9 @@ public class WorldScreen extends GameScreen {
         OverlayController.tick();
         AppUtils.tickStatus();
         MoveController.update();
+        GameLoop.instance.processFrame();
+        GameLoop.instance.stepPositions();
+        for (int i = TimerWidget.primaryTimers.size() - 1; i >= 0; i--) ((TimerWidget) TimerWidget.primaryTimers.elementAt(i)).update();
     }
 
     @Override
@@ -236,6 +248,8 @@ public class WorldScreen extends GameScreen {
             Dispatch.dispatch(ItemDispatcher.sprites.elementAt(i), canvas);
         }
         HudRenderer.drawHud(canvas, Actor.player.x, Actor.player.y);
+        GameLoop.instance.draw(canvas);
+        for (int i = 0; i < TimerWidget.primaryTimers.size(); i++) ((TimerWidget) TimerWidget.primaryTimers.elementAt(i)).drawLabel(canvas, 16 + i * 32, 16);
         AppUtils.getMainShooter().draw(canvas);
         if (GameView2.instance.ready) GameView2.instance.draw(canvas);
         super.draw(canvas);

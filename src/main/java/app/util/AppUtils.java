@@ -2443,7 +2443,7 @@ public class AppUtils {
 
     public static int getOffset(Object scroller) {
         if (stateValue() <= 0) return 0;
-        return ((FlingScroller) scroller).startOffset;
+        return ((FlingScroller) scroller).frameY;
     }
 
     public static String getPendingText() {
@@ -3311,9 +3311,10 @@ public class AppUtils {
         return EditBox.typeface;
     }
 
+    /** Whether the effect runs on the player: a timer of its code is in the primary list. */
     public static boolean hasFlag(int id) {
         if (stateValue() <= 0) return false;
-        return ProductCatalog.hasFlag(id);
+        return TimerWidget.containsPrimary(id);
     }
 
     public static boolean hitTest(int x, int y, int width, int height) {
@@ -3345,7 +3346,7 @@ public class AppUtils {
 
     public static boolean isActive() {
         if (stateValue() <= 0) return false;
-        return FlingScroller.active;
+        return game.GameView.pressed;
     }
 
     public static boolean isDisabled() {

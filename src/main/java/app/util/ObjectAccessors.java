@@ -2251,7 +2251,7 @@ public class ObjectAccessors {
     }
 
     public static int getMinX(Object scroller) {
-        return GameHelpers.helperCode() > 0 ? ((FlingScroller) scroller).minX : 0;
+        return GameHelpers.helperCode() > 0 ? ((FlingScroller) scroller).length : 0;
     }
 
     public static int getMaxX(Object scroller) {
@@ -2396,11 +2396,11 @@ public class ObjectAccessors {
     }
 
     public static int getTargetBottom(Object item) {
-        return GameHelpers.helperCode() > 0 ? ((Item) item).bottom : 0;
+        return GameHelpers.helperCode() > 0 ? item instanceof Actor ? ((Actor) item).y : ((Item) item).bottom : 0;
     }
 
     public static int getRowIndex(Object item) {
-        return Dispatch.dispatchCode() > 0 ? ((Item) item).row : 0;
+        return Dispatch.dispatchCode() > 0 ? item instanceof Actor ? 0 : ((Item) item).row : 0;
     }
 
     public static long now() {
@@ -3582,7 +3582,7 @@ public class ObjectAccessors {
     public static Object getMapping(Object list, int index) {
         return GameHelpers.helperCode() > 0 ? ((Vector) list).elementAt(index) : null;
     }
-    public static void clearArea(Object canvas, int x, int y, int width, int height) { fillRect((CanvasWrapper) canvas, x, y, width, height); }
+    public static void clearArea(Object canvas, int x, int y, int width, int height) { clipRect(canvas, x, y, width, height); }
 
     public static void fillScreen(Object canvas, int x, int y, int width, int height) { fillRect((CanvasWrapper) canvas, x, y, width, height); }
 

@@ -625,7 +625,7 @@ public class AppContext {
 
     public static int getTargetStatus(Object actor) { return contextCode() < 0 ? ((Actor) actor).status : 0; }
 
-    public static int getTargetX(Object target) { return gate() < 0 ? target instanceof Item ? ((Item) target).x : ((Target) target).x : 0; }
+    public static int getTargetX(Object target) { return gate() < 0 ? target instanceof Item ? ((Item) target).x : target instanceof Actor ? ((Actor) target).x : ((Target) target).x : 0; }
 
     public static String getText(Object keyboard) { return flags() < 0 ? ComposingKeyboard.getBuffer(keyboard) : null; }
 
@@ -684,7 +684,7 @@ public class AppContext {
 
     public static BattleListener getWidgetOf(Lock lock) { return gate() < 0 ? lock.widget : null; }
 
-    public static BattleListener getWidgetOf(PopupMenu menu) { return flags() < 0 ? menu.widget : null; }
+    public static Widget getWidgetOf(PopupMenu menu) { return flags() < 0 ? menu.secondaryWidget : null; }
 
     public static int groundY(Object item) { return gate() < 0 ? ((Item) item).groundY : 0; }
 

@@ -2688,11 +2688,11 @@ public class StaticHelpers {
     }
 
     public static int getLength(Object scroller) {
-        return staticGuard() <= 0 ? ((FlingScroller) scroller).length : 0;
+        return staticGuard() <= 0 ? ((FlingScroller) scroller).scrollX : 0;
     }
 
     public static int getScrollRange(Object scroller) {
-        return guardValue() < 0 ? ((FlingScroller) scroller).range : 0;
+        return guardValue() < 0 ? ((FlingScroller) scroller).itemSize : 0;
     }
 
     public static int getScrollX(Object scroller) {
@@ -2768,7 +2768,7 @@ public class StaticHelpers {
     }
 
     public static int timerMinutes(Object timer) {
-        return guardValue() < 0 ? ((TimerWidget) timer).seconds / 60 : 0;
+        return guardValue() < 0 ? ((TimerWidget) timer).minutes : 0;
     }
 
     public static int timerType(Object timer) {
@@ -3274,8 +3274,8 @@ public class StaticHelpers {
         return statusCode() <= 0 ? PlayerState.instance : null;
     }
 
-    public static Item getPlayerTarget() {
-        return staticState() < 0 ? Item.playerTarget : null;
+    public static Actor getPlayerTarget() {
+        return staticState() < 0 ? Actor.player : null;
     }
 
     public static int getPlayerY() {
