@@ -3331,7 +3331,7 @@ public class GameHelpers {
     }
 
     public static boolean isComposing() {
-        return guardValue() > 0 ? GameScreen5.keyboard.composing : false;
+        return guardValue() > 0 && GameScreen5.keyboard != null && GameScreen5.keyboard.composing;
     }
 
     public static long getCooldown() {

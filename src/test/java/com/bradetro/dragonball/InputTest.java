@@ -34,6 +34,9 @@ public class InputTest {
         assertFalse(CallGuards.getKeyboard(scene).focused);
         Play.key(activity, KeyEvent.KEYCODE_DPAD_UP);
         assertTrue(CallGuards.getKeyboard(scene).focused);
+        // A typed character goes to the focused field's keypad handler.
+        Play.key(activity, KeyEvent.KEYCODE_A);
+        assertTrue(CallGuards.getKeyboard(scene).focused);
 
         // A tap beside the help button fires nothing; a tap on it opens its text.
         Play.tap(scene.activeWidget.offsetX - 10, scene.activeWidget.offsetY + 5);
