@@ -27,21 +27,7 @@ public class ItemListTest {
         GameServer server = Play.server();
         try {
             MainActivity activity = Play.start();
-            Play.frames(1);
-            GameMain.stage = "127.0.0.1";
-            GameMain.levelId = server.port();
-            StaticHelpers.resetLayout();
-            // The player's items come with the world, which is not reachable from the start yet.
-            for (int i = 0; i < 8; i++) {
-                Tile item = new Tile();
-                item.name = "Item " + i;
-                item.code = 10 + i;
-                item.stack = i + 1;
-                Tile.names.addElement(item);
-            }
-            ItemListView list = new ItemListView();
-            list.layoutViews();
-            Play.frames(1);
+            ItemListView list = openList(server);
             List<String> shown = Shown.texts();
             assertTrue(shown.containsAll(List.of("Items", "Item 0", "1 pcs", "Item 7", "OK", "Cancel")));
 
@@ -58,5 +44,27 @@ public class ItemListTest {
         } finally {
             server.close();
         }
+    }
+
+    /**
+     * Connects and lays out the list of eight items over the login screen; the player's items come
+     * with the world, which this list is not opened from yet.
+     */
+    static ItemListView openList(GameServer server) {
+        Play.frames(1);
+        GameMain.stage = "127.0.0.1";
+        GameMain.levelId = server.port();
+        StaticHelpers.resetLayout();
+        for (int i = 0; i < 8; i++) {
+            Tile item = new Tile();
+            item.name = "Item " + i;
+            item.code = 10 + i;
+            item.stack = i + 1;
+            Tile.names.addElement(item);
+        }
+        ItemListView list = new ItemListView();
+        list.layoutViews();
+        Play.frames(1);
+        return list;
     }
 }

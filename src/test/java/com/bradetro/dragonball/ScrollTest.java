@@ -11,11 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.game.GameMain;
 import app.game.ItemListView;
 import app.game.MessageSender;
 import app.game.PopupMenu;
-import app.game.Tile;
 import app.util.SafeCalls;
 import game.GameView;
 import gameserver.GameServer;
@@ -29,20 +27,7 @@ public class ScrollTest {
         GameServer server = Play.server();
         try {
             Play.start();
-            Play.frames(1);
-            GameMain.stage = "127.0.0.1";
-            GameMain.levelId = server.port();
-            StaticHelpers.resetLayout();
-            for (int i = 0; i < 8; i++) {
-                Tile item = new Tile();
-                item.name = "Item " + i;
-                item.code = 10 + i;
-                item.stack = i + 1;
-                Tile.names.addElement(item);
-            }
-            ItemListView list = new ItemListView();
-            list.layoutViews();
-            Play.frames(1);
+            ItemListView list = ItemListTest.openList(server);
 
             int x = ItemListView.getLeft(list) + 40;
             float row2 = Shown.y("Item 2");
