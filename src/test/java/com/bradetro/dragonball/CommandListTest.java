@@ -40,7 +40,7 @@ public class CommandListTest {
             Play.waitFor(() -> FrameRenderer.currentScreen instanceof WorldScreen);
             GameView2 list = GameView2.instance;
             Play.waitFor(() -> list.ready && GameView2.counts[7] == list.maxScroll); // the cells have slid up
-            WorldTest.Seen seen = new WorldTest.Seen();
+            Play.Seen seen = new Play.Seen();
             GameView.instance.onDraw(seen);
             assertEquals(1, seen.centres(GameView2.overlay.bitmap).size()); // the focused cell
             assertEquals(7, seen.centres(GameView2.background.bitmap).size());

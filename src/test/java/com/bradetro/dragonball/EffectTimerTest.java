@@ -40,7 +40,7 @@ public class EffectTimerTest {
 
     /** Whether the effect's icon is drawn in the row of timers at the top left. */
     private static boolean drawsIcon() {
-        WorldTest.Seen seen = new WorldTest.Seen();
+        Play.Seen seen = new Play.Seen();
         GameView.instance.onDraw(seen);
         return SpriteLoader.slots[2754] != null && seen.centres(SpriteLoader.slots[2754].image.bitmap).contains("16,16");
     }

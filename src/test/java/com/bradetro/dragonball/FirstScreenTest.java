@@ -5,28 +5,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.res.Resources;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.preference.PreferenceManager;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import com.android.billingclient.api.BattleEvents;
 
-import app.game.CanvasWrapper;
 import app.game.GameMain;
 import app.game.GameScreen3;
 import app.game.GameScreen4;
 import game.GameView;
 
 /** The first screen from the start: it draws its logo, and frame 30 picks a server from the setting. */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class FirstScreenTest {
 
@@ -41,12 +37,9 @@ public class FirstScreenTest {
     public void firstScreenDrawsItsLogo() {
         start();
         GameView.instance.onUpdate();
-        Bitmap shown = Bitmap.createBitmap(GameView.instance.getWidth(), GameView.instance.getHeight(), Bitmap.Config.ARGB_8888);
-        GameView.instance.onDraw(new Canvas(shown));
-        Bitmap logo = GameScreen4.background.bitmap;
-        int x = StaticHelpers.getWidth() / 2 * CanvasWrapper.scale;
-        int y = BattleEvents.getHeight() / 2 * CanvasWrapper.scale;
-        assertEquals(logo.getPixel(logo.getWidth() / 2, logo.getHeight() / 2), shown.getPixel(x, y));
+        Play.Seen seen = new Play.Seen();
+        GameView.instance.onDraw(seen);
+        assertEquals(List.of(StaticHelpers.getWidth() / 2 + "," + BattleEvents.getHeight() / 2), seen.centres(GameScreen4.background.bitmap));
     }
 
     @Test

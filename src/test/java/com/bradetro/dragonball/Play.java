@@ -5,10 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -136,5 +139,33 @@ final class Play {
             }
         };
         return sent;
+    }
+
+    /** A canvas that notes where each bitmap is drawn: the place the drawing moved to, as "x,y". */
+    static class Seen extends Canvas {
+        private final List<Object[]> drawn = new ArrayList<>();
+        private float x;
+        private float y;
+
+        Seen() {
+            super(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        }
+
+        @Override
+        public void translate(float dx, float dy) {
+            x = dx;
+            y = dy;
+        }
+
+        @Override
+        public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+            drawn.add(new Object[] {bitmap, (int) x + "," + (int) y});
+        }
+
+        List<String> centres(Bitmap bitmap) {
+            List<String> at = new ArrayList<>();
+            for (Object[] d : drawn) if (d[0] == bitmap) at.add((String) d[1]);
+            return at;
+        }
     }
 }

@@ -67,7 +67,7 @@ public class WorldTest {
         assertEquals("Kakarot", ((Target) Actor.player).name);
         Fighter monster = (Fighter) OverlayController.records.elementAt(0);
         assertEquals(30, monster.hp);
-        Seen seen = new Seen();
+        Play.Seen seen = new Play.Seen();
         for (int frame = 0; frame < 2; frame++) {
             GameView.instance.onUpdate();
             GameView.instance.onDraw(seen);
@@ -94,7 +94,7 @@ public class WorldTest {
 
     @Test
     public void theCompanionFollowsThePlayer() {
-        Seen seen = new Seen();
+        Play.Seen seen = new Play.Seen();
         for (int i = 0; i < 40; i++) GameView.instance.onUpdate();
         GameView.instance.onDraw(seen);
         assertEquals(48 - 20, HudRenderer.currentX); // beside the player, on the side it comes from
@@ -114,7 +114,7 @@ public class WorldTest {
         view.onUpdate();
         waitFor(() -> monster.hp == 20);
         assertEquals(List.of(7), last(MessageSender.ATTACK));
-        Seen seen = new Seen(); // the hit bursts on the monster, then the burst goes
+        Play.Seen seen = new Play.Seen(); // the hit bursts on the monster, then the burst goes
         view.onDraw(seen);
         assertTrue(seen.centres(Sprite.findByType(19).image.bitmap).size() > 0);
         for (int i = 0; i < 3; i++) view.onUpdate();
@@ -180,32 +180,6 @@ public class WorldTest {
     }
 
     /** A canvas that keeps where each image is drawn: the centre that CanvasWrapper moves to before it draws. */
-    static class Seen extends Canvas {
-        private final List<Object[]> drawn = new ArrayList<>();
-        private float x;
-        private float y;
-
-        Seen() {
-            super(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
-        }
-
-        @Override
-        public void translate(float dx, float dy) {
-            x = dx;
-            y = dy;
-        }
-
-        @Override
-        public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
-            drawn.add(new Object[] {bitmap, (int) x + "," + (int) y});
-        }
-
-        List<String> centres(Bitmap bitmap) {
-            List<String> at = new ArrayList<>();
-            for (Object[] d : drawn) if (d[0] == bitmap) at.add((String) d[1]);
-            return at;
-        }
-    }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(20)) {
@@ -249,7 +223,7 @@ public class WorldTest {
     }
 
     /** Also keeps the top of each region drawn from one image: the animation frame it shows. */
-    static class Tops extends WorldTest.Seen {
+    static class Tops extends Play.Seen {
         final Set<Integer> tops = new TreeSet<>();
         private final Bitmap image;
 
