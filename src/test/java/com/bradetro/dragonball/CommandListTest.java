@@ -14,11 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.game.BattleConfig;
-import app.game.FrameRenderer;
-import app.game.GameScreen5;
 import app.game.GameView2;
-import app.game.MainMenuScreen;
-import app.game.WorldScreen;
 import game.GameView;
 import gameserver.GameServer;
 
@@ -31,13 +27,7 @@ public class CommandListTest {
         GameServer server = Play.server();
         try {
             for (int i = 0; i < 8; i++) server.commands.add(new GameServer.Command("Move " + i, 300 + i, i + 1));
-            MainActivity activity = Play.login(server, "krillin@capsule.corp", "bald");
-            Play.waitFor(() -> FrameRenderer.currentScreen instanceof GameScreen5);
-            Play.type(GameScreen5.keyboard, "Krillin");
-            Play.tap(((GameScreen5) FrameRenderer.currentScreen).listenerA);
-            Play.waitFor(() -> FrameRenderer.currentScreen instanceof MainMenuScreen);
-            Play.tap(((MainMenuScreen) FrameRenderer.currentScreen).widgets[0]);
-            Play.waitFor(() -> FrameRenderer.currentScreen instanceof WorldScreen);
+            MainActivity activity = Play.playIntoWorld(server, "krillin@capsule.corp", "bald", "Krillin");
             GameView2 list = GameView2.instance;
             Play.waitFor(() -> list.ready && GameView2.counts[7] == list.maxScroll); // the cells have slid up
             Play.Seen seen = new Play.Seen();

@@ -16,12 +16,9 @@ import org.robolectric.shadows.ShadowToast;
 import app.dispatch.GameHelpers;
 import app.game.FrameRenderer;
 import app.game.GameScreen;
-import app.game.GameScreen5;
 import app.game.GameView;
 import app.game.LayoutState;
-import app.game.MainMenuScreen;
 import app.game.MessageSender;
-import app.game.WorldScreen;
 import gameserver.GameServer;
 
 /**
@@ -38,13 +35,7 @@ public class MiniGameTest {
         try {
             server.prizes.addAll(List.of(101, 101, 101, 101, 101));
             server.rewards.addAll(List.of(102, 103));
-            MainActivity activity = Play.login(server, "bulma@capsule.corp", "capsule");
-            Play.waitFor(() -> FrameRenderer.currentScreen instanceof GameScreen5);
-            Play.type(GameScreen5.keyboard, "Bulma");
-            Play.tap(((GameScreen5) FrameRenderer.currentScreen).listenerA);
-            Play.waitFor(() -> FrameRenderer.currentScreen instanceof MainMenuScreen);
-            Play.tap(((MainMenuScreen) FrameRenderer.currentScreen).widgets[0]);
-            Play.waitFor(() -> FrameRenderer.currentScreen instanceof WorldScreen);
+            MainActivity activity = Play.playIntoWorld(server, "bulma@capsule.corp", "capsule", "Bulma");
             GameScreen world = FrameRenderer.currentScreen;
             server.miniGame(0);
             Play.waitFor(() -> FrameRenderer.currentScreen instanceof GameView);

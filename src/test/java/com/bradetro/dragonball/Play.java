@@ -107,6 +107,18 @@ final class Play {
         return activity;
     }
 
+    /** Logs in with a new account, creates a character with the name and enters the world with it, through the screens. */
+    static MainActivity playIntoWorld(GameServer server, String account, String password, String hero) throws InterruptedException {
+        MainActivity activity = login(server, account, password);
+        waitFor(() -> FrameRenderer.currentScreen instanceof app.game.GameScreen5);
+        type(app.game.GameScreen5.keyboard, hero);
+        tap(((app.game.GameScreen5) FrameRenderer.currentScreen).listenerA);
+        waitFor(() -> FrameRenderer.currentScreen instanceof app.game.MainMenuScreen);
+        tap(((app.game.MainMenuScreen) FrameRenderer.currentScreen).widgets[0]);
+        waitFor(() -> FrameRenderer.currentScreen instanceof app.game.WorldScreen);
+        return activity;
+    }
+
     /** The fields of the last message of this kind that the server received. */
     static List<Object> last(GameServer server, byte kind) {
         List<Object> fields = null;

@@ -104,11 +104,8 @@ public class WorldTest {
 
     @Test
     public void aTapTargetsAMonsterAndFireHitsIt() throws Exception {
-        Fighter monster = (Fighter) OverlayController.records.elementAt(0);
+        Fighter monster = tapTheMonster();
         GameView view = GameView.instance;
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, monster.x, monster.y - 10, 0));
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, monster.x, monster.y - 10, 0));
-        view.onUpdate();
         assertSame(monster, Actor.player.targetCharacter);
         activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         view.onUpdate();
@@ -189,11 +186,8 @@ public class WorldTest {
 
     @Test
     public void aMonsterLeftStandingStrikesBackWithItsSkill() throws Exception {
-        Fighter monster = (Fighter) OverlayController.records.elementAt(0);
+        Fighter monster = tapTheMonster();
         GameView view = GameView.instance;
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, monster.x, monster.y - 10, 0));
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, monster.x, monster.y - 10, 0));
-        view.onUpdate();
         activity.onKeyDown(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
         view.onUpdate();
         activity.onKeyUp(KeyEvent.KEYCODE_DPAD_CENTER, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_CENTER));
@@ -236,5 +230,15 @@ public class WorldTest {
             super.drawBitmap(bitmap, src, dst, paint);
             if (bitmap == image) tops.add(src.top);
         }
+    }
+
+    /** Taps just above the first monster, which targets it, and runs a frame. */
+    private static Fighter tapTheMonster() {
+        Fighter monster = (Fighter) OverlayController.records.elementAt(0);
+        GameView view = GameView.instance;
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, monster.x, monster.y - 10, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, monster.x, monster.y - 10, 0));
+        view.onUpdate();
+        return monster;
     }
 }
