@@ -34,5 +34,6 @@ public class AssetStreams {
         SoundManager.instance = new SoundManager();
         SoundManager.loadResources(null, new int[3]);
         SpriteLoader.init();
+        TooltipView.loadResources();
     }
 }

@@ -18,9 +18,10 @@ import app.game.GameMain;
 import app.game.GameScene;
 import app.game.GameScreen5;
 import app.game.MessageSender;
+import app.game.TooltipView;
 import gameserver.GameServer;
 
-/** The login screen's register job (2008 save, 2002 register, the confirm box), against the stand-in game server. */
+/** The login screen: its panel's frame, and its register job (2008 save, 2002 register, the confirm box), against the stand-in game server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
@@ -31,6 +32,10 @@ public class LoginTest {
             Play.start();
             Play.frames(151);
             GameScene scene = (GameScene) FrameRenderer.currentScreen;
+            Play.Seen seen = new Play.Seen();
+            game.GameView.instance.onDraw(seen);
+            // The panel's frame: its four corners, 16 cells along the top and bottom, 9 down each side.
+            assertEquals(4 + 2 * 16 + 2 * 9, seen.centres(TooltipView.frameImage.bitmap).size());
             ComposingKeyboard password = AppContext.getSecondKeyboard(scene);
             GameMain.levelId = server.port();
             Play.type(CallGuards.getKeyboard(scene), "goku@capsule.corp");
