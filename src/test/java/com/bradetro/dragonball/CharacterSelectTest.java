@@ -29,9 +29,7 @@ public class CharacterSelectTest {
     public void theChosenCharacterPlaysItsSoundAndGoesOn() throws Exception {
         GameServer server = Play.server();
         try {
-            server.accounts.put("chichi@capsule.corp", "ox");
-            server.characters.put("chichi@capsule.corp", new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
-                    new GameServer.Hero(0, "Gohan", 30, 1, 2, 3), new GameServer.Hero(2, "Goten", 6, 7, 8, 1))));
+            Play.account(server, "chichi@capsule.corp", "ox", new GameServer.Hero(0, "Gohan", 30, 1, 2, 3), new GameServer.Hero(2, "Goten", 6, 7, 8, 1));
             Play.login(server, "chichi@capsule.corp", "ox");
             Play.waitFor(() -> FrameRenderer.currentScreen instanceof MainMenuScreen);
             MainMenuScreen select = (MainMenuScreen) FrameRenderer.currentScreen;

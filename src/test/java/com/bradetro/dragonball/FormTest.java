@@ -7,7 +7,6 @@ import android.view.KeyEvent;
 
 import java.io.DataInputStream;
 import java.io.ByteArrayInputStream;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,9 +29,7 @@ public class FormTest {
     public void savesBothFieldsAndGoesOn() throws Exception {
         GameServer server = Play.server();
         try {
-            server.accounts.put("roshi@capsule.corp", "turtle");
-            server.characters.put("roshi@capsule.corp", new java.util.concurrent.CopyOnWriteArrayList<>(
-                    List.of(new GameServer.Hero(0, "Roshi", 9, 1, 2, 1))));
+            Play.account(server, "roshi@capsule.corp", "turtle", new GameServer.Hero(0, "Roshi", 9, 1, 2, 1));
             MainActivity activity = Play.login(server, "roshi@capsule.corp", "turtle");
             Play.waitFor(() -> FrameRenderer.currentScreen instanceof MainMenuScreen);
             GameScreen select = FrameRenderer.currentScreen;

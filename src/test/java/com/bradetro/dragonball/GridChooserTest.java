@@ -25,9 +25,7 @@ public class GridChooserTest {
     public void arrowsAndFireChooseAFlaggedLabel() throws Exception {
         GameServer server = Play.server();
         try {
-            server.accounts.put("tien@capsule.corp", "eye");
-            server.characters.put("tien@capsule.corp", new java.util.concurrent.CopyOnWriteArrayList<>(
-                    List.of(new GameServer.Hero(0, "Tien", 9, 1, 2, 1))));
+            Play.account(server, "tien@capsule.corp", "eye", new GameServer.Hero(0, "Tien", 9, 1, 2, 1));
             server.board.put("North", 0);
             server.board.put("East", 1);
             server.board.put("South", 1);

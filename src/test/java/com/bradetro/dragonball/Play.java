@@ -107,6 +107,12 @@ final class Play {
         return activity;
     }
 
+    /** An account the server already keeps, with its characters. */
+    static void account(GameServer server, String name, String password, GameServer.Hero... heroes) {
+        server.accounts.put(name, password);
+        server.characters.put(name, new java.util.concurrent.CopyOnWriteArrayList<>(heroes));
+    }
+
     /** Logs in with a new account, creates a character with the name and enters the world with it, through the screens. */
     static MainActivity playIntoWorld(GameServer server, String account, String password, String hero) throws InterruptedException {
         MainActivity activity = login(server, account, password);

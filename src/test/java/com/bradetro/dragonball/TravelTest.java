@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,9 +22,7 @@ public class TravelTest {
     public void skipSpeedsTheTravelUpUntilItHandsOver() throws Exception {
         GameServer server = Play.server();
         try {
-            server.accounts.put("yamcha@capsule.corp", "puar");
-            server.characters.put("yamcha@capsule.corp", new java.util.concurrent.CopyOnWriteArrayList<>(
-                    List.of(new GameServer.Hero(0, "Yamcha", 9, 1, 2, 1))));
+            Play.account(server, "yamcha@capsule.corp", "puar", new GameServer.Hero(0, "Yamcha", 9, 1, 2, 1));
             server.boosts.add("Capsule");
             Play.login(server, "yamcha@capsule.corp", "puar");
             Play.waitFor(() -> FrameRenderer.currentScreen instanceof MainMenuScreen);

@@ -27,9 +27,7 @@ public class UnitListTest {
     public void pagesTheServersUnitsAndGoesBack() throws Exception {
         GameServer server = Play.server();
         try {
-            server.accounts.put("krillin@capsule.corp", "bald");
-            server.characters.put("krillin@capsule.corp", new java.util.concurrent.CopyOnWriteArrayList<>(
-                    List.of(new GameServer.Hero(0, "Krillin", 9, 1, 2, 1))));
+            Play.account(server, "krillin@capsule.corp", "bald", new GameServer.Hero(0, "Krillin", 9, 1, 2, 1));
             for (int id = 1; id <= 7; id++) {
                 server.units.add(new GameServer.Unit(id, 1, "Unit " + id, id, id % 7, 10, 20, id * 100, id % 3 == 0));
             }
