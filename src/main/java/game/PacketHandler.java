@@ -33,133 +33,78 @@ public class PacketHandler implements ConnectionListener {
 
     public static void handle(Packet packet) {
         RequestSender.lastReceiveTime = System.currentTimeMillis();
-        switch (Dispatch.typeOf(packet)) {
-            case MessageSender.REFUSED:
-                FrameRenderer.loginDeadline = 0;
-                FrameRenderer.scene.cancelMatch();
-                AppUtils.showMessage(AppContext.readString(Dispatch.getInput(packet)));
-                break;
-            case MessageSender.ACCEPTED:
-                FrameRenderer.loginDeadline = 0;
-                FrameRenderer.activeDialog = null;
-                FrameRenderer.scene.cancelMatch();
-                break;
-            case MessageSender.TEXT:
-                String line = AppContext.readString(Dispatch.getInput(packet));
-                PlayerState.processMessage(line);
-                app.game.GameLoop.instance.handleCommand(line, 0);
-                break;
-            case MessageSender.PARTS:
-                try {
+        // A message that ends early is logged and dropped.
+        try {
+            switch (Dispatch.typeOf(packet)) {
+                case MessageSender.REFUSED:
+                    FrameRenderer.loginDeadline = 0;
+                    FrameRenderer.scene.cancelMatch();
+                    AppUtils.showMessage(AppContext.readString(Dispatch.getInput(packet)));
+                    break;
+                case MessageSender.ACCEPTED:
+                    FrameRenderer.loginDeadline = 0;
+                    FrameRenderer.activeDialog = null;
+                    FrameRenderer.scene.cancelMatch();
+                    break;
+                case MessageSender.TEXT:
+                    String line = AppContext.readString(Dispatch.getInput(packet));
+                    PlayerState.processMessage(line);
+                    app.game.GameLoop.instance.handleCommand(line, 0);
+                    break;
+                case MessageSender.PARTS:
                     TileGroup.readAll(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.CHARACTERS:
-                try {
+                    break;
+                case MessageSender.CHARACTERS:
                     MainMenuScreen.show(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.UNITS:
-                try {
+                    break;
+                case MessageSender.UNITS:
                     GameScreen2.open(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.TRAVEL:
-                try {
+                    break;
+                case MessageSender.TRAVEL:
                     GameScreen6.start(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.BOARD:
-                try {
+                    break;
+                case MessageSender.BOARD:
                     GameBoard.open(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.FORM:
-                try {
+                    break;
+                case MessageSender.FORM:
                     MainMenu.open(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.MINI_GAME:
-                try {
+                    break;
+                case MessageSender.MINI_GAME:
                     app.game.GameView.read(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.COMMANDS:
-                try {
+                    break;
+                case MessageSender.COMMANDS:
                     WorldScreen.commands(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.SETTING:
-                MainActivity.onLoad(packet);
-                break;
-            case MessageSender.RECORD:
-                TimeFormat.readRecord(packet);
-                break;
-            case MessageSender.WORLD:
-                try {
+                    break;
+                case MessageSender.SETTING:
+                    MainActivity.onLoad(packet);
+                    break;
+                case MessageSender.RECORD:
+                    TimeFormat.readRecord(packet);
+                    break;
+                case MessageSender.WORLD:
                     SafeCalls.goTo(new WorldScreen(Dispatch.getInput(packet)));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.INVENTORY:
-                try {
+                    break;
+                case MessageSender.INVENTORY:
                     WorldScreen.inventory(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.DROP:
-                try {
+                    break;
+                case MessageSender.DROP:
                     WorldScreen.drop(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.PICKUP:
-                try {
+                    break;
+                case MessageSender.PICKUP:
                     WorldScreen.pickup(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.HIT:
-                try {
+                    break;
+                case MessageSender.HIT:
                     WorldScreen.hit(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.SKILL:
-                try {
+                    break;
+                case MessageSender.SKILL:
                     WorldScreen.skill(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
-            case MessageSender.TILES:
-                try {
+                    break;
+                case MessageSender.TILES:
                     WorldScreen.tiles(Dispatch.getInput(packet));
-                } catch (IOException e) {
-                    AppContext.logError(e);
-                }
-                break;
+                    break;
+            }
+        } catch (IOException e) {
+            AppContext.logError(e);
         }
     }
 
