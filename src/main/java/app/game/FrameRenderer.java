@@ -31,7 +31,8 @@ public class FrameRenderer
     public static ImageHolder altImage;
     public static GameScreen battleScreen;
     public static int bits;
-    public static int borderColor;
+    /** The anchors of the frame's bottom-right, top-right and bottom-left corners (drawFrame, drawPanel). */
+    public static int borderColor = 40;
     public static boolean busy;
     public static Cache cache;
     public static GameScreen currentScreen;
@@ -43,7 +44,7 @@ public class FrameRenderer
     public static long frameTime;
     public static Image[] frames;
     public Graphics graphics;
-    public static int highlightColor;
+    public static int highlightColor = 24;
     public static Hud hud;
     public static Image[] icons;
     public static Image[] images;
@@ -66,7 +67,7 @@ public class FrameRenderer
     public static boolean running;
     public static int side;
     public static GameScene scene;
-    public static int shadowColor;
+    public static int shadowColor = 36;
     public static int step;
     public static int titleColor;
     public Context context;

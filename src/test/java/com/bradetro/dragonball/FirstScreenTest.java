@@ -15,8 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import com.android.billingclient.api.BattleEvents;
-
 import app.game.GameMain;
 import app.game.GameScreen3;
 import app.game.GameScreen4;
@@ -39,7 +37,7 @@ public class FirstScreenTest {
         GameView.instance.onUpdate();
         Play.Seen seen = new Play.Seen();
         GameView.instance.onDraw(seen);
-        assertEquals(List.of(StaticHelpers.getWidth() / 2 + "," + BattleEvents.getHeight() / 2), seen.centres(GameScreen4.background.bitmap));
+        assertEquals(List.of(StaticHelpers.getWidth() / 2 + "," + GameView.instance.getHeightz() / 2), seen.centres(GameScreen4.background.bitmap));
     }
 
     @Test

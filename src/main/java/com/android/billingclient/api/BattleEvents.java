@@ -58,7 +58,7 @@ public class BattleEvents {
     public static int viewWidth() { return check() < 0 ? LevelRenderer.viewWidth : 0; }
     public static int getViewHeight() { return check() < 0 ? LevelRenderer.viewHeight : 0; }
     public static byte tileSize() { return check() < 0 ? LevelRenderer.tileSize : 0; }
-    public static int getHeight() { return Viewport.getHeight(); }
+    public static int getHeight() { return GameHelpers.getScreenHeight(); }
     public static int screenBottom() { return GameHelpers.getScreenHeight(); }
     public static int getRangeMax() { return GameHelpers.getScreenHeight(); }
     public static GlyphFont getFont() { return ObjectAccessors.getFont(); }
