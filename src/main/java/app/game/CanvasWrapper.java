@@ -26,10 +26,11 @@ public class CanvasWrapper extends Canvas2 {
         this.canvas = canvas;
     }
 
-    /** The game view's frame: Canvas2 draws through the sprite canvas, this class on its Android canvas. */
+    /** The game view's frame: Canvas2 draws through the sprite canvas, this class on its Android canvas, both with its paint. */
     public CanvasWrapper(SpriteCanvas sprites) {
         this(sprites.canvas);
         super.canvas = sprites;
+        paint = sprites.paint;
     }
 
     public static int measure(ImageHolder image) {

@@ -32,7 +32,6 @@ public class ComposingKeyboard implements ChartListener {
     public ImageHolder image;
     public static SynchronizedList keyboards = new SynchronizedList(null);
     public int mode;
-    public static ImageHolder panelImage;
     public long timestamp;
     public Typeface typeface;
     /** Whether this field is shown (a form shows one of two); the fields take input while shown is set. */

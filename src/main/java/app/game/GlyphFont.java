@@ -82,8 +82,9 @@ public class GlyphFont extends BattleRoom implements GameFont, TextFont, ScoreBo
         return out;
     }
 
+    /** The alignment is the font's (0 left, 1 right, 2 centred on x); SpriteCanvas.drawText takes 1 and 2 the other way round. */
     public void drawString(Canvas2 canvas, String s, int x, int y, int anchor) {
-        canvas.drawText(s, x, y, anchor, paint);
+        canvas.drawText(s, x, y, anchor == 1 ? 2 : anchor == 2 ? 1 : anchor, paint);
     }
 
     /** Draws the text in this face's current colour, placed at x, y by the anchor. */
@@ -91,14 +92,13 @@ public class GlyphFont extends BattleRoom implements GameFont, TextFont, ScoreBo
         drawString(canvas, s, x, y, anchor, paint.getColor());
     }
 
-    /** Draws the text in colour, placed at x, y by the anchor (SpriteCanvas anchor bits). */
+    /** Draws the text in colour with its top at y, placed at x by the font's alignment (0 left, 1 right, 2 centre). */
     public void drawString(CanvasWrapper canvas, String s, int x, int y, int anchor, int color) {
         int w = stringWidth(s);
-        if ((anchor & SpriteCanvas.ANCHOR_HCENTER) != 0) x -= w / 2;
-        else if ((anchor & SpriteCanvas.ANCHOR_RIGHT) != 0) x -= w;
+        if (anchor == 2) x -= w / 2;
+        else if (anchor == 1) x -= w;
         Paint.FontMetricsInt m = paint.getFontMetricsInt();
-        if ((anchor & SpriteCanvas.ANCHOR_VCENTER) != 0) y -= lineHeight() / 2;
-        else if ((anchor & SpriteCanvas.ANCHOR_BOTTOM) != 0) y -= lineHeight();
+        paint.setTextAlign(Paint.Align.LEFT);
         paint.setColor(color | 0xFF000000);
         canvas.canvas.drawText(s, x + canvas.translateX, y + canvas.translateY - m.ascent, paint);
     }
@@ -107,6 +107,7 @@ public class GlyphFont extends BattleRoom implements GameFont, TextFont, ScoreBo
     public void drawBlock(CanvasWrapper canvas, String s, int x, int y, int width, int size) {
         float old = paint.getTextSize();
         paint.setTextSize(size);
+        paint.setTextAlign(Paint.Align.LEFT);
         String[] lines = wrap(s, width);
         int h = lineHeight();
         Paint.FontMetricsInt m = paint.getFontMetricsInt();

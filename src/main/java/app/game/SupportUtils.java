@@ -285,7 +285,7 @@ public class SupportUtils {
     public static int getLimitY() { if (guardValue() < 0) return BattleHud.limitY; return 0; }
     public static Object getLoader() { if (guardValue() < 0) return MainActivity.loader; return null; }
     public static int getMargin() { if (guardValue() < 0) return Popup.margin; return 0; }
-    public static ImageHolder getPanelImage() { if (guardValue() < 0) return ComposingKeyboard.panelImage; return null; }
+    public static ImageHolder getPanelImage() { if (guardValue() < 0) return ComposingKeyboard.backgroundImage; return null; }
     public static int getRemainingTime() { if (guardValue() < 0) return StatusTimer.countdown; return 0; }
     public static GlyphFont getRowFont() { if (guardValue() < 0) return ItemListView.rowFont; return null; }
     public static int getRowLimit() { if (guardValue() < 0) return GameView2.rowLimit; return 0; }

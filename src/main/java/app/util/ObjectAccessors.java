@@ -3256,9 +3256,11 @@ public class ObjectAccessors {
         return Dispatch.dispatchCode() > 0 ? ((Widget2) widget).tertiary : null;
     }
 
+    /** Sets the clip to the rectangle, in place of the one before: its callers clip what follows and set the whole screen back after. */
     public static void fillRect(CanvasWrapper canvas, int x, int y, int width, int height) {
         if (StaticHelpers.statusCode() < 0) {
-            canvas.fillRect(x, y, width, height);
+            canvas.resetClip();
+            canvas.clipRect(x, y, width, height);
         }
     }
 

@@ -21,7 +21,7 @@ import app.game.GameScreen;
 import app.game.Widget;
 import app.util.AppUtils;
 
-/** MessageBox: the notice drawn over the screen closes by itself; a confirmation closes on its right button or BACK. */
+/** MessageBox: the notice drawn over the screen, readable, closes by itself; a confirmation closes on its right button or BACK. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageBoxTest {
 
@@ -34,6 +34,7 @@ public class MessageBoxTest {
         AppUtils.showMessage("The account was saved.");
         Play.frames(1);
         assertTrue(Shown.texts().contains("The account was saved."));
+        assertTrue(Shown.readable("The account was saved."));
         Shown.noticeClosed();
         assertFalse(Shown.texts().contains("The account was saved."));
 
@@ -41,6 +42,7 @@ public class MessageBoxTest {
                 new Widget("No", GameMain.instance, 8882, null));
         Play.frames(1);
         assertTrue(Shown.texts().containsAll(List.of("Leave the game?", "Yes", "No")));
+        assertTrue(Shown.readable("Leave the game?"));
         Play.key(activity, KeyEvent.KEYCODE_BACK);
         assertNull(FrameRenderer.activeDialog);
         assertSame(login, FrameRenderer.currentScreen);

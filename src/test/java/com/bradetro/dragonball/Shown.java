@@ -4,6 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,6 +28,30 @@ final class Shown {
             if (text.equals(shadowOf(canvas).getDrawnTextEvent(i).text)) return shadowOf(canvas).getDrawnTextEvent(i).y;
         }
         return -1;
+    }
+
+    /** Whether the text is drawn in another colour than the last fill under it, and nothing is filled over it after. */
+    static boolean readable(String text) {
+        List<Object[]> fills = new ArrayList<>();
+        Object[] seen = new Object[3];
+        GameView.instance.onDraw(new Canvas(Bitmap.createBitmap(GameView.instance.getWidth(), GameView.instance.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+                if (paint.getStyle() == Paint.Style.FILL) fills.add(new Object[] {new RectF(left, top, right, bottom), paint.getColor()});
+            }
+
+            @Override
+            public void drawText(String drawn, float x, float y, Paint paint) {
+                if (!drawn.equals(text)) return;
+                seen[0] = x;
+                seen[1] = y - 2;
+                seen[2] = fills.size();
+                for (Object[] fill : fills) if (((RectF) fill[0]).contains(x, y - 2)) seen[2] = fill[1].equals(paint.getColor()) ? -1 : fills.size();
+            }
+        });
+        if (seen[0] == null || (int) seen[2] < 0) return false;
+        for (Object[] fill : fills.subList((int) seen[2], fills.size())) if (((RectF) fill[0]).contains((float) seen[0], (float) seen[1])) return false;
+        return true;
     }
 
     private static Canvas paint() {

@@ -54,7 +54,7 @@ public class BattleEvents {
     public static int getScreenHeight() { return GameHelpers.getScreenHeight(); }
     public static int getScreenWidth() { return GameHelpers.getScreenWidth(); }
     public static int screenHeight() { return ObjectAccessors.screenHeight(); }
-    public static int viewHeight() { return ObjectAccessors.viewHeight(); }
+    public static int viewHeight() { return GameHelpers.getScreenHeight(); }
     public static int viewWidth() { return check() < 0 ? LevelRenderer.viewWidth : 0; }
     public static int getViewHeight() { return check() < 0 ? LevelRenderer.viewHeight : 0; }
     public static byte tileSize() { return check() < 0 ? LevelRenderer.tileSize : 0; }
