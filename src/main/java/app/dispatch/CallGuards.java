@@ -162,7 +162,7 @@ public class CallGuards {
     public static String sliceText(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
 
     // ---- library calls ----
-    public static StringBuilder append(Object builder, Object text) { if (gate() < 0) return ((StringBuilder) builder).append((String) text); return null; }
+    public static StringBuilder append(Object builder, Object text) { if (gate() < 0) return ((StringBuilder) builder).append(text); return null; }
     public static StringBuilder appendString(Object builder, Object text) { if (guard() < 0) return ((StringBuilder) builder).append((String) text); return null; }
     public static StringBuilder appendText(Object builder, Object text) { if (state() < 0) return ((StringBuilder) builder).append((String) text); return null; }
     public static StringBuilder appendTo(Object builder, Object text) { if (probe() < 0) return ((StringBuilder) builder).append((String) text); return null; }

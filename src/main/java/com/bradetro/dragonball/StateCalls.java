@@ -5,6 +5,7 @@ import android.view.MotionEvent;
 
 import app.game.FrameRenderer;
 import app.game.GameScene;
+import app.game.GameScreen4;
 import app.game.OverlayWidget;
 import app.game.SupportUtils;
 import app.util.AppUtils;
@@ -28,5 +29,6 @@ public class StateCalls {
 
     public static KeyguardManager.KeyguardLock newKeyguardLock(KeyguardManager manager, String tag) { if (SupportUtils.guardValue() < 0) return manager.newKeyguardLock(tag); return null; }
 
-    public static void shutdown(Object context) { if (SupportUtils.guardValue() < 0) { GameScene.running = false; FrameRenderer.running = false; } }
+    /** The game ends: a next start in the same process, whose static fields stay, begins again at the first screen's frame 0. */
+    public static void shutdown(Object context) { if (SupportUtils.guardValue() < 0) { GameScene.running = false; FrameRenderer.running = false; GameScreen4.resetCounter(); } }
 }

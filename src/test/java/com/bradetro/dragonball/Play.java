@@ -30,9 +30,11 @@ import gameserver.GameServer;
 /** Plays the game as a user does: frames as the render thread runs them, taps, keys and typing. */
 final class Play {
     private static Canvas screen;
+    static org.robolectric.android.controller.ActivityController<MainActivity> started;
 
     static MainActivity start() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        started = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = started.get();
         screen = new Canvas(Bitmap.createBitmap(GameView.instance.getWidth(), GameView.instance.getHeight(), Bitmap.Config.ARGB_8888));
         return activity;
     }

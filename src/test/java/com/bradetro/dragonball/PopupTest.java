@@ -41,6 +41,8 @@ public class PopupTest {
             assertEquals("", popup.button.getBufferText());
 
             Play.type(popup.button, "ok");
+            // The press comes within a second of the send, however long the typing took.
+            org.robolectric.util.ReflectionHelpers.setField(popup, "lastUpdateTime", System.currentTimeMillis());
             Play.tap(popup.updateTimer);
             Thread.sleep(300);
             assertEquals(1, server.received.stream().filter(m -> m.kind() == MessageSender.CODED_TEXT).count());
