@@ -3,10 +3,12 @@ package gameserver;
 import app.game.GameScreen5;
 import app.game.MessageSender;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -14,8 +16,10 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Stand-in for the game server, which cannot be had: a plain server that lets the client run. It
@@ -24,7 +28,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * kinds are MessageSender's table), keeps accounts, characters and one world (its map, monsters,
  * other players, items on the ground and the player's inventory) in memory, and answers with the
  * message that the client's next step reads. Start it with
- * {@code java -cp target/classes:target/test-classes gameserver.GameServer [port]}.
+ * {@code java -cp target/classes:target/test-classes gameserver.GameServer [port]}; each line typed
+ * on its standard input is a command (see {@link #CONSOLE}) that sends the latest client a screen.
  */
 public class GameServer implements Runnable {
     /** A client message as read: its kind and its fields in order. */
@@ -48,20 +53,28 @@ public class GameServer implements Runnable {
     public final int groups = 65;
     /** The grid chooser's labels and their flags. */
     public final Map<String, Integer> board = new java.util.LinkedHashMap<>();
+    {
+        board.put("North", 0);
+        board.put("East", 1);
+        board.put("South", 1);
+        board.put("West", 0);
+    }
     /** What may speed a travel up. */
-    public final List<String> boosts = new CopyOnWriteArrayList<>();
+    public final List<String> boosts = new CopyOnWriteArrayList<>(List.of("Capsule", "Cloud"));
     /** The mini-game's items, its price per extra pick, the item whose amount gives the free picks, and what the picks reveal. */
-    public final List<Integer> prizes = new CopyOnWriteArrayList<>();
+    public final List<Integer> prizes = new CopyOnWriteArrayList<>(List.of(101, 102, 103, 104, 105));
     public int price = 5;
     public int ticket = 381;
-    public final List<Integer> rewards = new CopyOnWriteArrayList<>();
+    public final List<Integer> rewards = new CopyOnWriteArrayList<>(List.of(102, 104));
     /** The player's gold and gems. */
     public int gold;
     public int gems;
     /** The battle commands that the world offers. */
-    public final List<Command> commands = new CopyOnWriteArrayList<>();
+    public final List<Command> commands = new CopyOnWriteArrayList<>(List.of(new Command("Punch", 300, 1),
+            new Command("Kick", 301, 2), new Command("Ki blast", 302, 3), new Command("Guard", 303, 1)));
     /** The units that the unit list shows. */
-    public final List<Unit> units = new CopyOnWriteArrayList<>();
+    public final List<Unit> units = new CopyOnWriteArrayList<>(List.of(new Unit(1, 1, "Saibaman", 3, 1, 15, 20, 100, true),
+            new Unit(2, 2, "Scout", 5, 2, 30, 30, 250, false), new Unit(3, 1, "Warrior", 8, 4, 40, 50, 600, true)));
     /** The latest client. */
     private volatile Link client;
     public final List<Received> received = new CopyOnWriteArrayList<>();
@@ -73,8 +86,9 @@ public class GameServer implements Runnable {
     public int health = 100;
     /** The rules of the map's tiles: each the flags (0x20 an animated tile, 0x40 a tile effect), then the tile ids they go on. */
     public final List<int[]> tileRules = List.of(new int[] {0x20, 2}, new int[] {0x40, 3});
-    /** Each monster: id, kind, x, y, health, power, and the skill it strikes back with. */
-    public final List<int[]> monsters = new CopyOnWriteArrayList<>(List.of(new int[] {7, 2, 80, 72, 30, 5, 2}));
+    /** Each monster: id, kind, x, y, health, power, the skill it strikes back with, and its full health, which it stands again with some seconds after it falls. */
+    public final List<int[]> monsters = new CopyOnWriteArrayList<>(List.of(new int[] {7, 2, 80, 72, 30, 5, 2, 30}));
+    public int respawnSeconds = 5;
     /** The other players in the world: id, look, x, y, and their names. */
     public final List<int[]> others = List.of(new int[] {2, 1, 200, 96});
     public final List<String> otherNames = List.of("Rival");
@@ -96,10 +110,39 @@ public class GameServer implements Runnable {
         server = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
     }
 
+    /** The console's commands, each sent to the latest client. */
+    static final String CONSOLE = "Commands, each sent to the latest client: units | travel MODE (0, 1) | board"
+            + " | form VARIANT (0, 1, 2) | minigame DIFFICULTY (0 gold, 1 gems) | say TEXT";
+
     public static void main(String[] args) throws IOException {
         GameServer server = new GameServer(args.length > 0 ? Integer.parseInt(args[0]) : 14445);
         System.out.println("Stand-in game server on 127.0.0.1:" + server.port());
-        server.run();
+        new Thread(server).start();
+        System.out.println(CONSOLE);
+        BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
+        for (String line; (line = console.readLine()) != null; ) {
+            String[] word = line.trim().split(" ", 2);
+            String rest = word.length > 1 ? word[1] : "";
+            try {
+                if (server.client == null && word[0].matches("units|travel|board|form|minigame|say")) {
+                    System.out.println("No client has connected yet");
+                    continue;
+                }
+                switch (word[0]) {
+                    case "units": server.showUnits(); break;
+                    case "travel": server.travel(Integer.parseInt(rest)); break;
+                    case "board": server.showBoard(); break;
+                    case "form": server.showForm(Integer.parseInt(rest)); break;
+                    case "minigame": server.miniGame(Integer.parseInt(rest)); break;
+                    case "say": server.say(rest); break;
+                    default: System.out.println(CONSOLE);
+                }
+            } catch (NumberFormatException e) {
+                System.out.println(CONSOLE);
+            } catch (IOException e) {
+                System.out.println("The latest client is gone: " + e.getMessage());
+            }
+        }
     }
 
     /** Shows the latest client its unit list: how many units are owned, of how many, and each. */
@@ -221,6 +264,8 @@ public class GameServer implements Runnable {
         int readIndex;
         int writeIndex;
         String account;
+        /** The index of the account's character in the world, -1 before one enters. */
+        int hero = -1;
 
         Link(Socket socket) throws IOException {
             client = this;
@@ -342,6 +387,7 @@ public class GameServer implements Runnable {
         void enter(int index) throws IOException {
             List<Hero> own = account == null ? List.of() : characters.get(account);
             if (index < 0 || index >= own.size()) return;
+            hero = index;
             send(MessageSender.TILES, o -> {
                 o.writeShort(mapCode);
                 o.writeShort(tileRules.size());
@@ -407,16 +453,17 @@ public class GameServer implements Runnable {
             }
         }
 
-        /** The mini-game's result: {2, picks} has the server reveal a reward for each pick; {difficulty, 0} asks for another round. */
+        /** The mini-game's result: {2, picks} has the server reveal a reward (with no rewards, one of the round's items) for each pick; {difficulty, 0} asks for another round. */
         void result(int kind, int picks) throws IOException {
             if (kind != 2) {
                 miniGame(kind);
                 return;
             }
+            List<Integer> reveal = rewards.isEmpty() ? prizes : rewards;
             send(MessageSender.MINI_GAME, o -> {
                 o.writeByte(1);
                 o.writeShort(picks);
-                for (int i = 0; i < picks; i++) o.writeShort(rewards.get(i % rewards.size()));
+                for (int i = 0; i < picks; i++) o.writeShort(reveal.get(i % reveal.size()));
             });
         }
 
@@ -440,7 +487,10 @@ public class GameServer implements Runnable {
             send(MessageSender.INVENTORY, this::inventory);
         }
 
-        /** The player's attack takes its power from the monster's health; the client gets what is left, and a monster left standing strikes back with its skill. */
+        /**
+         * The player's attack takes its power from the monster's health; the client gets what is left, and a monster left
+         * standing strikes back with its skill. A fallen one stands again after a while.
+         */
         void attack(int id) throws IOException {
             for (int[] m : monsters) {
                 if (m[0] == id && m[4] > 0) {
@@ -453,6 +503,7 @@ public class GameServer implements Runnable {
                         int[] d = {-1, 2, 381, 2, m[2], m[3]};
                         drops.add(d);
                         drop(d);
+                        CompletableFuture.delayedExecutor(respawnSeconds, TimeUnit.SECONDS).execute(() -> stand(m));
                     } else {
                         health = Math.max(0, health - m[5]);
                         send(MessageSender.SKILL, o -> {
@@ -462,6 +513,16 @@ public class GameServer implements Runnable {
                         });
                     }
                 }
+            }
+        }
+
+        /** The monster stands again at its full health; the client, which saw it fall, gets the world again as on entering, with the monster in it. */
+        void stand(int[] m) {
+            m[4] = m[7];
+            try {
+                enter(hero);
+            } catch (IOException e) {
+                // the client went away
             }
         }
 

@@ -26,6 +26,7 @@ public class CommandListTest {
     public void keysFocusFireQueuesAndADragFlings() throws Exception {
         GameServer server = Play.server();
         try {
+            server.commands.clear();
             for (int i = 0; i < 8; i++) server.commands.add(new GameServer.Command("Move " + i, 300 + i, i + 1));
             MainActivity activity = Play.playIntoWorld(server, "krillin@capsule.corp", "bald", "Krillin");
             GameView2 list = GameView2.instance;

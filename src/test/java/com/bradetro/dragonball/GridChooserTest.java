@@ -26,6 +26,7 @@ public class GridChooserTest {
         GameServer server = Play.server();
         try {
             Play.account(server, "tien@capsule.corp", "eye", new GameServer.Hero(0, "Tien", 9, 1, 2, 1));
+            server.board.clear();
             server.board.put("North", 0);
             server.board.put("East", 1);
             server.board.put("South", 1);

@@ -33,7 +33,9 @@ public class MiniGameTest {
     public void picksAreLaunchedAndRevealed() throws Exception {
         GameServer server = Play.server();
         try {
+            server.prizes.clear();
             server.prizes.addAll(List.of(101, 101, 101, 101, 101));
+            server.rewards.clear();
             server.rewards.addAll(List.of(102, 103));
             MainActivity activity = Play.playIntoWorld(server, "bulma@capsule.corp", "capsule", "Bulma");
             GameScreen world = FrameRenderer.currentScreen;

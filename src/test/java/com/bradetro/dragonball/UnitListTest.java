@@ -28,6 +28,7 @@ public class UnitListTest {
         GameServer server = Play.server();
         try {
             Play.account(server, "krillin@capsule.corp", "bald", new GameServer.Hero(0, "Krillin", 9, 1, 2, 1));
+            server.units.clear();
             for (int id = 1; id <= 7; id++) {
                 server.units.add(new GameServer.Unit(id, 1, "Unit " + id, id, id % 7, 10, 20, id * 100, id % 3 == 0));
             }
