@@ -264,8 +264,6 @@ public class GameServer implements Runnable {
         int readIndex;
         int writeIndex;
         String account;
-        /** The index of the account's character in the world, -1 before one enters. */
-        int hero = -1;
 
         Link(Socket socket) throws IOException {
             client = this;
@@ -387,7 +385,6 @@ public class GameServer implements Runnable {
         void enter(int index) throws IOException {
             List<Hero> own = account == null ? List.of() : characters.get(account);
             if (index < 0 || index >= own.size()) return;
-            hero = index;
             send(MessageSender.TILES, o -> {
                 o.writeShort(mapCode);
                 o.writeShort(tileRules.size());
@@ -489,7 +486,7 @@ public class GameServer implements Runnable {
 
         /**
          * The player's attack takes its power from the monster's health; the client gets what is left, and a monster left
-         * standing strikes back with its skill. A fallen one stands again after a while.
+         * standing strikes back with its skill. A fallen one stands again after a while, for whoever enters the world next.
          */
         void attack(int id) throws IOException {
             for (int[] m : monsters) {
@@ -503,7 +500,7 @@ public class GameServer implements Runnable {
                         int[] d = {-1, 2, 381, 2, m[2], m[3]};
                         drops.add(d);
                         drop(d);
-                        CompletableFuture.delayedExecutor(respawnSeconds, TimeUnit.SECONDS).execute(() -> stand(m));
+                        CompletableFuture.delayedExecutor(respawnSeconds, TimeUnit.SECONDS).execute(() -> m[4] = m[7]);
                     } else {
                         health = Math.max(0, health - m[5]);
                         send(MessageSender.SKILL, o -> {
@@ -513,16 +510,6 @@ public class GameServer implements Runnable {
                         });
                     }
                 }
-            }
-        }
-
-        /** The monster stands again at its full health; the client, which saw it fall, gets the world again as on entering, with the monster in it. */
-        void stand(int[] m) {
-            m[4] = m[7];
-            try {
-                enter(hero);
-            } catch (IOException e) {
-                // the client went away
             }
         }
 
