@@ -7,6 +7,7 @@ import app.game.GameGraphics;
 import app.game.FrameRenderer;
 import app.game.GameScreen;
 import app.game.ItemListView;
+import app.game.Menu;
 import app.game.MessageBox;
 import app.game.Popup;
 import app.game.PopupMenu;
@@ -69,6 +70,11 @@ public class MainView extends GameView {
             }
         }
         PopupMenu.updateAll();
+        Menu shown = Menu.shown();
+        if (shown != null) {
+            shown.update();
+            overlay = true;
+        }
         ItemListView list = ItemListView.shown;
         if (list != null) {
             list.refreshItems();
@@ -95,6 +101,8 @@ public class MainView extends GameView {
         wrapper.beginDraw();
         screen.paint(wrapper);
         TooltipView.drawAll(wrapper);
+        Menu shown = Menu.shown();
+        if (shown != null) shown.draw(wrapper);
         for (PopupMenu menu : new PopupMenu[]{PopupMenu.activeDialog, PopupMenu.activeMenu}) {
             if (menu != null) menu.draw(wrapper);
         }

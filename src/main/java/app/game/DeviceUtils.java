@@ -67,7 +67,7 @@ public class DeviceUtils {
     }
 
     public static void showMenu(Object root, Object menu, int index) {
-        if (StaticHelpers.staticState() <= 0) ((SynchronizedList) root).insertElementAt(menu, index);
+        if (StaticHelpers.staticState() <= 0) ((java.util.Vector) root).insertElementAt(menu, index);
     }
 
     public static int getTextColor() {

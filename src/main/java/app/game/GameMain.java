@@ -110,9 +110,9 @@ public class GameMain extends IntentLauncher implements CommandListener, ChartLi
     /** The screens' shared message box, which the screens' messages and confirmations open. */
     public static void initScreens() { FrameRenderer.messageBox = new MessageBox(); }
 
-    /** BACK, MENU and SETTINGS: the open box takes them as its back soft key (13), else the screen gets its back event (13). */
+    /** BACK, MENU and SETTINGS: the open box or menu takes them as its back soft key (13), else the screen gets its back event (13). */
     public static void onBack() {
-        if (FrameRenderer.activeDialog != null) FrameRenderer.keyStates[13] = true;
+        if (FrameRenderer.activeDialog != null || Menu.shown() != null) FrameRenderer.keyStates[13] = true;
         else if (FrameRenderer.currentScreen != null) FrameRenderer.currentScreen.onEvent(13, null);
     }
 }

@@ -1182,7 +1182,7 @@ public class GameScene extends GameScreen implements CommandListener {
     public static boolean waiting;
     public InputForm form;
     public static Object infoState;
-    public static Vector stack;
+    public static Vector stack = new java.util.Stack();
     public static boolean connecting;
     public static String menuLabel;
     public static String saveLabel;

@@ -4,11 +4,13 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.Arrays;
 
+import com.android.billingclient.api.BattleEvents;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
 import app.dispatch.CallGuards;
 import app.dispatch.Dispatch;
+import app.dispatch.GameHelpers;
 import app.util.AppUtils;
 import app.util.ObjectAccessors;
 
@@ -16,7 +18,7 @@ import app.util.ObjectAccessors;
  * The game world, opened by the server's WORLD message once the chosen character enters the
  * game: the map, the player and the figures on it, their effects, the HUD and the stick. Its frame
  * runs the first commit's hooks for these; its own parts are only what no first-commit code does:
- * reading the server's world messages, the automation's switches, and a tap or fire on a monster.
+ * reading the server's world messages, the automation's switches and their menu, and a tap or fire on a monster.
  */
 public class WorldScreen extends GameScreen {
 
@@ -55,6 +57,7 @@ public class WorldScreen extends GameScreen {
         FrameRenderer.battleScreen = this;
         BattleConfig.instance = new BattleConfig();
         GameView2.instance = new GameView2();
+        listenerB = new Widget(AppContext.getMenuLabel(), this, 13, null);
     }
 
     /** The server's COMMANDS: the battle commands, bound to the command list (GameView2), each to be queued into the battle's config. */
@@ -73,6 +76,15 @@ public class WorldScreen extends GameScreen {
     /** The popup over the world, which the command list (GameView2) makes way for. */
     public PopupMenu activeTarget;
 
+    /** The labels of the world's menu: one for each switch, and the words for its state. */
+    public static String autoAttackLabel;
+    public static String autoPickupLabel;
+    public static String autoItemsLabel;
+    public static String keepAliveLabel;
+    public static String autoPlayLabel;
+    public static String onLabel;
+    public static String offLabel;
+
     /** The automation's switches, as the world's menu fires them: each event turns one on or off. */
     public static final int AUTO_ATTACK = 2810;
     public static final int AUTO_PICKUP = 2811;
@@ -87,6 +99,22 @@ public class WorldScreen extends GameScreen {
         if (type == AUTO_ITEMS) OverlayController.canRun = !OverlayController.canRun;
         if (type == KEEP_ALIVE) MoveController.canMove = !MoveController.canMove;
         if (type == AUTO_PLAY) StatusTimer.autoEnabled = !StatusTimer.autoEnabled;
+        if (type == 13) openMenu();
+    }
+
+    /** The back or menu key, or the menu button: the world's menu, an entry for each switch that says whether it is on. */
+    private void openMenu() {
+        Menu menu = new Menu(null);
+        BattleEvents.addHandler(menu, entry(autoAttackLabel, OverlayController.flagged, AUTO_ATTACK));
+        BattleEvents.addHandler(menu, entry(autoPickupLabel, TargetScanner.searching, AUTO_PICKUP));
+        BattleEvents.addHandler(menu, entry(autoItemsLabel, OverlayController.canRun, AUTO_ITEMS));
+        BattleEvents.addHandler(menu, entry(keepAliveLabel, MoveController.canMove, KEEP_ALIVE));
+        BattleEvents.addHandler(menu, entry(autoPlayLabel, StatusTimer.autoEnabled, AUTO_PLAY));
+        DeviceUtils.showMenu(GameHelpers.getRootList(), menu, 0);
+    }
+
+    private Widget entry(String label, boolean on, int event) {
+        return new Widget(label + ": " + (on ? onLabel : offLabel), this, event, null);
     }
 
     /**

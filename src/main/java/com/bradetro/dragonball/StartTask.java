@@ -13,6 +13,7 @@ import app.game.SessionConstants;
 import app.game.Shooter;
 import app.game.Text;
 import app.game.Texts;
+import app.game.WorldScreen;
 import app.util.AppUtils;
 import app.util.ObjectAccessors;
 import game.MainView;
@@ -27,7 +28,7 @@ public class StartTask extends Task {
         MainView view = new MainView(activity);
         activity.setLayout(view);
         AppUtils.resizeMain(MainActivity.gameMain, ObjectAccessors.gameViewWidthOrZero(view), StaticHelpers.getViewHeight(view));
-        Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class, GameScreen5.class, ScreenLinks.class, PanelSupport.class, MainMenuScreen.class, GameScreen6.class, GameBoard.class, MainMenu.class, GameView.class);
+        Texts.load(activity, Texts.class, Text.class, GameScene.class, SessionConstants.class, GameScreen5.class, ScreenLinks.class, PanelSupport.class, MainMenuScreen.class, GameScreen6.class, GameBoard.class, MainMenu.class, GameView.class, WorldScreen.class);
         MainActivity.gameMain.setup();
         GameScreen6.mainShooter = new Shooter();
         MainActivity.gameMain.start();

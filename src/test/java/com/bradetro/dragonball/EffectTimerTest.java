@@ -7,9 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.game.FrameRenderer;
 import app.game.SpriteLoader;
-import app.game.Widget;
 import app.game.WorldScreen;
 import app.util.AppUtils;
 import game.GameView;
@@ -24,8 +22,8 @@ public class EffectTimerTest {
         GameServer server = Play.server();
         try {
             server.effectSeconds = 2;
-            Play.enterWorld(server);
-            new Widget("items", FrameRenderer.currentScreen, WorldScreen.AUTO_ITEMS, null).updateState();
+            MainActivity activity = Play.enterWorld(server);
+            Play.pick(activity, WorldScreen.AUTO_ITEMS);
             for (int i = 0; i < 1100; i++) GameView.instance.onUpdate(); // the automation uses the item whose effect is missing
             Play.waitFor(() -> AppUtils.hasFlag(2754));
             assertTrue(Shown.texts().stream().anyMatch(t -> t.startsWith("2")));

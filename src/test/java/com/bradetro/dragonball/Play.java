@@ -147,6 +147,19 @@ final class Play {
         return activity;
     }
 
+    /** Opens the world's menu by its button and picks the entry of the switch that the event turns: down to it, then fire. */
+    static void pick(MainActivity activity, int event) {
+        tap(FrameRenderer.currentScreen.listenerB);
+        for (int i = app.game.Menu.shown().indexOf(entry(event)); i > 0; i--) key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+        key(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+    }
+
+    /** The entry of the menu shown that fires the event. */
+    static Widget entry(int event) {
+        for (Object entry : app.game.Menu.shown()) if (((Widget) entry).id == event) return (Widget) entry;
+        return null;
+    }
+
     /** Keeps what the game sends, in place of the connection, and gives it back to the test. */
     static List<app.game.Packet> captureSends() {
         List<app.game.Packet> sent = new java.util.ArrayList<>();

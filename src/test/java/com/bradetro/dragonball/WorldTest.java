@@ -34,7 +34,6 @@ import app.game.Sprite;
 import app.game.SpriteLoader;
 import app.game.Target;
 import app.game.Text;
-import app.game.Widget;
 import app.game.WorldScreen;
 import app.util.AppUtils;
 import game.GameView;
@@ -121,7 +120,7 @@ public class WorldTest {
     @Test
     public void autoAttackOnHitsTheNearestMonster() throws Exception {
         Fighter monster = (Fighter) OverlayController.records.elementAt(0);
-        new Widget("auto", FrameRenderer.currentScreen, WorldScreen.AUTO_ATTACK, null).updateState();
+        Play.pick(activity, WorldScreen.AUTO_ATTACK);
         waitFor(() -> {
             GameView.instance.onUpdate();
             return monster.hp < 30;
@@ -129,11 +128,16 @@ public class WorldTest {
         assertSame(monster, Actor.player.targetCharacter);
         assertEquals(List.of(7), last(MessageSender.ATTACK));
         assertEquals(20, monster.hp);
+        Play.key(activity, KeyEvent.KEYCODE_MENU); // the menu key opens the menu too, which says that auto-attack is on
+        assertTrue(Shown.texts().contains("Auto-attack: on"));
+        Play.tap(Play.entry(WorldScreen.AUTO_ATTACK));
+        for (int i = 0; i < 100; i++, Thread.sleep(20)) GameView.instance.onUpdate(); // twice the time to its next attack
+        assertEquals(20, monster.hp);
     }
 
     @Test
     public void keepAliveNudgesThePlayerUpAndBack() throws Exception {
-        new Widget("awake", FrameRenderer.currentScreen, WorldScreen.KEEP_ALIVE, null).updateState();
+        Play.pick(activity, WorldScreen.KEEP_ALIVE);
         for (int i = 0; i < 20; i++) GameView.instance.onUpdate(); // a nudge every 20 frames
         waitFor(() -> last(MessageSender.POSITION) != null);
         assertTrue(server.received.contains(new GameServer.Received(MessageSender.POSITION, List.of((short) 2, 48, 22))));
@@ -143,7 +147,7 @@ public class WorldTest {
 
     @Test
     public void theAutoPlayCountdownSendsCommand3() throws Exception {
-        new Widget("auto", FrameRenderer.currentScreen, WorldScreen.AUTO_PLAY, null).updateState();
+        Play.pick(activity, WorldScreen.AUTO_PLAY);
         for (int i = 0; i < 3100; i++) GameView.instance.onUpdate(); // a notice every 100 frames, 30 to go
         waitFor(() -> last(MessageSender.TIME_UP) != null);
         assertEquals(List.of(), last(MessageSender.TIME_UP));
@@ -152,7 +156,7 @@ public class WorldTest {
     @Test
     public void autoPickupTakesTheItemNearby() throws Exception {
         waitFor(() -> OrbitSprite.sprites.size() == 1);
-        new Widget("pickup", FrameRenderer.currentScreen, WorldScreen.AUTO_PICKUP, null).updateState();
+        Play.pick(activity, WorldScreen.AUTO_PICKUP);
         waitFor(() -> {
             GameView.instance.onUpdate();
             return OrbitSprite.sprites.isEmpty();
@@ -163,7 +167,7 @@ public class WorldTest {
 
     @Test
     public void autoItemsUseAnItemWhoseEffectIsMissing() throws Exception {
-        new Widget("items", FrameRenderer.currentScreen, WorldScreen.AUTO_ITEMS, null).updateState();
+        Play.pick(activity, WorldScreen.AUTO_ITEMS);
         for (int i = 0; i < 1100; i++) GameView.instance.onUpdate(); // the items are looked at every 1100 frames
         waitFor(() -> StaticHelpers.lookup(381) == -1);
         assertEquals(List.of(1, (byte) 0, -1), last(MessageSender.CHECK));
