@@ -44,7 +44,7 @@ public class Menu extends SynchronizedList {
             Widget entry = (Widget) elementAt(i);
             entry.layout = 1;
             entry.width = 160;
-            entry.count = 152; // where the label ends
+            entry.count = 80; // the label is centred on the bar
             entry.offsetX = GameHelpers.getScreenWidth() / 2 - 80;
             entry.offsetY = GameHelpers.getScreenHeight() / 2 + (i * 2 - size()) * 15;
             entry.draw(canvas);

@@ -58,6 +58,8 @@ public class WorldScreen extends GameScreen {
         BattleConfig.instance = new BattleConfig();
         GameView2.instance = new GameView2();
         listenerB = new Widget(AppContext.getMenuLabel(), this, 13, null);
+        listenerB.offsetX = GameHelpers.getScreenWidth() - listenerB.width - 4; // the top-right corner: the command list runs along the bottom
+        listenerB.offsetY = 4;
     }
 
     /** The server's COMMANDS: the battle commands, bound to the command list (GameView2), each to be queued into the battle's config. */
