@@ -259,13 +259,13 @@ public class GameScreen4 extends GameScreen {
     }
 
     /**
-     * A stored choice finds no server table: the stored entry is dropped and the splash starts
-     * over, so that its frame-30 setup builds the table from the setting and chooses again.
+     * A stored choice finds no server table: the stored entry is dropped and the next frame is
+     * frame 30 again, whose setup builds the table from the setting and chooses again.
      */
     public static void resetData() {
         SupportUtils.put(StaticHelpers.getText(getShorts(), 100, 8, 2259), -1);
         instance.initialized = false;
-        resetCounter();
+        counter = SafeCalls.getFrame() - 1;
         pendingIndex = -1;
         pendingKind = -1;
     }

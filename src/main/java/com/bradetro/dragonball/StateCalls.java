@@ -9,6 +9,7 @@ import app.game.GameScreen4;
 import app.game.OverlayWidget;
 import app.game.SupportUtils;
 import app.util.AppUtils;
+import app.util.ObjectAccessors;
 import game.EditBox;
 
 import java.io.DataInputStream;
@@ -29,6 +30,6 @@ public class StateCalls {
 
     public static KeyguardManager.KeyguardLock newKeyguardLock(KeyguardManager manager, String tag) { if (SupportUtils.guardValue() < 0) return manager.newKeyguardLock(tag); return null; }
 
-    /** The game ends: a next start in the same process, whose static fields stay, begins again at the first screen's frame 0. */
-    public static void shutdown(Object context) { if (SupportUtils.guardValue() < 0) { GameScene.running = false; FrameRenderer.running = false; GameScreen4.resetCounter(); } }
+    /** The game ends and closes its connection: a next start in the same process, whose static fields stay, begins again at the first screen's frame 0. */
+    public static void shutdown(Object context) { if (SupportUtils.guardValue() < 0) { GameScene.running = false; FrameRenderer.running = false; GameScreen4.resetCounter(); ObjectAccessors.disconnectProxyGuarded(); } }
 }

@@ -14,28 +14,28 @@ import app.game.GameScreen4;
 import app.game.MainMenuScreen;
 import gameserver.GameServer;
 
-/** A second start in the same process, whose static fields Android keeps: the first screen, then the login screen with the saved account. */
+/** A second start in the same process, whose static fields Android keeps: the first screen once, then the login screen with the saved account. */
 @RunWith(RobolectricTestRunner.class)
 public class RestartTest {
 
     @Test
-    public void aSecondStartBeginsAgainAndLogsInWithTheSavedAccount() throws Exception {
+    public void aSecondStartShowsTheLogoOnceAndLogsInWithTheSavedAccount() throws Exception {
         GameServer server = Play.server();
         try {
-            Play.account(server, "goku@capsule.corp", "kame", new GameServer.Hero(0, "Kakarot", 1, 2, 3, 4));
-            Play.start();
-            Play.frames(151);
-            GameScene scene = (GameScene) FrameRenderer.currentScreen;
-            Play.type(CallGuards.getKeyboard(scene), "goku@capsule.corp");
-            Play.type(AppContext.getSecondKeyboard(scene), "kame");
-            Play.tap(scene.sideWidget);
+            Play.playIntoWorld(server, "goku@capsule.corp", "kame", "Kakarot");
             Play.started.pause().stop().destroy();
 
             Play.start();
-            Play.frames(1);
+            Play.frames(31);
+            try {
+                server.showUnits();
+            } catch (java.io.IOException gone) {
+            }
+            Thread.sleep(300);
+            Play.frames(119);
             assertEquals(GameScreen4.class, FrameRenderer.currentScreen.getClass());
-            Play.waitFor(() -> FrameRenderer.currentScreen instanceof GameScene);
-            scene = (GameScene) FrameRenderer.currentScreen;
+            Play.frames(1);
+            GameScene scene = (GameScene) FrameRenderer.currentScreen;
             assertEquals("goku@capsule.corp", CallGuards.getKeyboard(scene).getBufferText());
             GameMain.levelId = server.port();
             Play.tap(scene.activeWidget);
