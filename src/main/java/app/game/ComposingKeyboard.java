@@ -34,7 +34,7 @@ public class ComposingKeyboard implements ChartListener {
     public int mode;
     public long timestamp;
     public Typeface typeface;
-    /** Whether this field is shown (a form shows one of two); the fields take input while shown is set. */
+    /** Which of a form's two fields its keys select, as the login screen's focus does; the fields take input while shown is set. */
     public boolean visible = true;
     public static boolean shown = true;
 

@@ -242,6 +242,9 @@ public class GameBoard extends GameScreen implements ChartListener {
         StringBuilder sb;
         StringBuilder summary;
         switch (id) {
+            case 13:
+                AppContext.setScreen(backScreen);
+                return;
             case 97:
                 summary = new StringBuilder();
                 CallGuards.append(summary, SafeCalls.decode(getEncodedStrings(), 110, 14, 1236));
@@ -335,7 +338,10 @@ public class GameBoard extends GameScreen implements ChartListener {
     public static long releaseTime;
     public static long time;
 
-    /** Opens the grid chooser with the server's labels and their flags (MessageSender.BOARD). */
+    /** The screen that Back returns to: the one the grid chooser was opened over. */
+    public static GameScreen backScreen;
+
+    /** Opens the grid chooser with the server's labels and their flags (MessageSender.BOARD), over the screen shown now. */
     public static void open(java.io.DataInputStream in) throws java.io.IOException {
         labels = new String[in.readShort()];
         tileFlags = new int[labels.length];
@@ -343,6 +349,7 @@ public class GameBoard extends GameScreen implements ChartListener {
             labels[i] = in.readUTF();
             tileFlags[i] = in.readInt();
         }
+        backScreen = FrameRenderer.currentScreen;
         SafeCalls.goTo(current = new GameBoard());
     }
 }

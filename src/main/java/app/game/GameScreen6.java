@@ -183,7 +183,7 @@ public class GameScreen6 extends GameScreen implements ChartListener {
       // width plus 30.
       if (getStep(this) >= StaticHelpers.getWidth() / 2 + 30 && !isWarned(this)) {
          this.warned = true;
-         GameHelpers.showScreen(AppHelper.getRoot());
+         GameHelpers.showScreen(AppHelper.getRoot() != null ? AppHelper.getRoot() : backScreen);
       }
 
       super.update();
@@ -272,6 +272,8 @@ public class GameScreen6 extends GameScreen implements ChartListener {
     public static Vector source;
     public static String callbackLabel;
     public static String fasterLabel;
+    /** The screen the travel was opened over, which it returns to when no world was entered. */
+    public static GameScreen backScreen;
 
    String[] options;
    JobQueue jobs;
@@ -303,11 +305,12 @@ public class GameScreen6 extends GameScreen implements ChartListener {
    }
 
    /**
-    * Starts a travel as the server sends it (MessageSender.TRAVEL): its mode, then what may speed
-    * it up.
+    * Starts a travel as the server sends it (MessageSender.TRAVEL), from the constructor's state:
+    * its mode, then what may speed it up.
     */
    public static void start(java.io.DataInputStream in) throws java.io.IOException {
-      GameScreen6 travel = getInstance();
+      backScreen = FrameRenderer.currentScreen;
+      GameScreen6 travel = instance = new GameScreen6();
       travel.mode = in.readByte();
       source = new Vector();
       for (int i = in.readShort(); i > 0; i--) source.addElement(in.readUTF());

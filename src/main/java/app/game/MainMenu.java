@@ -269,11 +269,11 @@ public class MainMenu extends GameScreen implements ChartListener {
     public static String backgroundKey;
     public int x, y, width, height;
 
-    /** The form's fields take the frame's input: each one shown is ticked, so a tap on it opens the editor. */
+    /** The form's fields take the frame's input: both are ticked, so a tap on either opens the editor. */
     public static void refreshLayout() {
         if (instance == null) return;
         for (ComposingKeyboard field : new ComposingKeyboard[] {instance.buttonTop, instance.buttonBottom}) {
-            if (field.visible) field.tick();
+            field.tick();
         }
     }
 
@@ -295,7 +295,7 @@ public class MainMenu extends GameScreen implements ChartListener {
     /** Opens the form as the server asks (MessageSender.FORM), in the variant given, over the screen shown now. */
     public static void open(java.io.DataInputStream in) throws java.io.IOException {
         mode = in.readByte();
-        backScreen = FrameRenderer.currentScreen;
+        if (!(FrameRenderer.currentScreen instanceof MainMenu)) backScreen = FrameRenderer.currentScreen;
         SafeCalls.goTo(getInstance());
     }
 }

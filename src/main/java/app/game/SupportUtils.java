@@ -221,7 +221,7 @@ public class SupportUtils {
     public static int getUnitCount(Object tile) { if (guardValue() < 0) return ((Tile) tile).unitCount; return 0; }
     public static int getViewHeight(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).endOffset; return 0; }
     public static int getX(Object layout) { if (guardValue() < 0) return ((LayoutState) layout).x; return 0; }
-    public static boolean isDone(Object widget) { if (guardValue() < 0) return ((Widget) widget).done; return false; }
+    public static boolean isDone(Object widget) { if (guardValue() < 0) return ((Widget) widget).canActivate(); return false; }
     public static boolean isEnabled(Object button) { if (guardValue() < 0) return ((Widget) button).enabled; return false; }
     public static boolean isVisible(Object widget) { if (guardValue() < 0) return ((Widget) widget).visible; return false; }
     public static boolean isFriendly(Object enemy) { if (guardValue() < 0) return ((Enemy) enemy).friendly; return false; }

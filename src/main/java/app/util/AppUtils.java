@@ -2695,7 +2695,7 @@ public class AppUtils {
     }
 
     public static void drawButton(ComposingKeyboard keyboard, Object canvas) {
-        if (stateValue() <= 0 || !keyboard.visible) return;
+        if (stateValue() <= 0) return;
         keyboard.draw((CanvasWrapper) canvas);
     }
 

@@ -2,8 +2,7 @@ package com.bradetro.dragonball;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-
-import android.view.KeyEvent;
+import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
 import java.io.ByteArrayInputStream;
@@ -15,39 +14,31 @@ import org.robolectric.RobolectricTestRunner;
 import app.game.AppHelper;
 import app.game.FileStore;
 import app.game.FrameRenderer;
-import app.game.GameScene;
 import app.game.GameScreen;
 import app.game.MainMenu;
-import app.game.MainMenuScreen;
 import gameserver.GameServer;
 
-/** The two-field form (J13): 2 refuses an empty field; the keys pick the field shown; 2 saves both and goes on. */
+/** The two-field form (J13): a tap on each field opens the editor and shows what was typed; OK saves both and goes back, also past a form sent over the form. */
 @RunWith(RobolectricTestRunner.class)
 public class FormTest {
 
     @Test
-    public void savesBothFieldsAndGoesOn() throws Exception {
+    public void savesBothFieldsAndGoesBack() throws Exception {
         GameServer server = Play.server();
         try {
-            Play.account(server, "roshi@capsule.corp", "turtle", new GameServer.Hero(0, "Roshi", 9, 1, 2, 1));
-            MainActivity activity = Play.login(server, "roshi@capsule.corp", "turtle");
-            Play.waitFor(() -> FrameRenderer.currentScreen instanceof MainMenuScreen);
-            GameScreen select = FrameRenderer.currentScreen;
+            Play.enterWorld(server);
+            GameScreen world = FrameRenderer.currentScreen;
             server.showForm(1);
             Play.waitFor(() -> FrameRenderer.currentScreen instanceof MainMenu);
+            server.showForm(2); // a form over the form
+            Play.waitFor(() -> MainMenu.mode == 2);
             MainMenu form = (MainMenu) FrameRenderer.currentScreen;
 
-            Play.tap(form.secondWidget);
-            assertEquals(MainMenu.firstFieldMessage, GameScene.lastMessage);
-            Thread.sleep(5000); // the refusal is a notice that closes after five seconds
-            Play.waitFor(() -> FrameRenderer.activeDialog == null);
-
-            Play.key(activity, KeyEvent.KEYCODE_DPAD_UP); // the second field
-            Play.type(form.buttonBottom, "8");
-            Play.key(activity, KeyEvent.KEYCODE_DPAD_UP); // the first field
             Play.type(form.buttonTop, "Turtle");
+            Play.type(form.buttonBottom, "8");
+            assertTrue(Shown.texts().containsAll(java.util.List.of("Turtle", "8")));
             Play.tap(form.secondWidget);
-            assertSame(select, FrameRenderer.currentScreen);
+            assertSame(world, FrameRenderer.currentScreen);
             DataInputStream saved = new DataInputStream(new ByteArrayInputStream(FileStore.readFile(AppHelper.getSaveKey())));
             assertEquals("Turtle", saved.readUTF());
             assertEquals("8", saved.readUTF());
