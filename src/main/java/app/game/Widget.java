@@ -68,7 +68,6 @@ public class Widget {
     public int frameH;
     public int transition;
     public boolean enabled = true;
-    public boolean done;
     public boolean badge;
     public ImageHolder image;
     public ImageHolder icon;
