@@ -62,7 +62,7 @@ public class GameServer implements Runnable {
     /** What may speed a travel up. */
     public final List<String> boosts = new CopyOnWriteArrayList<>(List.of("Capsule", "Cloud"));
     /** The mini-game's items, its price per extra pick, the item whose amount gives the free picks, and what the picks reveal. */
-    public final List<Integer> prizes = new CopyOnWriteArrayList<>(List.of(101, 102, 103, 104, 105));
+    public final List<Integer> prizes = new CopyOnWriteArrayList<>(List.of(101, 102, 103, 104, 105, 106, 107));
     public int price = 5;
     public int ticket = 381;
     public final List<Integer> rewards = new CopyOnWriteArrayList<>(List.of(102, 104));

@@ -90,6 +90,7 @@ public class GameMain extends IntentLauncher implements CommandListener, ChartLi
     public void resize(int width, int height) {
         GameView.screenWidth = width;
         GameView.screenHeight = height;
+        app.game.GameView.halfWidth = width / 2;
     }
 
     public int getState() { return mode; }

@@ -3014,7 +3014,7 @@ public class ObjectAccessors {
     }
 
     public static int getHeight(Object menu) {
-        return StaticHelpers.statusCode() < 0 ? ((ItemMenu) menu).menuHeight : 0;
+        return StaticHelpers.statusCode() < 0 ? ((ItemMenu) menu).maxHeight : 0;
     }
 
     public static int getIdleCounter(Object menu) {

@@ -21,14 +21,14 @@ public class BubbleTest {
         GameServer server = Play.server();
         try {
             Play.enterWorld(server);
-            server.say("Hello");
+            server.say("Hello there");
             server.say("Bye");
-            Play.waitFor(() -> Shown.texts().contains("Hello"));
-            assertTrue(Shown.y("Hello") < Actor.player.y);
+            Play.waitFor(() -> Shown.texts().contains("Hello there"));
+            assertTrue(Shown.y("Hello there") < Actor.player.y);
             assertFalse(Shown.texts().contains("Bye"));
 
             Play.waitFor(() -> Shown.texts().contains("Bye"));
-            assertFalse(Shown.texts().contains("Hello"));
+            assertFalse(Shown.texts().contains("Hello there"));
             Play.waitFor(() -> !Shown.texts().contains("Bye")); // the last one slides away
 
             GameLoop.instance.menu.onEvent(1000, null);

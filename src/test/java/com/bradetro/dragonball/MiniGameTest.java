@@ -34,7 +34,7 @@ public class MiniGameTest {
         GameServer server = Play.server();
         try {
             server.prizes.clear();
-            server.prizes.addAll(List.of(101, 101, 101, 101, 101));
+            server.prizes.addAll(List.of(101, 101, 101, 101, 101, 101, 101));
             server.rewards.clear();
             server.rewards.addAll(List.of(102, 103));
             MainActivity activity = Play.playIntoWorld(server, "bulma@capsule.corp", "capsule", "Bulma");
@@ -43,7 +43,7 @@ public class MiniGameTest {
             Play.waitFor(() -> FrameRenderer.currentScreen instanceof GameView);
             GameView game = (GameView) FrameRenderer.currentScreen;
             LayoutState[] picks = GameView.getLayouts(game);
-            assertEquals(5, picks.length);
+            assertEquals(7, picks.length);
 
             Play.waitFor(() -> GameView.getState(game) == 1); // the items stop circling
             Play.key(activity, KeyEvent.KEYCODE_1);
@@ -53,12 +53,15 @@ public class MiniGameTest {
             assertEquals(-999, picks[4].targetY); // a pick past the free one costs gold
             String refusal = ShadowToast.getTextOfLatestToast();
             assertTrue(refusal, refusal.startsWith(GameView.messagePrefix) && refusal.endsWith(GameView.coinLabel));
+            for (int code : new int[] {KeyEvent.KEYCODE_7, KeyEvent.KEYCODE_DPAD_UP, KeyEvent.KEYCODE_DPAD_DOWN, KeyEvent.KEYCODE_DPAD_LEFT, KeyEvent.KEYCODE_DPAD_RIGHT}) Play.key(activity, code);
+            assertEquals(-999, picks[6].targetY); // the seventh item is refused too, and no key runs past the round
 
             Play.key(activity, KeyEvent.KEYCODE_SOFT_LEFT);
             Play.waitFor(() -> Play.last(server, MessageSender.RESULT) != null);
             assertEquals(List.of((byte) 2, (byte) 2), Play.last(server, MessageSender.RESULT));
             Play.waitFor(() -> GameView.getFloor(game) == GameHelpers.getScreenHeight() / 3); // the revealed picks slide in
             assertEquals(List.of((short) 102, (short) 103), List.of(picks[0].itemId, picks[2].itemId));
+            assertEquals(GameHelpers.getScreenWidth() / 2, GameView.getPanelTop(game) + GameView.getBoardWidth(game) / 2); // the result is centred
 
             Play.key(activity, KeyEvent.KEYCODE_SOFT_LEFT);
             Play.waitFor(() -> GameView.getLayouts(game) != picks);
