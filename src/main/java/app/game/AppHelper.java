@@ -177,7 +177,7 @@ public class AppHelper {
     public static String[] getTexts(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).wordLines; return null; }
     /** A widget's label, as its constructor takes it. */
     public static String getText(Object widget) { if (guardValue() < 0) return ((Widget) widget).name; return null; }
-    public static String[] getLines(Object description) { if (guardValue() < 0) return ((TextLayout) description).lines; return null; }
+    public static String[] getLines(Object description) { if (guardValue() < 0) return ((TextBlock) description).lines; return null; }
     public static byte[] getRowOrder(Object layout) { if (guardValue() < 0) return ((ChartLayout) layout).rowOrder; return null; }
     public static int[] getSpriteOffsets(Object view) { if (guardValue() < 0) return ((SpriteView) view).spriteOffsets; return null; }
     public static ClockTime[] getTimes(Object unit) { if (guardValue() < 0) return ((Unit2) unit).times; return null; }
@@ -208,7 +208,7 @@ public class AppHelper {
     public static boolean isLowMode() { if (guardValue() < 0) return Creature.lowMode; return false; }
     public static Vector getCreatures() { if (guardValue() < 0) return Creature.entities; return null; }
     public static int getBaseY() { if (guardValue() < 0) return BattleHud.baseY; return 0; }
-    public static int detailX() { if (guardValue() < 0) return GameScreen2.detailX; return 0; }
+    public static int detailX() { if (guardValue() < 0) return GameScreen2.listX; return 0; }
     public static int[] getButtonX() { if (guardValue() < 0) return GameScreen2.buttonX; return null; }
     public static boolean hasTouch() { if (guardValue() < 0) return game.GameView.touchMode; return false; }
     public static int getIndex() { if (guardValue() < 0) return GameScreen3.selectedIndex; return 0; }
@@ -333,7 +333,7 @@ public class AppHelper {
     public static void drawOutline(int color, Object canvas) { ((SpriteCanvas) canvas).setPaintColor(color); }
     public static void flushCanvas(Object canvas) { ((Canvas2) canvas).flush(); }
     public static void flushTop(Object canvas) { ((Canvas2) canvas).flush(); }
-    public static void resetClip(Object canvas) { Canvas2.resetTranslation((Canvas2) canvas); }
+    public static void resetClip(Object canvas) { ((CanvasWrapper) canvas).resetClip(); }
     public static void restoreCanvas(Object canvas) { ((CanvasWrapper) canvas).restore(); }
     public static void prepare(Object dialog, Object canvas) { ((TextDialog) dialog).prepare((CanvasWrapper) canvas); }
     public static int getCanvasHeight(Object canvas) { return ((SpriteCanvas) canvas).height(); }

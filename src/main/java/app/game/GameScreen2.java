@@ -454,7 +454,10 @@ private void moveSelection(int direction) {
 
 private void scroll(int steps) {
     // Each step is 12 pixels. The result is clamped to 0..maxScroll of the selected unit's
-    // description.
+    // description. An empty slot has no description to scroll.
+    if (getSelectedTower(this) == null) {
+        return;
+    }
     if ((scrollPos = u6e6u6e7u6dfu6e7._۟۟ۢۤۥ() + steps * 12) < 0) {
         scrollPos = 0;
     }
@@ -533,7 +536,7 @@ private void handleTouch() {
         zones[0] = 0;
         zones[1] = 0;
     }
-    if (AppUtils.isTouchIn(AppHelper.detailX(), 0, AppContext.detailWidth(),
+    if (getSelectedTower(this) != null && AppUtils.isTouchIn(AppHelper.detailX(), 0, AppContext.detailWidth(),
             ObjectAccessors.gameState() + u6e6u6e7u6dfu6e7._ۣ۠ۢ۟())) {
         if (AppUtils.isDragging()) {
             // A lastTouchY of 0 means no drag is under way. The first drag frame records the
@@ -644,9 +647,9 @@ public void show(SynchronizedList list, int owned, int total) {
     pageNumber = 1;
     // Opens with the middle slot (index 2) selected.
     selectedIndex = 2;
-    // The page reloads before pageCount is recomputed below, but loadPage only reads pageNumber.
-    AppHelper.reloadPage(this);
+    // The page reloads in all mode before pageCount is recomputed below; loadPage reads pageNumber and the mode.
     dirty = true;
+    AppHelper.reloadPage(this);
     Dispatch.resetInput();
     if (AppUtils.isAllMode()) {
         int pages = AppUtils.size(list) / 5;
@@ -769,6 +772,12 @@ public void handleInput() {
         }
         AppUtils.clearKeys();
     }
+}
+
+/** BACK (event 13) is the back soft key, key flag 13. */
+@Override
+public void onEvent(int type, Object data) {
+    if (type == 13) ObjectAccessors.getKeys()[13] = true;
 }
 
 @Override
@@ -936,6 +945,7 @@ public void paint(GameGraphics g) {
             }
         }
         SafeCalls.restore(g);
+        AppHelper.resetClip(g);
         // Arrows appear in all mode always, and in owned mode only with more than 5 owned units,
         // that is, more than one page.
         if (!AppUtils.isAllMode() && AppUtils.size(CallGuards.getOwnedList()) > 5
@@ -1058,6 +1068,7 @@ public static void clearKeys() {
             unit.maxHp = in.readInt();
             unit.value = in.readInt();
             unit.ownerId = in.readByte();
+            unit.description();
             list.addElement(unit);
         }
         backScreen = FrameRenderer.currentScreen;

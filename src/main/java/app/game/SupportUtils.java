@@ -303,7 +303,7 @@ public class SupportUtils {
     public static String[] getTitles() { if (guardValue() < 0) return MainActivity.titles; return null; }
     public static int getTouchY() { if (guardValue() < 0) return Dispatch.getPointerY(); return 0; }
     public static SynchronizedList getViews() { if (guardValue() < 0) return GameUpdater.views; return null; }
-    public static int heightValue() { if (guardValue() < 0) return GameScreen2.rowHeight; return 0; }
+    public static int heightValue() { if (guardValue() < 0) return GameScreen2.listWidth; return 0; }
     public static int hudX() { if (guardValue() < 0) return HudRenderer.currentX; return 0; }
     public static ImageHolder[] images() { if (guardValue() < 0) return FrameRenderer.pieceImages; return null; }
     public static boolean isAlternateLayout() { if (guardValue() < 0) return BattleSprite.alternateLayout; return false; }
@@ -330,7 +330,7 @@ public class SupportUtils {
     public static Object objectRoom() { if (guardValue() < 0) return DurationFormatter.objectRoom; return null; }
     public static void onBack() { if (guardValue() < 0) GameMain.onBack(); }
     public static void onShakeStart() { if (guardValue() < 0) Game.onShakeStart(); }
-    public static int panelWidth() { if (guardValue() < 0) return GameScreen2.panelWidth; return 0; }
+    public static int panelWidth() { if (guardValue() < 0) return GameScreen2.barWidth; return 0; }
     public static PartSet[] partSets() { if (guardValue() < 0) return Monster.partSets; return null; }
     public static void prepareRain() { if (guardValue() < 0) Creature.prepareRain(); }
     public static ImageHolder rightImage() { if (guardValue() < 0) return Widget.imageC; return null; }

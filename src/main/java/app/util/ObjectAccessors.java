@@ -2791,7 +2791,7 @@ public class ObjectAccessors {
     }
 
     public static int gameState() {
-        return StaticHelpers.statusCode() <= 0 ? GameScreen2.gameState : 0;
+        return StaticHelpers.statusCode() <= 0 ? GameScreen2.titleX : 0;
     }
 
     public static byte getGrade(Object unit) {

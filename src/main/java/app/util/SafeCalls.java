@@ -1736,7 +1736,7 @@ public class SafeCalls {
 
     public static int[] sizes() { if (CallGuards.gate() <= 0) return DurationFormatter.sizes; return null; }
 
-    public static int previewY() { if (Dispatch.gate() > 0) return GameScreen2.previewY; return 0; }
+    public static int previewY() { if (Dispatch.gate() > 0) return GameScreen2.hudTextX; return 0; }
 
     public static String[] getSafeKeys() { if (SupportUtils.gate() < 0) return PurchaseManager.safeKeys; return null; }
 

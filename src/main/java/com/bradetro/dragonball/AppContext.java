@@ -366,13 +366,13 @@ public class AppContext {
 
     public static int boundsBottom(Object bounds) { return flags() < 0 ? ((Bounds2) bounds).bottom : 0; }
 
-    public static int buttonY() { return gate() < 0 ? GameScreen2.buttonY : 0; }
+    public static int buttonY() { return gate() < 0 ? GameScreen2.panelBottomY : 0; }
 
     public static int canEdit(Object keyboard) { return contextCode() < 0 ? ((ComposingKeyboard) keyboard).height : 0; }
 
     public static Sprite2 cellSprite() { return gate() < 0 ? GameScreen2.frameSmall : null; }
 
-    public static int centerX() { return flags() < 0 ? StaticHelpers.screenWidth() / 2 : 0; }
+    public static int centerX() { return flags() < 0 ? GameScreen2.panelX : 0; }
 
     public static void cleanup() {
         if (gate() < 0) {
@@ -400,7 +400,7 @@ public class AppContext {
 
     public static int degrees(Object sprite) { return flags() < 0 ? ((OrbitSprite) sprite).angle : 0; }
 
-    public static int detailWidth() { return gate() < 0 ? GameScreen2.detailWidth : 0; }
+    public static int detailWidth() { return gate() < 0 ? GameScreen2.panelWidth : 0; }
 
     public static void dispatchTo(Object flow, Object token) { if (contextState() < 0) ((PurchaseFlow) flow).dispatch((String) token); }
 
@@ -832,7 +832,7 @@ public class AppContext {
 
     public static void saveState(Object canvas) { if (flags() < 0) ((CanvasWrapper) canvas).save(); }
 
-    public static int screenWidth() { return gate() < 0 ? StaticHelpers.screenWidth() : 0; }
+    public static int screenWidth() { return gate() < 0 ? StaticHelpers.screenWidth() / 2 : 0; }
 
     public static GlyphFont secondaryFont() { return contextState() < 0 ? GlyphFont.secondary : null; }
 

@@ -1318,12 +1318,12 @@ public class StaticHelpers {
         }
     }
 
-    /** Draws the block's lines on the canvas, moved up by the scroll offset. */
+    /** Draws the block's lines in the unit list's detail block, moved up by the scroll offset. */
     public static void drawText(Object block, Object canvas, int scroll) {
         if (getPhaseValue() <= 0 && ((TextBlock) block).lines != null) {
             TextBlock b = (TextBlock) block;
             CanvasWrapper c = (CanvasWrapper) canvas;
-            for (int i = 0; i < b.lines.length; i++) c.canvas.drawText(b.lines[i], b.x + c.translateX, b.y + i * b.lineHeight - scroll + c.translateY - c.paint.ascent(), c.paint);
+            for (int i = 0; i < b.lines.length; i++) c.canvas.drawText(b.lines[i], AppHelper.detailX() + c.translateX, ObjectAccessors.gameState() + 1 + i * b.lineHeight - scroll + c.translateY - c.paint.ascent(), c.paint);
         }
     }
 
@@ -2954,7 +2954,7 @@ public class StaticHelpers {
     }
 
     public static int baseRow() {
-        return gate() <= 0 ? GameScreen2.baseRow : 0;
+        return gate() <= 0 ? GameScreen2.panelY : 0;
     }
 
     public static String baseTag() {

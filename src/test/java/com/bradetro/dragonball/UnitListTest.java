@@ -2,10 +2,10 @@ package com.bradetro.dragonball;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.KeyEvent;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,45 +15,45 @@ import app.game.AppHelper;
 import app.game.FrameRenderer;
 import app.game.GameScreen;
 import app.game.GameScreen2;
-import app.game.MainMenuScreen;
-import app.game.PopupMenu;
+import game.GameView;
 import gameserver.GameServer;
 
-/** The unit list (J16): the server's units five to a page; keys page, 12 shows the owned ones, button 1 opens a unit's dialog, 13 goes back. */
+/** The unit list (J16) over the world: its cells and buttons on the screen take taps, the description scrolls, an empty slot has none, BACK goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitListTest {
 
     @Test
-    public void pagesTheServersUnitsAndGoesBack() throws Exception {
+    public void theUnitsLieOnTheScreenAndBackReturnsToTheWorld() throws Exception {
         GameServer server = Play.server();
         try {
-            Play.account(server, "krillin@capsule.corp", "bald", new GameServer.Hero(0, "Krillin", 9, 1, 2, 1));
-            server.units.clear();
-            for (int id = 1; id <= 7; id++) {
-                server.units.add(new GameServer.Unit(id, 1, "Unit " + id, id, id % 7, 10, 20, id * 100, id % 3 == 0));
-            }
-            MainActivity activity = Play.login(server, "krillin@capsule.corp", "bald");
-            Play.waitFor(() -> FrameRenderer.currentScreen instanceof MainMenuScreen);
-            GameScreen select = FrameRenderer.currentScreen;
-            server.showUnits();
+            MainActivity activity = Play.enterWorld(server);
+            GameScreen world = FrameRenderer.currentScreen;
+            server.showUnits(); // the console's "units": three units, two owned
             Play.waitFor(() -> FrameRenderer.currentScreen instanceof GameScreen2);
             GameScreen2 units = (GameScreen2) FrameRenderer.currentScreen;
-            assertEquals(2, GameScreen2.getPageCount(units));
+            Rect screen = new Rect(0, 0, GameView.instance.getWidth(), GameView.instance.getHeight());
+            for (int[] cell : GameScreen2.getCellRects()) assertTrue(screen.contains(cell[0], cell[1], cell[0] + 28, cell[1] + 28));
+            for (int x : AppHelper.getButtonX()) assertTrue(screen.contains(x, AppContext.buttonY(), x + 17, AppContext.buttonY() + 17));
 
-            for (int i = 0; i < 3; i++) Play.key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
-            assertEquals(2, GameScreen2.getPageNumber(units));
-            assertEquals(6, GameScreen2.getOffsets()[GameScreen2.getSelectedIndex(units)]);
+            Play.tap(GameScreen2.getCellRects()[0][0] + 14, GameScreen2.getCellRects()[0][1] + 14);
+            assertEquals(0, GameScreen2.getSelectedIndex(units));
+            Play.key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
+            assertEquals(12, GameScreen2.scrollPos);
+            Play.key(activity, KeyEvent.KEYCODE_DPAD_UP);
+            assertEquals(0, GameScreen2.scrollPos);
 
-            Play.key(activity, KeyEvent.KEYCODE_SOFT_LEFT); // owned units only: 3 and 6
-            assertEquals(1, GameScreen2.getPageCount(units));
-            assertEquals(List.of(3, 6, -1), List.of(GameScreen2.getOffsets()[0], GameScreen2.getOffsets()[1], GameScreen2.getOffsets()[2]));
+            Play.tap(GameScreen2.getCellRects()[3][0] + 14, GameScreen2.getCellRects()[3][1] + 14); // no unit there
+            Play.key(activity, KeyEvent.KEYCODE_DPAD_UP);
+            assertEquals(3, GameScreen2.getSelectedIndex(units));
 
-            Play.tap(AppHelper.getButtonX()[1], 5);
-            assertEquals(1, PopupMenu.instance.state);
-            assertEquals(3, PopupMenu.instance.selectionValue);
+            Play.tap(AppHelper.getButtonX()[0] + 5, AppContext.buttonY() + 5); // owned units only: 1 and 3
+            assertEquals(-1, GameScreen2.getOffsets()[2]);
+            Play.key(activity, KeyEvent.KEYCODE_BACK);
+            assertSame(world, FrameRenderer.currentScreen);
 
-            Play.key(activity, KeyEvent.KEYCODE_SOFT_RIGHT);
-            assertSame(select, FrameRenderer.currentScreen);
+            server.showUnits(); // opens again on the all page
+            Play.waitFor(() -> FrameRenderer.currentScreen instanceof GameScreen2);
+            assertEquals(3, GameScreen2.getOffsets()[2]);
         } finally {
             server.close();
         }

@@ -69,7 +69,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static int _۠ۥۣۣ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((BattleHud) o).posY; return 0; }
     public static StringBuilder _ۣۦۣ۟(Object b, Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((StringBuilder) b).append(o); return null; }
     public static int _۟ۧۥۨ۠() { if (_۟ۥ۟ۥۣ() < 0) return HudRenderer.currentY; return 0; }
-    public static int _ۣ۠ۢ۟() { if (_۟ۥ۟ۥۣ() < 0) return Unit2.viewHeight; return 0; }
+    public static int _ۣ۠ۢ۟() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen2.scrollOffset; return 0; }
     public static void _ۣ۟۟ۢۧ(Object tag, Object message) { if (_۟ۥ۟ۥۣ() < 0) Log.d((String) tag, (String) message); }
     public static int _ۤ۠ۤۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((ChartLayout) o).currentY; return 0; }
     public static int _۟۟ۢۤۥ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen2.scrollPos; return 0; }
@@ -139,7 +139,7 @@ public class u6e6u6e7u6dfu6e7 {
     public static boolean _۟۟ۥۢۧ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Fighter) o).visible; return false; }
     public static File[] _ۤۦۧ(Object dir) { if (_۟ۥ۟ۥۣ() < 0) return ((File) dir).listFiles(); return null; }
     public static boolean _ۣ۟۠۠ۡ() { if (_۟ۥ۟ۥۣ() < 0) return GameLoop.instance.active; return false; }
-    public static int _ۣ۟ۧۤۧ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen2.previewX; return 0; }
+    public static int _ۣ۟ۧۤۧ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen2.buttonTop; return 0; }
     public static int _۟۟ۤۢۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Unit2) o).value; return 0; }
     public static ImageHolder _ۣۣۡۦ() { if (_۟ۥ۟ۥۣ() < 0) return GameScreen6.imageA; return null; }
     public static String _ۣ۟۠ۧۤ(Object o) { if (_۟ۥ۟ۥۣ() < 0) return ((Target) o).name; return null; }
