@@ -158,8 +158,8 @@ public class FrameRenderer
     }
 
     /**
-     * Each non-null widget gets its own slot: the first on the left, the second against the right
-     * edge, the third left of the screen centre.
+     * Each non-null widget gets its own slot: the first on the left, the second at the screen's
+     * centre, the third against the right edge.
      */
     public void drawStatesFrame(CanvasWrapper canvasWrapper, Widget widget, Widget widget2, Widget widget3) {
         SafeCalls.beginFrame();

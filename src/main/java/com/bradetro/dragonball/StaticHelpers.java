@@ -2974,7 +2974,7 @@ public class StaticHelpers {
     }
 
     public static int screenCenter() {
-        return staticState() < 0 ? GameHelpers.getScreenWidth() / 2 : 0;
+        return staticState() < 0 ? GameHelpers.getScreenWidth() : 0;
     }
 
     public static boolean chance() {
