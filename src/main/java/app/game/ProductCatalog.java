@@ -99,7 +99,7 @@ public class ProductCatalog {
 	/**
 	 * The six checks follow one pattern. A lookup result of -1 reports a message decoded from a
 	 * slice of the array, given as offset and length. Otherwise, if the flag is missing, a command
-	 * is sent using lookup(381).
+	 * is sent using the lookup of the check's own key.
 	 */
 	public void checkFirst() {
 		int compare = StaticHelpers.lookup(385);
@@ -107,7 +107,7 @@ public class ProductCatalog {
             String s = CallGuards.loadRecord(getEncoded(), 0, 22, 393);
             SafeCalls.report(s);
 		} else if (!AppUtils.hasFlag(2760)) {
-			AppHelper.sendCommand(StaticHelpers.getTarget(), (byte) 0, (byte) 1, (byte) StaticHelpers.lookup(381), (short) -1);
+			AppHelper.sendCommand(StaticHelpers.getTarget(), (byte) 0, (byte) 1, (byte) StaticHelpers.lookup(385), (short) -1);
 		}
 	}
 	public void checkSecond() {
@@ -116,7 +116,7 @@ public class ProductCatalog {
             String s = StaticHelpers.loadPayload(getEncoded(), 22, 23, 2426);
             SafeCalls.report(s);
 		} else if (!AppUtils.hasFlag(2755)) {
-			AppHelper.sendCommand(StaticHelpers.getTarget(), (byte) 0, (byte) 1, (byte) StaticHelpers.lookup(381), (short) -1);
+			AppHelper.sendCommand(StaticHelpers.getTarget(), (byte) 0, (byte) 1, (byte) StaticHelpers.lookup(382), (short) -1);
 		}
 	}
 	public void checkThird() {
@@ -125,12 +125,9 @@ public class ProductCatalog {
             String s = SupportUtils.loadSupport(getEncoded(), 45, 21, 1544);
             SafeCalls.report(s);
         } else if (!AppUtils.hasFlag(2756)) {
-			AppHelper.sendCommand(StaticHelpers.getTarget(), (byte) 0, (byte) 1, (byte) StaticHelpers.lookup(381), (short) -1);
+			AppHelper.sendCommand(StaticHelpers.getTarget(), (byte) 0, (byte) 1, (byte) StaticHelpers.lookup(383), (short) -1);
 		}
 	}
-	/**
-	 * This lookup uses the same key 381 that every check passes to sendCommand.
-	 */
 	public void checkFourth() {
 		int compare = StaticHelpers.lookup(381);
         if (compare == -1) {
@@ -146,7 +143,7 @@ public class ProductCatalog {
             String s = Dispatch.loadDispatch(getEncoded(), 89, 31, 1311);
             SafeCalls.report(s);
 		} else if (!AppUtils.hasFlag(2757)) {
-			AppHelper.sendCommand(StaticHelpers.getTarget(), (byte) 0, (byte) 1, (byte) StaticHelpers.lookup(381), (short) -1);
+			AppHelper.sendCommand(StaticHelpers.getTarget(), (byte) 0, (byte) 1, (byte) StaticHelpers.lookup(384), (short) -1);
 		}
 	}
 	public void checkSixth() {
@@ -155,7 +152,7 @@ public class ProductCatalog {
             String s = Dispatch.loadDispatch(getEncoded(), 120, 25, 1516);
             SafeCalls.report(s);
 		} else if (!AppUtils.hasFlag(7149)) {
-			AppHelper.sendCommand(StaticHelpers.getTarget(), (byte) 0, (byte) 1, (byte) StaticHelpers.lookup(381), (short) -1);
+			AppHelper.sendCommand(StaticHelpers.getTarget(), (byte) 0, (byte) 1, (byte) StaticHelpers.lookup(764), (short) -1);
 		}
 	}
 

@@ -234,9 +234,10 @@ public class WorldScreen extends GameScreen {
         GameUpdater.stepAnimation();
         GameView2 list = GameView2.instance;
         list.pending = list.ready && list.focusIndex >= 0 ? (BattleListener) list.records.elementAt(list.focusIndex) : null;
-        list.tick();
-        if (list.ready) list.advance();
         Shooter stick = AppUtils.getMainShooter();
+        if (!game.GameView.pressed || !stick.touching) list.tick(); // a touch that the stick holds stays the stick's: the list starts no drag for it
+        if (list.ready) list.advance();
+        if (list.ready && list.refreshNeeded && !list.canScroll()) list.release(); // dismissed and slid out: the arrows walk again
         if (game.GameView.pressed && !GameView2.isDragging(list)) {
             stick.update();
         } else {

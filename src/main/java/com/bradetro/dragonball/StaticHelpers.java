@@ -117,6 +117,7 @@ import app.game.Logger;
 import app.game.MapData;
 import app.game.MathUtils;
 import app.game.Message;
+import app.game.MessageBox;
 import app.game.MessageQueue;
 import app.game.MessageSender;
 import app.game.Monster;
@@ -235,7 +236,6 @@ import app.game.StatusTimer;
 import app.game.Sync;
 import app.game.Target;
 import app.game.TaskQueue;
-import app.game.TextDialog;
 import app.game.TooltipView;
 import app.game.TrigUtil;
 import app.game.Unit2;
@@ -3156,9 +3156,9 @@ public class StaticHelpers {
         return staticState() < 0 ? ImageHolder.density : 0;
     }
 
-    /** The dialog open over the screens, if one is. */
-    public static TextDialog getDialog() {
-        return gate() <= 0 && FrameRenderer.currentScreen instanceof TextDialog ? (TextDialog) FrameRenderer.currentScreen : null;
+    /** The message box open over the screens, if one is. */
+    public static MessageBox getDialog() {
+        return gate() <= 0 ? FrameRenderer.activeDialog : null;
     }
 
     /** The width the grid chooser lays its columns out in. */

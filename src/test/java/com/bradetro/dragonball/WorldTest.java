@@ -1,6 +1,8 @@
 package com.bradetro.dragonball;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -24,6 +26,7 @@ import android.view.MotionEvent;
 import app.game.Actor;
 import app.game.Fighter;
 import app.game.FrameRenderer;
+import app.game.GameView2;
 import app.game.HudRenderer;
 import app.game.ItemDispatcher;
 import app.game.LevelRenderer;
@@ -82,13 +85,23 @@ public class WorldTest {
         GameView view = GameView.instance;
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 60, 430, 0));
         view.onUpdate();
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 430, 0));
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 60, 470, 0)); // down over the command list
         for (int i = 0; i < 5; i++) view.onUpdate();
-        assertEquals(48 + 5 * Actor.STEP, Actor.player.x);
-        assertEquals(72, Actor.player.y);
-        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 100, 430, 0));
+        assertEquals(48, Actor.player.x);
+        assertEquals(72 + 5 * Actor.STEP, Actor.player.y);
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 60, 470, 0));
         for (int i = 0; i < 5; i++) view.onUpdate();
-        assertEquals(48 + 5 * Actor.STEP, Actor.player.x);
+        assertEquals(72 + 5 * Actor.STEP, Actor.player.y);
+    }
+
+    @Test
+    public void anArrowWalksOnceTheCommandListHasGone() throws Exception {
+        Play.waitFor(() -> GameView2.instance.ready);
+        Play.frames(10); // the command list slides in
+        Play.tap(160, 300); // outside it: it slides out
+        Play.frames(10);
+        Play.key(activity, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertEquals(48 + Actor.STEP, Actor.player.x);
     }
 
     @Test
@@ -146,11 +159,18 @@ public class WorldTest {
     }
 
     @Test
-    public void theAutoPlayCountdownSendsCommand3() throws Exception {
+    public void theAutoPlayNoticeClosesAndTheMenuSwitchesItOff() throws Exception {
         Play.pick(activity, WorldScreen.AUTO_PLAY);
-        for (int i = 0; i < 3100; i++) GameView.instance.onUpdate(); // a notice every 100 frames, 30 to go
-        waitFor(() -> last(MessageSender.TIME_UP) != null);
-        assertEquals(List.of(), last(MessageSender.TIME_UP));
+        Play.waitFor(() -> FrameRenderer.activeDialog != null); // its countdown's notice
+        String[] notice = FrameRenderer.activeDialog.lines;
+        Play.frames(200);
+        assertArrayEquals(notice, FrameRenderer.activeDialog.lines); // the countdown waits while it shows
+        Shown.noticeClosed();
+        Play.key(activity, KeyEvent.KEYCODE_MENU);
+        assertTrue(Shown.texts().contains("Auto-play: on"));
+        Play.tap(Play.entry(WorldScreen.AUTO_PLAY));
+        Play.frames(200);
+        assertNull(FrameRenderer.activeDialog);
     }
 
     @Test
@@ -172,6 +192,17 @@ public class WorldTest {
         waitFor(() -> StaticHelpers.lookup(381) == -1);
         assertEquals(List.of(1, (byte) 0, -1), last(MessageSender.CHECK));
         assertTrue(AppUtils.hasFlag(2754));
+    }
+
+    @Test
+    public void autoItemsUseTheSlotOfTheItemHeld() throws Exception {
+        server.items.clear(); // the player holds only the item that it picks up
+        Play.pick(activity, WorldScreen.AUTO_PICKUP);
+        Play.waitFor(() -> StaticHelpers.lookup(385) == 0);
+        Play.pick(activity, WorldScreen.AUTO_ITEMS);
+        for (int i = 0; i < 1100; i++) GameView.instance.onUpdate();
+        waitFor(() -> StaticHelpers.lookup(385) == -1);
+        assertEquals(List.of(1, (byte) 0, -1), last(MessageSender.CHECK));
     }
 
     private List<Object> last(byte kind) {
