@@ -159,12 +159,16 @@ public class WorldTest {
     }
 
     @Test
-    public void theAutoPlayNoticeClosesAndTheMenuSwitchesItOff() throws Exception {
+    public void theAutoPlayCountdownWaitsForItsNoticeSendsCommand3AndTheMenuSwitchesItOff() throws Exception {
         Play.pick(activity, WorldScreen.AUTO_PLAY);
         Play.waitFor(() -> FrameRenderer.activeDialog != null); // its countdown's notice
         String[] notice = FrameRenderer.activeDialog.lines;
         Play.frames(200);
         assertArrayEquals(notice, FrameRenderer.activeDialog.lines); // the countdown waits while it shows
+        app.game.StatusTimer.countdown = 1; // its last second: the next notice ends it with command 3
+        Shown.noticeClosed();
+        Play.waitFor(() -> last(MessageSender.TIME_UP) != null);
+        assertEquals(List.of(), last(MessageSender.TIME_UP));
         Shown.noticeClosed();
         Play.key(activity, KeyEvent.KEYCODE_MENU);
         assertTrue(Shown.texts().contains("Auto-play: on"));
