@@ -19,8 +19,6 @@ import app.util.AppUtils;
  */
 public class GameScreen2 extends GameScreen
 {
-    public static int detailX;
-    public static int previewX;
     public static boolean touched;
 int ratioB;
 Unit2 selectedTower;
@@ -1029,19 +1027,13 @@ public void paint(GameGraphics g) {
 private static final short[] shortCodes = {992, 957, 942, 939, 942, 957, 992, 1022, 1016, 993, 959, 929, 936, 3231, 3266, 3281, 3284, 3281, 3266, 3231, 3203, 3230, 3264, 3294, 3287, 1866, 1815, 1796, 1793, 1796, 1815, 1866, 1879, 1878, 1867, 1813, 1803, 1794, 1865, 1812, 1799, 1794, 1799, 1812, 1865, 1878, 1864, 1814, 1800, 1793, 2189, 2256, 2243, 2246, 2243, 2256, 2189, 2195, 2188, 2258, 2252, 2245, 2044, 1953, 1970, 1975, 1970, 1953, 2044, 2017, 2045, 1955, 1981, 1972, 559, 626, 609, 612, 609, 626, 559, 561, 567, 558, 624, 622, 615, 1071, 1138, 1121, 1124, 1121, 1138, 1071, 1076, 1070, 1136, 1134, 1127, 374, 299, 312, 317, 312, 299, 374, 364, 375, 297, 311, 318, 2398, 2307, 2320, 2325, 2320, 2307, 2398, 2375, 2399, 2305, 2335, 2326, 1987, 1950, 1933, 1928, 1933, 1950, 1987, 831, 865, 895, 886, 2768, 2701, 2718, 2715, 2718, 2701, 2768, 2766, 2763, 2769, 2703, 2705, 2712, 1123, 1086, 1069, 1064, 1069, 1086, 1123, 1149, 1145, 1122, 1084, 1058, 1067, 2871, 2922, 2937, 2940, 2937, 2922, 2871, 2857, 2862, 2870, 2920, 2934, 2943, 3126, 3179, 3192, 3197, 3192, 3179, 3126, 3112, 3105, 3127, 3177, 3191, 3198, 444, 481, 498, 503, 498, 481, 444, 418, 426, 445, 483, 509, 500, 1746, 1679, 1692, 1689, 1692, 1679, 1746, 1743, 1741, 1747, 1677, 1683, 1690, 2043, 1958, 1973, 1968, 1973, 1958, 2043, 2022, 2021, 2042, 1956, 1978, 1971, 1109, 1032, 1051, 1054, 1051, 1032, 1109, 1096, 1096, 1108, 1034, 1044, 1053, 2276, 2270, 2182, 1379, 3078, 3079, 3142};
 
     public static int value;
-    public static int previewY;
-    public static int gameState;
     public int[] scores;
     public int total;
     public static boolean dragging;
-    public static int rowHeight;
     public static boolean busy;
     public static boolean tap;
     public static GlyphFont numberFont = GlyphFont.small;
-    public static int baseRow;
     public static ImageHolder clickSound;
-    public static int buttonY;
-    public static int detailWidth;
 
 public static void clearKeys() {
     java.util.Arrays.fill(buttonHighlight, 0);

@@ -38,7 +38,6 @@ public class Unit2 {
    public boolean paused;
    public TextBlock descriptionBlock;
    public static String suffix;
-   public static int viewHeight;
    public static Sprite2 sprite;
    long nextTime;
    /**
