@@ -37,7 +37,7 @@ public class GameServer implements Runnable {
     /** A character: its kind (the row chosen at creation), name, the three figure parts and level. */
     public record Hero(int kind, String name, int head, int body, int legs, long level) {}
     /** A unit of the unit list. */
-    public record Unit(int id, int kind, String name, int level, int grade, int health, int mostHealth, int value, boolean owned) {}
+    public record Unit(int id, int kind, String name, String tag, int level, int grade, int health, int mostHealth, int value, boolean owned) {}
     /** A battle command: its label, its type and how many times it runs. */
     public record Command(String label, int type, int count) {}
 
@@ -73,8 +73,8 @@ public class GameServer implements Runnable {
     public final List<Command> commands = new CopyOnWriteArrayList<>(List.of(new Command("Punch", 300, 1),
             new Command("Kick", 301, 2), new Command("Ki blast", 302, 3), new Command("Guard", 303, 1)));
     /** The units that the unit list shows. */
-    public final List<Unit> units = new CopyOnWriteArrayList<>(List.of(new Unit(1, 1, "Saibaman", 3, 1, 15, 20, 100, true),
-            new Unit(2, 2, "Scout", 5, 2, 30, 30, 250, false), new Unit(3, 1, "Warrior", 8, 4, 40, 50, 600, true)));
+    public final List<Unit> units = new CopyOnWriteArrayList<>(List.of(new Unit(1, 1, "Saibaman", "Red", 3, 1, 15, 20, 100, true),
+            new Unit(2, 2, "Scout", "Blue", 5, 2, 30, 30, 250, false), new Unit(3, 1, "Warrior", "Gold", 8, 4, 40, 50, 600, true)));
     /** The latest client. */
     private volatile Link client;
     public final List<Received> received = new CopyOnWriteArrayList<>();
@@ -155,6 +155,7 @@ public class GameServer implements Runnable {
                 o.writeInt(u.id());
                 o.writeByte(u.kind());
                 o.writeUTF(u.name());
+                o.writeUTF(u.tag());
                 o.writeInt(u.level());
                 o.writeByte(u.grade());
                 o.writeInt(u.health());

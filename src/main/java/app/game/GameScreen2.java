@@ -1054,6 +1054,7 @@ public static void clearKeys() {
             unit.id = in.readInt();
             unit.type = in.readByte();
             unit.label = in.readUTF();
+            unit.tag = in.readUTF();
             unit.level = in.readInt();
             unit.grade = in.readByte();
             unit.hp = in.readInt();

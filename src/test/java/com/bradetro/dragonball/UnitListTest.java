@@ -37,6 +37,8 @@ public class UnitListTest {
 
             Play.tap(GameScreen2.getCellRects()[0][0] + 14, GameScreen2.getCellRects()[0][1] + 14);
             assertEquals(0, GameScreen2.getSelectedIndex(units));
+            String description = String.join(" ", GameScreen2.getSelectedTower(units).descriptionBlock.lines);
+            assertTrue(description, description.contains("Red") && !description.contains("null")); // its own tag
             Play.key(activity, KeyEvent.KEYCODE_DPAD_DOWN);
             assertEquals(12, GameScreen2.scrollPos);
             Play.key(activity, KeyEvent.KEYCODE_DPAD_UP);
