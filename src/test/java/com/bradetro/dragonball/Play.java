@@ -29,21 +29,18 @@ import gameserver.GameServer;
 
 /** Plays the game as a user does: frames as the render thread runs them, taps, keys and typing. */
 final class Play {
-    private static Canvas screen;
     static org.robolectric.android.controller.ActivityController<MainActivity> started;
 
     static MainActivity start() {
         started = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity activity = started.get();
-        screen = new Canvas(Bitmap.createBitmap(GameView.instance.getWidth(), GameView.instance.getHeight(), Bitmap.Config.ARGB_8888));
-        return activity;
+        return started.get();
     }
 
-    /** Runs frames: each updates and paints the game, then lets the UI thread do what was handed to it. */
+    /** Runs frames: each updates and paints the game (on a new canvas, so no record of earlier frames' drawing grows), then lets the UI thread do what was handed to it. */
     static void frames(int count) {
         for (int i = 0; i < count; i++) {
             GameView.instance.onUpdate();
-            GameView.instance.onDraw(screen);
+            GameView.instance.onDraw(new Canvas(Bitmap.createBitmap(GameView.instance.getWidth(), GameView.instance.getHeight(), Bitmap.Config.ARGB_8888)));
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
