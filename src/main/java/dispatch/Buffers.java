@@ -3031,7 +3031,7 @@ public static int frameWidth(Object image) {
 
 public static int getCameraX() {
     if (stateA() <= 0) {
-        return Creature.cameraX;
+        return LevelRenderer.viewX;
     }
     return 0;
 }

@@ -323,7 +323,7 @@ public class CallGuards {
     public static int getCurrentY(Object loop) { if (probe() < 0) return ((GameLoop) loop).currentY; return 0; }
     public static boolean isLocked(GameLoop loop) { if (gate() < 0) return loop.pending; return false; }
     public static void guardTick(Object loop) { if (guard() < 0) ((GameLoop) loop).frameCounter++; }
-    public static int getHalfWidth() { if (state() < 0) return GameLoop.halfWidth; return 0; }
+    public static int getHalfWidth() { if (state() < 0) return LevelRenderer.viewX; return 0; }
     public static int getFrameMark() { if (probe() < 0) return GameLoop.frameMark; return 0; }
     public static String[] getLines(Object menu) { if (gate() < 0) return ((ItemMenu) menu).labels; return null; }
 

@@ -217,7 +217,7 @@ public class AppHelper {
     public static ImageHolder getImage() { if (guardValue() < 0) return GameScreen4.background; return null; }
     public static int hudAnimStep() { if (guardValue() < 0) return HudRenderer.animStep; return 0; }
     public static int hudSubX() { if (guardValue() < 0) return HudRenderer.subX; return 0; }
-    public static int getMapWidth() { if (guardValue() < 0) return GameState.mapWidth; return 0; }
+    public static int getMapWidth() { if (guardValue() < 0) return LevelRenderer.pixelWidth; return 0; }
     public static boolean isTouched() { if (guardValue() < 0) return game.GameView.ready; return false; }
     public static boolean isFrozen() { if (guardValue() < 0) return GameView.frozen; return false; }
     public static int index() { if (guardValue() < 0) return GameMain.index; return 0; }
@@ -240,7 +240,7 @@ public class AppHelper {
     public static boolean isStopped() { if (guardValue() < 0) return ConnectTask.stopped; return false; }
     public static boolean getShown() { return true; }
     public static SynchronizedList secondaryTimers() { if (guardValue() < 0) return TimerWidget.secondaryTimers; return null; }
-    public static int getTopMargin() { if (guardValue() < 0) return GameLoop.topMargin; return 0; }
+    public static int getTopMargin() { if (guardValue() < 0) return Creature.cameraY; return 0; }
     public static int getLineHeight() { if (guardValue() < 0) return ItemMenu.lineHeight; return 0; }
     public static int flag2() { if (guardValue() < 0) return ComposingKeyboard.margin; return 0; }
     public static int getHighlight() { if (guardValue() < 0) return ComposingKeyboard.highlight; return 0; }

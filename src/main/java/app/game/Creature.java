@@ -22,7 +22,6 @@ public class Creature {
     public static ImageHolder backImage;
     public static ImageHolder frontImage;
     public static int baseOffset;
-    public static int cameraX;
     public static int[] cloudXs;
     public static int displayMode;
     public static Vector entities;

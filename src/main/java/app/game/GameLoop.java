@@ -12,7 +12,6 @@ import com.bradetro.dragonball.StaticHelpers;
 
 // Positions, animates and draws the text bubble shown above the player.
 public class GameLoop {
-    public static int topMargin;
 
     // ---- fields ------------------------------------------------
     public Widget    currentPiece;
@@ -366,7 +365,6 @@ public class GameLoop {
     public long elapsed;
     public static GameScene activeScene;
     public static int defaultMode;
-    public static int halfWidth;
     public static int frameMark;
     public static int modeA;
     public static int noneValue;

@@ -1,8 +1,6 @@
 package app.game;
 
 public class GameState {
-    public static int mapWidth;
-
     public static int counter;
     public static boolean paused;
     public static BattleStateList[] stateLists;

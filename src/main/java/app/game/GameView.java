@@ -258,6 +258,8 @@ public class GameView extends GameScreen implements ChartListener {
          this.timer = getLevelIndex(this) * getDoneCount(this);
          findFocusIfReady(this);
          AppUtils.updateView(GameHelpers.getMainView());
+         // The camera stands on the centre that initialize set, at the height that the items were placed from.
+         LevelRenderer.follow(GameState.viewCenterX, AppHelper.getCameraY() + GameHelpers.getScreenHeight() / 2);
          if(getDeadline(this) - CallGuards.currentTime() > 0L) {
             // Until the deadline the layouts circle along the precomputed path.
             for(int index = 0; index < getLayouts(this).length; ++index) {

@@ -398,11 +398,8 @@ public class LevelRenderer {
     public static void initLayer(int level) {
         int rowCount = AppHelper.getRowCount();
         byte size = BattleEvents.tileSize();
-        pixelWidth = rowCount * size;
-
-        // Width comes from the row count and height from the tile width, so the two values are
-        // swapped relative to their names; any change to either side must keep this pairing.
-        pixelHeight = GameHelpers.getWidth() * size;
+        pixelWidth = GameHelpers.getWidth() * size;
+        pixelHeight = rowCount * size;
 
         try {
             // Levels are one-based, so level 1 uses row 0 of the id and key tables; level 0 gives
@@ -709,12 +706,19 @@ public class LevelRenderer {
         return hasFlagAt(x, y, layer);
     }
 
-    /** Sets the window of tiles that drawLevel and drawTileEffects go over: the whole map. */
+    /** Sets the window of tiles that drawLevel and drawTileEffects go over: those that the camera shows. */
     public static void render() {
-        startX = 0;
-        startY = 0;
-        viewWidth = GameHelpers.getWidth();
-        viewHeight = AppHelper.getRowCount();
+        startX = viewX / BattleEvents.tileSize();
+        startY = Creature.cameraY / BattleEvents.tileSize();
+        viewWidth = Math.min(GameHelpers.getWidth(), (viewX + GameHelpers.getScreenWidth()) / BattleEvents.tileSize() + 1);
+        viewHeight = Math.min(AppHelper.getRowCount(), (Creature.cameraY + GameHelpers.getScreenHeight()) / BattleEvents.tileSize() + 1);
+    }
+
+    /** Centres the camera (viewX, Creature.cameraY) on the place, as far as the map reaches past the screen's edges. */
+    public static void follow(int x, int y) {
+        viewX = Math.max(0, Math.min(x - GameHelpers.getScreenWidth() / 2, pixelWidth - GameHelpers.getScreenWidth()));
+        Creature.cameraY = Math.max(0, Math.min(y - GameHelpers.getScreenHeight() / 2, pixelHeight - GameHelpers.getScreenHeight()));
+        render();
     }
 
     public static void reset() {

@@ -211,12 +211,12 @@ public class WorldScreen extends GameScreen {
         LevelRenderer.loadImages();
     }
 
-    /** A tap on a monster makes it the player's target, as the nearest-target search does; fire attacks the target. */
+    /** A tap on a monster where the camera shows it makes it the player's target, as the nearest-target search does; fire attacks the target. */
     @Override
     public void handleInput() {
         for (int i = 0; i < OverlayController.records.size(); i++) {
             Fighter monster = (Fighter) OverlayController.records.elementAt(i);
-            if (SupportUtils.isTap() && AppUtils.isTouchIn(monster.x - monster.getWidth() / 2, monster.y - monster.getHeight(), monster.getWidth(), monster.getHeight())) {
+            if (SupportUtils.isTap() && AppUtils.isTouchIn(monster.x - monster.getWidth() / 2 - CallGuards.getCameraX(), monster.y - monster.getHeight() - AppHelper.getCameraY(), monster.getWidth(), monster.getHeight())) {
                 Actor.player.targetCharacter = monster;
                 AppContext.startAttack();
             }
@@ -235,10 +235,11 @@ public class WorldScreen extends GameScreen {
         GameView2 list = GameView2.instance;
         list.pending = list.ready && list.focusIndex >= 0 ? (BattleListener) list.records.elementAt(list.focusIndex) : null;
         Shooter stick = AppUtils.getMainShooter();
-        if (!game.GameView.pressed || !stick.touching) list.tick(); // a touch that the stick holds stays the stick's: the list starts no drag for it
+        boolean shown = FrameRenderer.currentScreen == this; // a round (GameView) over the world takes the touches and sets the camera itself
+        if (shown && (!game.GameView.pressed || !stick.touching)) list.tick(); // a touch that the stick holds stays the stick's: the list starts no drag for it
         if (list.ready) list.advance();
         if (list.ready && list.refreshNeeded && !list.canScroll()) list.release(); // dismissed and slid out: the arrows walk again
-        if (game.GameView.pressed && !GameView2.isDragging(list)) {
+        if (shown && game.GameView.pressed && !GameView2.isDragging(list)) {
             stick.update();
         } else {
             stick.touching = false;
@@ -259,10 +260,12 @@ public class WorldScreen extends GameScreen {
         GameLoop.instance.processFrame();
         GameLoop.instance.stepPositions();
         for (int i = TimerWidget.primaryTimers.size() - 1; i >= 0; i--) ((TimerWidget) TimerWidget.primaryTimers.elementAt(i)).update();
+        if (shown) LevelRenderer.follow(Actor.player.x, Actor.player.y);
     }
 
     @Override
     public void draw(CanvasWrapper canvas) {
+        SupportUtils.translate(canvas, -CallGuards.getCameraX(), -AppHelper.getCameraY()); // the map and what stands on it, through the camera
         LevelRenderer.drawLevel(canvas);
         LevelRenderer.drawTileEffects(canvas);
         for (int i = 0; i < OrbitSprite.sprites.size(); i++) {
@@ -278,6 +281,7 @@ public class WorldScreen extends GameScreen {
         for (int i = 0; i < ItemDispatcher.sprites.size(); i++) {
             Dispatch.dispatch(ItemDispatcher.sprites.elementAt(i), canvas);
         }
+        CallGuards.resetTranslate(canvas);
         HudRenderer.drawHud(canvas, Actor.player.x, Actor.player.y);
         GameLoop.instance.draw(canvas);
         for (int i = 0; i < TimerWidget.primaryTimers.size(); i++) ((TimerWidget) TimerWidget.primaryTimers.elementAt(i)).drawLabel(canvas, 16 + i * 32, 16);

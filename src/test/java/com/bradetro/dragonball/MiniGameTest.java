@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.view.KeyEvent;
 
 import java.util.List;
@@ -14,15 +15,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.dispatch.GameHelpers;
+import app.game.Actor;
+import app.game.Creature;
 import app.game.FrameRenderer;
 import app.game.GameScreen;
 import app.game.GameView;
 import app.game.LayoutState;
+import app.game.LevelRenderer;
 import app.game.MessageSender;
 import gameserver.GameServer;
 
 /**
- * The pick-and-reveal mini-game (J19): the server starts a round over the world; keys 1-7 pick (one free pick for the
+ * The pick-and-reveal mini-game (J19): the server starts a round over the world; a tap on an item or keys 1-7 pick (one free pick for the
  * one ticket the player holds, no gold for more), 12 launches and the server reveals the picks, 12 asks for another
  * round, button 1 leaves to the world.
  */
@@ -46,7 +50,9 @@ public class MiniGameTest {
             assertEquals(7, picks.length);
 
             Play.waitFor(() -> GameView.getState(game) == 1); // the items stop circling
-            Play.key(activity, KeyEvent.KEYCODE_1);
+            Rect screen = new Rect(0, 0, GameHelpers.getScreenWidth(), GameHelpers.getScreenHeight());
+            for (LayoutState pick : picks) assertTrue(screen.contains(pick.x - LevelRenderer.viewX, pick.y - Creature.cameraY));
+            Play.tap(picks[0].x - LevelRenderer.viewX, picks[0].y - Creature.cameraY);
             Play.key(activity, KeyEvent.KEYCODE_3);
             Play.waitFor(() -> picks[0].placed && picks[2].placed);
             Play.key(activity, KeyEvent.KEYCODE_5);
@@ -68,6 +74,8 @@ public class MiniGameTest {
             assertEquals(List.of((byte) 0, (byte) 0), Play.last(server, MessageSender.RESULT));
             Play.tap(GameHelpers.getScreenWidth() - 40 + 18, GameHelpers.getScreenHeight() - 41 + 18); // button 1
             assertSame(world, FrameRenderer.currentScreen);
+            Play.frames(1);
+            assertTrue(screen.contains(Actor.player.x - LevelRenderer.viewX, Actor.player.y - Creature.cameraY)); // the player left where the round put it
         } finally {
             server.close();
         }

@@ -92,6 +92,15 @@ public class WorldTest {
         view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 60, 470, 0));
         for (int i = 0; i < 5; i++) view.onUpdate();
         assertEquals(72 + 5 * Actor.STEP, Actor.player.y);
+
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 60, 430, 0)); // right, toward the map's far edge
+        view.onUpdate();
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 100, 430, 0));
+        for (int i = 0; i < 100; i++) view.onUpdate();
+        assertEquals(48 + 100 * Actor.STEP - view.getWidth() / 2, LevelRenderer.viewX); // the map moves, the player stays in the middle
+        for (int i = 0; i < 60; i++) view.onUpdate();
+        assertEquals(LevelRenderer.pixelWidth - view.getWidth(), LevelRenderer.viewX); // as far as the map goes
+        assertTrue(Actor.player.x - LevelRenderer.viewX < view.getWidth());
     }
 
     @Test
@@ -248,7 +257,7 @@ public class WorldTest {
             seen = new Tops(water);
             GameView.instance.onUpdate();
             GameView.instance.onDraw(seen);
-            assertTrue(seen.centres(water).contains("36,132")); // the map's bottom row, second column
+            assertTrue(seen.centres(water).contains("36,468")); // the map's bottom row, second column
             frames.addAll(seen.tops);
         }
         assertEquals(Set.of(0, 24, 48, 72), frames); // a new frame every two updates
