@@ -412,7 +412,7 @@ public class CallGuards {
     public static Vector getTargets() { if (probe() < 0) return OverlayController.targets; return null; }
     public static void clearBuffers() { if (gate() < 0) OverlayController.clearBuffers(); }
     public static void moveRecord(Object owner, Object from, Object to, int kind) { if (guard() < 0) ((Actor) owner).moveRecord((Vector) from, (Vector) to, kind); }
-    public static int getOffset() { if (state() < 0) return LevelRenderer.tileOffset; return 0; }
+    public static int getOffset() { if (state() < 0) return LevelRenderer.viewX; return 0; }
     public static int getLastState() { if (probe() < 0) return LevelRenderer.cachedState; return 0; }
     public static int[][] getIdTable() { if (gate() < 0) return LevelRenderer.rowTable; return null; }
     public static void stopEffects() { if (guard() < 0) SoundManager.stopAll(); }

@@ -400,6 +400,7 @@ public class LevelRenderer {
         byte size = BattleEvents.tileSize();
         pixelWidth = GameHelpers.getWidth() * size;
         pixelHeight = rowCount * size;
+        tileLimit = pixelWidth - size - GameHelpers.getScreenWidth(); // the scroll past which the map's last column shows
 
         try {
             // Levels are one-based, so level 1 uses row 0 of the id and key tables; level 0 gives
