@@ -715,11 +715,11 @@ public class LevelRenderer {
         viewHeight = Math.min(AppHelper.getRowCount(), (Creature.cameraY + GameHelpers.getScreenHeight()) / BattleEvents.tileSize() + 1);
     }
 
-    /** Centres the camera (viewX, Creature.cameraY) on the place, as far as the map reaches past the screen's edges. */
+    /** Centres the camera (viewX, Creature.cameraY) on the place, as far as the map reaches past the screen's edges, and sets the tile window to it. */
     public static void follow(int x, int y) {
         viewX = Math.max(0, Math.min(x - GameHelpers.getScreenWidth() / 2, pixelWidth - GameHelpers.getScreenWidth()));
         Creature.cameraY = Math.max(0, Math.min(y - GameHelpers.getScreenHeight() / 2, pixelHeight - GameHelpers.getScreenHeight()));
-        render();
+        AppUtils.renderLevel();
     }
 
     public static void reset() {

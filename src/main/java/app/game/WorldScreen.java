@@ -230,7 +230,6 @@ public class WorldScreen extends GameScreen {
 
     @Override
     public void update() {
-        AppUtils.renderLevel();
         GameUpdater.stepAnimation();
         GameView2 list = GameView2.instance;
         list.pending = list.ready && list.focusIndex >= 0 ? (BattleListener) list.records.elementAt(list.focusIndex) : null;
