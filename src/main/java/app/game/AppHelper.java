@@ -12,6 +12,7 @@ import android.view.Display;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.MainActivity;
 import com.bradetro.dragonball.StaticHelpers;
@@ -129,7 +130,7 @@ public class AppHelper {
     public static int getFrameLimit(Object tiles) { if (guardValue() < 0) return ((TileGroup) tiles).frameLimit; return 0; }
     public static int getMenuWidth(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).menuWidth; return 0; }
     public static int getOffset(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).menuWidth; return 0; }
-    public static int getX(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).x; return 0; }
+    public static int getX(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).boxX; return 0; }
     public static int getY(Object menu) { if (guardValue() < 0) return ((ItemMenu) menu).y; return 0; }
     public static int getPositionX(Object scroller) { if (guardValue() < 0) return ((FlingScroller) scroller).frameX; return 0; }
     public static byte getRawCount(Object menu) { if (guardValue() < 0) return ((PopupMenu) menu).itemTotal; return 0; }
@@ -312,7 +313,7 @@ public class AppHelper {
     public static int getRawHeight(ImageHolder image) { return AppUtils.getBitmap(image).getHeight(); }
 
     // drawing
-    public static void drawPanel(Object canvas, int x, int y, int width, int height, int color, boolean filled) { SpriteCanvas c = ((Canvas2) canvas).canvas; c.setPaintColor(color); if (filled) c.fillRect(x, y, width, height); else c.drawRect(x, y, width, height); }
+    public static void drawPanel(Object canvas, int x, int y, int width, int height, int color, boolean filled) { SpriteCanvas c = ((Canvas2) canvas).canvas; c.setPaintColor(color); x += Dispatch.getOffsetX(canvas); y += u6e6u6e7u6dfu6e7._ۣۣۣ۟(canvas); if (filled) c.fillRect(x, y, width, height); else c.drawRect(x, y, width, height); }
     public static void drawBox(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
     public static void drawRect(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
     public static void drawFrame(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }

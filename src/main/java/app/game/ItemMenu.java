@@ -28,7 +28,6 @@ public class ItemMenu extends BitmapObject implements ChartListener
     public static GlyphFont defaultFont;
     public static boolean enabled;
     public static GlyphFont font;
-    public int fontSize;
     public int footerHeight;
     public int frameIndex;
     public int hideDelay;

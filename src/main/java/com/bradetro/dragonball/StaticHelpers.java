@@ -3183,7 +3183,7 @@ public class StaticHelpers {
     }
 
     public static int getFontSize(Object menu) {
-        return gate() <= 0 ? ((ItemMenu) menu).fontSize : 0;
+        return gate() <= 0 ? ((ItemMenu) menu).menuHeight : 0;
     }
 
     public static int getFrameCounter() {
