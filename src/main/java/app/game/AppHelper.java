@@ -12,7 +12,6 @@ import android.view.Display;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.MainActivity;
 import com.bradetro.dragonball.StaticHelpers;
@@ -313,7 +312,7 @@ public class AppHelper {
     public static int getRawHeight(ImageHolder image) { return AppUtils.getBitmap(image).getHeight(); }
 
     // drawing
-    public static void drawPanel(Object canvas, int x, int y, int width, int height, int color, boolean filled) { SpriteCanvas c = ((Canvas2) canvas).canvas; c.setPaintColor(color); x += Dispatch.getOffsetX(canvas); y += u6e6u6e7u6dfu6e7._ۣۣۣ۟(canvas); if (filled) c.fillRect(x, y, width, height); else c.drawRect(x, y, width, height); }
+    public static void drawPanel(Object canvas, int x, int y, int width, int height, int color, boolean filled) { ((Canvas2) canvas).canvas.setPaintColor(color); CanvasWrapper c = (CanvasWrapper) canvas; if (filled) c.fillRect(x, y, width, height); else c.drawRect(x, y, width, height); }
     public static void drawBox(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
     public static void drawRect(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
     public static void drawFrame(Object canvas, int x, int y, int width, int height, int color, boolean filled) { drawPanel(canvas, x, y, width, height, color, filled); }
