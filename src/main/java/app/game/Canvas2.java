@@ -83,7 +83,7 @@ public class Canvas2 {
         Dispatch.checkKeys(AppHelper.copyOfRange(getKeyData(), 0, 5, 2904));
         final int wh = getRawHeight(sml) * getRawWidth(sml);
         final int[] crgb = new int[wh];
-        AppContext.readPixels(sml, crgb, 0, getRawHeight(sml), 0, 0, getRawHeight(sml), getRawWidth(sml));
+        AppContext.readPixels(sml, crgb, 0, getRawWidth(sml), 0, 0, getRawWidth(sml), getRawHeight(sml));
         float destR = (float)(color >> 16 & 0xFF);
         float destG = (float)(color >> 8 & 0xFF);
         float destB = (float)(color >> 0 & 0xFF);
@@ -120,7 +120,7 @@ public class Canvas2 {
                 crgb[i] = (0xFF000000 | (int)r << 16 | (int)g << 8 | ((int)b & 0xFF));
             }
         }
-        return ObjectAccessors.createImage(crgb, AppHelper.getRawHeight(sml), getRawWidth(sml), true);
+        return ObjectAccessors.createImage(crgb, getRawWidth(sml), AppHelper.getRawHeight(sml), true);
     }
     
     public static int getRawWidth(final ImageHolder i) {
