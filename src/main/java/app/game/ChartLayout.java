@@ -143,6 +143,7 @@ public class ChartLayout {
         byte[] tagBytes;
         if (widget == null) return;
         int totalFrames = AppUtils.getCount(widget);
+        if (totalFrames == 0) return;
         // The frame count is split into thirds, with at least 1 per third so the modulo below has
         // a nonzero divisor.
         int third = totalFrames / 3;
