@@ -388,13 +388,15 @@ public class ComposingKeyboard implements ChartListener {
 				// A repeated '-' replaces the character before the cursor with '_' only while the
 				// countdown is still below the limit chosen by the limit index; otherwise the key
 				// is just remembered as pending.
-				if(key == getPendingKey(this) && getCountdown(this) < getLimits()[GameHelpers.limitIndex()]) {
+				if(key == getPendingKey(this) && getCursor(this) > 0 && getCountdown(this) < getLimits()[GameHelpers.limitIndex()]) {
 				
 				 StringBuilder builder=new StringBuilder();
-					// With the cursor at 0 this end index is -1, so the rule relies on a pending
-					// '-' only arising after a character was typed.
+					// The rule applies only with a character before the cursor; the text after
+					// the cursor is kept.
 					CallGuards.appendText(builder, BattleEvents.substring(getBuffer(this), 0, getCursor(this) - 1));
 					StaticHelpers.appendChar(builder,'_');
+					String s = getBuffer(this);
+					CallGuards.appendText(builder, BattleEvents.substring(s, getCursor(this), SupportUtils.lengthOf(s)));
 					buffer=GameHelpers.buildString(builder);
 				
 				composed=buffer;
