@@ -87,6 +87,9 @@ public class CountdownView {
         StringBuilder builder = new StringBuilder();
         u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, GameHelpers.getDuration(this) / 1000);
         CallGuards.append(builder, Dispatch.decode(getShortTable(), 0, 1, 1003));
+        if (remainder < 100) {
+            builder.append('0');
+        }
 
         u6e6u6e7u6dfu6e7.ۥۥۥۢ(
                 builder,
