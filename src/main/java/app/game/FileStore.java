@@ -115,9 +115,12 @@ public class FileStore {
       CallGuards.append(nameBuilder, name);
       CallGuards.append(nameBuilder, u6e6u6e7u6dfu6e7._ۣۧۢۧ(getEncodedData(), 9, 5, 2109));
       FileOutputStream outputStream = SafeCalls.openOutput(activity, GameHelpers.buildString(nameBuilder), 0);
-      AppHelper.write(outputStream, bytes);
-      // Reached only when the write succeeded, so a failed write does not close the stream here.
-      SupportUtils.closeOutput(outputStream);
+      try {
+        AppHelper.write(outputStream, bytes);
+      } finally {
+        // Runs whether or not the write succeeded, so the stream is always closed here.
+        SupportUtils.closeOutput(outputStream);
+      }
     } catch (Exception ex) {
       builder = new StringBuilder();
       CallGuards.append(builder, CallGuards.decodeString(getEncodedData(), 14, 7, 831));
@@ -139,7 +142,10 @@ public class FileStore {
 
   public static void deleteFile(String name) {
     try {
-      GameHelpers.delete(new File(name));
+      StringBuilder nameBuilder = new StringBuilder();
+      CallGuards.append(nameBuilder, name);
+      CallGuards.append(nameBuilder, u6e6u6e7u6dfu6e7._ۣۧۢۧ(getEncodedData(), 9, 5, 2109));
+      GameHelpers.delete(ObjectAccessors.getChild(SupportUtils.getDataDir(), GameHelpers.buildString(nameBuilder)));
     } catch (Exception ex) {
     }
   }
@@ -155,16 +161,19 @@ public class FileStore {
       CallGuards.append(nameBuilder, name);
       CallGuards.append(nameBuilder, AppHelper.decodeString(getEncodedData(), 21, 5, 518));
       FileInputStream inputStream = StaticHelpers.openInput(activity, GameHelpers.buildString(nameBuilder));
-      ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-      byte[] chunk = new byte[1024];
-      int read;
-      while ((read = GameHelpers.read(inputStream, chunk)) != -1) {
-        AppUtils.writeChunk(outputStream, chunk, 0, read);
+      try {
+        ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
+        byte[] chunk = new byte[1024];
+        int read;
+        while ((read = GameHelpers.read(inputStream, chunk)) != -1) {
+          AppUtils.writeChunk(outputStream, chunk, 0, read);
+        }
+        byte[] bytes = AppUtils.toByteArray(outputStream);
+        return bytes;
+      } finally {
+        // Runs whether or not reading throws, so the input stream is always closed.
+        SupportUtils.closeInput(inputStream);
       }
-      byte[] bytes = AppUtils.toByteArray(outputStream);
-      // Skipped when reading throws, so the input stream is closed only on success.
-      SupportUtils.closeInput(inputStream);
-      return bytes;
     } catch (Exception ex) {
       return null;
     }
@@ -175,10 +184,10 @@ public class FileStore {
    */
   public static int readInt(String name) {
     byte[] bytes = StaticHelpers.readBytes(name);
-    if (bytes == null) {
+    if (bytes == null || bytes.length == 0) {
       return -1;
     }
-    // An empty file throws ArrayIndexOutOfBoundsException here, since only null is checked.
+    // An empty file is treated as no data, so only a non-empty array is indexed here.
     return (int) bytes[0];
   }
 
