@@ -220,7 +220,7 @@ public class GameLoop {
                             return;
                     }
                     // show the next entry
-                    HudBanner banner = (HudBanner) AppUtils.getLastItem(ObjectAccessors.getList(Dispatch.getMenu(this)));
+                    HudBanner banner = (HudBanner) SafeCalls.getFirst(ObjectAccessors.getList(Dispatch.getMenu(this)));
                     Dispatch.getMenu(this).current = banner;
                     AppContext.showMenu(Dispatch.getMenu(this));
                 } else if (AppUtils.sizeOf(ObjectAccessors.getList(Dispatch.getMenu(this))) == 1) {

@@ -31,12 +31,15 @@ public class BubbleTest {
         try {
             Play.enterWorld(server);
             server.say("Hello there");
+            server.say("Middle");
             server.say("Bye");
             Play.waitFor(() -> Shown.texts().contains("Hello there"));
             assertTrue(Shown.y("Hello there") < Actor.player.y);
             assertTrue(boxed("Hello there"));
             assertFalse(Shown.texts().contains("Bye"));
 
+            Play.waitFor(() -> Shown.texts().contains("Middle")); // the next in order, not the newest
+            assertFalse(Shown.texts().contains("Bye"));
             Play.waitFor(() -> Shown.texts().contains("Bye"));
             assertFalse(Shown.texts().contains("Hello there"));
             Play.waitFor(() -> !Shown.texts().contains("Bye")); // the last one slides away
