@@ -360,9 +360,10 @@ private void changePage(int direction) {
             target = next;
         }
     } else {
-        // Moving forward, target starts as the last page and is clamped to it.
+        // Moving forward, target starts as the last page and is clamped to it; with no pages
+        // nothing happens.
         target = getPageCount(this);
-        if (current == target) {
+        if (current == target || target < 1) {
             return;
         }
         next = current + 1;

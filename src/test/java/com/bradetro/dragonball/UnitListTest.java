@@ -56,6 +56,16 @@ public class UnitListTest {
             server.showUnits(); // opens again on the all page
             Play.waitFor(() -> FrameRenderer.currentScreen instanceof GameScreen2);
             assertEquals(3, GameScreen2.getOffsets()[2]);
+            Play.key(activity, KeyEvent.KEYCODE_BACK);
+
+            server.units.replaceAll(u -> new GameServer.Unit(u.id(), u.kind(), u.name(), u.tag(), u.level(), u.grade(), u.health(), u.mostHealth(), u.value(), false));
+            server.showUnits();
+            Play.waitFor(() -> FrameRenderer.currentScreen instanceof GameScreen2);
+            GameScreen2 none = (GameScreen2) FrameRenderer.currentScreen;
+            Play.tap(AppHelper.getButtonX()[0] + 5, AppContext.buttonY() + 5); // owned units only: none
+            Play.tap(GameScreen2.getTouchZones()[2][0] + 5, GameScreen2.getTouchZones()[2][1] + 5); // where the forward arrow stands
+            assertEquals(1, GameScreen2.getPageNumber(none));
+            assertSame(none, FrameRenderer.currentScreen);
         } finally {
             server.close();
         }
