@@ -98,14 +98,22 @@ public class GameScreen4 extends GameScreen {
             BattleEvents.setStage(GameHelpers.getStageIds()[AppHelper.getIndex()]);
             text = SafeCalls.getNames()[AppHelper.getIndex()];
         } else {
-            // A stored index past the end of the names table is replaced by the next byte and
-            // stored again.
+            // A stored index past the end of the names table is replaced by the next byte, or by a
+            // random index inside the current group when no byte is ready, and stored again.
             if ((GameScreen3.selectedIndex = SupportUtils.indexOf(SupportUtils.getText(getShorts(),
                     42, 8, 2073))) > SafeCalls.getNames().length - 1) {
                 byte next = (byte) (GameScreen3.selectedIndex = CallGuards.nextByte());
+                if (next == (-1)) {
+                    int total = 0;
+                    for (int i = 0; i < Dispatch.count(); i++) {
+                        total += SafeCalls.getCounts()[i];
+                    }
+                    GameScreen3.selectedIndex = total + StaticHelpers.randomRange(0,
+                            SafeCalls.getCounts()[Dispatch.count()]);
+                }
                 SupportUtils.put(
                         AppHelper.getText(getShorts(), 50, 8, 528),
-                        next);
+                        GameScreen3.selectedIndex);
             }
             GameMain.stage = CallGuards.getArray()[AppHelper.getIndex()];
             GameMain.levelId = GameHelpers.getLevelIds()[AppHelper.getIndex()];
