@@ -168,6 +168,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 				for(int cell = 0; cell< ScreenLinks.getSizes()[i] * AppState.getRowSizes()[i]; cell ++ )  
 					u6e6u6e7u6dfu6e7._۟ۥۡ()[i][cell] = FrameState.readInt(dis);
 
+				try { dis.close(); } catch(Exception e) { AppBridge.logError(e); }
 				// The row-count array matches the cell array's length and starts all zero.
 				CursorSupport.getRowCounts()[i] = new int[ u6e6u6e7u6dfu6e7._۟ۥۡ()[i].length]; 
 			}
@@ -264,6 +265,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 
 				u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb, ids[i] );
 				InputStream is =	ResourceSupport.openResource(ScreenState.buildString(sb));
+				try {
 				DataInputStream dis = new DataInputStream (is);
 
 				short count = FrameState.readShort(dis); 
@@ -374,6 +376,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 					} 
 
 				}
+				} finally { if(is != null) is.close(); }
 			}
 		} catch(Exception e) { AppBridge.logError(e); }
 
@@ -457,7 +460,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 				if(AppBridge.getSecondIndex() > ScreenLinks.getTileTableB()[0].length-1)
 					access = ScreenLinks.getTileTableB()[0].length-1;
 
-				if(first != ScreenState.getStateCode())
+				if(first != AppBridge.getSecondIndex())
 					CursorSupport.moveCursor(this);
 			}
 
