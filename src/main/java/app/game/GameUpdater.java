@@ -155,7 +155,7 @@ public class GameUpdater {
                                 y += 10;
                             }
                         }
-                    } else if (dx < 0 && dy >= 0) {
+                    } else if (dx <= 0 && dy >= 0) {
                         if (SafeCalls.abs(dx) <
                                 SafeCalls.abs(dy)) {
                             x = (u6e6u6e7u6dfu6e7._ۣۨۥۨ()
