@@ -335,8 +335,8 @@ public class GameView extends GameScreen implements ChartListener {
                LayoutState layout = getLayouts(this)[index];
                if(!Dispatch.isPlaced(layout)) {
                   int y = SafeCalls.getY(layout);
-                  // Unplaced layouts fly up and sideways until y reaches -10; the equality test
-                  // below only matches if the step lands exactly on -10.
+                  // Unplaced layouts fly up and sideways until y reaches -10; once y is -10
+                  // or less they turn inactive.
                   if(y > -10) {
                      if(ObjectAccessors.getSpeedY(layout) > 0) {
                         layout.speedY = 0;
@@ -353,7 +353,7 @@ public class GameView extends GameScreen implements ChartListener {
                      layout.speedX = speedX - 3;
                   }
 
-                  if(SafeCalls.getY(layout) == -10) {
+                  if(SafeCalls.getY(layout) <= -10) {
                      layout.active = false;
                   }
                }
@@ -365,8 +365,10 @@ public class GameView extends GameScreen implements ChartListener {
             // held while finished.
             if(nextFrame > counts.length - 1) {
                this.frameIndex = counts.length - 1;
+               if(!isFinished(this)) {
+                  CallGuards.playFinish(StaticHelpers.getSound());
+               }
                this.finished = true;
-               CallGuards.playFinish(StaticHelpers.getSound());
                // The result is sent at most once, guarded by gameOver, and only after
                // nextSpawnTime has passed.
                if(!isGameOver(this) && getNextSpawnTime(this) - CallGuards.currentTime() < 0L) {
@@ -494,7 +496,9 @@ public class GameView extends GameScreen implements ChartListener {
             boolean[] keys = ObjectAccessors.getKeys();
             if(keys[key]) {
                keys[key] = false;
-               tryPlaceAt(this, key - 1);
+               if(key <= getLayouts(this).length) {
+                  tryPlaceAt(this, key - 1);
+               }
             }
          }
 

@@ -1,6 +1,7 @@
 package com.bradetro.dragonball;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -69,9 +70,13 @@ public class MiniGameTest {
             assertEquals(List.of((short) 102, (short) 103), List.of(picks[0].itemId, picks[2].itemId));
             assertEquals(GameHelpers.getScreenWidth() / 2, GameView.getPanelTop(game) + GameView.getBoardWidth(game) / 2); // the result is centred
 
+            assertFalse(picks[1].active); // an item not picked has flown off
+            server.prizes.subList(3, 7).clear(); // the next round has three items
             Play.key(activity, KeyEvent.KEYCODE_SOFT_LEFT);
             Play.waitFor(() -> GameView.getLayouts(game) != picks);
             assertEquals(List.of((byte) 0, (byte) 0), Play.last(server, MessageSender.RESULT));
+            Play.waitFor(() -> GameView.getState(game) == 1);
+            Play.key(activity, KeyEvent.KEYCODE_5); // no fifth item in this round
             Play.tap(GameHelpers.getScreenWidth() - 40 + 18, GameHelpers.getScreenHeight() - 41 + 18); // button 1
             assertSame(world, FrameRenderer.currentScreen);
             Play.frames(1);
