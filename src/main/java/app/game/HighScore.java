@@ -51,9 +51,8 @@ public class HighScore {
          DataInputStream input = new DataInputStream(new ByteArrayInputStream(data));
 
          try {
-            // The count is read as a short while save writes it with writeInt, so the two sides
-            // use different widths for the count.
-            short count = Dispatch.readShort(input);
+            // The count is read as an int, matching the writeInt used by save.
+            int count = ObjectAccessors.readInt(input);
             String[] names = new String[count];
             byte[] codes = new byte[count];
 
