@@ -89,6 +89,7 @@ public class HomingSprite {
                             if ((pt.index = BattleEvents.indexOf(pt) + 1)
                                     >= Dispatch.framesOf(Dispatch.tileSetOf(this)).length) {
                                 AppContext.removeAt(BattleEvents.pointsOf(this), t);
+                                t--;
                             }
                         }
                         return;
