@@ -39,7 +39,7 @@ public class ImageHolder {
 
 
     /**
-     * Leaves the asset stream open after decoding. An IOException from opening the asset
+     * Closes the asset stream after decoding. An IOException from opening the asset
      * propagates to the caller.
      */
     public static ImageHolder fromAsset(String path) throws IOException {
@@ -47,7 +47,12 @@ public class ImageHolder {
         AssetManager assets = ObjectAccessors.getAssetManager();
         String normalizedPath = AppUtils.assetPath(path);
         InputStream inputStream = StaticHelpers.openAsset(assets, normalizedPath);
-        Bitmap decoded = AppContext.decodeStream(inputStream);
+        Bitmap decoded;
+        try {
+            decoded = AppContext.decodeStream(inputStream);
+        } finally {
+            if (inputStream != null) inputStream.close();
+        }
         ob.bitmap = decoded;
         return ob;
     }
@@ -88,11 +93,11 @@ public class ImageHolder {
     }
 
     /**
-     * Decodes from index 0 through the whole of data.
+     * Decodes length bytes of data starting at offset.
      */
     public static ImageHolder fromBytes(byte[] data, int offset, int length) {
         ImageHolder ob = new ImageHolder();
-        ob.bitmap = u6e6u6e7u6dfu6e7._ۡۥۤۥ(data, 0, data.length);
+        ob.bitmap = u6e6u6e7u6dfu6e7._ۡۥۤۥ(data, offset, length);
         return ob;
     }
 
