@@ -778,7 +778,7 @@ public class Item implements GameCallbacks {
                 }
                 steps++;
                 fallSteps = steps;
-                nextY = lastY = CallGuards.centerY(this) + 24;
+                nextY = lastY = CallGuards.centerY(this) + 24 * steps;
             } while (!SafeCalls.isSolid(Dispatch.centerX(this), nextY, 2));
             int centerY = CallGuards.centerY(this);
             // The landing y snaps down to the 24-pixel grid. For example, a centre y of 50 gives
@@ -1063,6 +1063,7 @@ public class Item implements GameCallbacks {
                 PatternRecord pattern = patterns[index];
                 if (Dispatch.sheetOf(pattern) != null && loadedCount > 5) {
                     pattern.sheet = null;
+                    loadedCount--;
                 }
                 index++;
             }
@@ -1249,6 +1250,7 @@ public class Item implements GameCallbacks {
                                             if (CallGuards.serialOf((Item) ObjectAccessors.getItem(AppContext.itemList(),
                                                     i)) == CallGuards.serialOf(this)) {
                                                 AppContext.removeAt(AppContext.itemList(), i);
+                                                i--;
                                             }
                                         }
                                     }
@@ -1512,10 +1514,11 @@ public class Item implements GameCallbacks {
         int phase = StaticHelpers.speedYOf(this);
         if (phase == 0) {
             Target target = AppContext.findTarget(this);
+            Item nearestItem = target != null ? null : AppContext.findNearestItem(this);
             int aimX = target != null ? AppContext.targetX(target)
-                    : AppContext.getX(AppContext.findNearestItem(this));
+                    : nearestItem != null ? AppContext.getX(nearestItem) : AppContext.getX(this) + SupportUtils.directionOf(this);
             int aimY = target != null ? ObjectAccessors.targetY(target)
-                    : StaticHelpers.getY(AppContext.findNearestItem(this));
+                    : nearestItem != null ? StaticHelpers.getY(nearestItem) : StaticHelpers.getY(this);
             if (!checkHighKind(this)) {
                 int x = AppContext.getX(this);
                 int home = StaticHelpers.homeX(this);
@@ -1546,7 +1549,7 @@ public class Item implements GameCallbacks {
                     if (meleeTarget != null) {
                         GameHelpers.hit(meleeTarget, AppUtils.damageOf(this),
                                 AppHelper.hitTypeOf(this), false, true);
-                    } else {
+                    } else if (AppContext.findNearestItem(this) != null) {
                         AppUtils.hitItem(AppContext.findNearestItem(this));
                     }
                 } else if (AppContext.findTarget(this) != null) {
@@ -1556,7 +1559,7 @@ public class Item implements GameCallbacks {
                             AppUtils.damageOf(this), AppHelper.hitTypeOf(this),
                             AppContext.findTarget(this),
                             AppContext.projectileSpeedOf(GameHelpers.patternOf(this)));
-                } else {
+                } else if (AppContext.findNearestItem(this) != null) {
                     Target aim = new Target();
                     Item nearest = AppContext.findNearestItem(this);
                     aim.x = AppContext.getX(nearest);
