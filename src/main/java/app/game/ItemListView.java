@@ -133,7 +133,7 @@ public class ItemListView implements ChartListener {
                 if (!isLocked(this)) {
                     // A negative selection means nothing is chosen, so nothing is posted and
                     // nothing is invalidated.
-                    if(getSelected(this) < 0) return;
+                    if(getSelected(this) < 0 || getSelected(this) > AppUtils.sizeOf(GameHelpers.getItems()) - 1) return;
                     GameHelpers.invalidate(this);
                     // The message kind depends on whether the resource lookup succeeds: kind 2
                     // carries the slot, and kind 4 carries the mode.
@@ -164,10 +164,10 @@ public class ItemListView implements ChartListener {
             // >> 3 moves the position 20.
             int desiredV = (targ - curr) << 2;
 
-            // position advances in eighths; the low four bits are kept as the fraction
+            // position advances in eighths; the low three bits are kept as the fraction
             int rem = (velocity = desiredV) + CallGuards.getRemainder(this);
             scrollPos = curr + (rem >> 3);
-            subPixel = rem & 0b1111;
+            subPixel = rem & 0b111;
         }
 
         // Snaps to the target once within 10, so the halving steps do not keep creeping toward it.
