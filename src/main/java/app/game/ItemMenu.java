@@ -321,10 +321,11 @@ public class ItemMenu extends BitmapObject implements ChartListener
                 AppContext.drawBar(g, barX, barTop, filled, 2);
 
                 item = u6e6u6e7u6dfu6e7._۟ۦۤۢ(this);
-                // Returns from draw before the closing translate when the count is zero, so the
-                // canvas keeps the (dx, dy) offset in that case.
+                // Returns from draw when the count is zero, undoing the translate first so the
+                // canvas offset stays balanced.
                 if (Dispatch.getCount(item) == 0)
                 {
+                    SupportUtils.translate(g, -dx, -dy);
                     return;
                 }
                 u6e6u6e7u6dfu6e7._۟ۦ۟ۧ(u6e6u6e7u6dfu6e7._ۣ۟ۡۡۥ(item), g, AppHelper.getX(this) + 5, SafeCalls.getBaseY(this) + StaticHelpers.getFontSize(this) / 2, 0);
