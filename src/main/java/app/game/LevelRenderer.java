@@ -454,17 +454,25 @@ public class LevelRenderer {
         CallGuards.appendString(filePath, CallGuards.decodeString(keyedShortTable(), 69, 7, 3138));
         BattleEvents.appendInt(filePath, BattleEvents.currentCode());
         DataInputStream in = new DataInputStream(ObjectAccessors.openStream(GameHelpers.buildString(filePath)));
-        // Each value is a 16-bit unsigned char read from the stream, so widths and ids are
-        // 0..65535.
-        mapWidth = (char) Dispatch.readChar(in);
-        mapHeight = (char) Dispatch.readChar(in);
-        indexTable = new int[BattleEvents.readLength(in)];
-        // Tile count uses getWidth and getRowCount, not the mapWidth and mapHeight just read, so
-        // the loop size can differ from the file header.
-        for (int i = 0; i < GameHelpers.getWidth() * AppHelper.getRowCount(); i++)
-            AppUtils.getTiles()[i] = (char) Dispatch.readChar(in);
-        // Sized to the current tile array, which is only filled in place here and not allocated.
-        flagsCopy = new int[AppUtils.getTiles().length];
+        try {
+            // Each value is a 16-bit unsigned char read from the stream, so widths and ids are
+            // 0..65535.
+            mapWidth = (char) Dispatch.readChar(in);
+            mapHeight = (char) Dispatch.readChar(in);
+            indexTable = new int[BattleEvents.readLength(in)];
+            // Tile count uses getWidth and getRowCount, not the mapWidth and mapHeight just read, so
+            // the loop size can differ from the file header.
+            for (int i = 0; i < GameHelpers.getWidth() * AppHelper.getRowCount(); i++)
+                AppUtils.getTiles()[i] = (char) Dispatch.readChar(in);
+            // Sized to the current tile array, which is only filled in place here and not allocated.
+            flagsCopy = new int[AppUtils.getTiles().length];
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+                // nothing more to release
+            }
+        }
     }
 
     /** Round a pixel X down to the tile grid. */
