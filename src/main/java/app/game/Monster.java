@@ -107,8 +107,9 @@ public class Monster extends Actor {
     if (ownLabel != null) {
       if (AppHelper.keyOf(ownLabel) == null) {
         ownLabel.header = AppHelper.defaultText();
+      } else {
+        ownLabel.header = Dispatch.resolve(AppHelper.keyOf(ownLabel));
       }
-      ownLabel.header = Dispatch.resolve(AppHelper.keyOf(ownLabel));
     }
   }
 
