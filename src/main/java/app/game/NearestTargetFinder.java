@@ -17,7 +17,7 @@ public class NearestTargetFinder {
     public static void findTarget() {
         for (int i = 0; i < ObjectAccessors.size(StaticHelpers.getCharacters()); i++) {
             Character ch = (Character) AppHelper.getAt(StaticHelpers.getCharacters(), i);
-            if ((Dispatch.abs(CallGuards.getPlayerX() - AppContext.getCharacterX(ch)) <= 300 || Dispatch.abs(StaticHelpers.getPlayerY() - StaticHelpers.getCharacterY(ch)) <= 300) && ObjectAccessors.getType(ch) != 0 && ObjectAccessors.getType(ch) != 1 && AppUtils.getHealth(ch) > 0 && !AppHelper.isProtected(ch)) {
+            if ((Dispatch.abs(CallGuards.getPlayerX() - AppContext.getCharacterX(ch)) <= 300 && Dispatch.abs(StaticHelpers.getPlayerY() - StaticHelpers.getCharacterY(ch)) <= 300) && ObjectAccessors.getType(ch) != 0 && ObjectAccessors.getType(ch) != 1 && AppUtils.getHealth(ch) > 0 && !AppHelper.isProtected(ch)) {
                 StaticHelpers.getPlayer().targetCharacter = ch;
                 AppContext.startAttack();
                 return;
