@@ -106,7 +106,7 @@ public class OrbitSprite implements GameCallbacks {
         this.stepX >>= 2;
         this.stepY = 5;
         this.targetX = x;
-        this.currentX = x;
+        this.currentX = fromX;
         this.targetY = destY;
         this.currentY = y;
     }
