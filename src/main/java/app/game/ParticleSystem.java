@@ -86,7 +86,7 @@ public class ParticleSystem
 			Projectile p=(Projectile)ObjectAccessors.getAt(getProjectiles(this),i);
 			// This function is used to draw all the particles to the canvas
 			if(getPositionX(p)<-200)// Check if the particle is out of the screen
-				AppUtils.removeAt(getProjectiles(this),i);
+				AppUtils.removeAt(getProjectiles(this),i--);
 			// Runs for every projectile fetched, including one just taken out of the list.
 			SupportUtils.drawProjectile(p,canvas);
 		}
