@@ -433,8 +433,8 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         int w = AppUtils.getWidth(this);
         int sx = Dispatch.getTranslateX(canvas);
         int sy = u6e6u6e7u6dfu6e7._ۣۣۣ۟(canvas);
-        SupportUtils.translate(canvas, 0, -scrollY);
         if (x > 0 && y > 0 || AppHelper.isEnabledFlag(Dispatch.getFlags())) {
+            SupportUtils.translate(canvas, 0, -scrollY);
             int i = 0;
             // styleTag is declared outside the loop, so a font chosen by a tagged row also applies
             // to every later untagged row.
@@ -606,8 +606,9 @@ public class PopupMenu extends BaseSprite implements ChartListener {
 
             boolean[] flags = GameHelpers.getInputFlags();
             // The scroller moves 12 pixels per key press, clamped at 0 and at its maximum offset.
-            // Only the flag for the forward direction is cleared here.
+            // Each direction's flag is cleared as it is consumed.
             if (flags[2]) {
+                ObjectAccessors.getFlags()[2] = false;
                 FlingScroller scroller2 = Limits.getScroller();
                 scroller2.scrollX = StaticHelpers.getScrollX(scroller2) - 12;
                 if (scroller2.scrollX < 0) {
