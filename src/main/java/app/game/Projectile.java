@@ -46,6 +46,8 @@ public class Projectile {
     public Projectile(int originX, int originY, int velocity, int heading, int color) {
         this.originY = originY;
         this.originX = originX;
+        this.x = originX;
+        this.y = originY;
         this.gravity = 1.0f;
         this.velocity = velocity;
         this.heading = heading;
