@@ -265,6 +265,7 @@ public class ProxyConnection implements Connection {
         AppContext.flush(ProxyConnection.getOutput(this));
       } catch (IOException ioe) {
         AppContext.logException(ioe);
+        disconnect();
       }
     }
   }
