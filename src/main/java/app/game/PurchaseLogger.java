@@ -31,9 +31,8 @@ public class PurchaseLogger {
         Dispatch.log(SafeCalls.decodeRange(getStringTable(), 0, 11, 1484));
         // Index is one below the helper's value, so a helper value of 1 selects case i==0.
         int i= GameHelpers.getBadgeIndex()-1;
-        // These are independent ifs rather than else-ifs, so if two cases match, the later one's
-        // tint wins. For the same colour, type 3 gets a weaker tint than type 1 (for example 0.1f
-        // against 0.2f at index 3).
+        // For the same colour, type 3 gets a weaker tint than type 1 (for example 0.1f against
+        // 0.2f at index 3).
         if(i==0&&type==1) {
             drawable= StaticHelpers.tint(imageHolder, 0.3f, 0x0C5414);
         }
@@ -82,7 +81,7 @@ public class PurchaseLogger {
         if(i==10&&type==1) {
             drawable= StaticHelpers.tint(imageHolder, 0.3f, 0xE3F0C8);
         }
-        if(i==10&&type==1) {
+        if(i==10&&type==3) {
             drawable= StaticHelpers.tint(imageHolder, 0.2f, 0xE3F0C8);
         }
         if(i==11&&type==1) {
