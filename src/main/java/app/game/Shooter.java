@@ -229,9 +229,11 @@ public class Shooter {
                             ObjectAccessors.getHitFlags()[6] = true;
                             return;
                         }
-                        if (i > 40 && i < 70) {
+                        if (i > 20 && i < 70) {
                             GameHelpers.getHitFlags()[6] = true;
                             ObjectAccessors.getHitFlags()[6] = true;
+                            GameHelpers.getHitFlags()[8] = true;
+                            ObjectAccessors.getHitFlags()[8] = true;
                             return;
                         }
                         if (i >= 70 && i <= 110) {

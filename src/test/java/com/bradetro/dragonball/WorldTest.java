@@ -104,6 +104,16 @@ public class WorldTest {
     }
 
     @Test
+    public void aDragDownAndRightMovesThePlayerBothWays() {
+        GameView view = GameView.instance;
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 60, 430, 0));
+        view.onUpdate();
+        view.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 90, 447, 0)); // 30 degrees below the right
+        for (int i = 0; i < 5; i++) view.onUpdate();
+        assertTrue(Actor.player.x > 48 && Actor.player.y > 72);
+    }
+
+    @Test
     public void anArrowWalksOnceTheCommandListHasGone() throws Exception {
         Play.waitFor(() -> GameView2.instance.ready);
         Play.frames(10); // the command list slides in
