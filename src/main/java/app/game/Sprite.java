@@ -149,6 +149,7 @@ public class Sprite
             Dispatch.debugLog(GameHelpers.builderToString(debugBuilder));
             if(dataStream != null)
             {
+                try { dataStream.close(); } catch(Exception ignored) { }
                 // Numbers 101 to 199 (both bounds exclusive) are read as effect data, and every
                 // other number as sprite data.
                 if(type2 > 100 && type2 < 200)
@@ -235,6 +236,7 @@ public class Sprite
             }
             if(inputStream != null)
             {
+                try { inputStream.close(); } catch(Exception ignored) { }
                 // Numbers 101 to 199 (both bounds exclusive) are read as effect data, and every
                 // other number as sprite data.
                 if(k1 > 100 && k1 < 200)
