@@ -60,9 +60,9 @@ public class Sprite2 {
             this.image = img;
             this.frameWidth = frameW;
             this.frameHeight = frameH;
-            // The count comes from the image width divided by frameH and is floored at 1. A frameH
-            // of 0 throws.
-            this.frameCount = SupportUtils.getImageWidth(img) / frameH;
+            // Frames are stacked vertically: the count comes from the image height divided by
+            // frameH and is floored at 1. A frameH of 0 throws.
+            this.frameCount = SupportUtils.heightOf(img) / frameH;
             if (this.frameCount < 1) {
                 this.frameCount = 1;
             }
@@ -74,14 +74,15 @@ public class Sprite2 {
             ImageHolder img = SupportUtils.getImage(this);
             if (img != null) {
                 int frameCount = AppUtils.getFrameCount(this);
-                // Frame is capped at frameCount, not frameCount - 1.
-                if (frame > frameCount) {
-                    frame = frameCount;
+                // Frame is capped at frameCount - 1, the last frame.
+                if (frame > frameCount - 1) {
+                    frame = frameCount - 1;
                 }
                 int frameWidth = Dispatch.getFrameWidth(this);
-                // The source offset is frame times the frame width. Exceptions during drawing are
+                int frameHeight = AppContext.getFrameHeight(this);
+                // The source offset is frame times the frame height. Exceptions during drawing are
                 // swallowed, so a bad frame draws nothing.
-                CallGuards.drawRegion(c, img, 0, frame * frameWidth, AppContext.getFrameHeight(this), frameWidth, effect, x, y, anchor);
+                CallGuards.drawRegion(c, img, 0, frame * frameHeight, frameWidth, frameHeight, effect, x, y, anchor);
             }
         } catch (Exception e) {
         }
