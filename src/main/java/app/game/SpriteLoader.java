@@ -346,7 +346,7 @@ public class SpriteLoader
                 }
                 else if (entry[0] != 4 && imageArr[entry[0]] != null)
                 {
-                    CallGuards.drawPiece(g, imageArr[entry[0]], 0, alpha * index, alpha, src, dst, x, y, flags);
+                    CallGuards.drawPiece(g, imageArr[entry[0]], entry[1], entry[2] + alpha * index, alpha, src, dst, x, y, flags);
                 }
                 else
                 {
