@@ -145,11 +145,11 @@ public class SpritePositioner {
                this.targetY = destX;
             } else {
                // The delta is multiplied by 4 and the stored fraction is added. The step is this
-               // shifted right, and the low 4 bits carry over. For example, dx 20 with fraction 0
-               // gives 80; 80 >> 3 moves 10 and leaves 0.
+               // shifted right, and the bits below the shift carry over. For example, dx 20 with
+               // fraction 0 gives 80; 80 >> 3 moves 10 and leaves 0.
                int accumulated = (this.deltaX = destX - posX << 2) + AppUtils.fractionX(this);
                this.targetY = posX + (accumulated >> shift);
-               this.subX = accumulated & 15;
+               this.subX = accumulated & ((1 << shift) - 1);
             }
          }
 
@@ -159,7 +159,7 @@ public class SpritePositioner {
             } else {
                int accumulated = (this.deltaY = destY - posY << 2) + StaticHelpers.fractionY(this);
                this.currentY = (accumulated >> shift) + posY;
-               this.subY = accumulated & 15;
+               this.subY = accumulated & ((1 << shift) - 1);
             }
          }
 
