@@ -74,15 +74,15 @@ public class TimeFormat {
         int days = 0;
         int remaining = ticks;
 
-        if (remaining > 60) {
+        if (remaining >= 60) {
             minutes = remaining / 60;
             remaining = remaining % 60;
         }
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hours = minutes / 60;
             minutes = minutes % 60;
         }
-        if (hours > 24) {
+        if (hours >= 24) {
             days = hours / 24;
             hours = hours % 24;
         }
@@ -257,14 +257,14 @@ public class TimeFormat {
         int hours = 0;
         int days = 0;
 
-        if (totalSeconds > 60) {
+        if (totalSeconds >= 60) {
             minutes = totalSeconds / 60;
         }
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hours = minutes / 60;
             minutes = minutes % 60;
         }
-        if (hours > 24) {
+        if (hours >= 24) {
             days = hours / 24;
             hours = hours % 24;
         }
