@@ -561,14 +561,14 @@ public class TrigUtil {
         return result;
     }
 
-    // Newton iteration, stops once two guesses differ by at most 1
+    // Newton iteration, stops once the guess no longer decreases
     public static int integerSqrt(int value) {
         if (value > 0) {
             int guess = (value + 1) / 2;
             while (true) {
-                int next = (guess / 2) + (value / (guess * 2));
-                if (Dispatch.abs(guess - next) <= 1) {
-                    return next;
+                int next = (guess + value / guess) / 2;
+                if (next >= guess) {
+                    return guess;
                 }
                 guess = next;
             }
@@ -614,7 +614,7 @@ public class TrigUtil {
                 result += 180;
             }
             if (y < 0 && x >= 0) {
-                result = 360 - result;
+                result = (360 - result) % 360;
             }
         } else if (y > 0) {
             result = 90;
