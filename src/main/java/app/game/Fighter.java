@@ -260,7 +260,7 @@ public class Fighter extends Character {
                 }
                 attempts++;
                 retries = attempts;
-                nextY = targetY = GameHelpers.tileY(this) + 24;
+                nextY = targetY = GameHelpers.tileY(this) + 24 * attempts;
             } while (!SafeCalls.isSolid(AppContext.posX(this), nextY, 2));
             // Snaps targetY down to a 24-pixel row boundary. For example, a tile y of 50 becomes
             // 48, and a tile y of 72 is left alone.
