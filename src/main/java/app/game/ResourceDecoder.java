@@ -58,6 +58,7 @@ public class ResourceDecoder {
             int len = u6e6u6e7u6dfu6e7._ۣۤۨۧ(dis);
             byte[] data = new byte[len];
             AppHelper.readFully(dis, data, 0, len);
+            GameHelpers.closeReader(dis);
             // A fresh decoder per load, so each resource's key index starts at 0.
             ResourceDecoder resourceDecrypter = new ResourceDecoder();
             resourceDecrypter.readPosition = 0;
