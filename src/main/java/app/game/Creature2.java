@@ -289,11 +289,12 @@ public class Creature2 extends BaseSprite {
       }
 
       // Each trail point advances one frame per update and is removed after its last frame;
-      // removing at i shifts the list, so the following point is skipped this pass.
+      // removing at i shifts the list, so i steps back to age the following point this pass.
       for(int i = 0; i < AppUtils.size(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this)); ++i) {
          Point2 point = (Point2)ObjectAccessors.getAt(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this), i);
          if((point.index = u6e6u6e7u6dfu6e7._ۣۢۨۦ(point) + 1) >= Dispatch.getFrames(getTileSet(this)).length) {
             AppContext.removeAt(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this), i);
+            --i;
          }
       }
 
