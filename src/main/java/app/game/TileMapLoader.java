@@ -354,6 +354,7 @@ public class TileMapLoader {
         }
 
         SystemAccess.loadInto(this, dis);
+        try { dis.close(); } catch (Exception e) { }
     }
 
     /**
