@@ -19,7 +19,7 @@ import app.game.PanelSupport;
 import gameserver.GameServer;
 
 /**
- * Character creation (J15): after the login an account without characters creates one; a short
+ * Character creation: after the login an account without characters creates one; a short
  * name is refused; the keys choose its kind and look; the server keeps it and character select
  * shows it.
  */

@@ -21,7 +21,7 @@ import app.game.Target;
 import app.game.WorldScreen;
 import gameserver.GameServer;
 
-/** Character select (J14): the account's characters on the server as rows; a press chooses one, 1 plays its sound, 2 enters the world with it. */
+/** Character select: the account's characters on the server as rows; a press chooses one, 1 plays its sound, 2 enters the world with it. */
 @RunWith(RobolectricTestRunner.class)
 public class CharacterSelectTest {
 

@@ -18,7 +18,7 @@ import app.game.GameView2;
 import game.GameView;
 import gameserver.GameServer;
 
-/** The battle command list (J20): the server's commands slide in at the bottom of the world; the keys move the focus, fire queues the command, a drag flings the list. */
+/** The battle command list: the server's commands slide in at the bottom of the world; the keys move the focus, fire queues the command, a drag flings the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CommandListTest {
 

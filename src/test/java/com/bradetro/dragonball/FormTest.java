@@ -18,7 +18,7 @@ import app.game.GameScreen;
 import app.game.MainMenu;
 import gameserver.GameServer;
 
-/** The two-field form (J13): a tap on each field opens the editor and shows what was typed; OK saves both and goes back, also past a form sent over the form. */
+/** The two-field form: a tap on each field opens the editor and shows what was typed; OK saves both and goes back, also past a form sent over the form. */
 @RunWith(RobolectricTestRunner.class)
 public class FormTest {
 

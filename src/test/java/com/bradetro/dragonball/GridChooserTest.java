@@ -18,7 +18,7 @@ import app.game.LevelRenderer;
 import app.game.Widget;
 import gameserver.GameServer;
 
-/** The grid chooser (J18): the server's labels; a tap on a button fills the grid with the flagged ones, a tap on one picks it, BACK leaves. */
+/** The grid chooser: the server's labels; a tap on a button fills the grid with the flagged ones, a tap on one picks it, BACK leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class GridChooserTest {
 

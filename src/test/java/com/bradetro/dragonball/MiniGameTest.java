@@ -27,7 +27,7 @@ import app.game.MessageSender;
 import gameserver.GameServer;
 
 /**
- * The pick-and-reveal mini-game (J19): the server starts a round over the world; a tap on an item or keys 1-7 pick (one free pick for the
+ * The pick-and-reveal mini-game: the server starts a round over the world; a tap on an item or keys 1-7 pick (one free pick for the
  * one ticket the player holds, no gold for more), 12 launches and the server reveals the picks, 12 asks for another
  * round, button 1 leaves to the world.
  */

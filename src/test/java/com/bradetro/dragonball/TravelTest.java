@@ -13,7 +13,7 @@ import app.game.GameScreen6;
 import app.game.MainMenuScreen;
 import gameserver.GameServer;
 
-/** Travel (J17): the server sends the player on a travel; skip speeds it up, and at its end play goes back to the screen it was sent over; each travel starts from the start. */
+/** Travel: the server sends the player on a travel; skip speeds it up, and at its end play goes back to the screen it was sent over; each travel starts from the start. */
 @RunWith(RobolectricTestRunner.class)
 public class TravelTest {
 

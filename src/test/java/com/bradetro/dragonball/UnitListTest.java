@@ -18,7 +18,7 @@ import app.game.GameScreen2;
 import game.GameView;
 import gameserver.GameServer;
 
-/** The unit list (J16) over the world: its cells and buttons on the screen take taps, the description scrolls, an empty slot has none, BACK goes back. */
+/** The unit list over the world: its cells and buttons on the screen take taps, the description scrolls, an empty slot has none, BACK goes back. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitListTest {
 
