@@ -226,7 +226,7 @@ public class ComposingKeyboard implements ChartListener {
 			
 			// activeText, the typed text, is drawn unless it is empty; otherwise normalText is
 			// drawn, in bold when active.
-			if (activeText != null && !StaticHelpers.differs(activeText, AppHelper.empty())) {
+			if (activeText != null && !StaticHelpers.equalsText(activeText, AppHelper.empty())) {
 				
 				AppUtils.drawGlyphs(SafeCalls.getGlyphFont(), canvas,activeText, tx,ty, 0);
 			} else if(normalText!=null){ 

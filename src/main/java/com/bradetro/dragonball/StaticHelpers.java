@@ -3567,11 +3567,6 @@ public class StaticHelpers {
         return staticGuard() <= 0 ? ((Vector) list).size() : 0;
     }
 
-    /** Whether the text is the other: the field draws what was typed unless it is empty. */
-    public static boolean differs(Object text, Object other) {
-        return guardValue() < 0 ? ((String) text).equals(other) : false;
-    }
-
     public static Vector findOwner(Object item) {
         return statusCode() <= 0 ? ((Item) item).owners : null;
     }
