@@ -183,7 +183,7 @@ public class BattleHud {
         }
         // 从缓存获取对应的图片
         img =
-        (ImageHolder)AppContext.lookup(ObjectAccessors.newCache(), pre);
+        (ImageHolder)AppContext.lookup(ObjectAccessors.sharedCache(), pre);
         // A cache miss draws nothing this frame. drawLabel is what fills the cache.
         if (img != null) {
             // Code 96 has an image but is never drawn here.
@@ -369,7 +369,7 @@ public class BattleHud {
         String preA = GameHelpers.stringOf(builder);
         String path_gif = preA;
         // 缓存中没有时才生成
-        if ((!StaticHelpers.containsKey(ObjectAccessors.newCache(),
+        if ((!StaticHelpers.containsKey(ObjectAccessors.sharedCache(),
                                path_gif))) {
                 ImageHolder img_temp = null;
 
@@ -378,7 +378,7 @@ public class BattleHud {
                 CallGuards.append(labelBuilder, AppHelper.getLabel());
                 String preA_temp = GameHelpers.stringOf(labelBuilder);
                 
-                img_temp = (ImageHolder)AppContext.lookup(ObjectAccessors.newCache(), preA_temp);
+                img_temp = (ImageHolder)AppContext.lookup(ObjectAccessors.sharedCache(), preA_temp);
 
                 if (img_temp != null && CallGuards.scaledWidth(img_temp) > 4) {
                     StringBuilder nameBuilder = new StringBuilder();
@@ -433,7 +433,7 @@ public class BattleHud {
                         String preA_l = GameHelpers.stringOf(keyBuilder);
                         path_gif=preA_l;
                     }
-                    GameHelpers.put(ObjectAccessors.newCache(), path_gif,
+                    GameHelpers.put(ObjectAccessors.sharedCache(), path_gif,
                            img_temp);
                 }
             }

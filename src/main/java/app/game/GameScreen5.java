@@ -301,7 +301,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 
 						u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(LayoutSupport.getLists()[i], tile);
 
-						SynchronizedCache cache = ResourceSupport.newCache();
+						SynchronizedCache cache = ResourceSupport.sharedCache();
 						StringBuilder q = new StringBuilder();
 						// The key is the tile value followed by the tag value. The cache check,
 						// the image cache, the load list and the key list all build it the same
@@ -319,7 +319,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 								DrawSupport.appendString(path, CursorSupport.decodeName(getEncodedStrings(), 64, 4, 849)); 
 								image = ScreenLinks.getImage(ScreenState.buildString(path));
 
-								SynchronizedCache imageCache = ResourceSupport.newCache();	
+								SynchronizedCache imageCache = ResourceSupport.sharedCache();	
 								StringBuilder key = new StringBuilder();
 								u6e6u6e7u6dfu6e7.ۥۥۥۢ(key, ScreenState.getTileValue(tile));
 								DrawSupport.appendString(key, ScreenLinks.getTagValue());
@@ -341,7 +341,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 									image = ResourceSupport.makeImage(new int[]{-2013265920}, 1, 1, true);
 									DrawSupport.putSlot(ScreenLinks.getSender(), ScreenState.getTileValue(tile));
 								}										
-								SynchronizedCache imageCache = ResourceSupport.newCache();	
+								SynchronizedCache imageCache = ResourceSupport.sharedCache();	
 								StringBuilder key = new StringBuilder();
 								u6e6u6e7u6dfu6e7.ۥۥۥۢ(key, ScreenState.getTileValue(tile));
 								DrawSupport.appendString(key, ScreenLinks.getTagValue());

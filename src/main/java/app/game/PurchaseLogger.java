@@ -157,7 +157,7 @@ public class PurchaseLogger {
             if (GameHelpers.getKind(bhud)==sku&& !BattleEvents.isLocked(bhud)) {
                 byte b=BattleEvents.badgeType(bhud);
                 if (b != 2 && b != 4) {
-                    SynchronizedCache CompletedStringCheck = ObjectAccessors.newCache();
+                    SynchronizedCache CompletedStringCheck = ObjectAccessors.sharedCache();
                     StringBuilder tool55=new StringBuilder();
                     BattleEvents.appendValue(tool55, GameHelpers.getKind(bhud));
                     CallGuards.append(tool55, BattleEvents.decodeRange(getStringTable(), 61, 5, 2616));
@@ -186,7 +186,7 @@ public class PurchaseLogger {
                         if(userPassBytes==null){
                             // nothing stored: build the image from the given one
                             Dispatch.log(SupportUtils.decodeRange(getStringTable(), 99, 14, 3256));
-                            SynchronizedCache decompressedImages = ObjectAccessors.newCache();
+                            SynchronizedCache decompressedImages = ObjectAccessors.sharedCache();
                             StringBuilder toolaaaa=new StringBuilder();
                             BattleEvents.appendValue(toolaaaa, GameHelpers.getKind(bhud));
                             CallGuards.append(toolaaaa, StringDecoderE.decodeRange(getStringTable(), 113, 5, 454));
@@ -203,7 +203,7 @@ public class PurchaseLogger {
                             Dispatch.log(GameHelpers.toText(tool88));
                             // Decodes the whole stored array from offset 0.
                             ImageHolder drawable3=BattleEvents.readImage(userPassBytes, 0, userPassBytes.length);
-                            SynchronizedCache decompressedImages = ObjectAccessors.newCache();
+                            SynchronizedCache decompressedImages = ObjectAccessors.sharedCache();
                             StringBuilder toolbbb=new StringBuilder();
                             BattleEvents.appendValue(toolbbb, GameHelpers.getKind(bhud));
                             CallGuards.append(toolbbb, StringDecoderE.decodeRange(getStringTable(), 139, 5, 866));

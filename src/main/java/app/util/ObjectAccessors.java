@@ -2308,7 +2308,7 @@ public class ObjectAccessors {
         return SupportUtils.supportCode() < 0 ? ((MessageBox) box).tertiary : null;
     }
 
-    public static SynchronizedCache newCache() {
+    public static SynchronizedCache sharedCache() {
         return GameHelpers.helperCode() > 0 ? BattleHud.cacheA : null;
     }
 

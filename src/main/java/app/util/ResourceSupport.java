@@ -39,7 +39,7 @@ public class ResourceSupport {
 
     public static ImageHolder makeImage(int[] argb, int width, int height, boolean alpha) { return ObjectAccessors.imageFromInts(argb, width, height, alpha); }
 
-    public static SynchronizedCache newCache() { return ObjectAccessors.newCache(); }
+    public static SynchronizedCache sharedCache() { return ObjectAccessors.sharedCache(); }
 
     public static InputStream openResource(Object name) { return ObjectAccessors.openResource(name); }
 
