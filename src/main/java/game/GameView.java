@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -60,7 +60,7 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 		callUpdateScale(this, ObjectAccessors.screenWidth(), viewMode);
 		// Surface callbacks are registered last, after scale and display state are set, so
 		// surfaceCreated sees a fully built view.
-		u6e6u6e7u6dfu6e7._۟ۦۢۥ۠(this, true);
+		SharedHelpers._۟ۦۢۥ۠(this, true);
 		SafeCalls.setDrawing(this, true);
 		StaticHelpers.addCallback(SafeCalls.surfaceHolderOf(this), this);
 	}
@@ -82,7 +82,7 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 	 * event is dropped.
 	 */
 	static public void callOnInput(Object obj, Object obj2) {
-		if(u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0){
+		if(SharedHelpers._۟ۥ۟ۥۣ() <= 0){
 			((GameView)obj).onInput((SpriteCanvas)obj2);}
 	}
 
@@ -141,7 +141,7 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 
 
 	static public void callOnTouchUp(Object obj, int x, int y){
-		if(u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0)
+		if(SharedHelpers._۟ۥ۟ۥۣ() <= 0)
 		((GameView)obj).onTouchUp(x, y);
 	}
 
@@ -159,7 +159,7 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 			res = false;
 		}
 		else  {
-			switch(u6e6u6e7u6dfu6e7._ۢۥۣ(event)) {
+			switch(SharedHelpers._ۢۥۣ(event)) {
 			case MotionEvent.ACTION_DOWN:
 				// Raw pixel positions are divided by the scale divisor so handlers get coordinates
 				// in drawing space.
@@ -242,7 +242,7 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 
 	@Override
 	public void run() {
-		u6e6u6e7u6dfu6e7._۟ۡۧۨۤ();
+		SharedHelpers._۟ۡۧۨۤ();
 		running = true;
 		while(AppUtils.isRunning()) {
 			long start = ObjectAccessors.currentTime();

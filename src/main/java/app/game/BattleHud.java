@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -105,7 +105,7 @@ public class BattleHud {
         // Every decode call in this class gets its input from here. When the check is above zero
         // this returns null instead of the table, so each decode call site receives null as its
         // source.
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0 ? null : table;
+        return SharedHelpers._۟ۥ۟ۥۣ() > 0 ? null : table;
     }
 
     /**
@@ -154,7 +154,7 @@ public class BattleHud {
         if (GameHelpers.getCode(this) == 279 && AppUtils.level(GameHelpers.getPlayer()) >= 110) return;
 
         //如果已暂停，直接返回
-        if (u6e6u6e7u6dfu6e7._ۢۢۨۨ()) return;
+        if (SharedHelpers._ۢۢۨۨ()) return;
         int timeValue = CallGuards.getTime();
         int baseY = AppHelper.getBaseY();
 
@@ -167,17 +167,17 @@ public class BattleHud {
         // When that value is 2 or 4, or _ۣ۟۟ۤۨ holds, the key is the code followed by
         // AppHelper.getLabel(). drawLabel stores under keys built the same way, so both builders
         // must change together.
-        if (u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this) != 2 &&
-            u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this) != 4 &&
-            !u6e6u6e7u6dfu6e7._ۣ۟۟ۤۨ(this)) {
+        if (SharedHelpers._۟ۢۡۦۤ(this) != 2 &&
+            SharedHelpers._۟ۢۡۦۤ(this) != 4 &&
+            !SharedHelpers._ۣ۟۟ۤۨ(this)) {
             StringBuilder builder = new StringBuilder();
-            u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, GameHelpers.getCode(this));
-            CallGuards.append(builder, u6e6u6e7u6dfu6e7._ۣۧۢۧ(codes(), 21, 5, 2982));
-            u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this));
+            SharedHelpers.ۥۥۥۢ(builder, GameHelpers.getCode(this));
+            CallGuards.append(builder, SharedHelpers._ۣۧۢۧ(codes(), 21, 5, 2982));
+            SharedHelpers.ۥۥۥۢ(builder, SharedHelpers._۟ۢۡۦۤ(this));
             pre = GameHelpers.stringOf(builder);
         } else {
             StringBuilder builder = new StringBuilder();
-            u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, GameHelpers.getCode(this));
+            SharedHelpers.ۥۥۥۢ(builder, GameHelpers.getCode(this));
             CallGuards.append(builder, AppHelper.getLabel());
             pre = GameHelpers.stringOf(builder);
         }
@@ -189,12 +189,12 @@ public class BattleHud {
             // Code 96 has an image but is never drawn here.
             if (GameHelpers.getCode(this) != 96) {
                 // 根据等级和类型设置偏移量
-                if (u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this) == 4)
+                if (SharedHelpers._۟ۢۡۦۤ(this) == 4)
                     offsetY = (-timeValue / 2) + 100;
 
                 // Example: timeValue 300 gives -100 + 200 = 100.
                 if (GameHelpers.getCode(this) == 28 &&
-                                                    u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this) ==
+                                                    SharedHelpers._۟ۢۡۦۤ(this) ==
                                                     3)
                     offsetY = (-timeValue / 3) + 200;
 
@@ -205,7 +205,7 @@ public class BattleHud {
                                                      69 ||
                                                      GameHelpers.getCode(this) == 70)
                                                                                       &&
-                                                                                      u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this) ==
+                                                                                      SharedHelpers._۟ۢۡۦۤ(this) ==
                                                                                       3)
                     offsetY = (-timeValue / 3) + 200;
 
@@ -213,7 +213,7 @@ public class BattleHud {
                 // gives -(800 >> 4) + 50 = 0, and baseY 640 gives (640 >> 5) - 15 = 5. The shift
                 // rounds toward negative infinity for negative inputs, unlike the divisions above.
                 if (CallGuards.isAirborne(this) &&
-                                                         u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(
+                                                         SharedHelpers._۟ۢۡۦۤ(
                                                           this) <
                                                   4) {
                     offsetY = -(timeValue >> 4) + 50;
@@ -228,7 +228,7 @@ public class BattleHud {
                         SafeCalls.getSpan(this);
 
                 int mY =
-                        u6e6u6e7u6dfu6e7._۠ۥۣۣ(this) +
+                        SharedHelpers._۠ۥۣۣ(this) +
                         ObjectAccessors.getOffsetX(this) +
                         ObjectAccessors.getExtraH(this);
 
@@ -243,15 +243,15 @@ public class BattleHud {
                     SafeCalls.getSpan(this) <=
                                                  timeValue + StaticHelpers.getRange()
                     &&
-                    u6e6u6e7u6dfu6e7._۠ۥۣۣ(this) +
+                    SharedHelpers._۠ۥۣۣ(this) +
                                                    ObjectAccessors.getOffsetX(this) +
                                                    ObjectAccessors.getExtraH(this) +
                     SupportUtils.getPartC(img) >=
                                                    baseY
-                    &&u6e6u6e7u6dfu6e7._۠ۥۣۣ(this) +
+                    &&SharedHelpers._۠ۥۣۣ(this) +
                          ObjectAccessors.getOffsetX(this) +
                          ObjectAccessors.getExtraH(this) <=
-                                                      u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() + baseY) {
+                                                      SharedHelpers._۟۟ۨ۟ۤ() + baseY) {
 
                     int s2 = StaticHelpers.imageWidth(img);
 
@@ -263,7 +263,7 @@ public class BattleHud {
                             SafeCalls.getSpan(this);
 
                     int finalX =
-                            u6e6u6e7u6dfu6e7._۠ۥۣۣ(this) +
+                            SharedHelpers._۠ۥۣۣ(this) +
                             ObjectAccessors.getOffsetX(this) +
                             ObjectAccessors.getExtraH(this); 
 
@@ -279,7 +279,7 @@ public class BattleHud {
                         int hpH = 14;
                         ObjectAccessors.fillRect(c, mX, mY + hpH + 10, hpW, hpH);
                         AppContext.beginDraw(c);
-                        u6e6u6e7u6dfu6e7._ۧۧۢۤ(c, mX, mY + hpH + 10, hpW, hpH);
+                        SharedHelpers._ۧۧۢۤ(c, mX, mY + hpH + 10, hpW, hpH);
 
                         // For a non-negative random value, (r % 8) >> 2 is 0 or 1, so the source
                         // row is 0 or 24. Example: r = 13 gives 5 >> 2 = 1, so the row is 24.
@@ -289,7 +289,7 @@ public class BattleHud {
                         SafeCalls.clipReset(c);
 
                         // Runs after clipReset, so this fill is not limited to the strip area.
-                        ObjectAccessors.fillRect(c, CallGuards.getTime(), AppHelper.getBaseY(), u6e6u6e7u6dfu6e7._ۣۨۥۨ(), ObjectAccessors.getAlpha());
+                        ObjectAccessors.fillRect(c, CallGuards.getTime(), AppHelper.getBaseY(), SharedHelpers._ۣۨۥۨ(), ObjectAccessors.getAlpha());
                     }
                 }
 
@@ -320,15 +320,15 @@ public class BattleHud {
                              img)) <=
                                                                                  timeValue + StaticHelpers.getRange()
                          &&
-                            u6e6u6e7u6dfu6e7._۠ۥۣۣ(this) +
+                            SharedHelpers._۠ۥۣۣ(this) +
                                             ObjectAccessors.getOffsetX(this) +
                                             ObjectAccessors.getExtraH(this) +
                             SupportUtils.getPartC(img) >=
                                                                baseY &&
-                            u6e6u6e7u6dfu6e7._۠ۥۣۣ(this) +
+                            SharedHelpers._۠ۥۣۣ(this) +
                                                                             ObjectAccessors.getOffsetX(this) +
                                                                             ObjectAccessors.getExtraH(this) <=
-                                                                                           u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() + baseY) {
+                                                                                           SharedHelpers._۟۟ۨ۟ۤ() + baseY) {
                             id = GameHelpers.getCode(this);
                             // Codes 241 to 265 return from draw entirely, so nothing after this
                             // point runs for them.
@@ -346,7 +346,7 @@ public class BattleHud {
                             int pos =
                                     limitX - h - StaticHelpers.imageWidth(img);
 
-                            CallGuards.drawRegion(c, img, 0, 0, StaticHelpers.imageWidth(img), CallGuards.imageHeight(img),  1 * 2, pos + 0, u6e6u6e7u6dfu6e7._۠ۥۣۣ(this) + ObjectAccessors.getOffsetX(this) + ObjectAccessors.getExtraH(this), 0);
+                            CallGuards.drawRegion(c, img, 0, 0, StaticHelpers.imageWidth(img), CallGuards.imageHeight(img),  1 * 2, pos + 0, SharedHelpers._۠ۥۣۣ(this) + ObjectAccessors.getOffsetX(this) + ObjectAccessors.getExtraH(this), 0);
                         }
 
                 }
@@ -357,15 +357,15 @@ public class BattleHud {
     public void drawLabel() {
         // The same 2/4 and _ۣ۟۟ۤۨ conditions as draw, so labels are built only for entries that
         // use the level-suffixed key.
-        if (!u6e6u6e7u6dfu6e7._ۣ۟۟ۤۨ(this)) {
-        if (u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this) == 2 ||
-            u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this) == 4) {
+        if (!SharedHelpers._ۣ۟۟ۤۨ(this)) {
+        if (SharedHelpers._۟ۢۡۦۤ(this) == 2 ||
+            SharedHelpers._۟ۢۡۦۤ(this) == 4) {
             return;
         }
         StringBuilder builder = new StringBuilder();
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, GameHelpers.getCode(this));
+        SharedHelpers.ۥۥۥۢ(builder, GameHelpers.getCode(this));
         CallGuards.append(builder, StringDecoderE.decode(codes(), 26, 5,  616));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this));
+        SharedHelpers.ۥۥۥۢ(builder, SharedHelpers._۟ۢۡۦۤ(this));
         String preA = GameHelpers.stringOf(builder);
         String path_gif = preA;
         // 缓存中没有时才生成
@@ -374,7 +374,7 @@ public class BattleHud {
                 ImageHolder img_temp = null;
 
                 StringBuilder labelBuilder = new StringBuilder();
-                u6e6u6e7u6dfu6e7.ۥۥۥۢ(labelBuilder, GameHelpers.getCode(this));
+                SharedHelpers.ۥۥۥۢ(labelBuilder, GameHelpers.getCode(this));
                 CallGuards.append(labelBuilder, AppHelper.getLabel());
                 String preA_temp = GameHelpers.stringOf(labelBuilder);
                 
@@ -383,11 +383,11 @@ public class BattleHud {
                 if (img_temp != null && CallGuards.scaledWidth(img_temp) > 4) {
                     StringBuilder nameBuilder = new StringBuilder();
                     CallGuards.append(nameBuilder, Dispatch.decode(codes(), 31,  1, 2923));
-                    u6e6u6e7u6dfu6e7.ۥۥۥۢ(nameBuilder, StaticHelpers.getMode());
+                    SharedHelpers.ۥۥۥۢ(nameBuilder, StaticHelpers.getMode());
                     CallGuards.append(nameBuilder, SafeCalls.decode(codes(), 32,  5,  491));
-                    u6e6u6e7u6dfu6e7.ۥۥۥۢ(nameBuilder, GameHelpers.getCode(this));
+                    SharedHelpers.ۥۥۥۢ(nameBuilder, GameHelpers.getCode(this));
                     CallGuards.append(nameBuilder, Dispatch.decode(codes(), 37,  5, 2265));
-                    u6e6u6e7u6dfu6e7.ۥۥۥۢ(nameBuilder, u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this));
+                    SharedHelpers.ۥۥۥۢ(nameBuilder, SharedHelpers._۟ۢۡۦۤ(this));
                     String gifName = GameHelpers.stringOf(nameBuilder);
                     byte[] is1 = null;
                     // The name combines mode, code and level, so a different mode can yield
@@ -397,39 +397,39 @@ public class BattleHud {
                     StringBuilder logBuilder = new StringBuilder();
                     CallGuards.append(logBuilder, AppUtils.decode(codes(), 42, 11, 1257));
                     CallGuards.append(logBuilder, SafeCalls.decode(codes(), 53,  5, 569));
-                    u6e6u6e7u6dfu6e7.ۥۥۥۢ(logBuilder, GameHelpers.getCode(this));
+                    SharedHelpers.ۥۥۥۢ(logBuilder, GameHelpers.getCode(this));
                     CallGuards.append(logBuilder, GameHelpers.decode(codes(), 58,  5, 694));
-                    u6e6u6e7u6dfu6e7.ۥۥۥۢ(logBuilder, u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this));
+                    SharedHelpers.ۥۥۥۢ(logBuilder, SharedHelpers._۟ۢۡۦۤ(this));
                     Dispatch.log(GameHelpers.stringOf(logBuilder));
 
                     // With no bytes, the image comes from createMessageBox and is stored under a
                     // key using the slice at 63.
                     if (is1 == null) {
                         StringBuilder strBuilder = new StringBuilder();
-                        u6e6u6e7u6dfu6e7.ۥۥۥۢ(strBuilder, GameHelpers.getCode(this));
+                        SharedHelpers.ۥۥۥۢ(strBuilder, GameHelpers.getCode(this));
                         CallGuards.append(strBuilder, SafeCalls.decode(codes(), 63,  5, 856));
-                        u6e6u6e7u6dfu6e7.ۥۥۥۢ(strBuilder, u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this));
+                        SharedHelpers.ۥۥۥۢ(strBuilder, SharedHelpers._۟ۢۡۦۤ(this));
                         String str = GameHelpers.stringOf(strBuilder);
-                        img_temp = AppContext.createMessageBox(img_temp, u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this), GameHelpers.getCode(this)
+                        img_temp = AppContext.createMessageBox(img_temp, SharedHelpers._۟ۢۡۦۤ(this), GameHelpers.getCode(this)
                                        );
                         path_gif = str;
                     } else {
                         // Decodes the whole array, from 0 to is1.length.
-                        img_temp = u6e6u6e7u6dfu6e7._ۣ۟ۧۤ۟(is1, 0, is1.length);
+                        img_temp = SharedHelpers._ۣ۟ۧۤ۟(is1, 0, is1.length);
                         StringBuilder sizeBuilder = new StringBuilder();
                         CallGuards.append(sizeBuilder, GameHelpers.decode(codes(), 68, 18, 2820));
-                        u6e6u6e7u6dfu6e7.ۥۥۥۢ(sizeBuilder, is1.length);
+                        SharedHelpers.ۥۥۥۢ(sizeBuilder, is1.length);
                         CallGuards.append(sizeBuilder, AppContext.decode(codes(), 86, 11, 3050));
-                        u6e6u6e7u6dfu6e7.ۥۥۥۢ(sizeBuilder, CallGuards.scaledWidth(img_temp));
+                        SharedHelpers.ۥۥۥۢ(sizeBuilder, CallGuards.scaledWidth(img_temp));
                         Dispatch.log(GameHelpers.stringOf(sizeBuilder));
 
                         // The decoded image is stored under a key using the slice at 97, so the
                         // key written is built from different separator data than the key checked
                         // above.
                         StringBuilder keyBuilder = new StringBuilder();
-                        u6e6u6e7u6dfu6e7.ۥۥۥۢ(keyBuilder, GameHelpers.getCode(this));
-                        CallGuards.append(keyBuilder, u6e6u6e7u6dfu6e7._ۣۧۢۧ(codes(), 97,  5, 1495));
-                        u6e6u6e7u6dfu6e7.ۥۥۥۢ(keyBuilder, u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(this));
+                        SharedHelpers.ۥۥۥۢ(keyBuilder, GameHelpers.getCode(this));
+                        CallGuards.append(keyBuilder, SharedHelpers._ۣۧۢۧ(codes(), 97,  5, 1495));
+                        SharedHelpers.ۥۥۥۢ(keyBuilder, SharedHelpers._۟ۢۡۦۤ(this));
                         String preA_l = GameHelpers.stringOf(keyBuilder);
                         path_gif=preA_l;
                     }

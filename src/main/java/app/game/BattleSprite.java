@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -46,7 +46,7 @@ public class BattleSprite implements ChartListener {
 
         // In scenes 21 to 23 the constructor returns before any tooltip is created, so tooltip
         // stays null for a sprite whose left edge lies between 0 and 24.
-        int sceneMode = u6e6u6e7u6dfu6e7._۟ۡۦۨۧ();
+        int sceneMode = SharedHelpers._۟ۡۦۨۧ();
         // in scenes 21 to 23 a sprite at the left edge gets no tooltip
         if (sceneMode == 21 || sceneMode == 22 || sceneMode == 23) {
             short spriteLeft = CallGuards.getLeft(this);
@@ -59,10 +59,10 @@ public class BattleSprite implements ChartListener {
         // scene 0 needs variant 0, scene 7 needs variant 1, and scene 14 needs variant 2. A sprite
         // that is not stretched always passes this test.
         if ((sceneMode != 0 || ObjectAccessors.getVariant(StaticHelpers.getPlayer()) == 0)
-                && (u6e6u6e7u6dfu6e7._۟ۡۦۨۧ() != 7 || ObjectAccessors.getVariant(StaticHelpers.getPlayer()) == 1)
-                && (u6e6u6e7u6dfu6e7._۟ۡۦۨۧ() != 14 || ObjectAccessors.getVariant(StaticHelpers.getPlayer()) == 2)
+                && (SharedHelpers._۟ۡۦۨۧ() != 7 || ObjectAccessors.getVariant(StaticHelpers.getPlayer()) == 1)
+                && (SharedHelpers._۟ۡۦۨۧ() != 14 || ObjectAccessors.getVariant(StaticHelpers.getPlayer()) == 2)
                 || !stretched) {
-            if (!SupportUtils.isAlternateLayout() && u6e6u6e7u6dfu6e7._۟ۡۦۨۧ() != 47) {
+            if (!SupportUtils.isAlternateLayout() && SharedHelpers._۟ۡۦۨۧ() != 47) {
                 if (flipped || stretched) {
                     if (AppContext.useLeftAnchor()) {
                         tooltip = new TooltipView(cleanedText, left, top - 16);
@@ -99,7 +99,7 @@ public class BattleSprite implements ChartListener {
             activeTip.shown = true;
             activeTip.dirty = false;
             AppHelper.registerTooltip(activeTip);
-            u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(AppHelper.getLabelList(), this);
+            SharedHelpers._۟ۡۥۢۢ(AppHelper.getLabelList(), this);
         }
     }
 
@@ -121,7 +121,7 @@ public class BattleSprite implements ChartListener {
                 // otherwise.
                 StaticHelpers.getPlayer().direction = (AppContext.getPosX(StaticHelpers.getPlayer())
                         - GameHelpers.getObjectX(SupportUtils.getLinkedObject(StaticHelpers.getPlayer()))) > 0 ? -1 : 1;
-                u6e6u6e7u6dfu6e7._ۢۧ۟ۤ(AppHelper.getCurrentScreen());
+                SharedHelpers._ۢۧ۟ۤ(AppHelper.getCurrentScreen());
                 break;
 
             case 2:
@@ -130,12 +130,12 @@ public class BattleSprite implements ChartListener {
                 // A pending action takes precedence over a pending target. The player is moved to
                 // the sprite only when neither is set.
                 if (ObjectAccessors.getPendingAction(StaticHelpers.getPlayer()) != null) {
-                    u6e6u6e7u6dfu6e7._ۢۧ۟ۤ(AppHelper.getCurrentScreen());
+                    SharedHelpers._ۢۧ۟ۤ(AppHelper.getCurrentScreen());
                     AppHelper.refreshScreen();
                     Dispatch.handleScreen(AppHelper.getCurrentScreen());
                     Target.selected = true;
                 } else if (SafeCalls.getPendingTarget(StaticHelpers.getPlayer()) != null) {
-                    u6e6u6e7u6dfu6e7._ۢۧ۟ۤ(AppHelper.getCurrentScreen());
+                    SharedHelpers._ۢۧ۟ۤ(AppHelper.getCurrentScreen());
                     SafeCalls.openScreen(AppHelper.getCurrentScreen());
                     Target.locked = true;
                     Target.selected = true;

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -35,7 +35,7 @@ public class BattleTimer {
         }
         ObjectAccessors.beginClip(canvas, x, y, width, height);
         AppContext.prepareCanvas(canvas);
-        u6e6u6e7u6dfu6e7._ۧۧۢۤ(canvas, x, y, width, height);
+        SharedHelpers._ۧۧۢۤ(canvas, x, y, width, height);
 
         int drawX, align;
         // Text wider than the box is drawn left-aligned and shifted left by the scroll offset;
@@ -55,7 +55,7 @@ public class BattleTimer {
         // text wider than the box scrolls after a pause of 50 frames
         int textWidth = SupportUtils.getLimit();
         if (textWidth > width) {
-            if (!u6e6u6e7u6dfu6e7._ۧۢ۠۠()) {
+            if (!SharedHelpers._ۧۢ۠۠()) {
                 idleFrames = StaticHelpers.getIdleFrames();
                 idleFrames++;
                 if (idleFrames > 50) {

@@ -1,7 +1,7 @@
 package app.game;
 
 import java.util.Vector;
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -107,7 +107,7 @@ public class BattleUnit extends BaseSprite {
         unit.targetY = y;
         // The countdown is narrowed to a short, so values beyond the short range wrap around.
         unit.countdown = (short) (short) countdown;
-        u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(AppContext.getUnitList(), unit);
+        SharedHelpers._۟ۡۥۢۢ(AppContext.getUnitList(), unit);
     }
 
     /**
@@ -146,7 +146,7 @@ public class BattleUnit extends BaseSprite {
             // A timed unit is removed once the current time is later than its stored tick. A tick
             // of 0 marks the unit as untimed.
             if (now - getLastTick(this) > 0) {
-                u6e6u6e7u6dfu6e7._ۣۨۥۧ(AppContext.getUnitList(), this);
+                SharedHelpers._ۣۨۥۧ(AppContext.getUnitList(), this);
             }
         } else if (nextIndex >= points.length) {
             // untimed unit: plays its frames countdown times
@@ -157,7 +157,7 @@ public class BattleUnit extends BaseSprite {
             if (next > 0) {
                 this.frameIndex = 0;
             } else {
-                u6e6u6e7u6dfu6e7._ۣۨۥۧ(AppContext.getUnitList(), this);
+                SharedHelpers._ۣۨۥۧ(AppContext.getUnitList(), this);
             }
         }
         // Every 11th tick, a unit bound to a target that is neither the player nor an active
@@ -165,7 +165,7 @@ public class BattleUnit extends BaseSprite {
         if (Dispatch.getTick() % 11 == 0) {
             Target targetObj = getTarget(this);
             if (targetObj != null && targetObj != StaticHelpers.getPlayer() && !GameHelpers.contains(CallGuards.getActiveTargets(), getTarget(this))) {
-                u6e6u6e7u6dfu6e7._ۣۨۥۧ(AppContext.getUnitList(), this);
+                SharedHelpers._ۣۨۥۧ(AppContext.getUnitList(), this);
             }
         }
     }

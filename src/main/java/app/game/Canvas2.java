@@ -2,7 +2,7 @@ package app.game;
 
 import android.graphics.Paint;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -33,7 +33,7 @@ public class Canvas2 {
      * Returns the table only when the check is negative, otherwise null.
      */
     public static short[] getKeyData() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? keyData : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? keyData : null;
     }
     
     /**
@@ -137,7 +137,7 @@ public class Canvas2 {
      */
     public static void resetTranslation(final Canvas2 target) {
         if (AppUtils.isEnabled()) {
-            SupportUtils.translate(target, -Dispatch.getOffsetX(target), -u6e6u6e7u6dfu6e7._ۣۣۣ۟(target));
+            SupportUtils.translate(target, -Dispatch.getOffsetX(target), -SharedHelpers._ۣۣۣ۟(target));
             SupportUtils.translate(target, 0, 0);
         }
     }
@@ -219,7 +219,7 @@ public class Canvas2 {
     }
     
     public int getScaledLength() {
-        return u6e6u6e7u6dfu6e7.ۦۧۢۢ(ObjectAccessors.getCanvas(this)) / StaticHelpers.getUnit();
+        return SharedHelpers.ۦۧۢۢ(ObjectAccessors.getCanvas(this)) / StaticHelpers.getUnit();
     }
     
     public int getCanvasWidth() {

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -78,7 +78,7 @@ public class ChartLayout {
 
     public void moveCursor(int targetX, int targetY) {
         int dx = targetX - AppUtils.getLeft(this);
-        int top = u6e6u6e7u6dfu6e7._ۤ۠ۤۤ(this);
+        int top = SharedHelpers._ۤ۠ۤۤ(this);
         // The mapped value is refreshed only when the target is more than one unit to the right of
         // the left edge.
         if (dx > 1) {
@@ -95,8 +95,8 @@ public class ChartLayout {
         }
         // This is the same stepping rule vertically, using the height as the step size.
         if (SafeCalls.abs(SafeCalls.getHeight(this)) > 0
-                && SafeCalls.abs(u6e6u6e7u6dfu6e7._ۤ۠ۤۤ(this) - targetY) >= SafeCalls.abs(SafeCalls.getHeight(this))) {
-            currentY = u6e6u6e7u6dfu6e7._ۤ۠ۤۤ(this) + SafeCalls.getHeight(this);
+                && SafeCalls.abs(SharedHelpers._ۤ۠ۤۤ(this) - targetY) >= SafeCalls.abs(SafeCalls.getHeight(this))) {
+            currentY = SharedHelpers._ۤ۠ۤۤ(this) + SafeCalls.getHeight(this);
         } else {
             currentY = targetY;
             scaleY = 0;
@@ -107,7 +107,7 @@ public class ChartLayout {
         // The count is one more than the current index.
         count = StaticHelpers.getIndex(this) + 1;
         currentX = AppUtils.getLeft(this) + CallGuards.getPadding(this);
-        currentY = u6e6u6e7u6dfu6e7._ۤ۠ۤۤ(this) + SafeCalls.getHeight(this);
+        currentY = SharedHelpers._ۤ۠ۤۤ(this) + SafeCalls.getHeight(this);
     }
 
     public void computeScale(int rawX, int rawY)
@@ -170,9 +170,9 @@ public class ChartLayout {
         int frameTarget = useLeft ? ((StaticHelpers.getIndex(this) / 3) % totalFrames)
                                  : frameBase;
         int targetX = AppUtils.getLeft(this);
-        int targetY = u6e6u6e7u6dfu6e7._ۤ۠ۤۤ(this);
+        int targetY = SharedHelpers._ۤ۠ۤۤ(this);
         int y = StaticHelpers.getTable(this)[baseIndex];
-        u6e6u6e7u6dfu6e7._۟۟ۨۤۥ(widget, frameTarget, targetX, targetY, y, mode, canvas);
+        SharedHelpers._۟۟ۨۤۥ(widget, frameTarget, targetX, targetY, y, mode, canvas);
     }
 
     public void layoutRow(int newRow) {
@@ -180,7 +180,7 @@ public class ChartLayout {
         int maxRow = StaticHelpers.getMaxRow(this);
         int left = AppUtils.getLeft(this);
         int targetTop = GameHelpers.getTop(this);
-        int top = u6e6u6e7u6dfu6e7._ۤ۠ۤۤ(this);
+        int top = SharedHelpers._ۤ۠ۤۤ(this);
         // Past the maximum row, the modes switch so x uses mode 2. Otherwise y does.
         if (left > maxRow) {
             xMode = 2;

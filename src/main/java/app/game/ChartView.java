@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -127,9 +127,9 @@ public class ChartView implements ChartListener {
 					SafeCalls.getTextColor());
 			if (SafeCalls.isCompact()) {
 				Dispatch.drawWidget(ObjectAccessors.getWidgetA(this), cd);
-				GlyphFont font = u6e6u6e7u6dfu6e7._ۣۧ۟۠();
+				GlyphFont font = SharedHelpers._ۣۧ۟۠();
 				StringBuilder builder = new StringBuilder();
-				u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, getDelay(this));
+				SharedHelpers.ۥۥۥۢ(builder, getDelay(this));
 				CallGuards.append(builder, AppHelper.getText());
 				String text = GameHelpers.toText(builder);
 				Widget wd = ObjectAccessors.getWidgetA(this);
@@ -153,7 +153,7 @@ public class ChartView implements ChartListener {
 					prefix = ObjectAccessors.getDefaultName();
 				}
 				CallGuards.append(builder, prefix);
-				u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, getDelay(this));
+				SharedHelpers.ۥۥۥۢ(builder, getDelay(this));
 				CallGuards.append(builder, StaticHelpers.decodeString(getPackedData(), 13, 1, 1535));
 				String text = GameHelpers.toText(builder);
 				int left = getLabelX(this);

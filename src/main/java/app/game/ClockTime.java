@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.StaticHelpers;
 
 import app.dispatch.GameHelpers;
@@ -62,12 +62,12 @@ public class ClockTime {
         String base = ObjectAccessors.describe(AppUtils.getCode(this));
 
         StringBuilder builder = new StringBuilder();
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, SupportUtils.getValue(this));
+        SharedHelpers.ۥۥۥۢ(builder, SupportUtils.getValue(this));
         CallGuards.append(builder, AppHelper.getSeparator());
         return
                 CallGuards.concat(
                         base,
-                        u6e6u6e7u6dfu6e7._ۣۧۢۧ(getShortTable(), 1, 1, 960),
+                        SharedHelpers._ۣۧۢۧ(getShortTable(), 1, 1, 960),
                         GameHelpers.build(builder));
     }
 

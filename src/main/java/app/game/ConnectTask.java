@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -83,7 +83,7 @@ class ConnectTask implements Runnable {
         // The thread is created around the connection's send loop but is started through a
         // separate call on the next line.
         getConnection(this).sendThread = new Thread(sendLoopOf(getConnection(this)));
-        ObjectAccessors.startThread(u6e6u6e7u6dfu6e7._ۣۧ۟ۢ(getConnection(this)));
+        ObjectAccessors.startThread(SharedHelpers._ۣۧ۟ۢ(getConnection(this)));
         getConnection(this).readThread = new Thread(new ReadLoop(getConnection(this)));
         ObjectAccessors.startThread(AppHelper.threadOf(getConnection(this)));
         getConnection(this).session = ObjectAccessors.newSession();
@@ -99,7 +99,7 @@ class ConnectTask implements Runnable {
      * null, 0 or does nothing instead of touching the field.
      */
     public static ProxyConnection getConnection(Object object) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) {
             return null;
         }
         return ((ConnectTask) object).connection;
@@ -121,7 +121,7 @@ class ConnectTask implements Runnable {
     }
 
     public static SocketConnection setSocket(Object object, Object object2) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) {
             return null;
         }
         ((ProxyConnection) object).socketConnection = (SocketConnection) object2;

@@ -1,7 +1,7 @@
 package app.game;
 
 import java.util.Vector;
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -90,7 +90,7 @@ public class Creature2 extends BaseSprite {
    }
 
    public static int getDeltaX(Object sprite) {
-      return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() >= 0?0:((Creature2)sprite).deltaX;
+      return SharedHelpers._۟ۥ۟ۥۣ() >= 0?0:((Creature2)sprite).deltaX;
    }
 
    public static int getDeltaY(Object sprite) {
@@ -98,7 +98,7 @@ public class Creature2 extends BaseSprite {
    }
 
    public static void spawn(int x, int y, boolean mirrored, int rangeMin, int rangeMax, Actor target, int tileSetIndex) {
-      u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(GameHelpers.getWorld(), new Creature2(x, y, mirrored, rangeMin, rangeMax, target, tileSetIndex));
+      SharedHelpers._۟ۡۥۢۢ(GameHelpers.getWorld(), new Creature2(x, y, mirrored, rangeMin, rangeMax, target, tileSetIndex));
    }
 
    /**
@@ -156,7 +156,7 @@ public class Creature2 extends BaseSprite {
          }
 
          if(Dispatch.getFrames(currentTileSet).length > 0) {
-            u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this), new Point2(AppHelper.getTileX(this), GameHelpers.getTileY(this)));
+            SharedHelpers._۟ۡۥۢۢ(SharedHelpers._ۣ۟ۢۡ۟(this), new Point2(AppHelper.getTileX(this), GameHelpers.getTileY(this)));
          }
 
          Actor currentTarget = Dispatch.getTarget(this);
@@ -183,7 +183,7 @@ public class Creature2 extends BaseSprite {
          targetY -= 10;
          this.deltaY = targetY - tileY;
          int maxTicks;
-         if(u6e6u6e7u6dfu6e7._۟ۡۦۨۧ() == 0) {
+         if(SharedHelpers._۟ۡۦۨۧ() == 0) {
             maxTicks = 600;
          } else {
             maxTicks = 60;
@@ -227,7 +227,7 @@ public class Creature2 extends BaseSprite {
 
             // Removal happens before the return so the sprite is gone from the world even when no
             // target remains.
-            u6e6u6e7u6dfu6e7._ۣۨۥۧ(GameHelpers.getWorld(), this);
+            SharedHelpers._ۣۨۥۧ(GameHelpers.getWorld(), this);
             if(SupportUtils.getAction(this) != -100) {
                GameHelpers.showEffect(81, Dispatch.getTarget(this), 1);
                int currentX = AppHelper.getTileX(this);
@@ -290,10 +290,10 @@ public class Creature2 extends BaseSprite {
 
       // Each trail point advances one frame per update and is removed after its last frame;
       // removing at i shifts the list, so i steps back to age the following point this pass.
-      for(int i = 0; i < AppUtils.size(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this)); ++i) {
-         Point2 point = (Point2)ObjectAccessors.getAt(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this), i);
-         if((point.index = u6e6u6e7u6dfu6e7._ۣۢۨۦ(point) + 1) >= Dispatch.getFrames(getTileSet(this)).length) {
-            AppContext.removeAt(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this), i);
+      for(int i = 0; i < AppUtils.size(SharedHelpers._ۣ۟ۢۡ۟(this)); ++i) {
+         Point2 point = (Point2)ObjectAccessors.getAt(SharedHelpers._ۣ۟ۢۡ۟(this), i);
+         if((point.index = SharedHelpers._ۣۢۨۦ(point) + 1) >= Dispatch.getFrames(getTileSet(this)).length) {
+            AppContext.removeAt(SharedHelpers._ۣ۟ۢۡ۟(this), i);
             --i;
          }
       }
@@ -309,9 +309,9 @@ public class Creature2 extends BaseSprite {
       int layer = SafeCalls.getLayers()[directionIndex];
 
       // Only the newer half of the trail is drawn in this first layer, beneath the body.
-      for(int i = AppUtils.size(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this)) / 2; i < AppUtils.size(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this)); ++i) {
-         Point2 point = (Point2)ObjectAccessors.getAt(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this), i);
-         AppUtils.drawFrame(canvas, SupportUtils.getFrameTable(getTileSet(this))[u6e6u6e7u6dfu6e7._ۣۢۨۦ(point)], SafeCalls.getX(point), AppUtils.getY(point), 0, 3);
+      for(int i = AppUtils.size(SharedHelpers._ۣ۟ۢۡ۟(this)) / 2; i < AppUtils.size(SharedHelpers._ۣ۟ۢۡ۟(this)); ++i) {
+         Point2 point = (Point2)ObjectAccessors.getAt(SharedHelpers._ۣ۟ۢۡ۟(this), i);
+         AppUtils.drawFrame(canvas, SupportUtils.getFrameTable(getTileSet(this))[SharedHelpers._ۣۢۨۦ(point)], SafeCalls.getX(point), AppUtils.getY(point), 0, 3);
       }
 
       int randomValue = Dispatch.nextRandom();
@@ -322,21 +322,21 @@ public class Creature2 extends BaseSprite {
 
       int i;
       Point2 point;
-      for(i = 0; i < AppUtils.size(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this)); ++i) {
-         point = (Point2)ObjectAccessors.getAt(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this), i);
-         AppUtils.drawFrame(canvas, Dispatch.getFrames(getTileSet(this))[u6e6u6e7u6dfu6e7._ۣۢۨۦ(point)], SafeCalls.getX(point), AppUtils.getY(point), 0, 3);
+      for(i = 0; i < AppUtils.size(SharedHelpers._ۣ۟ۢۡ۟(this)); ++i) {
+         point = (Point2)ObjectAccessors.getAt(SharedHelpers._ۣ۟ۢۡ۟(this), i);
+         AppUtils.drawFrame(canvas, Dispatch.getFrames(getTileSet(this))[SharedHelpers._ۣۢۨۦ(point)], SafeCalls.getX(point), AppUtils.getY(point), 0, 3);
       }
 
-      AppUtils.drawFrame(canvas, u6e6u6e7u6dfu6e7.ۦۢۥ(getTileSet(this))[variant][direction], AppHelper.getTileX(this), GameHelpers.getTileY(this), layer, 3);
+      AppUtils.drawFrame(canvas, SharedHelpers.ۦۢۥ(getTileSet(this))[variant][direction], AppHelper.getTileX(this), GameHelpers.getTileY(this), layer, 3);
 
-      for(i = 0; i < AppUtils.size(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this)); ++i) {
-         point = (Point2)ObjectAccessors.getAt(u6e6u6e7u6dfu6e7._ۣ۟ۢۡ۟(this), i);
-         int chance = SafeCalls.getRingIndex(AppHelper.nextRange(u6e6u6e7u6dfu6e7._۟ۦۣ۟ۧ(), 100));
+      for(i = 0; i < AppUtils.size(SharedHelpers._ۣ۟ۢۡ۟(this)); ++i) {
+         point = (Point2)ObjectAccessors.getAt(SharedHelpers._ۣ۟ۢۡ۟(this), i);
+         int chance = SafeCalls.getRingIndex(AppHelper.nextRange(SharedHelpers._۟ۦۣ۟ۧ(), 100));
          TileSet currentTileSet = getTileSet(this);
          // Sparkle frames appear on a trail point only when a roll from 0 to 99 falls under the
          // tile set's limit, so the limit acts as a percentage.
          if(chance < AppHelper.getFrameLimit(currentTileSet)) {
-            AppUtils.drawFrame(canvas, Dispatch.nextRandom() % 2 == 0?(int)CallGuards.getFrameArray(currentTileSet)[u6e6u6e7u6dfu6e7._ۣۢۨۦ(point)]:(int)GameHelpers.getAltFrames(currentTileSet)[u6e6u6e7u6dfu6e7._ۣۢۨۦ(point)], SafeCalls.getX(point), AppUtils.getY(point), 0, 3);
+            AppUtils.drawFrame(canvas, Dispatch.nextRandom() % 2 == 0?(int)CallGuards.getFrameArray(currentTileSet)[SharedHelpers._ۣۢۨۦ(point)]:(int)GameHelpers.getAltFrames(currentTileSet)[SharedHelpers._ۣۢۨۦ(point)], SafeCalls.getX(point), AppUtils.getY(point), 0, 3);
          }
       }
 

@@ -2,7 +2,7 @@ package app.game;
 
 import android.content.res.AssetManager;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -140,7 +140,7 @@ public class DurationFormatter {
             if (minutes >= 10) {
                 return hours + Dispatch.decodeA(table(), 13, 1, 2840) + minutes + Dispatch.decodeA(table(), 14, 1, 1379);
             }
-            return hours + u6e6u6e7u6dfu6e7._ۣۧۢۧ(table(), 10, 2, 2380) + minutes + GameHelpers.decodeText(table(), 12, 1, 1200);
+            return hours + SharedHelpers._ۣۧۢۧ(table(), 10, 2, 2380) + minutes + GameHelpers.decodeText(table(), 12, 1, 1200);
         }
         if (minutes > 0) {
             // Fewer than ten seconds take a different decoded piece than ten or more.
@@ -215,15 +215,15 @@ public class DurationFormatter {
                 // next two characters of str then serve as the fraction. With 1250000 and one
                 // leading digit, "25" is read, giving 1, a separator, 25, and the unit.
                 int parseLen = SupportUtils.parseLen(AppHelper.emptyString() + scaled);
-                int parseInt = StaticHelpers.parseInt(u6e6u6e7u6dfu6e7._۟ۤۢۥۧ(str, parseLen, 2));
+                int parseInt = StaticHelpers.parseInt(SharedHelpers._۟ۤۢۥۧ(str, parseLen, 2));
                 // A zero fraction drops the separator. A fraction not ending in 0 keeps both
                 // digits, and one ending in 0 keeps only its first digit.
                 if (parseInt == 0) {
-                    str = u6e6u6e7u6dfu6e7._۟ۤۢۥۧ(str, 0, parseLen) + unit;
+                    str = SharedHelpers._۟ۤۢۥۧ(str, 0, parseLen) + unit;
                 } else if (parseInt % 10 != 0) {
-                    str = u6e6u6e7u6dfu6e7._۟ۤۢۥۧ(str, 0, parseLen) + AppContext.decodeF(table(), 24, 1, 1504) + u6e6u6e7u6dfu6e7._۟ۤۢۥۧ(str, parseLen, 2) + unit;
+                    str = SharedHelpers._۟ۤۢۥۧ(str, 0, parseLen) + AppContext.decodeF(table(), 24, 1, 1504) + SharedHelpers._۟ۤۢۥۧ(str, parseLen, 2) + unit;
                 } else {
-                    str = u6e6u6e7u6dfu6e7._۟ۤۢۥۧ(str, 0, parseLen) + AppUtils.decodeC(table(), 23, 1, 2066) + u6e6u6e7u6dfu6e7._۟ۤۢۥۧ(str, parseLen, 1) + unit;
+                    str = SharedHelpers._۟ۤۢۥۧ(str, 0, parseLen) + AppUtils.decodeC(table(), 23, 1, 2066) + SharedHelpers._۟ۤۢۥۧ(str, parseLen, 1) + unit;
                 }
             } catch (Exception e) {
                 // keep the plain number text
@@ -278,7 +278,7 @@ public class DurationFormatter {
         String path = AppHelper.decodeB(table(), 26, 2, 1047) + StaticHelpers.separator() + str;
         ImageHolder imageHolder = null;
         try {
-            imageHolder = u6e6u6e7u6dfu6e7._ۤۦۤ۟(path);
+            imageHolder = SharedHelpers._ۤۦۤ۟(path);
         } catch (Exception e) {
             // a missing image yields null
         }
@@ -296,7 +296,7 @@ public class DurationFormatter {
             String[] split = GameHelpers.split(GameHelpers.split(str2, SafeCalls.decodeD(table(), 45, 1, 664), 0)[0], Buffers.decodeH(table(), 46, 1, 697), 0);
             byte[] bytes2 = StaticHelpers.toBytes(SupportUtils.decodeE(table(), 47, 1, 2627) + StaticHelpers.separator() + split[split.length - 1]);
             // Missing bytes leave the result null rather than decoding an empty array.
-            loadImage = bytes2 != null ? u6e6u6e7u6dfu6e7._ۣ۟ۧۤ۟(bytes2, 0, bytes2.length) : null;
+            loadImage = bytes2 != null ? SharedHelpers._ۣ۟ۧۤ۟(bytes2, 0, bytes2.length) : null;
         }
         return loadImage;
     }
@@ -305,7 +305,7 @@ public class DurationFormatter {
         // Exactly five slots are scanned. A code of -1 marks an unused slot, and the range check
         // must also pass before drawing.
         for (int i = 0; i < 5; i++) {
-            if (AppUtils.codes()[i] != -1 && u6e6u6e7u6dfu6e7._ۣۣۡۥ(Buffers.limits()[i], AppUtils.offsets()[i])) {
+            if (AppUtils.codes()[i] != -1 && SharedHelpers._ۣۣۡۥ(Buffers.limits()[i], AppUtils.offsets()[i])) {
                 // An ordinal outside 0 to 10 draws nothing for that slot.
                 switch (SafeCalls.ordinals()[i]) {
                     case 0:
@@ -315,13 +315,13 @@ public class DurationFormatter {
                         AppHelper.drawEntry(ObjectAccessors.roomA(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2);
                         break;
                     case 2:
-                        AppHelper.drawEntry(u6e6u6e7u6dfu6e7._۟ۡ۠ۤۤ(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2);
+                        AppHelper.drawEntry(SharedHelpers._۟ۡ۠ۤۤ(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2);
                         break;
                     case 3:
-                        GameHelpers.drawRoom(ObjectAccessors.roomA(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2, u6e6u6e7u6dfu6e7._۟ۡ۠ۤۤ());
+                        GameHelpers.drawRoom(ObjectAccessors.roomA(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2, SharedHelpers._۟ۡ۠ۤۤ());
                         break;
                     case 4:
-                        GameHelpers.drawRoom(u6e6u6e7u6dfu6e7._ۡۦۢ۟(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2, SupportUtils.objectRoom());
+                        GameHelpers.drawRoom(SharedHelpers._ۡۦۢ۟(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2, SupportUtils.objectRoom());
                         break;
                     case 5:
                         AppHelper.drawEntry(Dispatch.root(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2);
@@ -354,7 +354,7 @@ public class DurationFormatter {
 
     public static void showError() {
         // Shows a fixed decoded message against the root name.
-        u6e6u6e7u6dfu6e7.ۥۥۤۢ(SupportUtils.rootName(), SafeCalls.decodeD(table(), 48, 26, 2038));
+        SharedHelpers.ۥۥۤۢ(SupportUtils.rootName(), SafeCalls.decodeD(table(), 48, 26, 2038));
     }
 
     public static void refresh() {
@@ -389,7 +389,7 @@ public class DurationFormatter {
                     }
                     StaticHelpers.resetAll();
                 } else if (flags[1]) {
-                    Buffers.postEvent(u6e6u6e7u6dfu6e7._۟ۥۥۣ۠(), 8885, null);
+                    Buffers.postEvent(SharedHelpers._۟ۥۥۣ۠(), 8885, null);
                 } else {
                     flags[1] = true;
                     GameScreen3.mode = 1;
@@ -404,15 +404,15 @@ public class DurationFormatter {
                     StaticHelpers.resetAll();
                 }
             } else {
-                Buffers.postEvent(u6e6u6e7u6dfu6e7._۟ۥۥۣ۠(), 8885, null);
+                Buffers.postEvent(SharedHelpers._۟ۥۥۣ۠(), 8885, null);
             }
         }
         // The argument picks between the on and off modes and also decides whether the timer is
         // reset below.
         AppHelper.setMode(z ? AppHelper.modeOn() : AppUtils.modeOff());
         GameScreen3.running = false;
-        if (u6e6u6e7u6dfu6e7._ۣ۟ۡۤ()) {
-            Buffers.postEvent(u6e6u6e7u6dfu6e7._۟ۥۥۣ۠(), 8885, null);
+        if (SharedHelpers._ۣ۟ۡۤ()) {
+            Buffers.postEvent(SharedHelpers._۟ۥۥۣ۠(), 8885, null);
             Dispatch.logText(Buffers.decodeH(table(), 90, 7, 3105));
         }
         FrameRenderer.active = true;
@@ -456,8 +456,8 @@ public class DurationFormatter {
     public static void applyStateQuick(boolean z) {
         FrameRenderer.active = true;
         AppHelper.setMode(z ? AppHelper.modeOn() : AppUtils.modeOff());
-        if (u6e6u6e7u6dfu6e7._ۣ۟ۡۤ()) {
-            Buffers.postEvent(u6e6u6e7u6dfu6e7._۟ۥۥۣ۠(), 8885, null);
+        if (SharedHelpers._ۣ۟ۡۤ()) {
+            Buffers.postEvent(SharedHelpers._۟ۥۥۣ۠(), 8885, null);
             return;
         }
         if (Buffers.state() != ObjectAccessors.expectedState()) {

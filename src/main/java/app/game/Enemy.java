@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -75,12 +75,12 @@ public class Enemy {
         targetY = 5;
         posY = y;
         StringBuilder builder = new StringBuilder();
-        GameLoop.append(builder, u6e6u6e7u6dfu6e7._ۣۧۢۧ(lookupData(), 9, 12, 691));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, x);
+        GameLoop.append(builder, SharedHelpers._ۣۧۢۧ(lookupData(), 9, 12, 691));
+        SharedHelpers.ۥۥۥۢ(builder, x);
         GameLoop.append(builder, AppUtils.decode(lookupData(), 21, 4, 1481));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, y);
+        SharedHelpers.ۥۥۥۢ(builder, y);
         GameLoop.append(builder, StaticHelpers.decode(lookupData(), 25, 7, 2391));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, lim);
+        SharedHelpers.ۥۥۥۢ(builder, lim);
         Dispatch.log(GameHelpers.buildText(builder));
         kindCode = kind;
         limit = lim;
@@ -105,8 +105,8 @@ public class Enemy {
             }
         }
         StringBuilder posBuilder = new StringBuilder();
-        GameLoop.append(posBuilder, u6e6u6e7u6dfu6e7._ۣۧۢۧ(lookupData(), 32, 4, 2976));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(posBuilder, AppUtils.getPosY(this));
+        GameLoop.append(posBuilder, SharedHelpers._ۣۧۢۧ(lookupData(), 32, 4, 2976));
+        SharedHelpers.ۥۥۥۢ(posBuilder, AppUtils.getPosY(this));
         GameLoop.append(posBuilder, Dispatch.decode(lookupData(), 36, 62, 2517));
         Dispatch.log(GameHelpers.buildText(posBuilder));
         visible = true;
@@ -133,7 +133,7 @@ public class Enemy {
             if (imgs[idx] == null) {
                 StringBuilder nameBuilder = new StringBuilder();
                 GameLoop.append(nameBuilder, SupportUtils.decode(lookupData(), 185, 28, 2130));
-                u6e6u6e7u6dfu6e7.ۥۥۥۢ(nameBuilder, idx + 1);
+                SharedHelpers.ۥۥۥۢ(nameBuilder, idx + 1);
                 GameLoop.append(nameBuilder, GameHelpers.decode(lookupData(), 213, 4, 1014));
                 imgs[idx] = Store.loadImageByName(GameHelpers.buildText(nameBuilder));
             }
@@ -142,7 +142,7 @@ public class Enemy {
         // Spotting only happens when x is inside the visible stage window, which is the same
         // window draw uses for culling, and the grounded posY is below 100.
         if (x > stageY && x < stageY + StaticHelpers.getRange() && AppUtils.getPosY(this) > 100) {
-            if (!u6e6u6e7u6dfu6e7._ۧۧۤ(StaticHelpers.getTarget()) && !GameHelpers.isBlocked(StaticHelpers.getTarget())) {
+            if (!SharedHelpers._ۧۧۤ(StaticHelpers.getTarget()) && !GameHelpers.isBlocked(StaticHelpers.getTarget())) {
                 spotted = true;
                 AppContext.markSpotted(StaticHelpers.getTarget());
             }
@@ -150,7 +150,7 @@ public class Enemy {
     }
 
     public static void registerEntity(Enemy e) {
-        u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(GameLoop.getEnemyList(), e);
+        SharedHelpers._۟ۡۥۢۢ(GameLoop.getEnemyList(), e);
     }
 
     public void update() {
@@ -206,7 +206,7 @@ public class Enemy {
             }
             if (AppUtils.isPlayerControlled(this)) {
                 if (dir == 1) {
-                    if (u6e6u6e7u6dfu6e7._۟۟ۢۡۦ(StaticHelpers.getPlayerTarget())) {
+                    if (SharedHelpers._۟۟ۢۡۦ(StaticHelpers.getPlayerTarget())) {
                         StaticHelpers.getPlayerTarget().x = Store.getX(this);
                         StaticHelpers.getPlayerTarget().y = AppContext.getY(this) - 30;
                         StaticHelpers.getPlayerTarget().mode = 4;
@@ -217,7 +217,7 @@ public class Enemy {
                 }
             }
             if (AppContext.findEnemy(GameLoop.getTargetId(this)) != null && !AppUtils.isPlayerControlled(this) && GameLoop.getStage(this) == 1) {
-                if (u6e6u6e7u6dfu6e7._۟۟ۢۡۦ(AppContext.findEnemy(GameLoop.getTargetId(this)))) {
+                if (SharedHelpers._۟۟ۢۡۦ(AppContext.findEnemy(GameLoop.getTargetId(this)))) {
                     AppContext.findEnemy(GameLoop.getTargetId(this)).x = Store.getX(this);
                     AppContext.findEnemy(GameLoop.getTargetId(this)).y = AppContext.getY(this) - 30;
                     AppContext.findEnemy(GameLoop.getTargetId(this)).mode = 4;
@@ -345,17 +345,17 @@ public class Enemy {
                     Target.pending = true;
                 }
                 if (!ctrl && AppContext.findEnemy(GameLoop.getTargetId(this)) != null && GameLoop.getStage(this) == 0) {
-                    u6e6u6e7u6dfu6e7._ۣۨۥۧ(GameLoop.getDeadList(), AppContext.findEnemy(GameLoop.getTargetId(this)));
+                    SharedHelpers._ۣۨۥۧ(GameLoop.getDeadList(), AppContext.findEnemy(GameLoop.getTargetId(this)));
                 }
                 if (GameLoop.getLevel(this) >= 3) {
                     targetY = -80;
                     timer = getTimer(this) + 1;
                     if (timer > 80) {
                         timer = 0;
-                        u6e6u6e7u6dfu6e7._ۣۨۥۧ(GameLoop.getEnemyList(), this);
+                        SharedHelpers._ۣۨۥۧ(GameLoop.getEnemyList(), this);
                     }
                 } else {
-                    u6e6u6e7u6dfu6e7._ۣۨۥۧ(GameLoop.getEnemyList(), this);
+                    SharedHelpers._ۣۨۥۧ(GameLoop.getEnemyList(), this);
                 }
             }
         }
@@ -370,7 +370,7 @@ public class Enemy {
 
     public void draw(Canvas2 canvas) {
         int ih;
-        if (u6e6u6e7u6dfu6e7._ۢۢۨۨ()) return;
+        if (SharedHelpers._ۢۢۨۨ()) return;
         int screenX = Store.getX(this);
         int stageY = GameLoop.getStageY();
         // Culls anything outside the stage window before any drawing work is done.
@@ -463,7 +463,7 @@ public class Enemy {
     public static int getSpeed(Object o) { return GameHelpers.checkGuard() >= 0 ? ((Enemy) o).speed : 0; }
     public static int getFrameIndex(Object o) { return AppUtils.checkGuard() >= 0 ? ((Enemy) o).frameIndex : 0; }
     public static boolean isFacingLeft(Object o) { return AppContext.getCounter() <= 0 ? ((Enemy) o).facingLeft : false; }
-    public static boolean isSpotted(Object o) { return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((Enemy) o).spotted : false; }
+    public static boolean isSpotted(Object o) { return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Enemy) o).spotted : false; }
     public static boolean isLocked(Object o) { return StaticHelpers.getOffset() < 0 ? ((Enemy) o).locked : false; }
     public static boolean isFleeing(Object o) { return SafeCalls.getMode() > 0 ? ((Enemy) o).fleeing : false; }
 

@@ -21,7 +21,7 @@ final class ExceptionBuilder {
   }
 
   public static Object getFirst(Object builder) {
-    return com.android.billingclient.api.u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((ExceptionBuilder)builder).first : null;
+    return com.android.billingclient.api.SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((ExceptionBuilder)builder).first : null;
   }
 
   public static Object getThird(Object builder) {
@@ -29,7 +29,7 @@ final class ExceptionBuilder {
   }
 
   public static short[] getMessageChars() {
-    return com.android.billingclient.api.u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? messageChars : null;
+    return com.android.billingclient.api.SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? messageChars : null;
   }
 
   /**
@@ -39,13 +39,13 @@ final class ExceptionBuilder {
   final IllegalArgumentException createException() {
     StringBuilder message = new StringBuilder();
     app.dispatch.CallGuards.appendText(message, app.util.SafeCalls.decode(getMessageChars(), 0, 32, 570));
-    com.android.billingclient.api.u6e6u6e7u6dfu6e7._ۣۦۣ۟(message, getFirst(this));
-    app.dispatch.CallGuards.appendText(message, com.android.billingclient.api.u6e6u6e7u6dfu6e7._ۣۧۢۧ(getMessageChars(), 32, 1, 1748));
-    com.android.billingclient.api.u6e6u6e7u6dfu6e7._ۣۦۣ۟(message, getSecond(this));
-    app.dispatch.CallGuards.appendText(message, com.android.billingclient.api.u6e6u6e7u6dfu6e7._ۣۧۢۧ(getMessageChars(), 33, 5, 2047));
-    com.android.billingclient.api.u6e6u6e7u6dfu6e7._ۣۦۣ۟(message, getFirst(this));
+    com.android.billingclient.api.SharedHelpers._ۣۦۣ۟(message, getFirst(this));
+    app.dispatch.CallGuards.appendText(message, com.android.billingclient.api.SharedHelpers._ۣۧۢۧ(getMessageChars(), 32, 1, 1748));
+    com.android.billingclient.api.SharedHelpers._ۣۦۣ۟(message, getSecond(this));
+    app.dispatch.CallGuards.appendText(message, com.android.billingclient.api.SharedHelpers._ۣۧۢۧ(getMessageChars(), 33, 5, 2047));
+    com.android.billingclient.api.SharedHelpers._ۣۦۣ۟(message, getFirst(this));
     app.dispatch.CallGuards.appendText(message, app.util.AppUtils.decode(getMessageChars(), 38, 1, 2868));
-    com.android.billingclient.api.u6e6u6e7u6dfu6e7._ۣۦۣ۟(message, getThird(this));
+    com.android.billingclient.api.SharedHelpers._ۣۦۣ۟(message, getThird(this));
     return new IllegalArgumentException(app.dispatch.GameHelpers.asString(message));
   }
 }

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -96,7 +96,7 @@ public class Fighter extends Character {
      * they return 0, false or null, so callers must tolerate those defaults.
      */
     public static int getAnimTick(Object fighter) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((Fighter) fighter).animTick : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Fighter) fighter).animTick : 0;
     }
 
     public static void drawShadowOn(Object fighter, Object canvas) {
@@ -112,7 +112,7 @@ public class Fighter extends Character {
     }
 
     public static short[] encodedData() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? encodedShorts : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? encodedShorts : null;
     }
 
     public static void moveTowardTargetOn(Object fighter) {
@@ -186,7 +186,7 @@ public class Fighter extends Character {
     private void drawShadow(CanvasWrapper canvas) {
         SafeCalls.drawImageAt(canvas, SupportUtils.shadowImage(), AppContext.posX(this), AppContext.yOf(this), 3);
         ObjectAccessors.drawTile(canvas, CallGuards.cameraX(), AppHelper.cameraY() - SafeCalls.offsetX(),
-                u6e6u6e7u6dfu6e7._ۣۨۥۨ(), ObjectAccessors.viewHeight() + SafeCalls.offsetX() * 2);
+                SharedHelpers._ۣۨۥۨ(), ObjectAccessors.viewHeight() + SafeCalls.offsetX() * 2);
     }
 
     /**
@@ -233,7 +233,7 @@ public class Fighter extends Character {
      * and the current spot is not solid.
      */
     private void updatePath() {
-        byte tileSize = u6e6u6e7u6dfu6e7.ۥۣ۟ۢ();
+        byte tileSize = SharedHelpers.ۥۣ۟ۢ();
         int currentX = lastX = AppContext.xOf(this);
         retries = 0;
         int tileY = GameHelpers.tileY(this);
@@ -308,11 +308,11 @@ public class Fighter extends Character {
     }
 
     public static int getPathValue(Object fighter) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((Fighter) fighter).pathValue : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Fighter) fighter).pathValue : 0;
     }
 
     public static boolean hasLevelSet(Object character) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((Character) character).levelSet : false;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Character) character).levelSet : false;
     }
 
     public static int getSummonCount(Object fighter) {
@@ -430,7 +430,7 @@ public class Fighter extends Character {
     public void draw(CanvasWrapper canvas) {
         SpriteSheet sheet = StaticHelpers.currentSheet();
         if (sheet != null && !ObjectAccessors.isHidden(this)) {
-            if (u6e6u6e7u6dfu6e7._۟۟ۥۢۧ(this)) {
+            if (SharedHelpers._۟۟ۥۢۧ(this)) {
                 if (!hasLevelSet(this)) {
                     AppHelper.drawFrame(sheet, canvas, getPathValue(this),
                             SupportUtils.drawX(this), Dispatch.drawY(this),
@@ -460,8 +460,8 @@ public class Fighter extends Character {
                 }
                 SupportUtils.translate(canvas, 0, -SafeCalls.offsetX());
                 // Health bar made of two halves; the right half fills once the left one is full
-                int barWidth = StaticHelpers.imageWidth(u6e6u6e7u6dfu6e7._۟ۦۦۧۥ(this));
-                int barHeight = CallGuards.imageHeight(u6e6u6e7u6dfu6e7._۟ۦۦۧۥ(this));
+                int barWidth = StaticHelpers.imageWidth(SharedHelpers._۟ۦۦۧۥ(this));
+                int barHeight = CallGuards.imageHeight(SharedHelpers._۟ۦۦۧۥ(this));
                 int barX = AppContext.xOf(this) - barWidth;
                 int barY = StaticHelpers.targetY(this) - AppContext.heightOf(this) - 5;
                 int leftFill = barWidth * 2 * ObjectAccessors.hpPercent(this) / 100;
@@ -483,9 +483,9 @@ public class Fighter extends Character {
                 ImageHolder background = ObjectAccessors.barImage();
                 int rightX = barX + barWidth;
                 SafeCalls.drawImageAt(canvas, background, rightX, barY, 20);
-                CallGuards.drawRegion(canvas, u6e6u6e7u6dfu6e7._۟ۦۦۧۥ(this), 0, 0, leftFill, barHeight, 0, barX, barY,
+                CallGuards.drawRegion(canvas, SharedHelpers._۟ۦۦۧۥ(this), 0, 0, leftFill, barHeight, 0, barX, barY,
                         20);
-                CallGuards.drawRegion(canvas, u6e6u6e7u6dfu6e7._۟ۦۦۧۥ(this), 0, 0, rightFill, barHeight, 0, rightX, barY,
+                CallGuards.drawRegion(canvas, SharedHelpers._۟ۦۦۧۥ(this), 0, 0, rightFill, barHeight, 0, rightX, barY,
                         20);
                 // While attacking, two effects move outward by 50 px per frame, one on each side.
                 // After 50 frames (2500 px) the counter resets and attacking ends.
@@ -785,9 +785,9 @@ public class Fighter extends Character {
         spriteSheet = new SpriteSheet();
         StringBuilder builder = new StringBuilder();
         CallGuards.append(builder, SafeCalls.decode(encodedData(), 24, 2, 2359));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, StaticHelpers.assetIndex());
+        SharedHelpers.ۥۥۥۢ(builder, StaticHelpers.assetIndex());
         CallGuards.append(builder, SafeCalls.decode(encodedData(), 26, 12, 891));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, 101);
+        SharedHelpers.ۥۥۥۢ(builder, 101);
         CallGuards.append(builder, StringDecoderE.decode(encodedData(), 38, 5, 605));
         String path = GameHelpers.build(builder);
         try {
@@ -817,7 +817,7 @@ public class Fighter extends Character {
         boolean onScreen = false;
         int currentX = AppContext.xOf(this);
         int cameraX = CallGuards.cameraX();
-        if (currentX >= cameraX && currentX <= cameraX + u6e6u6e7u6dfu6e7._ۣۨۥۨ()) {
+        if (currentX >= cameraX && currentX <= cameraX + SharedHelpers._ۣۨۥۨ()) {
             int currentY = StaticHelpers.targetY(this);
             int cameraY = AppHelper.cameraY();
             if (currentY >= cameraY && currentY <= cameraY + ObjectAccessors.viewHeight() + 30
@@ -842,9 +842,9 @@ public class Fighter extends Character {
         spriteSheet = new SpriteSheet();
         StringBuilder builder = new StringBuilder();
         CallGuards.append(builder, StaticHelpers.decode(encodedData(), 66, 2, 2326));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, StaticHelpers.assetIndex());
+        SharedHelpers.ۥۥۥۢ(builder, StaticHelpers.assetIndex());
         CallGuards.append(builder, StringDecoderE.decode(encodedData(), 68, 12, 1418));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, 100);
+        SharedHelpers.ۥۥۥۢ(builder, 100);
         CallGuards.append(builder, SupportUtils.decode(encodedData(), 80, 5, 2312));
         String path = GameHelpers.build(builder);
         try {

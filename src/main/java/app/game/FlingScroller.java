@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -380,7 +380,7 @@ public class FlingScroller {
     }
 
     public static int[] getHistory(Object scroller) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
             return ((FlingScroller) scroller).history;
         }
         return null;

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -100,7 +100,7 @@ public GameScreen2()
     imgStop = AppHelper.toImage(SafeCalls.sliceData(getShortCodes(), 62, 12, 2003));
     imgIconB = AppHelper.toImage(StaticHelpers.sliceData(getShortCodes(), 74, 13, 512));
     imgRestart = AppHelper.toImage(StringDecoderE.sliceData(getShortCodes(), 87, 12, 1024));
-    imgNext = AppHelper.toImage(u6e6u6e7u6dfu6e7._ۣۧۢۧ(getShortCodes(), 99, 12, 345));
+    imgNext = AppHelper.toImage(SharedHelpers._ۣۧۢۧ(getShortCodes(), 99, 12, 345));
     imgBack = AppHelper.toImage(SupportUtils.sliceData(getShortCodes(), 111, 12, 2417));
     // One image per grade; paint indexes this array by the selected unit's grade, so grades must
     // stay in 0..6.
@@ -113,7 +113,7 @@ public GameScreen2()
         ImageHolder[] images = getNumberImages();
         StringBuilder builder = new StringBuilder();
         CallGuards.append(builder, SafeCalls.sliceData(getShortCodes(), 123, 7, 2028));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, n + 7);
+        SharedHelpers.ۥۥۥۢ(builder, n + 7);
         CallGuards.append(builder, Dispatch.sliceData(getShortCodes(), 130, 4, 785));
         images[n] = AppHelper.toImage(GameHelpers.defaultText(builder));
     }
@@ -186,7 +186,7 @@ public GameScreen2()
 
 // The accessors below only return their value while the helper's state check passes.
 public static ImageHolder getImgSound() {
-    return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? imgSound : null;
+    return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? imgSound : null;
 }
 
 public static ImageHolder getImgStop() {
@@ -202,11 +202,11 @@ public static ImageHolder getImgStart() {
 }
 
 public static ImageHolder getImgRestart() {
-    return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? imgRestart : null;
+    return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? imgRestart : null;
 }
 
 public static ImageHolder getImgBack() {
-    return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? imgBack : null;
+    return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? imgBack : null;
 }
 
 public static int getOwnedCount() {
@@ -298,7 +298,7 @@ public static void pressButtonOf(Object o, int button) {
 }
 
 public static int getHudY(Object o) {
-    return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((GameScreen2) o).hudY : 0;
+    return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((GameScreen2) o).hudY : 0;
 }
 
 public static ImageHolder getImgPause() {
@@ -457,10 +457,10 @@ private void scroll(int steps) {
     if (getSelectedTower(this) == null) {
         return;
     }
-    if ((scrollPos = u6e6u6e7u6dfu6e7._۟۟ۢۤۥ() + steps * 12) < 0) {
+    if ((scrollPos = SharedHelpers._۟۟ۢۤۥ() + steps * 12) < 0) {
         scrollPos = 0;
     }
-    int current = u6e6u6e7u6dfu6e7._۟۟ۢۤۥ();
+    int current = SharedHelpers._۟۟ۢۤۥ();
     int max = SafeCalls.maxScroll(Dispatch.getDescription(getSelectedTower(this)));
     if (current > max) {
         scrollPos = max;
@@ -536,7 +536,7 @@ private void handleTouch() {
         zones[1] = 0;
     }
     if (getSelectedTower(this) != null && AppUtils.isTouchIn(AppHelper.detailX(), 0, AppContext.detailWidth(),
-            ObjectAccessors.gameState() + u6e6u6e7u6dfu6e7._ۣ۠ۢ۟())) {
+            ObjectAccessors.gameState() + SharedHelpers._ۣ۠ۢ۟())) {
         if (AppUtils.isDragging()) {
             // A lastTouchY of 0 means no drag is under way. The first drag frame records the
             // start, so there is no jump.
@@ -550,13 +550,13 @@ private void handleTouch() {
             int delta = last - y;
             scrollDelta = delta;
             if (delta != 0) {
-                scrollPos = delta + u6e6u6e7u6dfu6e7._۟۟ۢۤۥ();
+                scrollPos = delta + SharedHelpers._۟۟ۢۤۥ();
                 lastTouchY = y;
             }
-            if (u6e6u6e7u6dfu6e7._۟۟ۢۤۥ() < 0) {
+            if (SharedHelpers._۟۟ۢۤۥ() < 0) {
                 scrollPos = 0;
             }
-            int current = u6e6u6e7u6dfu6e7._۟۟ۢۤۥ();
+            int current = SharedHelpers._۟۟ۢۤۥ();
             int max = SafeCalls.maxScroll(Dispatch.getDescription(getSelectedTower(this)));
             if (current > max) {
                 scrollPos = max;
@@ -590,8 +590,8 @@ public static void refreshOwnedList() {
     entriesB = new SynchronizedList(AppHelper.newEntries());
     for (int i = 0; i < AppUtils.size(AppUtils.getAllList()); i++) {
         Unit2 unit = (Unit2) ObjectAccessors.itemAt(AppUtils.getAllList(), i);
-        if (unit != null && u6e6u6e7u6dfu6e7._۠ۧۥ۠(unit) == 1) {
-            u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(CallGuards.getOwnedList(), unit);
+        if (unit != null && SharedHelpers._۠ۧۥ۠(unit) == 1) {
+            SharedHelpers._۟ۡۥۢۢ(CallGuards.getOwnedList(), unit);
         }
     }
 }
@@ -625,10 +625,10 @@ private void toggleMode() {
  * Creates the screen lazily when the helper reports none, then returns what the helper gives back.
  */
 public static GameScreen2 getInstance() {
-    if (u6e6u6e7u6dfu6e7._۟ۦۧۢۧ() == null) {
+    if (SharedHelpers._۟ۦۧۢۧ() == null) {
         instance = new GameScreen2();
     }
-    return u6e6u6e7u6dfu6e7._۟ۦۧۢۧ();
+    return SharedHelpers._۟ۦۧۢۧ();
 }
 
 public static ImageHolder getImgIconD() {
@@ -664,7 +664,7 @@ public void update() {
     try {
         // Grows the detail offset by 4 per frame up to 80. For example, 78 becomes 80 rather than
         // 82.
-        int height = u6e6u6e7u6dfu6e7._ۣ۠ۢ۟();
+        int height = SharedHelpers._ۣ۠ۢ۟();
         if (height < 80) {
             height += 4;
             scrollOffset = height;
@@ -806,7 +806,7 @@ public void paint(GameGraphics g) {
                 StaticHelpers.baseRow() + 1 - SupportUtils.heightOf(getImgMenu()) / 2 + 5,
                 getRatioB(this), SupportUtils.heightOf(getImgMenu()));
         AppContext.save(g);
-        u6e6u6e7u6dfu6e7._ۧۧۢۤ(g,
+        SharedHelpers._ۧۧۢۤ(g,
                 AppContext.centerX() + SupportUtils.panelWidth() / 2
                 - CallGuards.widthOf(getImgMenu()) / 2 + 13,
                 StaticHelpers.baseRow() + 1 - SupportUtils.heightOf(getImgMenu()) / 2 + 5,
@@ -850,10 +850,10 @@ public void paint(GameGraphics g) {
                     StaticHelpers.baseRow() + 13, SupportUtils.panelWidth() - 60,
                     SupportUtils.heightValue() / 2);
             AppContext.save(g);
-            u6e6u6e7u6dfu6e7._ۧۧۢۤ(g, AppContext.centerX() + 30,
+            SharedHelpers._ۧۧۢۤ(g, AppContext.centerX() + 30,
                     StaticHelpers.baseRow() + 13, SupportUtils.panelWidth() - 60,
                     SupportUtils.heightValue() / 2);
-            AppUtils.drawPreview(getSelectedTower(this), g, u6e6u6e7u6dfu6e7._ۣ۟ۧۤۧ(),
+            AppUtils.drawPreview(getSelectedTower(this), g, SharedHelpers._ۣ۟ۧۤۧ(),
                     SafeCalls.previewY());
             SafeCalls.restore(g);
             CallGuards.resetColor(g);
@@ -866,8 +866,8 @@ public void paint(GameGraphics g) {
             if (GameHelpers.getLevel(getSelectedTower(this)) > 0) {
                 StringBuilder levelBuilder = new StringBuilder();
                 CallGuards.append(levelBuilder, StaticHelpers.sliceData(getShortCodes(), 238, 3, 2216));
-                u6e6u6e7u6dfu6e7.ۥۥۥۢ(levelBuilder, GameHelpers.getLevel(getSelectedTower(this)));
-                CallGuards.append(levelBuilder, u6e6u6e7u6dfu6e7._ۣۧۢۧ(getShortCodes(), 241, 1, 1347));
+                SharedHelpers.ۥۥۥۢ(levelBuilder, GameHelpers.getLevel(getSelectedTower(this)));
+                CallGuards.append(levelBuilder, SharedHelpers._ۣۧۢۧ(getShortCodes(), 241, 1, 1347));
                 prefix = GameHelpers.defaultText(levelBuilder);
             } else {
                 prefix = AppHelper.newEntries();
@@ -878,10 +878,10 @@ public void paint(GameGraphics g) {
             int left = AppContext.centerX();
             AppUtils.drawString(titleFont, g, title,
                     SupportUtils.panelWidth() / 2 + left, StaticHelpers.baseRow() + 15, 2);
-            GameFont valueFont = u6e6u6e7u6dfu6e7._ۡۦۢ۟();
+            GameFont valueFont = SharedHelpers._ۡۦۢ۟();
             StringBuilder valueBuilder = new StringBuilder();
             CallGuards.append(valueBuilder, AppContext.sliceData(getShortCodes(), 242, 3, 3176));
-            u6e6u6e7u6dfu6e7.ۥۥۥۢ(valueBuilder, SupportUtils.getValue(getSelectedTower(this)));
+            SharedHelpers.ۥۥۥۢ(valueBuilder, SupportUtils.getValue(getSelectedTower(this)));
             AppUtils.drawString(valueFont, g,
                     GameHelpers.defaultText(valueBuilder), AppContext.centerX() + 30,
                     ObjectAccessors.gameState() - 2, 0);
@@ -897,7 +897,7 @@ public void paint(GameGraphics g) {
             int clipLeft = AppContext.centerX();
             int clipBottom = getHudY(this);
             int clipHeight = getRatioA(this);
-            u6e6u6e7u6dfu6e7._ۧۧۢۤ(g, clipLeft + 36, clipBottom - clipHeight, 7, clipHeight);
+            SharedHelpers._ۧۧۢۤ(g, clipLeft + 36, clipBottom - clipHeight, 7, clipHeight);
             SafeCalls.drawImage(g, getImgIconD(), AppContext.centerX() + 36,
                     ObjectAccessors.gameState() + 10, 0);
             SafeCalls.restore(g);
@@ -917,11 +917,11 @@ public void paint(GameGraphics g) {
         // lower and 5 taller.
         ObjectAccessors.clipRect(g, AppHelper.detailX(),
                 ObjectAccessors.gameState(), AppContext.detailWidth() + 5,
-                u6e6u6e7u6dfu6e7._ۣ۠ۢ۟() + 8);
+                SharedHelpers._ۣ۠ۢ۟() + 8);
         AppContext.save(g);
-        u6e6u6e7u6dfu6e7._ۧۧۢۤ(g, AppHelper.detailX(),
+        SharedHelpers._ۧۧۢۤ(g, AppHelper.detailX(),
                 ObjectAccessors.gameState(), AppContext.detailWidth() + 5,
-                u6e6u6e7u6dfu6e7._ۣ۠ۢ۟() + 8);
+                SharedHelpers._ۣ۠ۢ۟() + 8);
         if (getSelectedTower(this) != null) {
             SafeCalls.drawImage(g, getImgIconB(), AppHelper.detailX(),
                     ObjectAccessors.gameState(), 0);
@@ -931,16 +931,16 @@ public void paint(GameGraphics g) {
         CallGuards.resetColor(g);
         ObjectAccessors.clipRect(g, AppHelper.detailX(),
                 ObjectAccessors.gameState() + 1, AppContext.detailWidth(),
-                u6e6u6e7u6dfu6e7._ۣ۠ۢ۟() + 5);
+                SharedHelpers._ۣ۠ۢ۟() + 5);
         AppContext.save(g);
-        u6e6u6e7u6dfu6e7._ۧۧۢۤ(g, AppHelper.detailX(),
+        SharedHelpers._ۧۧۢۤ(g, AppHelper.detailX(),
                 ObjectAccessors.gameState() + 1, AppContext.detailWidth(),
-                u6e6u6e7u6dfu6e7._ۣ۠ۢ۟() + 5);
+                SharedHelpers._ۣ۠ۢ۟() + 5);
         Unit2 unit = getSelectedTower(this);
         if (unit != null) {
             TextBlock description = Dispatch.getDescription(unit);
             if (description != null && AppHelper.getLines(description) != null) {
-                StaticHelpers.drawText(description, g, u6e6u6e7u6dfu6e7._۟۟ۢۤۥ());
+                StaticHelpers.drawText(description, g, SharedHelpers._۟۟ۢۤۥ());
             }
         }
         SafeCalls.restore(g);
@@ -987,8 +987,8 @@ public void paint(GameGraphics g) {
                 Sprite2 cellSprite = AppContext.cellSprite();
                 byte grade = ObjectAccessors.getGrade(cellUnit);
                 int[] cell = getCellRects()[i];
-                u6e6u6e7u6dfu6e7._۟۟ۨۤۥ(cellSprite, grade, cell[0], cell[1] + bob + lift, 0, 0, g);
-                int number = u6e6u6e7u6dfu6e7._۟۟ۤۢۤ(cellUnit);
+                SharedHelpers._۟۟ۨۤۥ(cellSprite, grade, cell[0], cell[1] + bob + lift, 0, 0, g);
+                int number = SharedHelpers._۟۟ۤۢۤ(cellUnit);
                 int[] numberCell = getCellRects()[i];
                 AppUtils.drawNumber(g, number, numberCell[0] + 14, numberCell[1] + 14 + bob + lift, 0,
                         CallGuards.numberFont());
@@ -1004,18 +1004,18 @@ public void paint(GameGraphics g) {
                     Sprite2 markSprite = AppContext.cellSprite();
                     int[] markCell = getCellRects()[i];
                     // Frame 7 marks the selected cell and frame 8 marks units whose flag reads 1.
-                    u6e6u6e7u6dfu6e7._۟۟ۨۤۥ(markSprite, 7, markCell[0], markCell[1] + bob + lift, 0, 0, g);
+                    SharedHelpers._۟۟ۨۤۥ(markSprite, 7, markCell[0], markCell[1] + bob + lift, 0, 0, g);
                 }
-                if (u6e6u6e7u6dfu6e7._۠ۧۥ۠(cellUnit) == 1) {
+                if (SharedHelpers._۠ۧۥ۠(cellUnit) == 1) {
                     Sprite2 markSprite = AppContext.cellSprite();
                     int[] markCell = getCellRects()[i];
-                    u6e6u6e7u6dfu6e7._۟۟ۨۤۥ(markSprite, 8, markCell[0], markCell[1] + bob + lift, 0, 0, g);
+                    SharedHelpers._۟۟ۨۤۥ(markSprite, 8, markCell[0], markCell[1] + bob + lift, 0, 0, g);
                 }
             } else {
                 Sprite2 emptySprite = GameHelpers.emptySlotSprite();
                 int[] cell = getCellRects()[i];
                 // The empty slot sprite is drawn one pixel up and to the left of the cell origin.
-                u6e6u6e7u6dfu6e7._۟۟ۨۤۥ(emptySprite, emptyFrame, cell[0] - 1, cell[1] - 1 + bob + lift, 0, 0, g);
+                SharedHelpers._۟۟ۨۤۥ(emptySprite, emptyFrame, cell[0] - 1, cell[1] - 1 + bob + lift, 0, 0, g);
             }
         }
     } catch (Exception e) {

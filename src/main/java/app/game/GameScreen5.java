@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppBridge;
 import com.bradetro.dragonball.AppState;
 
@@ -92,7 +92,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 		AppState.getActiveKeyboard().timestamp = LayoutSupport.getTimeStamp();
 		if(AppState.matches(AppBridge.getLabel(AppState.getActiveKeyboard()), 
 		   AppBridge.decode(getEncodedStrings(), 0, 1, 532)))
-			ScreenState.sendEvent(AppState.getActiveKeyboard(), u6e6u6e7u6dfu6e7._۟ۤۢۥۧ(AppBridge.getLabel(DrawSupport.keyboardFor(AppState.getCurrentSlot())), 0, ScreenState.getEventCount(AppBridge.getLabel(DrawSupport.keyboardFor(AppState.getCurrentSlot())), TextCodec.decodeSlice(getEncodedStrings(), 1, 1, 819))));
+			ScreenState.sendEvent(AppState.getActiveKeyboard(), SharedHelpers._۟ۤۢۥۧ(AppBridge.getLabel(DrawSupport.keyboardFor(AppState.getCurrentSlot())), 0, ScreenState.getEventCount(AppBridge.getLabel(DrawSupport.keyboardFor(AppState.getCurrentSlot())), TextCodec.decodeSlice(getEncodedStrings(), 1, 1, 819))));
 		selectedRow = 1;
 		access = 0;
 
@@ -150,9 +150,9 @@ public class GameScreen5 extends GameScreen implements Drawable {
 	public static void  loadMaps(byte[] ids) {
 		for(int i = 0; i < ids.length; i++ )  {
 			StringBuilder sb = new StringBuilder();
-			DrawSupport.appendString(sb, u6e6u6e7u6dfu6e7._ۣۧۢۧ(getEncodedStrings(), 2, 7, 3121) );
+			DrawSupport.appendString(sb, SharedHelpers._ۣۧۢۧ(getEncodedStrings(), 2, 7, 3121) );
 
-			u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb, ids[i] );
+			SharedHelpers.ۥۥۥۢ(sb, ids[i] );
 
 			InputStream is = ResourceSupport.openResource(ScreenState.buildString(sb));
 			if(is != null) {
@@ -161,16 +161,16 @@ public class GameScreen5 extends GameScreen implements Drawable {
 				// kept.
 				ScreenLinks.getSizes()[i] = (char) FrameState.readInt(dis);
 				AppState.getRowSizes()[i] = (char) FrameState.readInt(dis);
-				u6e6u6e7u6dfu6e7._۟ۥۡ()[i] = new int[u6e6u6e7u6dfu6e7._ۣۤۨۧ( dis ) ];
+				SharedHelpers._۟ۥۡ()[i] = new int[SharedHelpers._ۣۤۨۧ( dis ) ];
 
 				// The loop count comes from the two sizes, not from the array length read just
 				// before, so the file must keep them consistent.
 				for(int cell = 0; cell< ScreenLinks.getSizes()[i] * AppState.getRowSizes()[i]; cell ++ )  
-					u6e6u6e7u6dfu6e7._۟ۥۡ()[i][cell] = FrameState.readInt(dis);
+					SharedHelpers._۟ۥۡ()[i][cell] = FrameState.readInt(dis);
 
 				try { dis.close(); } catch(Exception e) { AppBridge.logError(e); }
 				// The row-count array matches the cell array's length and starts all zero.
-				CursorSupport.getRowCounts()[i] = new int[ u6e6u6e7u6dfu6e7._۟ۥۡ()[i].length]; 
+				CursorSupport.getRowCounts()[i] = new int[ SharedHelpers._۟ۥۡ()[i].length]; 
 			}
 
 		}
@@ -201,7 +201,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 			// 10019 and proceeds, the second as 10020 and only refreshes.
 			if(ScreenLinks.isActiveSlot(AppState.getCurrentSlot())) {  
 				CursorSupport.class.getClass();
-				ScreenState.showDialog(PanelSupport.getDialogId(), new Widget(AppBridge.getRetryId(), this, 10019, null), new Widget(u6e6u6e7u6dfu6e7._ۣۢۨ۠(), this, 10020, null) );
+				ScreenState.showDialog(PanelSupport.getDialogId(), new Widget(AppBridge.getRetryId(), this, 10019, null), new Widget(SharedHelpers._ۣۢۨ۠(), this, 10020, null) );
 				return;
 			}
 
@@ -261,9 +261,9 @@ public class GameScreen5 extends GameScreen implements Drawable {
 			if(AppBridge.isOffline()) return;
 			for(int i = 0; i < ids.length; i++) {
 				StringBuilder sb = new StringBuilder();
-				DrawSupport.appendString(sb, u6e6u6e7u6dfu6e7._ۣۧۢۧ(getEncodedStrings(), 9, 15, 2551));
+				DrawSupport.appendString(sb, SharedHelpers._ۣۧۢۧ(getEncodedStrings(), 9, 15, 2551));
 
-				u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb, ids[i] );
+				SharedHelpers.ۥۥۥۢ(sb, ids[i] );
 				InputStream is =	ResourceSupport.openResource(ScreenState.buildString(sb));
 				try {
 				DataInputStream dis = new DataInputStream (is);
@@ -292,21 +292,21 @@ public class GameScreen5 extends GameScreen implements Drawable {
 						tile.damage = (short) ScreenState.getTileValue(found); 
 						tile.power = PanelSupport.getTilePower(found);
 						tile.speed = ResourceSupport.getTileSpeed(found);
-						byte mult = u6e6u6e7u6dfu6e7.ۥۣ۟ۢ();
+						byte mult = SharedHelpers.ۥۣ۟ۢ();
 						// Column and row are scaled by the same multiplier into the tile's
 						// velocity fields.
 						tile.velocityX = column * mult;
 						tile.velocityY = mult * row;
-						tile.flag = (byte) u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(found);
+						tile.flag = (byte) SharedHelpers._۟ۢۡۦۤ(found);
 
-						u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(LayoutSupport.getLists()[i], tile);
+						SharedHelpers._۟ۡۥۢۢ(LayoutSupport.getLists()[i], tile);
 
 						SynchronizedCache cache = ResourceSupport.sharedCache();
 						StringBuilder q = new StringBuilder();
 						// The key is the tile value followed by the tag value. The cache check,
 						// the image cache, the load list and the key list all build it the same
 						// way.
-						u6e6u6e7u6dfu6e7.ۥۥۥۢ(q, ScreenState.getTileValue(tile));
+						SharedHelpers.ۥۥۥۢ(q, ScreenState.getTileValue(tile));
 						DrawSupport.appendString(q, ScreenLinks.getTagValue());
 						// Images are fetched only once per key; tiles that share a key reuse the
 						// cached entry.
@@ -315,22 +315,22 @@ public class GameScreen5 extends GameScreen implements Drawable {
 							try {
 								StringBuilder path = new StringBuilder();
 								DrawSupport.appendString(path,ScreenState.decodeSuffix(getEncodedStrings(), 49, 15, 556));
-								u6e6u6e7u6dfu6e7.ۥۥۥۢ(path, ScreenState.getTileValue(tile));
+								SharedHelpers.ۥۥۥۢ(path, ScreenState.getTileValue(tile));
 								DrawSupport.appendString(path, CursorSupport.decodeName(getEncodedStrings(), 64, 4, 849)); 
 								image = ScreenLinks.getImage(ScreenState.buildString(path));
 
 								SynchronizedCache imageCache = ResourceSupport.sharedCache();	
 								StringBuilder key = new StringBuilder();
-								u6e6u6e7u6dfu6e7.ۥۥۥۢ(key, ScreenState.getTileValue(tile));
+								SharedHelpers.ۥۥۥۢ(key, ScreenState.getTileValue(tile));
 								DrawSupport.appendString(key, ScreenLinks.getTagValue());
 								ScreenState.putImage(imageCache, ScreenState.buildString(key), image);
 							} catch(Exception e) {
 								// fall back to the alternative image, or a 1x1 placeholder
 								StringBuilder path = new StringBuilder();
 
-								DrawSupport.appendString(path, u6e6u6e7u6dfu6e7._ۣۧۢۧ(getEncodedStrings(), 68, 15, 386));
+								DrawSupport.appendString(path, SharedHelpers._ۣۧۢۧ(getEncodedStrings(), 68, 15, 386));
 
-								u6e6u6e7u6dfu6e7.ۥۥۥۢ(path, ScreenState.getTileValue(tile));
+								SharedHelpers.ۥۥۥۢ(path, ScreenState.getTileValue(tile));
 								DrawSupport.appendString(path, ScreenState.decodeSuffix(getEncodedStrings(), 83, 4, 2789));
 								// If the alternative image is also absent, a 1x1 image is stored
 								// so the key still resolves. The tile value is also passed to the
@@ -343,7 +343,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 								}										
 								SynchronizedCache imageCache = ResourceSupport.sharedCache();	
 								StringBuilder key = new StringBuilder();
-								u6e6u6e7u6dfu6e7.ۥۥۥۢ(key, ScreenState.getTileValue(tile));
+								SharedHelpers.ۥۥۥۢ(key, ScreenState.getTileValue(tile));
 								DrawSupport.appendString(key, ScreenLinks.getTagValue());
 								ScreenState.putImage(imageCache, ScreenState.buildString(key), image);								
 							}
@@ -351,22 +351,22 @@ public class GameScreen5 extends GameScreen implements Drawable {
 							SynchronizedList loadList = PanelSupport.getLoadList();
 							StringBuilder sb2 = new StringBuilder();
 
-							u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb2, ScreenState.getTileValue(tile));
+							SharedHelpers.ۥۥۥۢ(sb2, ScreenState.getTileValue(tile));
 							DrawSupport.appendString(sb2, ScreenLinks.getTagValue());
-							u6e6u6e7u6dfu6e7._۟ۡۥۢۢ( loadList, ScreenState.buildString(sb2));
+							SharedHelpers._۟ۡۥۢۢ( loadList, ScreenState.buildString(sb2));
 						}
 
 						StringBuilder tileKey = new StringBuilder();
-						u6e6u6e7u6dfu6e7.ۥۥۥۢ(tileKey, ScreenState.getTileValue(tile));
+						SharedHelpers.ۥۥۥۢ(tileKey, ScreenState.getTileValue(tile));
 						DrawSupport.appendString(tileKey, ScreenLinks.getTagValue());
 
 						if(!FrameState.isBlank(ScreenState.buildString(tileKey))) {
 							SynchronizedList keyList = ScreenState.getKeyList();
 							StringBuilder sb3 = new StringBuilder();
 
-							u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb3, ScreenState.getTileValue(tile));
+							SharedHelpers.ۥۥۥۢ(sb3, ScreenState.getTileValue(tile));
 							DrawSupport.appendString(sb3, ScreenLinks.getTagValue());
-							u6e6u6e7u6dfu6e7._۟ۡۥۢۢ( keyList, ScreenState.buildString(sb3));
+							SharedHelpers._۟ۡۥۢۢ( keyList, ScreenState.buildString(sb3));
 
 						}
 
@@ -388,9 +388,9 @@ public class GameScreen5 extends GameScreen implements Drawable {
 		// ends.
 		if(ResourceSupport.getKeyFlags()[2])
 			if(( focusState = ScreenState.getStateCode()-1) < 0)
-				focusState = u6e6u6e7u6dfu6e7._۟ۧۢۥ۠().length-1;
+				focusState = SharedHelpers._۟ۧۢۥ۠().length-1;
 		if(ResourceSupport.getKeyFlags()[8])
-			if((focusState = ScreenState.getStateCode()+1) >= u6e6u6e7u6dfu6e7._۟ۧۢۥ۠().length)
+			if((focusState = ScreenState.getStateCode()+1) >= SharedHelpers._۟ۧۢۥ۠().length)
 				focusState = 0;
 
 		// State 0 is keyboard focus: only there is the keyboard ticked and the active slots
@@ -427,7 +427,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 		if(PanelSupport.isRunning()) {
 			// Rows start at 100 with a height of 40 on wide screens, or at 110 with 60 otherwise,
 			// matching the draw() layout.
-			int yStart = AppState.getScreenWidth()>u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ()?100:110, rowHeight = AppState.getScreenWidth()>u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ()?40:60;
+			int yStart = AppState.getScreenWidth()>SharedHelpers._۟۟ۨ۟ۤ()?100:110, rowHeight = AppState.getScreenWidth()>SharedHelpers._۟۟ۨ۟ۤ()?40:60;
 			// touch areas: keyboard, first option row, second option row (78 pixels per option)
 			if(LayoutSupport.hitTest( 
 			   AppState.getScreenWidth()/2-117, 15, 234, 80)) {
@@ -501,7 +501,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 
 		// Drawing is skipped completely when this check holds, so even the base screen is not
 		// drawn.
-		if(u6e6u6e7u6dfu6e7._ۢۢۨۨ())
+		if(SharedHelpers._ۢۢۨۨ())
 			return;
 		FrameState.beginFrame(g);
 		PanelSupport.translate(g, -DrawSupport.getOffsetX(), -ScreenLinks.getOffsetY()); 
@@ -512,7 +512,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 			for(int u = 0; u < LayoutSupport.getRowLength(LayoutSupport.getLists()[FrameState.getSelectedIndex()]); u++) {
 				BattleHud t = (BattleHud) ResourceSupport.getItem(LayoutSupport.getLists()[FrameState.getSelectedIndex()], u);
 				if(ScreenState.getTileValue(t) == -1) continue;
-				if(u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(t) == 1) LayoutSupport.setPanelTile(t, g);
+				if(SharedHelpers._۟ۢۡۦۤ(t) == 1) LayoutSupport.setPanelTile(t, g);
 			}
 		}
 
@@ -565,19 +565,19 @@ public class GameScreen5 extends GameScreen implements Drawable {
 			for(int u = 0; u < LayoutSupport.getRowLength(LayoutSupport.getLists()[FrameState.getSelectedIndex()]); u++) {
 				BattleHud t = (BattleHud) ResourceSupport.getItem(LayoutSupport.getLists()[FrameState.getSelectedIndex()], u);
 				if(ScreenState.getTileValue(t) == -1) continue;
-				if(u6e6u6e7u6dfu6e7._۟ۢۡۦۤ(t) == 3) LayoutSupport.setPanelTile(t, g);
+				if(SharedHelpers._۟ۢۡۦۤ(t) == 3) LayoutSupport.setPanelTile(t, g);
 			}
 		}
 
 		// Translates again after the map layer so that panels and text below are drawn in screen
 		// coordinates.
-		PanelSupport.translate(g, -FrameState.getCellSize(g), -u6e6u6e7u6dfu6e7._ۣۣۣ۟(g));
+		PanelSupport.translate(g, -FrameState.getCellSize(g), -SharedHelpers._ۣۣۣ۟(g));
 
 		int width = AppState.getScreenWidth();
 		if(width < 200) {
 			// Narrow layout: a side panel with a small unblinking portrait (slot row 0) and a
 			// stacked tab list.
-			ResourceSupport.drawPanel(u6e6u6e7u6dfu6e7._ۣۣۦ۠(), LayoutSupport.getLayoutX(), DrawSupport.getPanelTop(), ScreenLinks.getPanelWidth(), PanelSupport.getPanelRight(), g);
+			ResourceSupport.drawPanel(SharedHelpers._ۣۣۦ۠(), LayoutSupport.getLayoutX(), DrawSupport.getPanelTop(), ScreenLinks.getPanelWidth(), PanelSupport.getPanelRight(), g);
 
 			headers = FrameState.getHeaderArray(firstGroup);			
 			slotTable = ScreenLinks.getSlotTable();
@@ -597,7 +597,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 			LayoutSupport.drawSpriteFrame(g, image ,AppState.getScreenWidth()/2+slot[1] + FrameState.getHeaderOffsetX(header), getPortraitOffsetY(this) + (DrawSupport.getHeaderOffsetY(header) + (DrawSupport.getPanelTop()+30 + hs*3 - slot[2])), 0,0);
 
 
-			for(int i = 0; i < u6e6u6e7u6dfu6e7._۟ۧۢۥ۠().length; i++) {
+			for(int i = 0; i < SharedHelpers._۟ۧۢۥ۠().length; i++) {
 				if( ScreenState.getStateCode() == i) {
 					// arrows on both sides of the focused tab, jittering by one pixel
 					ImageHolder uw = FrameState.getIconImage();
@@ -609,7 +609,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 					DrawSupport.drawImage(g, FrameState.getIconImage(), 0, 0, 13, 16, 0, LayoutSupport.getLayoutX()+ScreenLinks.getPanelWidth()-10 - (FrameState.nextRandom()%7 >3?1:0), DrawSupport.getPanelTop()+35 + i * hs, DrawSupport.getPaint());
 				}
 
-				LayoutSupport.drawOverlay(ResourceSupport.getCanvasLayer(), g,  u6e6u6e7u6dfu6e7._۟ۧۢۥ۠()[i], LayoutSupport.getLayoutX()+20, DrawSupport.getPanelTop()+30 + i * hs, 0);
+				LayoutSupport.drawOverlay(ResourceSupport.getCanvasLayer(), g,  SharedHelpers._۟ۧۢۥ۠()[i], LayoutSupport.getLayoutX()+20, DrawSupport.getPanelTop()+30 + i * hs, 0);
 
 			}
 			LayoutSupport.drawOverlay(ResourceSupport.getCanvasLayer(), g, FrameState.getLabels()[FrameState.getSelectedIndex()], LayoutSupport.getLayoutX()+70, DrawSupport.getPanelTop()+30 + 1 * hs, 0);
@@ -618,7 +618,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 			int limit, dIndex;
 			// These values must match the touch rows in updateState (100/40 or 110/60); dIndex is
 			// the gap down to the second row.
-			if(width > u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ()) {
+			if(width > SharedHelpers._۟۟ۨ۟ۤ()) {
 				limit = 100; dIndex = 45;
 			} else {
 				limit = 110; dIndex = 60;
@@ -663,7 +663,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 
 
 		LayoutSupport.drawHud(AppState.getActiveKeyboard(), g);
-		ResourceSupport.drawFooter(g, 0, 0, AppState.getScreenWidth(), u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ());
+		ResourceSupport.drawFooter(g, 0, 0, AppState.getScreenWidth(), SharedHelpers._۟۟ۨ۟ۤ());
 
 		GlyphFont uf = ScreenState.getDefaultFont();
 		StringBuilder sbi= new StringBuilder();
@@ -681,9 +681,9 @@ public class GameScreen5 extends GameScreen implements Drawable {
 	 * LevelRenderer. The buffer must hold at least that many cells.
 	 */
 	public void loadLevelData() {
-		LevelRenderer.tileFlags = new int[u6e6u6e7u6dfu6e7._۟ۥۡ()[FrameState.getSelectedIndex()].length];
-		for(int i = 0; i < u6e6u6e7u6dfu6e7._۟ۥۡ()[FrameState.getSelectedIndex()].length; i++) {
-			LayoutSupport.getTileBuffer()[i] =  u6e6u6e7u6dfu6e7._۟ۥۡ()[FrameState.getSelectedIndex()][i];
+		LevelRenderer.tileFlags = new int[SharedHelpers._۟ۥۡ()[FrameState.getSelectedIndex()].length];
+		for(int i = 0; i < SharedHelpers._۟ۥۡ()[FrameState.getSelectedIndex()].length; i++) {
+			LayoutSupport.getTileBuffer()[i] =  SharedHelpers._۟ۥۡ()[FrameState.getSelectedIndex()][i];
 		}
 
 		LevelRenderer.tileTypes = CursorSupport.getRowCounts()[FrameState.getSelectedIndex()];

@@ -7,7 +7,7 @@ import app.dispatch.GameHelpers;
 import app.util.AppUtils;
 import app.util.ObjectAccessors;
 import app.util.SafeCalls;
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -44,7 +44,7 @@ public class GameScreen6 extends GameScreen implements ChartListener {
          AppUtils.getXs(this)[i] = StaticHelpers.randomInt(0, StaticHelpers.getWidth());
          // Spreads the rows evenly down the height. The division happens before the multiply, so
          // with a height of 500 and 20 rows the step is 25 and row i sits at 25 * i.
-         SafeCalls.getYs(this)[i] = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() / getCount(this) * i;
+         SafeCalls.getYs(this)[i] = SharedHelpers._۟۟ۨ۟ۤ() / getCount(this) * i;
       }
 
       // the second layer is sized by the count read when the first loop ended
@@ -53,7 +53,7 @@ public class GameScreen6 extends GameScreen implements ChartListener {
 
       for(int i = 0; i < getCount(this); ++i) {
          GameHelpers.getBottoms(this)[i] = StaticHelpers.randomInt(0, StaticHelpers.getWidth());
-         Dispatch.getTops(this)[i] = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() / getCount(this) * i;
+         Dispatch.getTops(this)[i] = SharedHelpers._۟۟ۨ۟ۤ() / getCount(this) * i;
       }
 
    }
@@ -101,7 +101,7 @@ public class GameScreen6 extends GameScreen implements ChartListener {
    @Override
    public void onEvent(int event, Object data) {
       if (event == 1) {
-         GameHelpers.addWidgets(SafeCalls.getLayer(), new Widget(AppContext.getContext(), this, 2, null), new Widget(u6e6u6e7u6dfu6e7._ۣۢۨ۠(), this, 3, null));
+         GameHelpers.addWidgets(SafeCalls.getLayer(), new Widget(AppContext.getContext(), this, 2, null), new Widget(SharedHelpers._ۣۢۨ۠(), this, 3, null));
       }
 
       // Event 2 counts only when the source has entries. Clearing pendingWidget afterwards keeps
@@ -144,23 +144,23 @@ public class GameScreen6 extends GameScreen implements ChartListener {
          int[] values = AppUtils.getXs(this);
          // The top layer scrolls at half speed. When an element passes -20 it wraps back to the
          // right edge.
-         if ((values[i] -= u6e6u6e7u6dfu6e7._ۡ۠ۡ۟(this) / 2) < -20) {
+         if ((values[i] -= SharedHelpers._ۡ۠ۡ۟(this) / 2) < -20) {
             values[i] = StaticHelpers.getWidth();
          }
       }
 
       for(int i = 0; i < getCount(this); ++i) {
          int[] values = GameHelpers.getBottoms(this);
-         if ((values[i] -= u6e6u6e7u6dfu6e7._ۡ۠ۡ۟(this)) < -20) {
+         if ((values[i] -= SharedHelpers._ۡ۠ۡ۟(this)) < -20) {
             values[i] = StaticHelpers.getWidth();
          }
       }
 
       if (Dispatch.getFrame() % 3 == 0) {
-         this.speed = u6e6u6e7u6dfu6e7._ۡ۠ۡ۟(this) + (isTriggered(this) ? 2 : 1);
+         this.speed = SharedHelpers._ۡ۠ۡ۟(this) + (isTriggered(this) ? 2 : 1);
       }
 
-      int currentSpeed = u6e6u6e7u6dfu6e7._ۡ۠ۡ۟(this);
+      int currentSpeed = SharedHelpers._ۡ۠ۡ۟(this);
       boolean fast = isTriggered(this);
       // The speed cap is 80 once triggered and 25 otherwise. The increment above runs only on
       // every third frame, so the cap applies every frame.
@@ -213,7 +213,7 @@ public class GameScreen6 extends GameScreen implements ChartListener {
    @Override
    public void draw(CanvasWrapper canvas) {
       AppUtils.setColor(canvas, Dispatch.getMode(this) == 0 ? 0 : 3056895);
-      AppContext.drawSprite(canvas, 0, 0, StaticHelpers.getWidth(), u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ());
+      AppContext.drawSprite(canvas, 0, 0, StaticHelpers.getWidth(), SharedHelpers._۟۟ۨ۟ۤ());
 
       int i;
       // Draw order is background, top layer, sprite, then bottom layer, so the bottom layer paints
@@ -224,11 +224,11 @@ public class GameScreen6 extends GameScreen implements ChartListener {
       }
 
       if (Dispatch.getMode(this) == 0) {
-         CallGuards.drawRegion(canvas, u6e6u6e7u6dfu6e7._ۣۣۡۦ(), 0, 0, 72, 95, 7, getYLimit(this) + getStep(this), u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() / 2, 3);
+         CallGuards.drawRegion(canvas, SharedHelpers._ۣۣۡۦ(), 0, 0, 72, 95, 7, getYLimit(this) + getStep(this), SharedHelpers._۟۟ۨ۟ۤ() / 2, 3);
       }
 
       if (Dispatch.getMode(this) == 1) {
-         CallGuards.drawRegion(canvas, AppUtils.getImageB(), 0, 0, 144, 79, 2, getYLimit(this) + getStep(this), u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() / 2, 3);
+         CallGuards.drawRegion(canvas, AppUtils.getImageB(), 0, 0, 144, 79, 2, getYLimit(this) + getStep(this), SharedHelpers._۟۟ۨ۟ۤ() / 2, 3);
       }
 
       for(i = 0; i < getCount(this); ++i) {

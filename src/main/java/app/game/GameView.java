@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -346,7 +346,7 @@ public class GameView extends GameScreen implements ChartListener {
                      layout.y = y + speedY;
                      layout.speedY = speedY - 1;
                      int x = SupportUtils.getX(layout);
-                     int speedX = u6e6u6e7u6dfu6e7._ۣ۟ۡۧۤ(layout);
+                     int speedX = SharedHelpers._ۣ۟ۡۧۤ(layout);
                      layout.x = x + StaticHelpers.getDirection(layout) * speedX;
                      // speedX drops by 3 each tick and can go negative, reversing the horizontal
                      // drift.
@@ -451,11 +451,11 @@ public class GameView extends GameScreen implements ChartListener {
                   // Same approach as the vertical drop: reset on a change of direction, accelerate
                   // by one, clamp to the target.
                   if(x < targetX) {
-                     if(u6e6u6e7u6dfu6e7._ۣ۟ۡۧۤ(layout) < 0) {
+                     if(SharedHelpers._ۣ۟ۡۧۤ(layout) < 0) {
                         layout.speedX = 0;
                      }
 
-                     int speedX = u6e6u6e7u6dfu6e7._ۣ۟ۡۧۤ(layout);
+                     int speedX = SharedHelpers._ۣ۟ۡۧۤ(layout);
                      if(x + speedX > targetX) {
                         layout.x = targetX;
                      } else {
@@ -464,11 +464,11 @@ public class GameView extends GameScreen implements ChartListener {
 
                      layout.speedX = speedX + 1;
                   } else {
-                     if(u6e6u6e7u6dfu6e7._ۣ۟ۡۧۤ(layout) > 0) {
+                     if(SharedHelpers._ۣ۟ۡۧۤ(layout) > 0) {
                         layout.speedX = 0;
                      }
 
-                     int speedX = u6e6u6e7u6dfu6e7._ۣ۟ۡۧۤ(layout);
+                     int speedX = SharedHelpers._ۣ۟ۡۧۤ(layout);
                      layout.x = x + speedX;
                      layout.speedX = speedX - 1;
                   }
@@ -576,7 +576,7 @@ public class GameView extends GameScreen implements ChartListener {
 
                   int code = getNextCode(this);
                   --width;
-                  u6e6u6e7u6dfu6e7._۟۟ۨۤۥ(sprite, code, playerX - spriteWidth - 28 - width * column,
+                  SharedHelpers._۟۟ۨۤۥ(sprite, code, playerX - spriteWidth - 28 - width * column,
                         ObjectAccessors.getPlayerY(StaticHelpers.getPlayer()) - Dispatch.getHeight(getFrameSprite()) / 2 - 12 + 2, 0, 0,
                         canvas);
                   ++column;
@@ -587,7 +587,7 @@ public class GameView extends GameScreen implements ChartListener {
                int playerX = AppContext.getPlayerX(StaticHelpers.getPlayer());
                Sprite2 sprite = getTileSprite();
                int width = AppContext.getWidth(sprite);
-               u6e6u6e7u6dfu6e7._۟۟ۨۤۥ(sprite, getNextCode(this), playerX - width - 10 - 5,
+               SharedHelpers._۟۟ۨۤۥ(sprite, getNextCode(this), playerX - width - 10 - 5,
                      ObjectAccessors.getPlayerY(StaticHelpers.getPlayer()) - Dispatch.getHeight(getTileSprite()) / 2 - 12, 0, 0, canvas);
             }
          }
@@ -598,26 +598,26 @@ public class GameView extends GameScreen implements ChartListener {
          AppContext.fillRect(canvas, hudX, 0, 240, 15);
          SafeCalls.drawImage(canvas, Dispatch.getCoinIcon(), hudX + 11, 8, 3);
          SafeCalls.drawImage(canvas, GameHelpers.getGemIcon(), hudX + 90, 7, 3);
-         GlyphFont coinFont = u6e6u6e7u6dfu6e7._ۣۧ۟۠();
+         GlyphFont coinFont = SharedHelpers._ۣۧ۟۠();
          StringBuilder coinBuilder = new StringBuilder();
          CallGuards.append(coinBuilder, AppContext.getCoinText(StaticHelpers.getPlayer()));
          CallGuards.append(coinBuilder, AppHelper.getSuffix());
          Dispatch.drawString(coinFont, canvas, GameHelpers.build(coinBuilder), hudX + 24, 2, 0, SupportUtils.getTextColor());
-         GlyphFont gemFont = u6e6u6e7u6dfu6e7._ۣۧ۟۠();
+         GlyphFont gemFont = SharedHelpers._ۣۧ۟۠();
          StringBuilder gemBuilder = new StringBuilder();
          CallGuards.append(gemBuilder, AppHelper.getGemText(StaticHelpers.getPlayer()));
          CallGuards.append(gemBuilder, AppHelper.getSuffix());
          Dispatch.drawString(gemFont, canvas, GameHelpers.build(gemBuilder), hudX + 100, 2, 0, SupportUtils.getTextColor());
-         SafeCalls.drawImage(canvas, u6e6u6e7u6dfu6e7._۟ۥۧۢۤ(), hudX + 150, 8, 3);
-         GlyphFont thirdFont = u6e6u6e7u6dfu6e7._ۣۧ۟۠();
+         SafeCalls.drawImage(canvas, SharedHelpers._۟ۥۧۢۤ(), hudX + 150, 8, 3);
+         GlyphFont thirdFont = SharedHelpers._ۣۧ۟۠();
          StringBuilder thirdBuilder = new StringBuilder();
-         CallGuards.append(thirdBuilder, u6e6u6e7u6dfu6e7._ۣ۟۠ۧۤ(StaticHelpers.getPlayer()));
+         CallGuards.append(thirdBuilder, SharedHelpers._ۣ۟۠ۧۤ(StaticHelpers.getPlayer()));
          CallGuards.append(thirdBuilder, AppHelper.getSuffix());
          Dispatch.drawString(thirdFont, canvas, GameHelpers.build(thirdBuilder), hudX + 160, 2, 0, SupportUtils.getTextColor());
          SafeCalls.drawImage(canvas, SupportUtils.getBoxIcon(), hudX + 200, 8, 3);
-         GlyphFont capacityFont = u6e6u6e7u6dfu6e7._ۣۧ۟۠();
+         GlyphFont capacityFont = SharedHelpers._ۣۧ۟۠();
          StringBuilder capacityBuilder = new StringBuilder();
-         u6e6u6e7u6dfu6e7.ۥۥۥۢ(capacityBuilder, getFocusId(this));
+         SharedHelpers.ۥۥۥۢ(capacityBuilder, getFocusId(this));
          CallGuards.append(capacityBuilder, AppHelper.getSuffix());
          Dispatch.drawString(capacityFont, canvas, GameHelpers.build(capacityBuilder), hudX + 210, 2, 0, SupportUtils.getTextColor());
          // The cost and count panel is shown only before the reveal.
@@ -628,20 +628,20 @@ public class GameView extends GameScreen implements ChartListener {
             if(getDifficulty(this) == 0) {
                SafeCalls.drawImage(canvas, Dispatch.getCoinIcon(), panelX + 21, 23, 3);
             } else {
-               SafeCalls.drawImage(canvas, u6e6u6e7u6dfu6e7._۟ۥۧۢۤ(), panelX + 21, 22, 3);
+               SafeCalls.drawImage(canvas, SharedHelpers._۟ۥۧۢۤ(), panelX + 21, 22, 3);
                SafeCalls.drawImage(canvas, GameHelpers.getGemIcon(), panelX + 18, 22, 3);
             }
 
             GlyphFont costFont = AppContext.getSmallFont();
             StringBuilder costBuilder = new StringBuilder();
             CallGuards.append(costBuilder, AppUtils.decode(getPackedValues(), 53, 1, 1291));
-            u6e6u6e7u6dfu6e7.ۥۥۥۢ(costBuilder, getTimer(this));
+            SharedHelpers.ۥۥۥۢ(costBuilder, getTimer(this));
             Dispatch.drawString(costFont, canvas, GameHelpers.build(costBuilder), panelX + 30, 17, 0, SupportUtils.getTextColor());
             SafeCalls.drawImage(canvas, SupportUtils.getBoxIcon(), panelX + 80, 22, 3);
             GlyphFont countFont = AppContext.getSmallFont();
             StringBuilder countBuilder = new StringBuilder();
-            CallGuards.append(countBuilder, u6e6u6e7u6dfu6e7._ۣۧۢۧ(getPackedValues(), 54, 1, 2673));
-            u6e6u6e7u6dfu6e7.ۥۥۥۢ(countBuilder, getCappedCount(this));
+            CallGuards.append(countBuilder, SharedHelpers._ۣۧۢۧ(getPackedValues(), 54, 1, 2673));
+            SharedHelpers.ۥۥۥۢ(countBuilder, getCappedCount(this));
             Dispatch.drawString(countFont, canvas, GameHelpers.build(countBuilder), panelX + 90, 17, 0, SupportUtils.getTextColor());
          }
 
@@ -667,7 +667,7 @@ public class GameView extends GameScreen implements ChartListener {
             return;
          }
 
-         ObjectAccessors.drawPanel(u6e6u6e7u6dfu6e7._ۣۣۦ۠(), getPanelTop(this), getFloor(this), getBoardWidth(this), getBaseX(this), canvas);
+         ObjectAccessors.drawPanel(SharedHelpers._ۣۣۦ۠(), getPanelTop(this), getFloor(this), getBoardWidth(this), getBaseX(this), canvas);
          int middleX = AppContext.getHalfWidth();
          // Items are laid out 30 pixels apart, centred on the screen.
          int halfRow = getLevelData(this).length * 30 / 2;
@@ -711,7 +711,7 @@ public class GameView extends GameScreen implements ChartListener {
    }
 
    public static ImageHolder getBackgroundImage() {
-      return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0?backgroundImage:null;
+      return SharedHelpers._۟ۥ۟ۥۣ() < 0?backgroundImage:null;
    }
 
    public static byte getDoneCount(Object view) {
@@ -731,11 +731,11 @@ public class GameView extends GameScreen implements ChartListener {
    }
 
    public static int getTimer(Object view) {
-      return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0?((GameView)view).timer:0;
+      return SharedHelpers._۟ۥ۟ۥۣ() < 0?((GameView)view).timer:0;
    }
 
    public static short getStartCode(Object view) {
-      return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0?((GameView)view).startCode:(short)0;
+      return SharedHelpers._۟ۥ۟ۥۣ() <= 0?((GameView)view).startCode:(short)0;
    }
 
    public static LayoutState[] getLayouts(Object view) {
@@ -798,7 +798,7 @@ public class GameView extends GameScreen implements ChartListener {
    }
 
    public static int getFrameIndex(Object view) {
-      return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0?((GameView)view).frameIndex:0;
+      return SharedHelpers._۟ۥ۟ۥۣ() <= 0?((GameView)view).frameIndex:0;
    }
 
    public static int getPendingButton(Object view) {
@@ -818,7 +818,7 @@ public class GameView extends GameScreen implements ChartListener {
    }
 
    public static int getRows(Object view) {
-      return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0?((GameView)view).rows:0;
+      return SharedHelpers._۟ۥ۟ۥۣ() <= 0?((GameView)view).rows:0;
    }
 
    public static short[] getPackedValues() {
@@ -856,7 +856,7 @@ public class GameView extends GameScreen implements ChartListener {
    }
 
    public static int getLevelSeed(Object view) {
-      return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0?((GameView)view).levelSeed:0;
+      return SharedHelpers._۟ۥ۟ۥۣ() < 0?((GameView)view).levelSeed:0;
    }
 
    public static int getBaseX(Object view) {
@@ -895,7 +895,7 @@ public class GameView extends GameScreen implements ChartListener {
    }
 
    public static int getSpriteFrame(Object view) {
-      return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0?((GameView)view).spriteFrame:0;
+      return SharedHelpers._۟ۥ۟ۥۣ() < 0?((GameView)view).spriteFrame:0;
    }
 
    public static void initializeIfReady(Object view) {
@@ -963,12 +963,12 @@ public class GameView extends GameScreen implements ChartListener {
    public GameView() {
       slotPositions = new int[2];
       slotPositions[0] = 16;
-      topOffset = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 41;
+      topOffset = SharedHelpers._۟۟ۨ۟ۤ() - 41;
       getSlotPositions()[1] = StaticHelpers.getScreenWidth() - 40;
       frameSprite = new Sprite2(AppHelper.loadImage(AppUtils.decode(getPackedValues(), 0, 10, 3212)), 30, 30);
       tileSprite = new Sprite2(AppHelper.loadImage(CallGuards.decode(getPackedValues(), 10, 10, 1993)), 68, 65);
       iconSprite = new Sprite2(AppHelper.loadImage(StringDecoderE.decode(getPackedValues(), 20, 10, 2005)), 66, 70);
-      overlayImage = AppHelper.loadImage(u6e6u6e7u6dfu6e7._ۣۧۢۧ(getPackedValues(), 30, 11, 1408));
+      overlayImage = AppHelper.loadImage(SharedHelpers._ۣۧۢۧ(getPackedValues(), 30, 11, 1408));
       backgroundImage = AppHelper.loadImage(SafeCalls.decode(getPackedValues(), 41, 11, 1047));
       this.boardWidth = 230;
       this.panelTop = AppContext.getHalfWidth() - 115;

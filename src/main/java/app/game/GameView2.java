@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -28,7 +28,7 @@ public class GameView2
 			3102, 3080, 3121, 3097, 3090, 3081, 3150, 3154, 3084, 3090,
 			3099 };
 
-	public static ImageHolder background = AppHelper.decodeImage(u6e6u6e7u6dfu6e7._ۣۧۢۧ(getCodes(), 0, 33, 2975));
+	public static ImageHolder background = AppHelper.decodeImage(SharedHelpers._ۣۧۢۧ(getCodes(), 0, 33, 2975));
 	public static ImageHolder overlay = AppHelper.decodeImage(GameHelpers.decodeBytesB(getCodes(), 33, 33, 3196));
 	public int phase;
 
@@ -51,7 +51,7 @@ public class GameView2
 	public boolean[] flags;
 	BattleListener listener = new BattleListener(StaticHelpers.baseTag(), 0);
 	BattleListener secondaryListener = new BattleListener(ObjectAccessors.getSecondaryTag(), 0,
-			StaticHelpers.screenWidth() - 71, u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - SupportUtils.getRowLimit() + 1);
+			StaticHelpers.screenWidth() - 71, SharedHelpers._۟۟ۨ۟ۤ() - SupportUtils.getRowLimit() + 1);
 	
 	BattleListener pending = null;
 	int frameCount = 0;
@@ -157,7 +157,7 @@ public class GameView2
 
 	public void tick()
 	{
-		if ((!u6e6u6e7u6dfu6e7._۟ۥۣ(GameHelpers.getConfig()) || !CallGuards.isHeld(GameHelpers.getConfig()))
+		if ((!SharedHelpers._۟ۥۣ(GameHelpers.getConfig()) || !CallGuards.isHeld(GameHelpers.getConfig()))
 				&& StaticHelpers.isLocked(this) && !CallGuards.isGuarded(this)) {
 			boolean[] flags = ObjectAccessors.getFlagsTable();
 			boolean scrolled = false;
@@ -284,7 +284,7 @@ public class GameView2
 
 			if (!isDirty(this)
 					&& SupportUtils.isPlaying()
-					&& !AppUtils.contains(u6e6u6e7u6dfu6e7._ۣ۟۟ۡۡ(this),
+					&& !AppUtils.contains(SharedHelpers._ۣ۟۟ۡۡ(this),
 							SafeCalls.getCursor(this),
 							ObjectAccessors.getViewWidth(this),
 							StaticHelpers.getHeight(this))
@@ -296,7 +296,7 @@ public class GameView2
 					anchor = 0;
 					step = 0;
 					dragging = false;
-					u6e6u6e7u6dfu6e7._۟ۤ۟ۦۦ();
+					SharedHelpers._۟ۤ۟ۦۦ();
 					refreshNeeded = true;
 					hasTarget = true;
 
@@ -304,7 +304,7 @@ public class GameView2
 				}
 			} else {
 				if (AppUtils.isPaused()) {
-					if (!isDragging(this) && AppUtils.contains(u6e6u6e7u6dfu6e7._ۣ۟۟ۡۡ(this),
+					if (!isDragging(this) && AppUtils.contains(SharedHelpers._ۣ۟۟ۡۡ(this),
 							SafeCalls.getCursor(this),
 							ObjectAccessors.getViewWidth(this),
 							StaticHelpers.getHeight(this))) {
@@ -332,7 +332,7 @@ public class GameView2
 								anchor = -1000;
 								focusIndex = (ObjectAccessors.getBaseline()
 										+ current
-										- u6e6u6e7u6dfu6e7._ۣ۟۟ۡۡ(this))
+										- SharedHelpers._ۣ۟۟ۡۡ(this))
 										/ SafeCalls.getCellSize(this);
 							}
 						}
@@ -375,7 +375,7 @@ public class GameView2
 										? difference / 2
 										: difference);
 
-						if (scrollY < -(u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() / 3)) {
+						if (scrollY < -(SharedHelpers._۟۟ۨ۟ۤ() / 3)) {
 							scrollDown = true;
 						} else {
 							scrollDown = false;
@@ -403,7 +403,7 @@ public class GameView2
 						anchor = -1000;
 						focusIndex = (target
 								+ AppContext.nextValue()
-								- u6e6u6e7u6dfu6e7._ۣ۟۟ۡۡ(this))
+								- SharedHelpers._ۣ۟۟ۡۡ(this))
 								/ SafeCalls.getCellSize(this);
 						step = 0;
 						counter = 10;
@@ -470,7 +470,7 @@ public class GameView2
 		refreshNeeded = false;
 
 		ready = false;
-		u6e6u6e7u6dfu6e7._۠۠ۡ۟();
+		SharedHelpers._۠۠ۡ۟();
 
 		if (hasTarget(this)) {
 			Dispatch.current().activeTarget = null;
@@ -598,7 +598,7 @@ public class GameView2
 			PopupMenu.current = null;
 			AppHelper.releaseSlot(GameHelpers.getSlotA());
 			AppHelper.releaseSlot(ObjectAccessors.getTarget());
-			u6e6u6e7u6dfu6e7._۠۠ۡ۟();
+			SharedHelpers._۠۠ۡ۟();
 
 			if (AppUtils.sizeOf(records) != 0) {
 				this.records = records;
@@ -608,9 +608,9 @@ public class GameView2
 				for (int i = 0; i < AppUtils.sizeOf(records); i++) {
 					BattleListener l = (BattleListener) ObjectAccessors.getRecord(records, i);
 					l.visible = false;
-					AppContext.setSprite(u6e6u6e7u6dfu6e7._ۣۧ۟۠(),
+					AppContext.setSprite(SharedHelpers._ۣۧ۟۠(),
 							AppHelper.getListenerId(l));
-					l.anim = SafeCalls.makeAnim(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), AppHelper.getListenerId(l),
+					l.anim = SafeCalls.makeAnim(SharedHelpers._ۣۧ۟۠(), AppHelper.getListenerId(l),
 							SafeCalls.getCellSize(this) - 10);
 				}
 
@@ -624,7 +624,7 @@ public class GameView2
 					startX = 1;
 				}
 
-				maxScroll = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - StaticHelpers.getHeight(this)
+				maxScroll = SharedHelpers._۟۟ۨ۟ۤ() - StaticHelpers.getHeight(this)
 						- (Dispatch.getGap() + 1) - 1;
 
 				if (SafeCalls.isHardMode()) {
@@ -635,7 +635,7 @@ public class GameView2
 				maxScroll = SafeCalls.getCursor(this) + 27;
 
 				for (int i = 0; i < ObjectAccessors.getSlots().length; i++) {
-					ObjectAccessors.getSlots()[i] = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ();
+					ObjectAccessors.getSlots()[i] = SharedHelpers._۟۟ۨ۟ۤ();
 				}
 
 				ready = true;
@@ -676,7 +676,7 @@ public class GameView2
 
 		// The loop stops only once the cursor plus the height fits inside the limit. It depends on
 		// the assignment changing what getCursor returns.
-		while (SafeCalls.getCursor(this) + StaticHelpers.getHeight(this) > u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ())
+		while (SafeCalls.getCursor(this) + StaticHelpers.getHeight(this) > SharedHelpers._۟۟ۨ۟ۤ())
 		{
 			this.maxScroll = SafeCalls.getCursor(this) - 2;
 		}
@@ -684,7 +684,7 @@ public class GameView2
 
 	public void dismiss()
 	{
-		u6e6u6e7u6dfu6e7._۠۠ۡ۟();
+		SharedHelpers._۠۠ۡ۟();
 		int index = ObjectAccessors.getFocusIndex(this);
 		BattleListener l;
 
@@ -701,9 +701,9 @@ public class GameView2
 
 	public void draw(CanvasWrapper g)
 	{
-		if (!u6e6u6e7u6dfu6e7._۟ۥۣ(GameHelpers.getConfig()) || !CallGuards.isHeld(GameHelpers.getConfig()))
+		if (!SharedHelpers._۟ۥۣ(GameHelpers.getConfig()) || !CallGuards.isHeld(GameHelpers.getConfig()))
 		{
-			SupportUtils.translate(g, -Dispatch.getWidthOf(g), -u6e6u6e7u6dfu6e7._ۣۣۣ۟(g));
+			SupportUtils.translate(g, -Dispatch.getWidthOf(g), -SharedHelpers._ۣۣۣ۟(g));
 			SupportUtils.translate(g, -AppUtils.getCursorTarget(), 0);
 
 			for (int i = 0; i < AppUtils.sizeOf(SupportUtils.getRecordList(this)); i++)
@@ -720,7 +720,7 @@ public class GameView2
 				}
 
 				SafeCalls.drawImage(g, image,
-						u6e6u6e7u6dfu6e7._ۣ۟۟ۡۡ(this) + SafeCalls.getCellSize(this) * i + 1,
+						SharedHelpers._ۣ۟۟ۡۡ(this) + SafeCalls.getCellSize(this) * i + 1,
 						ObjectAccessors.getSlots()[i] + 1, 0);
 
 				BattleListener l = (BattleListener) ObjectAccessors
@@ -755,7 +755,7 @@ public class GameView2
 						font = ObjectAccessors.getDefaultFont();
 					}
 
-					int baseX = u6e6u6e7u6dfu6e7._ۣ۟۟ۡۡ(this);
+					int baseX = SharedHelpers._ۣ۟۟ۡۡ(this);
 					int cellSize = SafeCalls.getCellSize(this);
 					int lx = cellSize / 2 + (baseX + cellSize * i);
 					int ly = j * lineH + (slotY + topY + 1);
@@ -763,7 +763,7 @@ public class GameView2
 				}
 			}
 
-			SupportUtils.translate(g, -Dispatch.getWidthOf(g), -u6e6u6e7u6dfu6e7._ۣۣۣ۟(g));
+			SupportUtils.translate(g, -Dispatch.getWidthOf(g), -SharedHelpers._ۣۣۣ۟(g));
 		}
 	}
 
@@ -779,7 +779,7 @@ public class GameView2
 		{
 			if (refresh
 					&& ObjectAccessors.getSlots()[ObjectAccessors
-							.getSlots().length - 1] < u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ())
+							.getSlots().length - 1] < SharedHelpers._۟۟ۨ۟ۤ())
 			{
 				return true;
 			}
@@ -840,7 +840,7 @@ public class GameView2
 
 			for (int i = 0; i < ObjectAccessors.getSlots().length; i++)
 			{
-				int limit = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ();
+				int limit = SharedHelpers._۟۟ۨ۟ۤ();
 
 				if (ObjectAccessors.getSlots()[i] < limit)
 				{
@@ -866,7 +866,7 @@ public class GameView2
 			// When the last slot has reached the limit the whole row is out of view, so the phase
 			// and cycle restart.
 			if (ObjectAccessors.getSlots()[ObjectAccessors
-					.getSlots().length - 1] >= u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ())
+					.getSlots().length - 1] >= SharedHelpers._۟۟ۨ۟ۤ())
 			{
 				phase = 0;
 				CallGuards.resetCycle(this);

@@ -6,7 +6,7 @@ import app.dispatch.GameHelpers;
 import app.dispatch.StringDecoderE;
 import app.util.AppUtils;
 import app.util.ObjectAccessors;
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -35,7 +35,7 @@ public class HighScore {
    }
 
    public static short[] getEncoded() {
-      return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? shortData : null;
+      return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? shortData : null;
    }
 
    public static void load() {
@@ -61,7 +61,7 @@ public class HighScore {
                codes[i] = ObjectAccessors.readByte(input);
                // Each entry is added as it is read, so a read failure partway through keeps the
                // entries already added and then goes to the log.
-               u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(StaticHelpers.getRecords(), new HighScore(names[i], codes[i]));
+               SharedHelpers._۟ۡۥۢۢ(StaticHelpers.getRecords(), new HighScore(names[i], codes[i]));
             }
 
             GameHelpers.closeReader(input);
@@ -71,9 +71,9 @@ public class HighScore {
 
          StringBuilder message = new StringBuilder();
          CallGuards.appendText(message, AppUtils.decodeString(getEncoded(), 11, 9, 1054));
-         u6e6u6e7u6dfu6e7.ۥۥۥۢ(message, AppUtils.size(SupportUtils.loadRecords()));
+         SharedHelpers.ۥۥۥۢ(message, AppUtils.size(SupportUtils.loadRecords()));
          CallGuards.appendText(message, SupportUtils.decodeString(getEncoded(), 20, 12, 1125));
-         u6e6u6e7u6dfu6e7.ۥۥۥۢ(message, AppUtils.size(StaticHelpers.getRecords()));
+         SharedHelpers.ۥۥۥۢ(message, AppUtils.size(StaticHelpers.getRecords()));
          key = GameHelpers.toText(message);
          Dispatch.report(key);
       }

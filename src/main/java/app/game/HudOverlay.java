@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -63,7 +63,7 @@ public class HudOverlay {
             // The notification fires once, on the step from 1 to 0. A count already at zero or
             // below is left unchanged and triggers nothing.
             if (t == 0) {
-                u6e6u6e7u6dfu6e7._۠۠ۡ۟();
+                SharedHelpers._۠۠ۡ۟();
             }
         }
     }
@@ -73,7 +73,7 @@ public class HudOverlay {
         // With SupportUtils enabled, the panel stays hidden while the timer is above 4990. With it
         // disabled, only the active and busy checks apply.
         if (AppContext.isActive() && (!SupportUtils.isEnabled() || GameHelpers.getTimer() <= 4990) && !AppHelper.isBusy()) {
-            CallGuards.drawPanel(u6e6u6e7u6dfu6e7._ۣۣۦ۠(), AppContext.centerX()-75, 10, 150, 55, g);
+            CallGuards.drawPanel(SharedHelpers._ۣۣۦ۠(), AppContext.centerX()-75, 10, 150, 55, g);
             if (SupportUtils.isEnabled()) {
                 CallGuards.drawIcon(AppContext.centerX()-AppContext.textWidth(SafeCalls.titleFont(), primaryText())/2 - 10, 38, g);
                 AppUtils.drawString(SafeCalls.titleFont(), g, primaryText(), AppContext.centerX()+5, 31, 2);

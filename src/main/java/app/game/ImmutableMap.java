@@ -30,7 +30,7 @@ public abstract class ImmutableMap implements Serializable, Map {
   }
 
   public static ImmutableSet getKeySetCache(Object map) {
-    return com.android.billingclient.api.u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((ImmutableMap)map).keySetCache : null;
+    return com.android.billingclient.api.SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((ImmutableMap)map).keySetCache : null;
   }
 
   public static ImmutableCollection getEntrySetCache(Object map) {
@@ -46,7 +46,7 @@ public abstract class ImmutableMap implements Serializable, Map {
   }
 
   public static int setHashCode(Object set) {
-    return com.android.billingclient.api.u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? SetHashing.hashOf((Set)set) : 0;
+    return com.android.billingclient.api.SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? SetHashing.hashOf((Set)set) : 0;
   }
 
   public static ImmutableSet getValuesCache(Object map) {
@@ -183,7 +183,7 @@ public abstract class ImmutableMap implements Serializable, Map {
     if (size < 0) {
       StringBuilder error = new StringBuilder();
       app.dispatch.CallGuards.appendText(error, app.dispatch.Dispatch.decode(getMessageChars(), 2, 33, 802));
-      com.android.billingclient.api.u6e6u6e7u6dfu6e7.ۥۥۥۢ(error, size);
+      com.android.billingclient.api.SharedHelpers.ۥۥۥۢ(error, size);
       throw new IllegalArgumentException(app.dispatch.GameHelpers.asString(error));
     } else {
       // initial capacity estimated from the size, capped
@@ -204,9 +204,9 @@ public abstract class ImmutableMap implements Serializable, Map {
           stillFirst = first;
         }
 
-        com.android.billingclient.api.u6e6u6e7u6dfu6e7._ۣۦۣ۟(text, com.bradetro.dragonball.StaticHelpers.entryKey(entry));
+        com.android.billingclient.api.SharedHelpers._ۣۦۣ۟(text, com.bradetro.dragonball.StaticHelpers.entryKey(entry));
         com.bradetro.dragonball.StaticHelpers.appendChar(text, '=');
-        com.android.billingclient.api.u6e6u6e7u6dfu6e7._ۣۦۣ۟(text, com.bradetro.dragonball.AppContext.entryValue(entry));
+        com.android.billingclient.api.SharedHelpers._ۣۦۣ۟(text, com.bradetro.dragonball.AppContext.entryValue(entry));
         first = stillFirst;
       }
 

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -153,7 +153,7 @@ public class Item implements GameCallbacks {
                 ClockTime t = new ClockTime();
                 t.type = AppUtils.getType((ClockTime) ObjectAccessors.getAt(Dispatch.getClocks(this), x));
                 t.value = SupportUtils.getValue((ClockTime) ObjectAccessors.getAt(Dispatch.getClocks(this), x));
-                u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(Dispatch.getClocks(i), t);
+                SharedHelpers._۟ۡۥۢۢ(Dispatch.getClocks(i), t);
             }
         }
         // Only the fields read below are carried over. Bounds, name, handle, visible, bound and
@@ -170,7 +170,7 @@ public class Item implements GameCallbacks {
         i.hp = SafeCalls.getHp(this);
         i.mp = StaticHelpers.getMp(this);
         i.atk = AppContext.getAtk(this);
-        i.def = u6e6u6e7u6dfu6e7._ۢۢۡۢ(this);
+        i.def = SharedHelpers._ۢۢۡۢ(this);
         i.locked = AppHelper.isLocked(this);
         return i;
     }

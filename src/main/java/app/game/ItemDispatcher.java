@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -39,7 +39,7 @@ public class ItemDispatcher {
     * Appends the sprite to the shared list that every dispatch method walks.
     */
    public static void addItem(Sprite item) {
-      u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(AppUtils.getSprites(), item);
+      SharedHelpers._۟ۡۥۢۢ(AppUtils.getSprites(), item);
    }
 
    public static void dispatchType4(CanvasWrapper canvas) {
@@ -83,7 +83,7 @@ public class ItemDispatcher {
    public static void removeById(int id) {
       // The sprite is looked up twice; removal only runs when the first lookup finds one.
       if(AppUtils.findSpriteById(id) != null) {
-         u6e6u6e7u6dfu6e7._ۣۨۥۧ(AppUtils.getSprites(), AppUtils.findSpriteById(id));
+         SharedHelpers._ۣۨۥۧ(AppUtils.getSprites(), AppUtils.findSpriteById(id));
       }
 
    }

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -93,7 +93,7 @@ public class ItemListView implements ChartListener {
 
     public static int getHeight(Object v) { return GameHelpers.flagValue() > 0 ? ((ItemListView) v).height : 0; }
 
-    public static boolean isLocked(Object v) { return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((ItemListView) v).locked : false; }
+    public static boolean isLocked(Object v) { return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((ItemListView) v).locked : false; }
 
     public static int getLeft(Object v) { return AppContext.probe() <= 0 ? ((ItemListView) v).left : 0; }
 
@@ -281,11 +281,11 @@ public class ItemListView implements ChartListener {
             this.width = 118;
             this.left = StaticHelpers.screenWidth() / 2 - 85;
             // In the wide layout the vertical extent is 118, and subtracting 59 centres it.
-            this.top = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() / 2 - 59;
+            this.top = SharedHelpers._۟۟ۨ۟ۤ() / 2 - 59;
         } else {
             this.width = 170;
             this.left = StaticHelpers.screenWidth() / 2 - 85;
-            int screenHeight = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ();
+            int screenHeight = SharedHelpers._۟۟ۨ۟ۤ();
             this.top = screenHeight / 2 - 85;
             // Screens under 240 tall shift the box up 10 more to make room below it.
             if (screenHeight < 240) this.top -= 10;
@@ -357,8 +357,8 @@ public class ItemListView implements ChartListener {
         // past its end.
         if(sel >= 0 && sel <= AppUtils.sizeOf(GameHelpers.getItems()) - 1) {
             Tile i1 = (Tile) ObjectAccessors.getAt(GameHelpers.getItems(), getSelected(this));
-            if (u6e6u6e7u6dfu6e7._۟ۢۤ۠ۥ(i1) != null) {
-                SafeCalls.drawImage(StaticHelpers.resourceHandle(), g, u6e6u6e7u6dfu6e7._۟ۢۤ۠ۥ(i1), StaticHelpers.screenWidth() / 2, getTop(this) + 45, 1, false);
+            if (SharedHelpers._۟ۢۤ۠ۥ(i1) != null) {
+                SafeCalls.drawImage(StaticHelpers.resourceHandle(), g, SharedHelpers._۟ۢۤ۠ۥ(i1), StaticHelpers.screenWidth() / 2, getTop(this) + 45, 1, false);
             }
         }
         StaticHelpers.drawCenteredImage(StaticHelpers.resourceHandle(), g, StaticHelpers.screenWidth()/2, getTop(this) + 45, 1, CallGuards.getImage(StaticHelpers.resourceHandle()), false);
@@ -373,7 +373,7 @@ public class ItemListView implements ChartListener {
         int boxLeft = getLeft(this);
         int boxTop = getTop(this);
         int boxHeader = getRowHeight(this);
-        u6e6u6e7u6dfu6e7._ۧۧۢۤ(g, boxLeft, boxTop + boxHeader, getHeight(this), getWidth(this) - boxHeader - 10);
+        SharedHelpers._ۧۧۢۤ(g, boxLeft, boxTop + boxHeader, getHeight(this), getWidth(this) - boxHeader - 10);
 
         FlingScroller n = SafeCalls.getScroller();
 
@@ -407,7 +407,7 @@ public class ItemListView implements ChartListener {
                     // no stack count.
                     if(ObjectAccessors.getStackCount(i) > 0) {
                         StringBuilder v = new StringBuilder();
-                        u6e6u6e7u6dfu6e7.ۥۥۥۢ(v, ObjectAccessors.getStackCount(i));
+                        SharedHelpers.ۥۥۥۢ(v, ObjectAccessors.getStackCount(i));
                         CallGuards.appendTo(v, AppUtils.decodeWord(getCodes(), 6, 1, 3182));
                         CallGuards.appendTo(v, GameHelpers.getCountLabel());
                         String countText = GameHelpers.buildString(v);
@@ -417,14 +417,14 @@ public class ItemListView implements ChartListener {
                         AppUtils.drawGlyphs(font, g, countText, x + getHeight(this) - 20, y, 1);
                     } else if(SupportUtils.getUnitCount(i) > 0){
                         StringBuilder v = new StringBuilder();
-                        u6e6u6e7u6dfu6e7.ۥۥۥۢ(v, SupportUtils.getUnitCount(i));
-                        CallGuards.appendTo(v, u6e6u6e7u6dfu6e7._ۣۧۢۧ(getCodes(), 7, 1, 691));
+                        SharedHelpers.ۥۥۥۢ(v, SupportUtils.getUnitCount(i));
+                        CallGuards.appendTo(v, SharedHelpers._ۣۧۢۧ(getCodes(), 7, 1, 691));
                         CallGuards.appendTo(v, Dispatch.getUnitText());
                         String countText = GameHelpers.buildString(v);
                         AppUtils.drawGlyphs(font, g, countText, x + getHeight(this) - 20, y, 1);
                     }
 
-                    short[] icon = u6e6u6e7u6dfu6e7._۟ۢۤ۠ۥ(i);
+                    short[] icon = SharedHelpers._۟ۢۤ۠ۥ(i);
                     if(icon != null) {
                         AppUtils.drawIcon(g, icon[0], x, y, 0, 0);
                     }
@@ -432,11 +432,11 @@ public class ItemListView implements ChartListener {
             }
         // Reverses the accumulated translation before the full-screen background and widgets are
         // drawn.
-        SupportUtils.translate(g, 0, -u6e6u6e7u6dfu6e7._ۣۣۣ۟(g));
+        SupportUtils.translate(g, 0, -SharedHelpers._ۣۣۣ۟(g));
         AppHelper.flushCanvas(g);
         SafeCalls.resetClip(g);
-        ObjectAccessors.drawBackground(g, 0, 0, StaticHelpers.screenWidth(), u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ());
-        AppUtils.drawWidgets(u6e6u6e7u6dfu6e7._ۣۣۦ۠(), g, getItemWidget(this), getOverlayWidget(this), getHeaderWidget(this));
+        ObjectAccessors.drawBackground(g, 0, 0, StaticHelpers.screenWidth(), SharedHelpers._۟۟ۨ۟ۤ());
+        AppUtils.drawWidgets(SharedHelpers._ۣۣۦ۠(), g, getItemWidget(this), getOverlayWidget(this), getHeaderWidget(this));
     }
 
     public void requestUpdate() {

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 
 import app.dispatch.GameHelpers;
@@ -23,7 +23,7 @@ public class ItemRegistry {
      */
     public static void registerItem(ItemInfo2 lvl) {
         GameHelpers.put(
-                u6e6u6e7u6dfu6e7._ۨۢۦۨ(),
+                SharedHelpers._ۨۢۦۨ(),
                 new Short(SafeCalls.getId(lvl)),
                 lvl);
     }
@@ -33,10 +33,10 @@ public class ItemRegistry {
      * values.
      */
     public static ItemInfo2 getItem(short itemId) {
-        return (ItemInfo2) AppContext.get(u6e6u6e7u6dfu6e7._ۨۢۦۨ(), new Short(itemId));
+        return (ItemInfo2) AppContext.get(SharedHelpers._ۨۢۦۨ(), new Short(itemId));
     }
 
     public static short[] getShortTable() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? shortTable : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? shortTable : null;
     }
 }

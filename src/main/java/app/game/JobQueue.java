@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 
 import app.dispatch.Dispatch;
@@ -67,26 +67,26 @@ public class JobQueue extends SynchronizedList {
         return AppUtils.getLevel() > 0 ? encodedShorts : null;
     }
 
-    public static void enqueueDispatch(Job job) {u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(Dispatch.getQueue(), job);}
+    public static void enqueueDispatch(Job job) {SharedHelpers._۟ۡۥۢۢ(Dispatch.getQueue(), job);}
 
-    public static void enqueueBattle (Job job) {u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(u6e6u6e7u6dfu6e7._۟ۤ۟۟ۨ(), job);}
+    public static void enqueueBattle (Job job) {SharedHelpers._۟ۡۥۢۢ(SharedHelpers._۟ۤ۟۟ۨ(), job);}
 
     public static void registerAll(){
         ObjectAccessors.register(Dispatch.getQueue());
-        ObjectAccessors.register(u6e6u6e7u6dfu6e7._۟ۤ۟۟ۨ());
+        ObjectAccessors.register(SharedHelpers._۟ۤ۟۟ۨ());
         ObjectAccessors.register(Dispatch.getPendingQueue());
         ObjectAccessors.register(AppUtils.getQueue());
     }
     /** Queue a job on the pending queue */
-    public static void enqueueDispatchPending(Job job) {u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(Dispatch.getPendingQueue(), job);}
+    public static void enqueueDispatchPending(Job job) {SharedHelpers._۟ۡۥۢۢ(Dispatch.getPendingQueue(), job);}
 
-    public static void enqueueUtils(Job job) {u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(AppUtils.getQueue(), job);}
+    public static void enqueueUtils(Job job) {SharedHelpers._۟ۡۥۢۢ(AppUtils.getQueue(), job);}
 
     /** Clears all job queues. */
     public static void clearAll() {
         SafeCalls.clear(Dispatch.getQueue());
         SafeCalls.clear(AppUtils.getQueue());
-        SafeCalls.clear(u6e6u6e7u6dfu6e7._۟ۤ۟۟ۨ());
+        SafeCalls.clear(SharedHelpers._۟ۤ۟۟ۨ());
         SafeCalls.clear(Dispatch.getPendingQueue());
     }
 

@@ -2,7 +2,7 @@ package app.game;
 
 import android.os.Handler;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.MainActivity;
 
 import app.dispatch.Dispatch;
@@ -34,7 +34,7 @@ public class LoaderThread extends Thread {
      */
     @Override
     public void run() {
-        u6e6u6e7u6dfu6e7._۟ۡۧۨۤ();
+        SharedHelpers._۟ۡۧۨۤ();
         Handler handler = Dispatch.makeTask(getActivity(this));
         SafeCalls.runOn(handler, 0);
     }

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -60,7 +60,7 @@ public class MainMenu extends GameScreen implements ChartListener {
         panelX = (StaticHelpers.screenWidth() - getPanelWidth(this)) / 2;
         // Each extra wrapped text line adds 20 pixels. The panel is raised by that amount and
         // grows by the same amount, so its bottom edge stays fixed.
-        panelY = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 150 - (menuItems.length - 1) * 20;
+        panelY = SharedHelpers._۟۟ۨ۟ۤ() - 150 - (menuItems.length - 1) * 20;
         panelHeight = 110 + (menuItems.length - 1) * 20;
 
         buttonTop = new ComposingKeyboard();
@@ -95,7 +95,7 @@ public class MainMenu extends GameScreen implements ChartListener {
 
         // The ids 1 and 2 given here are the event types handled in onEvent.
         firstWidget = new Widget(ObjectAccessors.getFirstWidgetKey(), this, 1, null);
-        secondWidget = new Widget(u6e6u6e7u6dfu6e7._۟ۧ۠۠۟(), this, 2, null);
+        secondWidget = new Widget(SharedHelpers._۟ۧ۠۠۟(), this, 2, null);
         // In compact mode, the two widgets sit side by side about the screen centre, 5 pixels
         // below the panel.
         if (SafeCalls.isCompact()) {
@@ -111,7 +111,7 @@ public class MainMenu extends GameScreen implements ChartListener {
     public void onEvent(int type, Object source) {
         if (type == 1) {
             ObjectAccessors.setScreen(AppHelper.getScreenId());
-            u6e6u6e7u6dfu6e7._۟۟ۨۥۧ(this);
+            SharedHelpers._۟۟ۨۥۧ(this);
         }
         // The top field is checked before the bottom one, so only the first missing value is
         // reported.
@@ -125,7 +125,7 @@ public class MainMenu extends GameScreen implements ChartListener {
                 else {
                     AppUtils.savePair(AppHelper.getSaveKey(), AppContext.getText(GameHelpers.getTopButton(this)), AppContext.getText(ObjectAccessors.getBottomButton(this)));
                     ObjectAccessors.setScreen(AppHelper.getScreenId());
-                    u6e6u6e7u6dfu6e7._۟۟ۨۥۧ(this);
+                    SharedHelpers._۟۟ۨۥۧ(this);
                     // Returning here skips showMessage. The message still holds its empty default
                     // at this point.
                     return;
@@ -181,9 +181,9 @@ public class MainMenu extends GameScreen implements ChartListener {
         // Touch hit tests run after key handling and override its selection. The top button is
         // tested first, so it wins where the two overlap.
         if (SupportUtils.isTracking()) {
-            if (AppUtils.hitTest(u6e6u6e7u6dfu6e7._۠ۢۧ۟(GameHelpers.getTopButton(this)), AppContext.getY(GameHelpers.getTopButton(this)), SafeCalls.getWidth(GameHelpers.getTopButton(this)), AppContext.getHeight(GameHelpers.getTopButton(this))))
+            if (AppUtils.hitTest(SharedHelpers._۠ۢۧ۟(GameHelpers.getTopButton(this)), AppContext.getY(GameHelpers.getTopButton(this)), SafeCalls.getWidth(GameHelpers.getTopButton(this)), AppContext.getHeight(GameHelpers.getTopButton(this))))
                 selection = 0;
-            else if (AppUtils.hitTest(u6e6u6e7u6dfu6e7._۠ۢۧ۟(ObjectAccessors.getBottomButton(this)), AppContext.getY(ObjectAccessors.getBottomButton(this)), SafeCalls.getWidth(ObjectAccessors.getBottomButton(this)), AppContext.getHeight(ObjectAccessors.getBottomButton(this))))
+            else if (AppUtils.hitTest(SharedHelpers._۠ۢۧ۟(ObjectAccessors.getBottomButton(this)), AppContext.getY(ObjectAccessors.getBottomButton(this)), SafeCalls.getWidth(ObjectAccessors.getBottomButton(this)), AppContext.getHeight(ObjectAccessors.getBottomButton(this))))
                 selection = 1;
         }
         super.updateState();
@@ -197,11 +197,11 @@ public class MainMenu extends GameScreen implements ChartListener {
         try {
             // The three modes read adjacent slices of shortTable: 0..26, 26..57 and 57..99.
             if (Dispatch.getMode() == 0)
-                u6e6u6e7u6dfu6e7.ۥۥۤۢ(SupportUtils.getEventId(), SupportUtils.decodeString(MainMenu.getShortTable(), 0, 26, 1565));
+                SharedHelpers.ۥۥۤۢ(SupportUtils.getEventId(), SupportUtils.decodeString(MainMenu.getShortTable(), 0, 26, 1565));
             if (Dispatch.getMode() == 2)
-                u6e6u6e7u6dfu6e7.ۥۥۤۢ(SupportUtils.getEventId(), StaticHelpers.decodeKey(MainMenu.getShortTable(), 26, 31, 1988));
+                SharedHelpers.ۥۥۤۢ(SupportUtils.getEventId(), StaticHelpers.decodeKey(MainMenu.getShortTable(), 26, 31, 1988));
             if (Dispatch.getMode() == 1)
-                u6e6u6e7u6dfu6e7.ۥۥۤۢ(SupportUtils.getEventId(), Dispatch.decodeLabel(MainMenu.getShortTable(), 57, 42, 1282));
+                SharedHelpers.ۥۥۤۢ(SupportUtils.getEventId(), Dispatch.decodeLabel(MainMenu.getShortTable(), 57, 42, 1282));
         } catch (Exception e) {
             AppContext.logError(e);
         }
@@ -237,11 +237,11 @@ public class MainMenu extends GameScreen implements ChartListener {
      * or null, which callers use without a check.
      */
     public static int getPanelWidth(Object object0) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((MainMenu) object0).panelWidth : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((MainMenu) object0).panelWidth : 0;
     }
 
     public static int getPanelY(Object object0) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((MainMenu) object0).panelY : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((MainMenu) object0).panelY : 0;
     }
 
     public static short[] getShortTable() {

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.UiValues;
 import com.bradetro.dragonball.GameBridge;
 
@@ -62,17 +62,17 @@ public class MessageBox extends Widget2{
 	            // In touch mode button1 sits left of centre and button3 right of it, each 5 pixels
 	            // from the middle, with button2 centred.
 	            button.offsetX = GameBridge.getScreenWidth() / 2 - 68-5;                    
-	            button.offsetY = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 50;
+	            button.offsetY = SharedHelpers._۟۟ۨ۟ۤ() - 50;
 	        }
 	        if(button3 != null) {
 	            Widget button = ObjectAccessors.getButton3(this);
 	            button.offsetX = GameBridge.getScreenWidth() / 2 +5;             
-	            button.offsetY = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 50;
+	            button.offsetY = SharedHelpers._۟۟ۨ۟ۤ() - 50;
 	        }
 	        if(button2 != null) {
 	            Widget button = GameHelpers.getButton2(this);
 	            button.offsetX = GameBridge.getScreenWidth() / 2 - 35;        
-	            button.offsetY = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 50;
+	            button.offsetY = SharedHelpers._۟۟ۨ۟ۤ() - 50;
 	        }
  	    }
         
@@ -91,7 +91,7 @@ public class MessageBox extends Widget2{
 
     public void show()
     {
-        u6e6u6e7u6dfu6e7.ۦ۟۠ۥ(this, UiValues.getDefaultMessage(), null, null, null);
+        SharedHelpers.ۦ۟۠ۥ(this, UiValues.getDefaultMessage(), null, null, null);
         FrameRenderer.activeDialog=this;
         // Timeout runs 5000 ms from now; update fires the timeout once the current time passes it.
         this.deadline = Dispatch.currentTime() + 5000;
@@ -111,10 +111,10 @@ public class MessageBox extends Widget2{
     {
         // The whole screen is filled before the early return, so a paused game still covers what
         // lies behind the box.
-        ObjectAccessors.fillScreen(g, 0, 0, GameBridge.getScreenWidth(), u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ());
+        ObjectAccessors.fillScreen(g, 0, 0, GameBridge.getScreenWidth(), SharedHelpers._۟۟ۨ۟ۤ());
         if (Dispatch.isPaused()) return;
-        int posya =  u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ()-getHeight(this)-38;
-        CallGuards.drawFrame(u6e6u6e7u6dfu6e7._ۣۣۦ۠(), getPadding(this), posya, GameBridge.getScreenWidth()-2*getPadding(this), getHeight(this), g);        
+        int posya =  SharedHelpers._۟۟ۨ۟ۤ()-getHeight(this)-38;
+        CallGuards.drawFrame(SharedHelpers._ۣۣۦ۠(), getPadding(this), posya, GameBridge.getScreenWidth()-2*getPadding(this), getHeight(this), g);        
         // first text line, so that the block is centred in the frame
         int start=(getHeight(this)-(GameBridge.getLines(this).length*SafeCalls.getLineHeight(SafeCalls.getFont())))/2+posya-2;
         if (Dispatch.isPending(this)==true)

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -78,7 +78,7 @@ public class Monster extends Actor {
     this.speed_x = i6;
     StringBuilder builder = new StringBuilder();
     CallGuards.appendText(builder, Dispatch.decodeText(shortTable(), 0, 12, 1767));
-    u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, CallGuards.identityOf(this));
+    SharedHelpers.ۥۥۥۢ(builder, CallGuards.identityOf(this));
     Dispatch.log(GameHelpers.build(builder));
     this.x = i3;
     this.y = i4;
@@ -100,7 +100,7 @@ public class Monster extends Actor {
       this.level = i2;
       StringBuilder builder3 = new StringBuilder();
       CallGuards.appendText(builder3, SupportUtils.sliceShort(shortTable(), 12, 9, 687));
-      u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder3, i2);
+      SharedHelpers.ۥۥۥۢ(builder3, i2);
       Dispatch.log(GameHelpers.build(builder3));
     }
     Label ownLabel = AppUtils.labelOf(this);
@@ -118,7 +118,7 @@ public class Monster extends Actor {
    * fall back to entry 0.
    */
   public static int levelOf(Object obj) {
-    return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((Monster) obj).level : 0;
+    return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Monster) obj).level : 0;
   }
 
   /**
@@ -160,7 +160,7 @@ public class Monster extends Actor {
     this.lastHit = i;
     StringBuilder builder = new StringBuilder();
     CallGuards.appendText(builder, StringDecoderE.sliceText(shortTable(), 21, 14, 2223));
-    u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, AppUtils.slotOf(this));
+    SharedHelpers.ۥۥۥۢ(builder, AppUtils.slotOf(this));
     Dispatch.log(GameHelpers.build(builder));
   }
 
@@ -183,7 +183,7 @@ public class Monster extends Actor {
       }
     }
     // The movement step runs before the animation choice, so the choice sees this tick's state.
-    if (u6e6u6e7u6dfu6e7._۟ۧۢ۟۟(this)) {
+    if (SharedHelpers._۟ۧۢ۟۟(this)) {
       AppHelper.step(this);
     }
     animationUpdate:
@@ -209,7 +209,7 @@ public class Monster extends Actor {
             // length). Either way the labelled block ends, so the input handling below is skipped.
             if (StaticHelpers.findOwner(StaticHelpers.currentTarget()) != null
                 && AppHelper.lastIndex(StaticHelpers.findOwner(StaticHelpers.currentTarget())) + 1
-                == u6e6u6e7u6dfu6e7.ۥۣ۟ۧ(StaticHelpers.findOwner(StaticHelpers.currentTarget())).length) {
+                == SharedHelpers.ۥۣ۟ۧ(StaticHelpers.findOwner(StaticHelpers.currentTarget())).length) {
               this.animation = SafeCalls.stateLists()[62];
               this.animFrame = 0;
             }
@@ -224,7 +224,7 @@ public class Monster extends Actor {
         } else if (StaticHelpers.findOwner(StaticHelpers.currentTarget()) != null && cc == GameHelpers.idOf(AppUtils.labelOf(this))) {
           // Both outcomes of the final-entry test pick state list 98.
           BattleStateList hitState = AppHelper.lastIndex(StaticHelpers.findOwner(StaticHelpers.currentTarget())) + 1
-              == u6e6u6e7u6dfu6e7.ۥۣ۟ۧ(StaticHelpers.findOwner(StaticHelpers.currentTarget())).length
+              == SharedHelpers.ۥۣ۟ۧ(StaticHelpers.findOwner(StaticHelpers.currentTarget())).length
               ? SafeCalls.stateLists()[98] : SafeCalls.stateLists()[98];
           this.animation = hitState;
           this.animFrame = 0;
@@ -235,7 +235,7 @@ public class Monster extends Actor {
     super.tick();
     // Only in mode 51 does the actor face the target: -1 when it is right of the target, otherwise
     // 1.
-    if (u6e6u6e7u6dfu6e7._۟ۡۦۨۧ() == 51) {
+    if (SharedHelpers._۟ۡۦۨۧ() == 51) {
       if (AppContext.xOf(this) > AppContext.xOf(StaticHelpers.currentTarget())) {
         this.facing = -1;
       } else {
@@ -270,7 +270,7 @@ public class Monster extends Actor {
     int xOffset = 3;
     int ownedXOffset = 0;
     int gap = 15;
-    if (u6e6u6e7u6dfu6e7._ۢۢۨۨ() || AppHelper.isBlocked(this) || !Dispatch.canAct(this) || Dispatch.mode(this) == 15) {
+    if (SharedHelpers._ۢۢۨۨ() || AppHelper.isBlocked(this) || !Dispatch.canAct(this) || Dispatch.mode(this) == 15) {
       return;
     }
     Label label = AppUtils.labelOf(this);
@@ -281,12 +281,12 @@ public class Monster extends Actor {
       if (id == 3) {
         if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
             && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)) {
-          Dispatch.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+          Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
               AppContext.xOf(this),
               ObjectAccessors.yOf(this) - AppUtils.heightOf(this)
                   - SafeCalls.lineHeight(SafeCalls.currentFont()) - 5, 2, SupportUtils.labelColor());
         } else {
-          Dispatch.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+          Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
               AppContext.xOf(this),
               ObjectAccessors.yOf(this) - AppUtils.heightOf(this) - 3
                   - SafeCalls.lineHeight(SafeCalls.currentFont()), 2, SupportUtils.labelColor());
@@ -312,7 +312,7 @@ public class Monster extends Actor {
             }
             if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
                 && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)) {
-              Dispatch.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+              Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
                   AppContext.xOf(this),
                   ObjectAccessors.yOf(this) - AppUtils.heightOf(this)
                       - SafeCalls.lineHeight(SafeCalls.currentFont()) - imageSize, 2, SupportUtils.labelColor());
@@ -320,7 +320,7 @@ public class Monster extends Actor {
             }
             // Net offset when not owned is -8 + 16 = 8 px lower than the plain height line, less
             // the image width.
-            Dispatch.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+            Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
                 AppContext.xOf(this),
                 ObjectAccessors.yOf(this) - AppUtils.heightOf(this) - 8
                     - SafeCalls.lineHeight(SafeCalls.currentFont()) - imageSize + 16, 2, SupportUtils.labelColor());
@@ -332,20 +332,20 @@ public class Monster extends Actor {
         if (id == 6) {
           if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
               && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)) {
-            Dispatch.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+            Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
                 AppContext.xOf(this),
                 ObjectAccessors.yOf(this) - AppUtils.heightOf(this)
                     - SafeCalls.lineHeight(SafeCalls.currentFont()) - 16, 2, SupportUtils.labelColor());
             return;
           }
-          Dispatch.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+          Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
               AppContext.xOf(this),
               ObjectAccessors.yOf(this) - AppUtils.heightOf(this) - 8
                   - SafeCalls.lineHeight(SafeCalls.currentFont()), 2, SupportUtils.labelColor());
           return;
         }
         // In mode 51 no label is drawn, but the shift is still set to 65.
-        if (u6e6u6e7u6dfu6e7._۟ۡۦۨۧ() != 51) {
+        if (SharedHelpers._۟ۡۦۨۧ() != 51) {
           // Id 47 uses a 47 px gap instead of 15, to clear its taller body.
           if (id == 47) {
             gap = 47;
@@ -353,7 +353,7 @@ public class Monster extends Actor {
           if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
               && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)) {
             // Mode 113 suppresses the label but keeps the shift.
-            if (u6e6u6e7u6dfu6e7._۟ۡۦۨۧ() != 113) {
+            if (SharedHelpers._۟ۡۦۨۧ() != 113) {
               int yShift;
               // Owner ids 28 and 41 move the label up 12 and right 3.
               if (GameHelpers.idOf(AppUtils.labelOf(StaticHelpers.ownerOf(StaticHelpers.currentTarget()))) != 28
@@ -363,7 +363,7 @@ public class Monster extends Actor {
                 yShift = -12;
                 ownedXOffset = 3;
               }
-              Dispatch.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+              Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
                   ownedXOffset + AppContext.xOf(this),
                   ObjectAccessors.yOf(this) - AppUtils.heightOf(this)
                       - SafeCalls.lineHeight(SafeCalls.currentFont()) - gap + yShift, 2, SupportUtils.labelColor());
@@ -373,7 +373,7 @@ public class Monster extends Actor {
             int id2 = GameHelpers.idOf(label2);
             // When not owned, the gap is 40 for id 47 and 8 otherwise.
             int i7 = id2 == 47 ? 40 : 8;
-            if (u6e6u6e7u6dfu6e7._۟ۡۦۨۧ() != 113) {
+            if (SharedHelpers._۟ۡۦۨۧ() != 113) {
               int yShift;
               // Ids 28 and 41 keep xOffset 3 and move up 12. All other ids get no x or y shift.
               if (id2 != 28) {
@@ -386,7 +386,7 @@ public class Monster extends Actor {
               } else {
                 yShift = -12;
               }
-              Dispatch.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(label2),
+              Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(label2),
                   AppContext.xOf(this) + xOffset,
                   ObjectAccessors.yOf(this) - AppUtils.heightOf(this) - i7
                       - SafeCalls.lineHeight(SafeCalls.currentFont()) + yShift, 2, SupportUtils.labelColor());
@@ -403,7 +403,7 @@ public class Monster extends Actor {
   public void draw(CanvasWrapper canvasWrapper) {
     // Same early exit as attack(), so nothing is drawn while blocked, unable to act, or in mode
     // 15.
-    if (u6e6u6e7u6dfu6e7._ۢۢۨۨ() || AppHelper.isBlocked(this) || !Dispatch.canAct(this) || Dispatch.mode(this) == 15) {
+    if (SharedHelpers._ۢۢۨۨ() || AppHelper.isBlocked(this) || !Dispatch.canAct(this) || Dispatch.mode(this) == 15) {
       return;
     }
     // During a non-zero phase the base drawing replaces everything below.
@@ -423,13 +423,13 @@ public class Monster extends Actor {
       // Id 3 draws sprite 265. The owner marker is drawn 4 px below the head line.
       if (id2 == 3) {
         AppUtils.drawSprite(canvasWrapper, 265, AppContext.xOf(this), ObjectAccessors.yOf(this), 0,
-            u6e6u6e7u6dfu6e7._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
+            SharedHelpers._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
         if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
             && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)
-            && u6e6u6e7u6dfu6e7._ۧۤۢۤ() == null) {
+            && SharedHelpers._ۧۤۢۤ() == null) {
           CallGuards.drawPart(canvasWrapper, StaticHelpers.defaultImage(), 0, 0, 9, 6, 0, AppContext.xOf(this),
               ObjectAccessors.yOf(this) - AppUtils.heightOf(this) + 4,
-              u6e6u6e7u6dfu6e7._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
+              SharedHelpers._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
         }
         this.frameOffset = 60;
       } else if (id2 != 4) {
@@ -438,17 +438,17 @@ public class Monster extends Actor {
           // head.
           if (id2 == 6) {
             AppUtils.drawSprite(canvasWrapper, 545, AppContext.xOf(this), ObjectAccessors.yOf(this) + 5, 0,
-                u6e6u6e7u6dfu6e7._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
+                SharedHelpers._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
             if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
                 && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)
-                && u6e6u6e7u6dfu6e7._ۧۤۢۤ() == null) {
+                && SharedHelpers._ۧۤۢۤ() == null) {
               CallGuards.drawPart(canvasWrapper, StaticHelpers.defaultImage(), 0, 0, 9, 6, 0, AppContext.xOf(this),
                   ObjectAccessors.yOf(this) - AppUtils.heightOf(this) - 9,
-                  u6e6u6e7u6dfu6e7._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
+                  SharedHelpers._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
             }
             GameFont font = GameHelpers.smallFont();
             StringBuilder builder = new StringBuilder();
-            u6e6u6e7u6dfu6e7.ۥۥۥۢ(builder, AppContext.counterValue());
+            SharedHelpers.ۥۥۥۢ(builder, AppContext.counterValue());
             CallGuards.appendText(builder, AppHelper.defaultText());
             AppUtils.drawText(font, canvasWrapper, GameHelpers.build(builder), AppContext.xOf(this),
                 ObjectAccessors.yOf(this) - AppUtils.heightOf(this) + 19
@@ -522,7 +522,7 @@ public class Monster extends Actor {
             // The last part is drawn after both branches, using the values each branch set up.
             int lastY = baseY - lastDy;
             AppUtils.drawSprite(canvasWrapper, lastImage, lastX, CallGuards.baseOffset(lastPiece) + lastY, transform, anchor);
-            if (u6e6u6e7u6dfu6e7._۟ۡۦۨۧ() != 51) {
+            if (SharedHelpers._۟ۡۦۨۧ() != 51) {
               int markerGap;
               if (GameHelpers.idOf(AppUtils.labelOf(this)) == 47) {
                 markerGap = 47;
@@ -531,7 +531,7 @@ public class Monster extends Actor {
               }
               if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
                   && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)) {
-                if (u6e6u6e7u6dfu6e7._ۧۤۢۤ() == null) {
+                if (SharedHelpers._ۧۤۢۤ() == null) {
                   int yShift;
                   int xShift;
                   if (GameHelpers.idOf(AppUtils.labelOf(StaticHelpers.ownerOf(StaticHelpers.currentTarget()))) != 28
@@ -594,17 +594,17 @@ public class Monster extends Actor {
           // The body x jitters by -1 to 1 each draw.
           int jitterX = StaticHelpers.randRange(-1, 1) + baseX;
           AppUtils.drawSprite(canvasWrapper, frame, jitterX, ObjectAccessors.yOf(this), 0,
-              u6e6u6e7u6dfu6e7._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
+              SharedHelpers._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
           GameFont font;
           String text;
           int textX;
           int textY;
           if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
               && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)) {
-            if (u6e6u6e7u6dfu6e7._ۧۤۢۤ() == null) {
+            if (SharedHelpers._ۧۤۢۤ() == null) {
               CallGuards.drawPart(canvasWrapper, StaticHelpers.defaultImage(), 0, 0, 9, 6, 0, AppContext.xOf(this),
                   ObjectAccessors.yOf(this) - AppUtils.heightOf(this) - 9 + 16 - i,
-                  u6e6u6e7u6dfu6e7._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
+                  SharedHelpers._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
             }
             font = GameHelpers.smallFont();
             text = AppContext.textOf(AppUtils.slotOf(this));

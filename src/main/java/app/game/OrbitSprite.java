@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -171,16 +171,16 @@ public class OrbitSprite implements GameCallbacks {
                 // handled as magnitudes.
                 if (degrees < 90) {
                     AppUtils.xsOf(this)[i] = SafeCalls.baseAngle(this) + CallGuards.sinArray(this)[i];
-                    u6e6u6e7u6dfu6e7._ۣ۟ۡۡۨ(this)[i] = CallGuards.originY(this) - CallGuards.cosArray(this)[i];
+                    SharedHelpers._ۣ۟ۡۡۨ(this)[i] = CallGuards.originY(this) - CallGuards.cosArray(this)[i];
                 } else if (degrees >= 90 && degrees < 180) {
                     AppUtils.xsOf(this)[i] = SafeCalls.baseAngle(this) - CallGuards.sinArray(this)[i];
-                    u6e6u6e7u6dfu6e7._ۣ۟ۡۡۨ(this)[i] = CallGuards.originY(this) - CallGuards.cosArray(this)[i];
+                    SharedHelpers._ۣ۟ۡۡۨ(this)[i] = CallGuards.originY(this) - CallGuards.cosArray(this)[i];
                 } else if (degrees >= 180 && degrees < 270) {
                     AppUtils.xsOf(this)[i] = SafeCalls.baseAngle(this) - CallGuards.sinArray(this)[i];
-                    u6e6u6e7u6dfu6e7._ۣ۟ۡۡۨ(this)[i] = CallGuards.originY(this) + CallGuards.cosArray(this)[i];
+                    SharedHelpers._ۣ۟ۡۡۨ(this)[i] = CallGuards.originY(this) + CallGuards.cosArray(this)[i];
                 } else {
                     AppUtils.xsOf(this)[i] = SafeCalls.baseAngle(this) + CallGuards.sinArray(this)[i];
-                    u6e6u6e7u6dfu6e7._ۣ۟ۡۡۨ(this)[i] = CallGuards.originY(this) + CallGuards.cosArray(this)[i];
+                    SharedHelpers._ۣ۟ۡۡۨ(this)[i] = CallGuards.originY(this) + CallGuards.cosArray(this)[i];
                 }
                 // The angle advances after each particle, so successive particles sit at different
                 // angles around the circle.
@@ -199,9 +199,9 @@ public class OrbitSprite implements GameCallbacks {
                     // The level value picks the small image for 20 and below and the item sprite
                     // above that.
                     if (GameHelpers.levelOf(this) <= 20) {
-                        SafeCalls.drawImage(canvasWrapper, u6e6u6e7u6dfu6e7._ۣۤۢۧ(), AppUtils.xsOf(this)[i], u6e6u6e7u6dfu6e7._ۣ۟ۡۡۨ(this)[i] + 3, 33);
+                        SafeCalls.drawImage(canvasWrapper, SharedHelpers._ۣۤۢۧ(), AppUtils.xsOf(this)[i], SharedHelpers._ۣ۟ۡۡۨ(this)[i] + 3, 33);
                     } else {
-                        AppUtils.drawSprite(canvasWrapper, Dispatch.spriteIdOf(ObjectAccessors.itemOf(this)), AppUtils.xsOf(this)[i], u6e6u6e7u6dfu6e7._ۣ۟ۡۡۨ(this)[i] + 3, 0, 33);
+                        AppUtils.drawSprite(canvasWrapper, Dispatch.spriteIdOf(ObjectAccessors.itemOf(this)), AppUtils.xsOf(this)[i], SharedHelpers._ۣ۟ۡۡۨ(this)[i] + 3, 0, 33);
                     }
                 }
             }
@@ -323,7 +323,7 @@ public class OrbitSprite implements GameCallbacks {
         // On arrival in mode 2 the sprite is removed, and the current target's pending reference
         // is cleared when it points at this sprite.
         if (modeOf == 2 && AppHelper.xOf(this) == SafeCalls.targetX(this) && ObjectAccessors.yOf(this) == AppUtils.targetYOf(this)) {
-            u6e6u6e7u6dfu6e7._ۣۨۥۧ(ObjectAccessors.registry(), this);
+            SharedHelpers._ۣۨۥۧ(ObjectAccessors.registry(), this);
             if (SafeCalls.targetHolder(StaticHelpers.currentTarget()) != null && AppUtils.matches(SafeCalls.targetHolder(StaticHelpers.currentTarget()), this)) {
                 StaticHelpers.currentTarget().pendingTarget = null;
                 return;

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -72,14 +72,14 @@ public class OverlayController {
     public static void tick() {
         AppContext.refresh();
         if (SupportUtils.getTick() % 200 == 0) {
-            u6e6u6e7u6dfu6e7._ۣۢۧۡ();
+            SharedHelpers._ۣۢۧۡ();
         }
         if (SupportUtils.getTick() % 1100 == 0) {
             if (AppHelper.canRun()) {
                 AppContext.cleanup();
             }
         }
-        if (u6e6u6e7u6dfu6e7._ۡۥ۟ۤ() && SupportUtils.getTick() % 20 == 0) {
+        if (SharedHelpers._ۡۥ۟ۤ() && SupportUtils.getTick() % 20 == 0) {
             Dispatch.dispatchTick();
         }
         if (StaticHelpers.isFlagged() && SupportUtils.getTick() % 20 == 0) {
@@ -94,7 +94,7 @@ public class OverlayController {
         if (GameHelpers.isOverlayOpen() && SupportUtils.getTick() % 20 == 0) {
             ObjectAccessors.tickAccessors();
         }
-        if (GameHelpers.isPaused() || u6e6u6e7u6dfu6e7._ۣۧۢۧ() || GameHelpers.isOverlayOpen()) {
+        if (GameHelpers.isPaused() || SharedHelpers._ۣۧۢۧ() || GameHelpers.isOverlayOpen()) {
             AppContext.redraw();
         }
         if (AppHelper.isReadyToDraw() || GameHelpers.isOverlayOpen() || GameHelpers.isPaused() || StaticHelpers.isFlagged()) {
@@ -116,7 +116,7 @@ public class OverlayController {
                     if (dy <= 70) {
                         try {
                             record = new SynchronizedList(AppHelper.getRecordKey());
-                            u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(record, AppContext.getTargetOf(AppUtils.getActiveTarget()));
+                            SharedHelpers._۟ۡۥۢۢ(record, AppContext.getTargetOf(AppUtils.getActiveTarget()));
                             CallGuards.moveRecord(StaticHelpers.getOwner(), record, new SynchronizedList(AppHelper.getRecordKey()), 1);
                             Actor target = AppUtils.getActiveTarget();
                             target.hpLeft = SupportUtils.getHp(target) - ObjectAccessors.getDamageOf(AppUtils.getPlayer());
@@ -132,7 +132,7 @@ public class OverlayController {
                     if (dy <= 70) {
                         try {
                             record = new SynchronizedList(AppHelper.getRecordKey());
-                            u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(record, GameHelpers.getActorOf(AppUtils.getActiveTarget()));
+                            SharedHelpers._۟ۡۥۢۢ(record, GameHelpers.getActorOf(AppUtils.getActiveTarget()));
                             CallGuards.moveRecord(StaticHelpers.getOwner(), new SynchronizedList(AppHelper.getRecordKey()), record, 2);
                             Actor target = AppUtils.getActiveTarget();
                             target.hpLeft = SupportUtils.getHp(target) - ObjectAccessors.getDamageOf(AppUtils.getPlayer());
@@ -157,7 +157,7 @@ public class OverlayController {
                 Dispatch.clamp(StaticHelpers.getMaxY() - StaticHelpers.getY(AppContext.getTargetOf(AppUtils.getActiveTarget())));
                 try {
                     record = new SynchronizedList(AppHelper.getRecordKey());
-                    u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(record, AppContext.getTargetOf(AppUtils.getActiveTarget()));
+                    SharedHelpers._۟ۡۥۢۢ(record, AppContext.getTargetOf(AppUtils.getActiveTarget()));
                     CallGuards.moveRecord(StaticHelpers.getOwner(), record, new SynchronizedList(AppHelper.getRecordKey()), 1);
                     Actor target = AppUtils.getActiveTarget();
                     target.hpLeft = SupportUtils.getHp(target) - ObjectAccessors.getDamageOf(AppUtils.getPlayer());
@@ -169,7 +169,7 @@ public class OverlayController {
                 Dispatch.clamp(StaticHelpers.getMaxY() - ObjectAccessors.getActorY(GameHelpers.getActorOf(AppUtils.getActiveTarget())));
                 try {
                     record = new SynchronizedList(AppHelper.getRecordKey());
-                    u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(record, GameHelpers.getActorOf(AppUtils.getActiveTarget()));
+                    SharedHelpers._۟ۡۥۢۢ(record, GameHelpers.getActorOf(AppUtils.getActiveTarget()));
                     CallGuards.moveRecord(StaticHelpers.getOwner(), new SynchronizedList(AppHelper.getRecordKey()), record, 2);
                     Actor target = AppUtils.getActiveTarget();
                     target.hpLeft = SupportUtils.getHp(target) - ObjectAccessors.getDamageOf(AppUtils.getPlayer());
@@ -213,7 +213,7 @@ public class OverlayController {
                             if (SupportUtils.isEnabled()) {
                                 StaticHelpers.getPlayerState().posX = AppContext.getTargetX(record);
                                 StaticHelpers.getPlayerState().posY = StaticHelpers.getY(record);
-                                u6e6u6e7u6dfu6e7._ۢۧ۟ۤ(AppHelper.getActionCode());
+                                SharedHelpers._ۢۧ۟ۤ(AppHelper.getActionCode());
                             }
                             StaticHelpers.getPlayerState().target = record;
                             break;
@@ -226,7 +226,7 @@ public class OverlayController {
                         if (SupportUtils.isEnabled()) {
                             StaticHelpers.getPlayerState().posX = AppContext.getTargetX(record);
                             StaticHelpers.getPlayerState().posY = StaticHelpers.getY(record);
-                            u6e6u6e7u6dfu6e7._ۢۧ۟ۤ(AppHelper.getActionCode());
+                            SharedHelpers._ۢۧ۟ۤ(AppHelper.getActionCode());
                         }
                         StaticHelpers.getPlayerState().target = record;
                         break;
@@ -279,7 +279,7 @@ public class OverlayController {
                             if (SupportUtils.isEnabled()) {
                                 StaticHelpers.getPlayerState().posX = AppContext.getTargetX(record);
                                 StaticHelpers.getPlayerState().posY = StaticHelpers.getY(record);
-                                u6e6u6e7u6dfu6e7._ۢۧ۟ۤ(AppHelper.getActionCode());
+                                SharedHelpers._ۢۧ۟ۤ(AppHelper.getActionCode());
                             }
                             StaticHelpers.getPlayerState().target = record;
                             break;
@@ -292,7 +292,7 @@ public class OverlayController {
                         if (SupportUtils.isEnabled()) {
                             StaticHelpers.getPlayerState().posX = AppContext.getTargetX(record);
                             StaticHelpers.getPlayerState().posY = StaticHelpers.getY(record);
-                            u6e6u6e7u6dfu6e7._ۢۧ۟ۤ(AppHelper.getActionCode());
+                            SharedHelpers._ۢۧ۟ۤ(AppHelper.getActionCode());
                         }
                         StaticHelpers.getPlayerState().target = record;
                         break;
@@ -345,7 +345,7 @@ public class OverlayController {
                             if (SupportUtils.isEnabled()) {
                                 StaticHelpers.getPlayerState().posX = AppContext.getTargetX(record);
                                 StaticHelpers.getPlayerState().posY = StaticHelpers.getY(record);
-                                u6e6u6e7u6dfu6e7._ۢۧ۟ۤ(AppHelper.getActionCode());
+                                SharedHelpers._ۢۧ۟ۤ(AppHelper.getActionCode());
                             }
                             StaticHelpers.getPlayerState().target = record;
                             break;
@@ -358,7 +358,7 @@ public class OverlayController {
                         if (SupportUtils.isEnabled()) {
                             StaticHelpers.getPlayerState().posX = AppContext.getTargetX(record);
                             StaticHelpers.getPlayerState().posY = StaticHelpers.getY(record);
-                            u6e6u6e7u6dfu6e7._ۢۧ۟ۤ(AppHelper.getActionCode());
+                            SharedHelpers._ۢۧ۟ۤ(AppHelper.getActionCode());
                         }
                         StaticHelpers.getPlayerState().target = record;
                         break;
@@ -490,18 +490,18 @@ public class OverlayController {
             }
         }
 
-        AppUtils.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(u6e6u6e7u6dfu6e7.ۥۥۥۢ(CallGuards.append(new StringBuilder(), StringDecoderE.decodeSegment(getShortTable(), 0, 4, 434)), CallGuards.getMaxX())), 160, 5, 0);
-        AppUtils.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(u6e6u6e7u6dfu6e7.ۥۥۥۢ(CallGuards.append(new StringBuilder(), AppHelper.decodeSegment(getShortTable(), 4, 4, 2826)), StaticHelpers.getMaxY())), 160, 15, 0);
+        AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(SharedHelpers.ۥۥۥۢ(CallGuards.append(new StringBuilder(), StringDecoderE.decodeSegment(getShortTable(), 0, 4, 434)), CallGuards.getMaxX())), 160, 5, 0);
+        AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(SharedHelpers.ۥۥۥۢ(CallGuards.append(new StringBuilder(), AppHelper.decodeSegment(getShortTable(), 4, 4, 2826)), StaticHelpers.getMaxY())), 160, 15, 0);
         if (Dispatch.isDispatchActive()) {
-            AppUtils.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(new StringBuilder(), StaticHelpers.decodeSegment(getShortTable(), 8, 4, 3255)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SafeCalls.getValue()))), 50, 90, 0);
-            AppUtils.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), StaticHelpers.decodeSegment(getShortTable(), 12, 4, 2081)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SupportUtils.getHp(AppUtils.getActiveTarget()))), AppContext.decodeSegment(getShortTable(), 16, 3, 2658)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getHpMax(AppUtils.getActiveTarget())))), 60, 100, 0);
-            AppUtils.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), AppHelper.decodeSegment(getShortTable(), 19, 4, 1229)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getStat(AppUtils.getActiveTarget()))), AppUtils.decodeSegment(getShortTable(), 23, 3, 1235)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), AppContext.getMaxStat(AppUtils.getActiveTarget())))), 60, 110, 0);
+            AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(new StringBuilder(), StaticHelpers.decodeSegment(getShortTable(), 8, 4, 3255)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SafeCalls.getValue()))), 50, 90, 0);
+            AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), StaticHelpers.decodeSegment(getShortTable(), 12, 4, 2081)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SupportUtils.getHp(AppUtils.getActiveTarget()))), AppContext.decodeSegment(getShortTable(), 16, 3, 2658)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getHpMax(AppUtils.getActiveTarget())))), 60, 100, 0);
+            AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), AppHelper.decodeSegment(getShortTable(), 19, 4, 1229)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getStat(AppUtils.getActiveTarget()))), AppUtils.decodeSegment(getShortTable(), 23, 3, 1235)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), AppContext.getMaxStat(AppUtils.getActiveTarget())))), 60, 110, 0);
         }
 
         if (ObjectAccessors.isStatsShown()) {
-            AppUtils.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(new StringBuilder(), SafeCalls.decodeSegment(getShortTable(), 26, 4, 2115)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SafeCalls.getValue()))), 160, 90, 0);
-            AppUtils.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), CallGuards.decodeSegment(getShortTable(), 30, 4, 2947)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SupportUtils.getHp(AppUtils.getActiveTarget()))), StaticHelpers.decodeSegment(getShortTable(), 34, 3, 778)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getHpMax(AppUtils.getActiveTarget())))), 140, 100, 0);
-            AppUtils.drawLabel(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), Dispatch.decodeSegment(getShortTable(), 37, 4, 2039)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getStat(AppUtils.getActiveTarget()))), AppContext.decodeSegment(getShortTable(), 41, 3, 2901)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), AppContext.getMaxStat(AppUtils.getActiveTarget())))), 140, 110, 0);
+            AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(new StringBuilder(), SafeCalls.decodeSegment(getShortTable(), 26, 4, 2115)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SafeCalls.getValue()))), 160, 90, 0);
+            AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), CallGuards.decodeSegment(getShortTable(), 30, 4, 2947)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SupportUtils.getHp(AppUtils.getActiveTarget()))), StaticHelpers.decodeSegment(getShortTable(), 34, 3, 778)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getHpMax(AppUtils.getActiveTarget())))), 140, 100, 0);
+            AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), Dispatch.decodeSegment(getShortTable(), 37, 4, 2039)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getStat(AppUtils.getActiveTarget()))), AppContext.decodeSegment(getShortTable(), 41, 3, 2901)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), AppContext.getMaxStat(AppUtils.getActiveTarget())))), 140, 110, 0);
         }
 
         i = 0;

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -42,7 +42,7 @@ public class PlayerState {
     }
 
     public static ItemEntry[] getBattleItems() {
-        return u6e6u6e7u6dfu6e7._ۣ۟۟ۦۢ(AppUtils.getHero());
+        return SharedHelpers._ۣ۟۟ۦۢ(AppUtils.getHero());
     }
 
     public static long getCoins() {

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -78,10 +78,10 @@ public class Popup implements Drawable, ChartListener {
      */
     public void layoutViews() {
         updateTimer = new BattleListener(StaticHelpers.getConfirmText(), this, 8000, null, 1,
-                u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - SupportUtils.getMargin() + 1);
+                SharedHelpers._۟۟ۨ۟ۤ() - SupportUtils.getMargin() + 1);
         messageListener = new BattleListener(SafeCalls.getDefaultText(), this, 8001, null,
                 StaticHelpers.screenWidth() - 70,
-                u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - SupportUtils.getMargin() + 1);
+                SharedHelpers._۟۟ۨ۟ۤ() - SupportUtils.getMargin() + 1);
         pendingListener = null;
         Button b = SafeCalls.getButton(this);
         width = SafeCalls.measureWidth(b) + 10;
@@ -104,7 +104,7 @@ public class Popup implements Drawable, ChartListener {
             int sw = StaticHelpers.screenWidth();
             msg.offsetX = sw / 2 - 68 - 5;
             messageListener.offsetX = sw / 2 + 5;
-            int widthVal = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ();
+            int widthVal = SharedHelpers._۟۟ۨ۟ۤ();
             msg.width = widthVal - 30;
             messageListener.width = widthVal - 30;
         }
@@ -114,7 +114,7 @@ public class Popup implements Drawable, ChartListener {
     public void onEvent(int type, Object payload) {
         switch (type) {
             case 8000: {
-                Dispatch.log(u6e6u6e7u6dfu6e7._ۣۧۢۧ(getShortTable(), 23, 14, 445));
+                Dispatch.log(SharedHelpers._ۣۧۢۧ(getShortTable(), 23, 14, 445));
                 // Only sends when an update listener exists. The button is reset and the text
                 // cleared after the send, so the message carries the label from before the reset.
                 if (SafeCalls.getUpdateTimer(this) != null) {
@@ -282,7 +282,7 @@ public class Popup implements Drawable, ChartListener {
     }
 
     public static int getY(Object p) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) return 0;
+        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) return 0;
         return ((Popup)p).y;
     }
 

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -144,7 +144,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
      * storing the tag and in replacing the height with the measured height at the end.
      */
     public static PopupMenu showMenu(String text, int duration, Monster owner, int tag) {
-        Dispatch.debugPrint(u6e6u6e7u6dfu6e7._ۣۧۢۧ(getLookupTable(), 0, 7, 1637));
+        Dispatch.debugPrint(SharedHelpers._ۣۧۢۧ(getLookupTable(), 0, 7, 1637));
         Dispatch.debugPrint(StaticHelpers.resolve(StaticHelpers.getCurrentScene()) != null
                 ? AppContext.decodeText(getLookupTable(), 7, 5, 1861)
                 : AppHelper.decodeText(getLookupTable(), 12, 4, 2118));
@@ -154,7 +154,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         PopupMenu menu = new PopupMenu();
         int available = StaticHelpers.getScreenWidth();
         GameView2 view = GameHelpers.getGameView();
-        int inset = StaticHelpers.isSet(view) ? u6e6u6e7u6dfu6e7._ۣ۟۟ۡۡ(view) : 0;
+        int inset = StaticHelpers.isSet(view) ? SharedHelpers._ۣ۟۟ۡۡ(view) : 0;
         // The width is the screen width minus a 30-pixel margin and the view inset, capped at 320.
         // For example, a 480-wide screen with no inset gives 450, which is capped to 320, and a
         // 200-wide screen gives 170.
@@ -183,7 +183,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         // with an offset of 0 give 36 + 15 + 10 = 61. The result is capped at the screen height
         // minus 80 so the box keeps clear of the top and bottom.
         int height = menu.height = lines.length * 12 + (15 - offset) + 10;
-        int screenHeight = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ();
+        int screenHeight = SharedHelpers._۟۟ۨ۟ۤ();
         if (height > screenHeight - 80) {
             menu.height = screenHeight - 80;
         }
@@ -191,7 +191,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         if (StaticHelpers.isSet(GameHelpers.getGameView())) {
             menu.topMargin = 0;
         }
-        u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(GameHelpers.getActorList(), menu);
+        SharedHelpers._۟ۡۥۢۢ(GameHelpers.getActorList(), menu);
         isModal = false;
         // An owner of kind 5 makes the popup modal and sends a sound notification. For every other
         // owner, or no owner, isModal is reset here, so it always reflects the most recent popup.
@@ -226,7 +226,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         // Centres the box horizontally: half the screen width, minus half the box width, minus 1.
         // For a 320-wide screen and a 200-wide box, this gives 160 - 100 - 1 = 59.
         menu.posX = centerX - AppUtils.getWidth(activeMenu1) / 2 - 1;
-        int screenHeight = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ();
+        int screenHeight = SharedHelpers._۟۟ۨ۟ۤ();
         PopupMenu activeMenu2 = StaticHelpers.getActiveMenu();
         // Places the bottom edge 20 pixels above the screen bottom.
         activeMenu1.posY = screenHeight - 20 - SafeCalls.measureHeight(activeMenu2);
@@ -252,7 +252,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
     public static void showMessage(String text, Monster source) {
         pendingText = text;
         pendingSource = source;
-        if (u6e6u6e7u6dfu6e7._ۧۤۢۤ() == null) {
+        if (SharedHelpers._ۧۤۢۤ() == null) {
             SafeCalls.sendDialog(text, 100000, source);
             pendingText = null;
             pendingSource = null;
@@ -278,9 +278,9 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         String nextTitle = GameHelpers.getNextTitle();
         String buttonTitle = pages.length == 1 ? ObjectAccessors.getCloseTitle() : nextTitle;
         // the button sends event 8000 back to the popup to show the next page
-        u6e6u6e7u6dfu6e7._ۧۤۢۤ().primaryWidget = new Widget(buttonTitle, u6e6u6e7u6dfu6e7._ۧۤۢۤ(), 8000, null);
-        Limits.findWidget(u6e6u6e7u6dfu6e7._ۧۤۢۤ()).offsetX = StaticHelpers.getScreenWidth() / 2 - 35;
-        Limits.findWidget(u6e6u6e7u6dfu6e7._ۧۤۢۤ()).offsetY = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 35;
+        SharedHelpers._ۧۤۢۤ().primaryWidget = new Widget(buttonTitle, SharedHelpers._ۧۤۢۤ(), 8000, null);
+        Limits.findWidget(SharedHelpers._ۧۤۢۤ()).offsetX = StaticHelpers.getScreenWidth() / 2 - 35;
+        Limits.findWidget(SharedHelpers._ۧۤۢۤ()).offsetY = SharedHelpers._۟۟ۨ۟ۤ() - 35;
         AppHelper.refreshScreen(StaticHelpers.getItemWidget());
     }
 
@@ -289,10 +289,10 @@ public class PopupMenu extends BaseSprite implements ChartListener {
      * scroll. For example, from 24 a step of -3 gives -12, which is clamped to 0.
      */
     private void clampScroll(int offset) {
-        if ((scrollOffset = u6e6u6e7u6dfu6e7._ۣۡۡۤ() + offset * 12) < 0) {
+        if ((scrollOffset = SharedHelpers._ۣۡۡۤ() + offset * 12) < 0) {
             scrollOffset = 0;
         }
-        int current = u6e6u6e7u6dfu6e7._ۣۡۡۤ();
+        int current = SharedHelpers._ۣۡۡۤ();
         int max = SafeCalls.getMaxScroll(this);
         if (current > max) {
             scrollOffset = max;
@@ -312,7 +312,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         PopupMenu menu = new PopupMenu();
         int available = StaticHelpers.getScreenWidth();
         GameView2 view = GameHelpers.getGameView();
-        int inset = StaticHelpers.isSet(view) ? u6e6u6e7u6dfu6e7._ۣ۟۟ۡۡ(view) : 0;
+        int inset = StaticHelpers.isSet(view) ? SharedHelpers._ۣ۟۟ۡۡ(view) : 0;
         available -= 30;
         if ((menu.width = available - inset) > 320) {
             menu.width = 320;
@@ -330,7 +330,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         Actor.currentPopup = menu;
         int offset = ObjectAccessors.getListOffset(menu);
         int height = menu.height = lines.length * 12 + (15 - offset) + 10;
-        int screenHeight = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ();
+        int screenHeight = SharedHelpers._۟۟ۨ۟ۤ();
         if (height > screenHeight - 80) {
             menu.height = screenHeight - 80;
         }
@@ -338,7 +338,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         if (StaticHelpers.isSet(GameHelpers.getGameView())) {
             menu.topMargin = 0;
         }
-        u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(GameHelpers.getActorList(), menu);
+        SharedHelpers._۟ۡۥۢۢ(GameHelpers.getActorList(), menu);
         isModal = false;
         if (owner != null && AppContext.getKind(owner) == 5) {
             isModal = true;
@@ -358,7 +358,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         // session and any pending state are cleared afterwards whether or not the call succeeded.
         if (eventId == 1000) {
             try {
-                u6e6u6e7u6dfu6e7.ۥۥۤۢ(SupportUtils.getSessionKey(), (String) data);
+                SharedHelpers.ۥۥۤۢ(SupportUtils.getSessionKey(), (String) data);
             } catch (Exception e) {
                 AppContext.logError(e);
             }
@@ -377,13 +377,13 @@ public class PopupMenu extends BaseSprite implements ChartListener {
             if (Dispatch.isConnected()) {
                 BitmapObject itemMenu = Dispatch.getItemMenu(GameHelpers.getGameLoop());
                 itemMenu.selection = 0;
-                u6e6u6e7u6dfu6e7._۟ۦۤۢ(itemMenu).timer = 10;
+                SharedHelpers._۟ۦۤۢ(itemMenu).timer = 10;
             }
         }
 
         // show the next page of a split message, or close when the last one was shown
         if (eventId == 8000 && StaticHelpers.getDelay() <= 0) {
-            PopupMenu current = u6e6u6e7u6dfu6e7._ۧۤۢۤ();
+            PopupMenu current = SharedHelpers._ۧۤۢۤ();
             int nextIndex = getIndex(current) + 1;
             String[] items = getItems(current);
             // Past the last page, the popup closes. A message queued by showMessage then takes
@@ -415,7 +415,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                 PopupMenu nextMenu = GameHelpers.createPopup(items[nextIndex], AppHelper.getDuration(current),
                         StaticHelpers.getOwner(current));
                 nextMenu.itemIndex = nextIndex;
-                PopupMenu cur = u6e6u6e7u6dfu6e7._ۧۤۢۤ();
+                PopupMenu cur = SharedHelpers._ۧۤۢۤ();
                 nextMenu.items = getItems(cur);
                 nextMenu.primaryWidget = Limits.findWidget(cur);
                 activeMenu = nextMenu;
@@ -432,7 +432,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         int y = SafeCalls.getY(this);
         int w = AppUtils.getWidth(this);
         int sx = Dispatch.getTranslateX(canvas);
-        int sy = u6e6u6e7u6dfu6e7._ۣۣۣ۟(canvas);
+        int sy = SharedHelpers._ۣۣۣ۟(canvas);
         if (x > 0 && y > 0 || AppHelper.isEnabledFlag(Dispatch.getFlags())) {
             SupportUtils.translate(canvas, 0, -scrollY);
             int i = 0;
@@ -444,16 +444,16 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                 if (i >= texts.length) {
                     break;
                 }
-                if (u6e6u6e7u6dfu6e7._ۣۤ۠ۥ(texts[i], SupportUtils.decodeSegment(getLookupTable(), 39, 2, 1857))) {
+                if (SharedHelpers._ۣۤ۠ۥ(texts[i], SupportUtils.decodeSegment(getLookupTable(), 39, 2, 1857))) {
                     AppUtils.setColor(canvas, 16777215);
                     AppContext.drawMarker(canvas, x + 10,
                             SafeCalls.getY(this) + ObjectAccessors.getListOffset(this) + i * 12 - 6,
                             w - 20, 1);
                 } else {
-                    GlyphFont f = u6e6u6e7u6dfu6e7._ۡۦۢ۟();
+                    GlyphFont f = SharedHelpers._ۡۦۢ۟();
                     String text = AppHelper.getTexts(this)[i];
                     int align = 2;
-                    if (u6e6u6e7u6dfu6e7._ۣۤ۠ۥ(text, Limits.decodeText(getLookupTable(), 41, 1, 2023))) {
+                    if (SharedHelpers._ۣۤ۠ۥ(text, Limits.decodeText(getLookupTable(), 41, 1, 2023))) {
                         String[] temp = GameHelpers.split(AppHelper.getTexts(this)[i],
                                 StringDecoderE.decodeText(getLookupTable(), 42, 1, 2365), 0);
                         // A tagged row split into 3 parts is read as tag and text. One split into
@@ -468,16 +468,16 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                     }
 
                     if (styleTag == -1) {
-                        f = u6e6u6e7u6dfu6e7._ۡۦۢ۟();
+                        f = SharedHelpers._ۡۦۢ۟();
                     } else if (styleTag == 0) {
                         f = GameHelpers.getListFont();
                     } else if (styleTag == 1) {
-                        f = u6e6u6e7u6dfu6e7._۟ۧ۟ۢۦ();
+                        f = SharedHelpers._۟ۧ۟ۢۦ();
                     } else if (styleTag == 2) {
                         f = AppContext.getLabelFont();
                     }
 
-                    if (u6e6u6e7u6dfu6e7._ۣۤ۠ۥ(AppHelper.getTexts(this)[i],
+                    if (SharedHelpers._ۣۤ۠ۥ(AppHelper.getTexts(this)[i],
                             Limits.decodeText(getLookupTable(), 43, 1, 2373))) {
                         String[] parts = GameHelpers.split(GameHelpers.split(AppHelper.getTexts(this)[i],
                                 AppHelper.decodeText(getLookupTable(), 44, 1, 1589), 0)[1],
@@ -497,7 +497,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                         }
 
                         StringBuilder sb = new StringBuilder();
-                        u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb, SupportUtils.getItemCount(this));
+                        SharedHelpers.ۥۥۥۢ(sb, SupportUtils.getItemCount(this));
                         Limits.append(sb, AppContext.decodeText(getLookupTable(), 46, 1, 1267));
                         Limits.append(sb, parts[2]);
                         text = GameHelpers.buildString(sb);
@@ -533,17 +533,17 @@ public class PopupMenu extends BaseSprite implements ChartListener {
      * drawn only when that widget exists.
      */
     public void drawBackground(CanvasWrapper canvas) {
-        SupportUtils.translate(canvas, -Dispatch.getTranslateX(canvas), -u6e6u6e7u6dfu6e7._ۣۣۣ۟(canvas));
-        ObjectAccessors.clipRect(canvas, 0, 0, StaticHelpers.getScreenWidth(), u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ());
-        Dispatch.renderView(u6e6u6e7u6dfu6e7._ۣۣۦ۠(), canvas);
+        SupportUtils.translate(canvas, -Dispatch.getTranslateX(canvas), -SharedHelpers._ۣۣۣ۟(canvas));
+        ObjectAccessors.clipRect(canvas, 0, 0, StaticHelpers.getScreenWidth(), SharedHelpers._۟۟ۨ۟ۤ());
+        Dispatch.renderView(SharedHelpers._ۣۣۦ۠(), canvas);
         Widget primary = Limits.findWidget(this);
         if (primary != null) {
-            AppUtils.drawLayer(u6e6u6e7u6dfu6e7._ۣۣۦ۠(), canvas, null, primary, null);
+            AppUtils.drawLayer(SharedHelpers._ۣۣۦ۠(), canvas, null, primary, null);
         }
 
         Widget secondary = AppContext.getWidgetOf(this);
         if (secondary != null) {
-            AppUtils.drawLayer(u6e6u6e7u6dfu6e7._ۣۣۦ۠(), canvas, secondary, null,
+            AppUtils.drawLayer(SharedHelpers._ۣۣۦ۠(), canvas, secondary, null,
                     SupportUtils.getFocusWidget(this));
         }
     }
@@ -582,13 +582,13 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                     int delta = last - tick;
                     indexDelta = delta;
                     if (delta != 0) {
-                        scrollOffset = delta + u6e6u6e7u6dfu6e7._ۣۡۡۤ();
+                        scrollOffset = delta + SharedHelpers._ۣۡۡۤ();
                         lastSelected = tick;
                     }
-                    if (u6e6u6e7u6dfu6e7._ۣۡۡۤ() < 0) {
+                    if (SharedHelpers._ۣۡۡۤ() < 0) {
                         scrollOffset = 0;
                     }
-                    int current = u6e6u6e7u6dfu6e7._ۣۡۡۤ();
+                    int current = SharedHelpers._ۣۡۡۤ();
                     int max = SafeCalls.getMaxScroll(this);
                     if (current > max) {
                         scrollOffset = max;
@@ -704,11 +704,11 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                 && AppContext.getOwnerOf(GameHelpers.getCurrentTarget()) == null
                 && Limits.findWidget(this) == null && AppContext.getWidgetOf(this) == null) {
             posX = StaticHelpers.getScreenWidth() / 2 - AppUtils.getWidth(this) / 2 - 1;
-            bottom = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 5;
+            bottom = SharedHelpers._۟۟ۨ۟ۤ() - 5;
         } else {
             bottomMargin = 5;
             posX = StaticHelpers.getScreenWidth() / 2 - AppUtils.getWidth(this) / 2 - 1;
-            bottom = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 20;
+            bottom = SharedHelpers._۟۟ۨ۟ۤ() - 20;
         }
         posY = bottom - SafeCalls.measureHeight(this);
 
@@ -753,13 +753,13 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                 && AppHelper.getDuration(this) > 0)) {
             return;
         }
-        u6e6u6e7u6dfu6e7._ۣۨۥۧ(ObjectAccessors.getRenderHandle(), this);
-        u6e6u6e7u6dfu6e7._ۣۨۥۧ(GameHelpers.getActorList(), this);
+        SharedHelpers._ۣۨۥۧ(ObjectAccessors.getRenderHandle(), this);
+        SharedHelpers._ۣۨۥۧ(GameHelpers.getActorList(), this);
     }
 
     @Override
     public void drawSelf(CanvasWrapper canvas) {
-        if (!u6e6u6e7u6dfu6e7._۟ۥۣ(GameHelpers.getCurrentTarget())
+        if (!SharedHelpers._۟ۥۣ(GameHelpers.getCurrentTarget())
                 || !Limits.isFocusable(GameHelpers.getCurrentTarget())) {
             ObjectAccessors.resetClip(canvas);
             int x = SafeCalls.getX(this);
@@ -791,7 +791,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                     int clipHeight = h - 16;
                     ObjectAccessors.clipRect(canvas, x, y, w, clipHeight);
                     AppContext.saveCanvas(canvas);
-                    u6e6u6e7u6dfu6e7._ۧۧۢۤ(canvas, x, y, w, clipHeight);
+                    SharedHelpers._ۧۧۢۤ(canvas, x, y, w, clipHeight);
                     SupportUtils.translate(canvas, 0, -AppHelper.getScrollDelta(Limits.getScroller()));
                 }
 
@@ -799,15 +799,15 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                 int originY;
                 if (SupportUtils.hasExtraRows(this)) {
                     originX = Dispatch.getTranslateX(canvas);
-                    originY = u6e6u6e7u6dfu6e7._ۣۣۣ۟(canvas);
+                    originY = SharedHelpers._ۣۣۣ۟(canvas);
                     int clipY = y + 1;
                     // The rows clip leaves 1 pixel at the top and 17 at the bottom. The canvas
                     // origin is saved so it can be restored after the rows are drawn.
                     int clipHeight = h - 17;
                     ObjectAccessors.clipRect(canvas, x, clipY, w, clipHeight);
                     AppContext.saveCanvas(canvas);
-                    u6e6u6e7u6dfu6e7._ۧۧۢۤ(canvas, x, clipY, w, clipHeight);
-                    SupportUtils.translate(canvas, 0, -u6e6u6e7u6dfu6e7._ۣۡۡۤ());
+                    SharedHelpers._ۧۧۢۤ(canvas, x, clipY, w, clipHeight);
+                    SupportUtils.translate(canvas, 0, -SharedHelpers._ۣۡۡۤ());
                 } else {
                     originX = 0;
                     originY = 0;
@@ -822,7 +822,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                     }
                     // These rows are drawn 12 pixels lower than in drawContents. The marker line
                     // is drawn in colour 0 instead of white.
-                    if (u6e6u6e7u6dfu6e7._ۣۤ۠ۥ(texts[i], Dispatch.decodeText(getLookupTable(), 47, 2, 360))) {
+                    if (SharedHelpers._ۣۤ۠ۥ(texts[i], Dispatch.decodeText(getLookupTable(), 47, 2, 360))) {
                         AppUtils.setColor(canvas, 0);
                         AppContext.drawMarker(canvas, x + 10,
                                 SafeCalls.getY(this) + ObjectAccessors.getListOffset(this) + i * 12 + 6,
@@ -831,7 +831,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                         GlyphFont f = SafeCalls.getFallbackFont();
                         String text = AppHelper.getTexts(this)[i];
                         int align = 2;
-                        if (u6e6u6e7u6dfu6e7._ۣۤ۠ۥ(text, AppUtils.decodeText(getLookupTable(), 49, 1, 1995))) {
+                        if (SharedHelpers._ۣۤ۠ۥ(text, AppUtils.decodeText(getLookupTable(), 49, 1, 1995))) {
                             String[] temp = GameHelpers.split(AppHelper.getTexts(this)[i],
                                     SafeCalls.decodeText(getLookupTable(), 50, 1, 2636), 0);
                             if (temp.length == 3) {
@@ -849,7 +849,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                         } else if (styleTag == 0) {
                             f = ObjectAccessors.getPlainFont();
                         } else if (styleTag == 1) {
-                            f = u6e6u6e7u6dfu6e7._۟ۧ۟ۢۦ();
+                            f = SharedHelpers._۟ۧ۟ۢۦ();
                         } else if (styleTag == 2) {
                             f = AppUtils.getBoldFont();
                         } else if (styleTag == 3) {
@@ -866,8 +866,8 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                             f = AppUtils.getHeaderFont();
                         }
 
-                        if (u6e6u6e7u6dfu6e7._ۣۤ۠ۥ(AppHelper.getTexts(this)[i],
-                                u6e6u6e7u6dfu6e7._ۣۧۢۧ(getLookupTable(), 51, 1, 2514))) {
+                        if (SharedHelpers._ۣۤ۠ۥ(AppHelper.getTexts(this)[i],
+                                SharedHelpers._ۣۧۢۧ(getLookupTable(), 51, 1, 2514))) {
                             String[] parts = GameHelpers.split(GameHelpers.split(AppHelper.getTexts(this)[i],
                                     AppHelper.decodeText(getLookupTable(), 52, 1, 807), 0)[1],
                                     AppContext.decodeText(getLookupTable(), 53, 1, 2143), 1);
@@ -883,7 +883,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                             }
 
                             StringBuilder sb = new StringBuilder();
-                            u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb, SupportUtils.getItemCount(this));
+                            SharedHelpers.ۥۥۥۢ(sb, SupportUtils.getItemCount(this));
                             Limits.append(sb, AppUtils.decodeText(getLookupTable(), 54, 1, 1691));
                             Limits.append(sb, parts[2]);
                             String label = GameHelpers.buildString(sb);
@@ -967,7 +967,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                             }
                             for (int j = 0; j < getExtraCount(this); j++) {
                                 if (getRightCount(this) + j >= AppUtils.getDisplayLimit()) {
-                                    icon = u6e6u6e7u6dfu6e7.ۦۢۨۤ();
+                                    icon = SharedHelpers.ۦۢۨۤ();
                                 }
                                 ImageHolder image = getIcon(this);
                                 SafeCalls.drawImage(canvas, image,

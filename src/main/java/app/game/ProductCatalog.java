@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -83,7 +83,7 @@ public class ProductCatalog {
 		} 
 		
 		if (CallGuards.needsGame()) {
-			u6e6u6e7u6dfu6e7.ۥ۟ۥۢ(SupportUtils.getContext());
+			SharedHelpers.ۥ۟ۥۢ(SupportUtils.getContext());
 		}
 		if (StaticHelpers.needsUtils()) {
 			AppUtils.setupUtils(SupportUtils.getContext());
@@ -91,7 +91,7 @@ public class ProductCatalog {
 		if (AppHelper.needsApp()) {
 			StaticHelpers.setupStatic(SupportUtils.getContext());
 		}
-		if (u6e6u6e7u6dfu6e7._۟۟ۢۨۡ()) {
+		if (SharedHelpers._۟۟ۢۨۡ()) {
 			AppUtils.setupExtras(SupportUtils.getContext());
 		}
 	}

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -92,7 +92,7 @@ public class ProgressState {
 
         if (startTotal != endTotal) {
             minuteDelta = endTotal - startTotal << 2;
-            int tmpTime = minuteDelta + u6e6u6e7u6dfu6e7._ۣۣ۟۟ۤ(this);
+            int tmpTime = minuteDelta + SharedHelpers._ۣۣ۟۟ۤ(this);
             endHour = startTotal + (tmpTime >> 4);
             endTick = tmpTime & 0xF;
         }
@@ -131,7 +131,7 @@ public class ProgressState {
         if (CallGuards.modeOf(this) == 1) barY = 0; else barY = 2;
 
         AppHelper.drawRegion(canvas, SafeCalls.imageOf(this),
-                u6e6u6e7u6dfu6e7.ۦۨۥۡ(this),
+                SharedHelpers.ۦۨۥۡ(this),
                 AppContext.endHourOf(this),
                 GameHelpers.startHourOf(this) + 3 + extraY, sizeY, fillH,
                 barY, CallGuards.anchor());

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -52,7 +52,7 @@ public class Projectile {
         this.velocity = velocity;
         this.heading = heading;
         this.scale = StaticHelpers.getScale();
-        this.angle = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ();
+        this.angle = SharedHelpers._۟۟ۨ۟ۤ();
 
         lastTime = AppHelper.getTimeOf(this);
         // Both trail slots start at the origin, so before two updates the trail is drawn on the
@@ -102,7 +102,7 @@ public class Projectile {
     }
 
     public static int getHeading(Object o) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((Projectile) o).heading : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Projectile) o).heading : 0;
     }
 
     public static int getAngle(Object o) {
@@ -114,7 +114,7 @@ public class Projectile {
     }
 
     public static int getStep(Object o) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((Projectile) o).step : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Projectile) o).step : 0;
     }
 
     public static int getScale(Object o) {

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -93,7 +93,7 @@ public class ProxyConnection implements Connection {
   }
 
   public static byte getReadIndex(Object o) {
-    return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((ProxyConnection) o).readIndex : (byte) 0;
+    return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((ProxyConnection) o).readIndex : (byte) 0;
   }
 
   public static ProxyConnection getAltInstance() {
@@ -105,7 +105,7 @@ public class ProxyConnection implements Connection {
   }
 
   public static boolean isEncrypted(Object o) {
-    return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((ProxyConnection) o).encrypted : false;
+    return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((ProxyConnection) o).encrypted : false;
   }
 
   public static long getNextRetryTime(Object o) {
@@ -191,7 +191,7 @@ public class ProxyConnection implements Connection {
         GameHelpers.closeInput(input_);
       }
       input = null;
-      final Thread receiveThread_ = u6e6u6e7u6dfu6e7._ۣۧ۟ۢ(this);
+      final Thread receiveThread_ = SharedHelpers._ۣۧ۟ۢ(this);
       if (receiveThread_ != null) {
         SafeCalls.interruptThread(receiveThread_);
       }
@@ -332,7 +332,7 @@ public class ProxyConnection implements Connection {
 
         final StringBuilder sb3 = new StringBuilder();
         CallGuards.append(sb3, AppContext.decodeText(getEncodedTable(), 30, 4, 3121));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb3, GameHelpers.indexOf(Dispatch.addressToString(SafeCalls.getAddress(getSocket(getSocketConnection(this)))),
+        SharedHelpers.ۥۥۥۢ(sb3, GameHelpers.indexOf(Dispatch.addressToString(SafeCalls.getAddress(getSocket(getSocketConnection(this)))),
             CallGuards.getServerAddresses()[AppHelper.getServerIndex()]));
         final String o3 = GameHelpers.builderToString(sb3);
         AppContext.log(o3);

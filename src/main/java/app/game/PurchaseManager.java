@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -44,11 +44,11 @@ public class PurchaseManager implements PurchaseListener {
      * returned either way, not the field just assigned.
      */
     public static PurchaseManager getInstance() {
-		if (u6e6u6e7u6dfu6e7._ۤۧ۠ۥ() == null) {
+		if (SharedHelpers._ۤۧ۠ۥ() == null) {
 			instance = new PurchaseManager();
-			return u6e6u6e7u6dfu6e7._ۤۧ۠ۥ();
+			return SharedHelpers._ۤۧ۠ۥ();
 		} else {
-			return u6e6u6e7u6dfu6e7._ۤۧ۠ۥ();
+			return SharedHelpers._ۤۧ۠ۥ();
 		}
 	}
     
@@ -61,7 +61,7 @@ public class PurchaseManager implements PurchaseListener {
 
         // A failed check only shows a message; the flow is still created below.
         if (!StaticHelpers.checkActivity(activity)) {
-            reportTo(this, u6e6u6e7u6dfu6e7._ۣۧۢۧ(getEncodedData(), 0, 94, 2784));
+            reportTo(this, SharedHelpers._ۣۧۢۧ(getEncodedData(), 0, 94, 2784));
         }
 
         // Every call creates a new flow and replaces the old one without closing it, so call
@@ -195,7 +195,7 @@ public class PurchaseManager implements PurchaseListener {
         return ((PurchaseManager) object).token;
     }
 	public static PurchaseFlow getFlow(Object object) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() > 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) {
             return null;
         }
         return ((PurchaseManager) object).flow;

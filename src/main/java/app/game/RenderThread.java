@@ -3,7 +3,7 @@ package app.game;
 import android.graphics.Canvas;
 import android.view.SurfaceHolder;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -61,7 +61,7 @@ public class RenderThread extends Thread {
 
     @Override
     public void run() {
-        u6e6u6e7u6dfu6e7._۟ۡۧۨۤ();
+        SharedHelpers._۟ۡۧۨۤ();
 
 
         long renderTime = 0L;

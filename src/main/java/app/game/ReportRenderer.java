@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -60,26 +60,26 @@ public class ReportRenderer implements Drawable, ChartListener {
             if (CallGuards.idOf(sibling)!=CallGuards.idOf(target)) {
                 int pageNo = ObjectAccessors.goalOf(sibling);
                 if (pageNo!=0 && CallGuards.progressOf(sibling)==pageNo) {
-                    u6e6u6e7u6dfu6e7._ۣۨۥۧ(Dispatch.reportList(), sibling);
+                    SharedHelpers._ۣۨۥۧ(Dispatch.reportList(), sibling);
                 }
                 continue;
             }
             // The old entry is removed before the target is inserted at the same index, so the
             // target takes its place without shifting the rest.
-            u6e6u6e7u6dfu6e7._ۣۨۥۧ(Dispatch.reportList(), sibling);
+            SharedHelpers._ۣۨۥۧ(Dispatch.reportList(), sibling);
             if (!forceFirst) {
-                u6e6u6e7u6dfu6e7._۟ۥۣۤۦ(Dispatch.reportList(), target, index);
+                SharedHelpers._۟ۥۣۤۦ(Dispatch.reportList(), target, index);
             } else {
-                u6e6u6e7u6dfu6e7._۟ۥۣۤۦ(Dispatch.reportList(), target, 0);
+                SharedHelpers._۟ۥۣۤۦ(Dispatch.reportList(), target, 0);
             }
             // Once an id match is found, neither the append nor the size limit below runs.
             return;
         }
         // Only -1 appends; any other position puts the report first, not at that index.
         if (position == -1 ) {
-            u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(Dispatch.reportList(), target);
+            SharedHelpers._۟ۡۥۢۢ(Dispatch.reportList(), target);
         } else {
-            u6e6u6e7u6dfu6e7._۟ۥۣۤۦ(Dispatch.reportList(), target, 0);
+            SharedHelpers._۟ۥۣۤۦ(Dispatch.reportList(), target, 0);
         }
         // Only one entry is dropped per call, so the list stays at 20 when it held at most 20
         // before this insert.
@@ -124,13 +124,13 @@ public class ReportRenderer implements Drawable, ChartListener {
         if (reportType == 0) {
             labelFont = AppContext.primaryFont();
         } else if (reportType == 1) {
-            labelFont = u6e6u6e7u6dfu6e7._۟ۧ۟ۢۦ();
+            labelFont = SharedHelpers._۟ۧ۟ۢۦ();
         } else if (reportType == 2) {
             labelFont = AppContext.secondaryFont();
         }
 
         if (Dispatch.modeOf(this) == 0) {
-            String pageTitle = u6e6u6e7u6dfu6e7._۟۠ۢ۠۠(this);
+            String pageTitle = SharedHelpers._۟۠ۢ۠۠(this);
             int centeredX = x + 3;
             int titleY = y + 1;
             AppUtils.drawString(labelFont, graphics, pageTitle, centeredX, titleY, 0);
@@ -173,13 +173,13 @@ public class ReportRenderer implements Drawable, ChartListener {
         // value draws nothing.
         if (Dispatch.modeOf(this) == 1) {
             StringBuilder tail = new StringBuilder();
-            CallGuards.append(tail, u6e6u6e7u6dfu6e7._۟۠ۢ۠۠(this));
+            CallGuards.append(tail, SharedHelpers._۟۠ۢ۠۠(this));
             CallGuards.append(tail, AppContext.decode(codes(), 13, 2, 2979));
             // This line builds title, progress, goal and closing text, in that order, from
             // consecutive ranges of the shared table.
-            u6e6u6e7u6dfu6e7.ۥۥۥۢ(tail, CallGuards.progressOf(this));
-            CallGuards.append(tail, u6e6u6e7u6dfu6e7._ۣۧۢۧ(codes(), 15, 1, 2156));
-            u6e6u6e7u6dfu6e7.ۥۥۥۢ(tail, ObjectAccessors.goalOf(this));
+            SharedHelpers.ۥۥۥۢ(tail, CallGuards.progressOf(this));
+            CallGuards.append(tail, SharedHelpers._ۣۧۢۧ(codes(), 15, 1, 2156));
+            SharedHelpers.ۥۥۥۢ(tail, ObjectAccessors.goalOf(this));
             CallGuards.append(tail, SupportUtils.decode(codes(), 16, 1, 2271));
             String reportSummary = GameHelpers.asString(tail);
 
@@ -196,7 +196,7 @@ public class ReportRenderer implements Drawable, ChartListener {
 
         }
         if (Dispatch.modeOf(this) == 2) {
-            String pageTitle = u6e6u6e7u6dfu6e7._۟۠ۢ۠۠(this);
+            String pageTitle = SharedHelpers._۟۠ۢ۠۠(this);
             int centeredX = x + 3;
             AppUtils.drawString(labelFont, graphics, pageTitle, centeredX, y + 1, 0);
             AppUtils.drawString(GameHelpers.detailFont(), graphics, SafeCalls.defaultText(), centeredX, y + 11, 0);

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -45,7 +45,7 @@ public class ReportTask implements Runnable {
         try {
             // Four pieces of client detail are joined in a fixed order into one string.
             String info = GameHelpers.toText(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(),
-                AppUtils.address(clientOf(this))), u6e6u6e7u6dfu6e7._۟ۥۢۦ۟(clientOf(this))),
+                AppUtils.address(clientOf(this))), SharedHelpers._۟ۥۢۦ۟(clientOf(this))),
                 StaticHelpers.clientInfo(clientOf(this))), ObjectAccessors.describe(clientOf(this))));
             // The slices read fixed ranges of the table (0–2, 3–6, 7–14, 15–34), so the table
             // length must cover index 34.

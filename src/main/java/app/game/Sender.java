@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 
 import app.dispatch.Dispatch;
 
@@ -33,11 +33,11 @@ public class Sender {
     }
 
     public void sendPair(RecordList lo, RecordList hi, int data) {
-        u6e6u6e7u6dfu6e7._ۨۨ۟ۦ(AppHelper.currentTarget(), lo, hi, data);
+        SharedHelpers._ۨۨ۟ۦ(AppHelper.currentTarget(), lo, hi, data);
     }
 
     public void flush() {
-        u6e6u6e7u6dfu6e7._ۢۧ۟ۤ(AppHelper.currentTarget());
+        SharedHelpers._ۢۧ۟ۤ(AppHelper.currentTarget());
     }
 
     public void reset() {

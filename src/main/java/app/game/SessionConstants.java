@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.StaticHelpers;
 
 import app.dispatch.Dispatch;
@@ -585,8 +585,8 @@ public class SessionConstants {
         
         localStringBuilder = new StringBuilder();
         // The log line is the text decoded from slice 1..14 followed by the mode value.
-        CallGuards.append(localStringBuilder, u6e6u6e7u6dfu6e7._ۣۧۢۧ(loadEncodedValues(), 1, 14, 2271)); 
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(localStringBuilder,mode);
+        CallGuards.append(localStringBuilder, SharedHelpers._ۣۧۢۧ(loadEncodedValues(), 1, 14, 2271)); 
+        SharedHelpers.ۥۥۥۢ(localStringBuilder,mode);
        
         
 		 Dispatch.log(GameHelpers.asString(localStringBuilder));
@@ -673,7 +673,7 @@ public class SessionConstants {
 	 static {
 	        // This static block runs after every field initializer above, including the decode in
 	        // parts9. Anything it sets up is not in place while those initializers run.
-	        u6e6u6e7u6dfu6e7._۟ۦۤۦۣ((byte)1);
+	        SharedHelpers._۟ۦۤۦۣ((byte)1);
 	 }
 	 
 }

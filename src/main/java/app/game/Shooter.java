@@ -1,7 +1,7 @@
 package app.game;
 
 import android.graphics.Bitmap;
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -82,12 +82,12 @@ public class Shooter {
             phase = 0;
             this.posX = AppContext.getViewWidth() / 4 * 3 - 20;
             this.posY = GameHelpers.getScreenHeight() >> 1;
-            this.baseY = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ();
+            this.baseY = SharedHelpers._۟۟ۨ۟ۤ();
             if (CallGuards.getLevel() == 2) {
                 phase = 0;
-                this.posY = (u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() >> 1) + 40;
+                this.posY = (SharedHelpers._۟۟ۨ۟ۤ() >> 1) + 40;
                 this.posX = AppContext.getViewWidth() / 4 * 3 - 40;
-                this.baseY = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ();
+                this.baseY = SharedHelpers._۟۟ۨ۟ۤ();
                 return;
             }
             return;
@@ -96,7 +96,7 @@ public class Shooter {
         phase = 0;
         this.posX = AppContext.getViewWidth();
         this.posY = GameHelpers.getScreenHeight() >> 1;
-        this.baseY = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 80;
+        this.baseY = SharedHelpers._۟۟ۨ۟ۤ() - 80;
         this.maxY = GameHelpers.getScreenHeight();
     }
 
@@ -137,7 +137,7 @@ public class Shooter {
         }
         for (int i = 2; i > 0; i--) {
             Point[] points = Dispatch.getPoints();
-            int dx = u6e6u6e7u6dfu6e7._۟ۥۣۤۡ(points[i]) - u6e6u6e7u6dfu6e7._۟ۥۣۤۡ(points[i - 1]);
+            int dx = SharedHelpers._۟ۥۣۤۡ(points[i]) - SharedHelpers._۟ۥۣۤۡ(points[i - 1]);
             int dy = SafeCalls.getPointY(points[i]) - SafeCalls.getPointY(points[i - 1]);
             if (SafeCalls.abs(dx) > distRange && SafeCalls.abs(dy) > distRange) {
                 return false;
@@ -282,11 +282,11 @@ public class Shooter {
             this.centerX = 45;
             this.targetX = 45;
             if (AppHelper.isTablet(this)) {
-                touchX = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 45;
+                touchX = SharedHelpers._۟۟ۨ۟ۤ() - 45;
                 this.targetY = touchX;
                 this.centerY = touchX;
             } else {
-                touchX = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - 90;
+                touchX = SharedHelpers._۟۟ۨ۟ۤ() - 90;
                 this.targetY = touchX;
                 this.centerY = touchX;
             }

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.SoundPool;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -57,7 +57,7 @@ public class SoundManager {
                 // Each slot's name is built from its own loop index plus a shared suffix, so slot
                 // i is always loaded from the name for i and the contents of musicResources are
                 // not read here.
-                u6e6u6e7u6dfu6e7.ۥۥۥۢ(stringBuilder, i);
+                SharedHelpers.ۥۥۥۢ(stringBuilder, i);
                 CallGuards.append(stringBuilder, AppHelper.getSuffix());
                 AppContext.getMusicPlayers()[i] = GameHelpers.createPlayer(GameHelpers.finishString(stringBuilder));
 
@@ -76,7 +76,7 @@ public class SoundManager {
                 // before a listener is in place.
                 SupportUtils.setLoadListener(ObjectAccessors.getSoundPools()[i], new SoundLoadListener());
                 StringBuilder stringBuilder = new StringBuilder();
-                u6e6u6e7u6dfu6e7.ۥۥۥۢ(stringBuilder, i);
+                SharedHelpers.ۥۥۥۢ(stringBuilder, i);
                 CallGuards.append(stringBuilder, AppHelper.getSuffix());
                 // The value stored is whatever loadSoundFile returns; loadSoundId in this class
                 // returns -1 when both asset paths fail.
@@ -157,7 +157,7 @@ public class SoundManager {
 
             // The result is the id from the pool at soundIndex; soundIndex must be a valid pool
             // index or this throws past the IOException handler.
-            return ObjectAccessors.startPlay(ObjectAccessors.getSoundPools()[soundIndex], AppHelper.getStartOffset(afd), u6e6u6e7u6dfu6e7._۟ۢۢۦ۠(afd), ObjectAccessors.getDescriptorLength(afd), 0);
+            return ObjectAccessors.startPlay(ObjectAccessors.getSoundPools()[soundIndex], AppHelper.getStartOffset(afd), SharedHelpers._۟ۢۢۦ۠(afd), ObjectAccessors.getDescriptorLength(afd), 0);
         } catch (IOException e1) {
 
         }
@@ -212,7 +212,7 @@ public class SoundManager {
 
             }
 
-            StaticHelpers.setDataSource(mediaPlayer, AppHelper.getStartOffset(assetFileDescriptor), u6e6u6e7u6dfu6e7._۟ۢۢۦ۠(assetFileDescriptor), ObjectAccessors.getDescriptorLength(assetFileDescriptor));
+            StaticHelpers.setDataSource(mediaPlayer, AppHelper.getStartOffset(assetFileDescriptor), SharedHelpers._۟ۢۢۦ۠(assetFileDescriptor), ObjectAccessors.getDescriptorLength(assetFileDescriptor));
             GameHelpers.prepare(mediaPlayer);
         } catch (IOException e1) {
 
@@ -239,9 +239,9 @@ public class SoundManager {
             // A null or out-of-range musicIndex throws here, outside the IllegalStateException
             // handler.
             AppContext.setVolume(AppContext.getMusicPlayers()[musicIndex], volume, volume);
-            u6e6u6e7u6dfu6e7._ۢۧۦۥ(AppContext.getMusicPlayers()[musicIndex], loop);
+            SharedHelpers._ۢۧۦۥ(AppContext.getMusicPlayers()[musicIndex], loop);
             // The track is rewound to position 0 so each call starts from the beginning.
-            u6e6u6e7u6dfu6e7._ۣۦ۟ۤ(AppContext.getMusicPlayers()[musicIndex], 0);
+            SharedHelpers._ۣۦ۟ۤ(AppContext.getMusicPlayers()[musicIndex], 0);
             ObjectAccessors.prepareMusic(AppContext.getMusicPlayers()[musicIndex]);
 
         } catch (IllegalStateException e) {
@@ -251,7 +251,7 @@ public class SoundManager {
 
     public static short[] getShortTable() {
         // The table is only returned when the check passes; otherwise callers receive null.
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? shortTable : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? shortTable : null;
     }
 
     public static void play(ImageHolder sound) {

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 
 import app.dispatch.Dispatch;
@@ -40,7 +40,7 @@ public class Sprite2 {
 
     public Sprite2(int resId) {
         this.index = resId;
-        ImageHolder img = u6e6u6e7u6dfu6e7._۟۠ۦۤۡ(resId);
+        ImageHolder img = SharedHelpers._۟۠ۦۤۡ(resId);
         if (img != null) {
             this.image = img;
             // The frame table row is {width, total height, frame count}. Frames are stacked

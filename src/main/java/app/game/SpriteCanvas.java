@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -75,7 +75,7 @@ public class SpriteCanvas {
     public void drawRectIfEnabled(int x, int y, int width, int height)
     {
         if(!AppUtils.isDisabled())
-            u6e6u6e7u6dfu6e7._ۣ۟ۡۡ۟(AppContext.getCanvas(this), x, y, x + width, y + height, AppContext.getDefaultPaint());
+            SharedHelpers._ۣ۟ۡۡ۟(AppContext.getCanvas(this), x, y, x + width, y + height, AppContext.getDefaultPaint());
     }
 
     public void setPaintAlpha(int alpha)
@@ -402,13 +402,13 @@ public class SpriteCanvas {
             // the region back so it covers the area it had before the transform.
             switch(transform_flag){
                 case 1:{
-                    u6e6u6e7u6dfu6e7._ۣ۟ۡ۟ۨ(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
+                    SharedHelpers._ۣ۟ۡ۟ۨ(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
                     StaticHelpers.rotate(AppContext.getCanvas(this), 180, (((float)drawX)), (((float)drawY)));
                     shiftY = height;
                     break;
                 }
                 case 2: {
-                    u6e6u6e7u6dfu6e7._ۣ۟ۡ۟ۨ(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
+                    SharedHelpers._ۣ۟ۡ۟ۨ(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
                     shiftX = width;
                     break;
                 }
@@ -419,7 +419,7 @@ public class SpriteCanvas {
                     break;
                 }
                 case 4: {
-                    u6e6u6e7u6dfu6e7._ۣ۟ۡ۟ۨ(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
+                    SharedHelpers._ۣ۟ۡ۟ۨ(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
                     StaticHelpers.rotate(AppContext.getCanvas(this), 90, (((float)drawX)), (((float)drawY)));
                     break;
                 }
@@ -434,7 +434,7 @@ public class SpriteCanvas {
                     break;
                 }
                 case 7: {
-                    u6e6u6e7u6dfu6e7._ۣ۟ۡ۟ۨ(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
+                    SharedHelpers._ۣ۟ۡ۟ۨ(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
                     StaticHelpers.rotate(AppContext.getCanvas(this), 270, (((float)drawX)), (((float)drawY)));
                     shiftX = width;
                     shiftY = height;

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -101,14 +101,14 @@ public class SpriteLoader
         else
         {
             int[] entry = null;
-            if (u6e6u6e7u6dfu6e7._ۣۡۤۡ() != null)
+            if (SharedHelpers._ۣۡۤۡ() != null)
             {
                 boolean isValid = false;
                 // An index past the end of the table is not an error. It leaves isValid false and
                 // falls through to the slot path below.
-                if (spriteIdx < u6e6u6e7u6dfu6e7._ۣۡۤۡ().length)
+                if (spriteIdx < SharedHelpers._ۣۡۤۡ().length)
                 {
-                    entry = u6e6u6e7u6dfu6e7._ۣۡۤۡ()[spriteIdx];
+                    entry = SharedHelpers._ۣۡۤۡ()[spriteIdx];
                     // The atlas region must lie inside its image
                     if (entry[1] < StaticHelpers.imageWidth(imageArr[entry[0]]) && entry[3] < StaticHelpers.imageWidth(AppContext.getImages()[entry[0]]) && entry[2] < CallGuards.imageHeight(AppContext.getImages()[entry[0]]) && entry[4] < CallGuards.imageHeight(AppContext.getImages()[entry[0]]))
                     {
@@ -121,7 +121,7 @@ public class SpriteLoader
                 if (isValid)
                 {
                     ImageHolder[] imageArr2 = AppContext.getImages();
-                    int[] entry2 = u6e6u6e7u6dfu6e7._ۣۡۤۡ()[spriteIdx];
+                    int[] entry2 = SharedHelpers._ۣۡۤۡ()[spriteIdx];
                     ImageHolder imageHolder = imageArr2[entry2[0]];
                     if (imageHolder != null)
                     {
@@ -171,7 +171,7 @@ public class SpriteLoader
         try
         {
             int[] dims = new int[2];
-            DataInputStream eis = new DataInputStream(new ByteArrayInputStream(StaticHelpers.toBytes(u6e6u6e7u6dfu6e7._ۣۧۢۧ(getShortData(), 117, 8, 1976))));
+            DataInputStream eis = new DataInputStream(new ByteArrayInputStream(StaticHelpers.toBytes(SharedHelpers._ۣۧۢۧ(getShortData(), 117, 8, 1976))));
             // The first int of the stream is the row count. It is narrowed to a short for the
             // loop, so a count above 32767 wraps and reads fewer rows, or none.
             short len = (short)(dims[0] = Dispatch.readInt(eis));
@@ -183,11 +183,11 @@ public class SpriteLoader
                 // Each row holds five ints: the image index first, then four ints for the region.
                 // The drawing code checks positions 1 and 3 against the image width and positions
                 // 2 and 4 against its height.
-                u6e6u6e7u6dfu6e7._ۣۡۤۡ()[i][0] = SafeCalls.readCount(eis);
-                u6e6u6e7u6dfu6e7._ۣۡۤۡ()[i][1] = Dispatch.readInt(eis);
-                u6e6u6e7u6dfu6e7._ۣۡۤۡ()[i][2] = Dispatch.readInt(eis);
-                u6e6u6e7u6dfu6e7._ۣۡۤۡ()[i][3] = Dispatch.readInt(eis);
-                u6e6u6e7u6dfu6e7._ۣۡۤۡ()[i][4] = Dispatch.readInt(eis);
+                SharedHelpers._ۣۡۤۡ()[i][0] = SafeCalls.readCount(eis);
+                SharedHelpers._ۣۡۤۡ()[i][1] = Dispatch.readInt(eis);
+                SharedHelpers._ۣۡۤۡ()[i][2] = Dispatch.readInt(eis);
+                SharedHelpers._ۣۡۤۡ()[i][3] = Dispatch.readInt(eis);
+                SharedHelpers._ۣۡۤۡ()[i][4] = Dispatch.readInt(eis);
             }
         }
         catch (Exception ex)
@@ -220,7 +220,7 @@ public class SpriteLoader
         {
             StringBuilder sb = new StringBuilder();
             CallGuards.appendString(sb, AppUtils.decodeString(getShortData(), 70, 17, 2801));
-            u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb, idx);
+            SharedHelpers.ۥۥۥۢ(sb, idx);
             CallGuards.appendString(sb, SafeCalls.decodeString(getShortData(), 87, 4, 503));
             ImageHolder img = AppHelper.loadImage(GameHelpers.builderToString(sb));
             if (img != null)
@@ -239,7 +239,7 @@ public class SpriteLoader
         {
             StringBuilder sb2 = new StringBuilder();
             CallGuards.appendString(sb2, Dispatch.decodeString(getShortData(), 91, 17, 2618));
-            u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb2, idx);
+            SharedHelpers.ۥۥۥۢ(sb2, idx);
             CallGuards.appendString(sb2, StaticHelpers.decodeString(getShortData(), 108, 4, 1110));
             ImageHolder img2 = AppHelper.loadImage(GameHelpers.builderToString(sb2));
             if (img2 != null)
@@ -250,9 +250,9 @@ public class SpriteLoader
             else
             {
                 StringBuilder sb3 = new StringBuilder();
-                u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb3, StaticHelpers.getMode());
+                SharedHelpers.ۥۥۥۢ(sb3, StaticHelpers.getMode());
                 CallGuards.appendString(sb3, CallGuards.decodeString(getShortData(), 112, 5, 1528));
-                u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb3, idx);
+                SharedHelpers.ۥۥۥۢ(sb3, idx);
                 byte[] data = StaticHelpers.toBytes(GameHelpers.builderToString(sb3));
                 boolean valid = false;
                 if (data != null)
@@ -265,7 +265,7 @@ public class SpriteLoader
                     }
                     if (!valid)
                     {
-                        ImageHolder decoded = u6e6u6e7u6dfu6e7._ۣ۟ۧۤ۟(data, 0, data.length);
+                        ImageHolder decoded = SharedHelpers._ۣ۟ۧۤ۟(data, 0, data.length);
                         if (decoded != null)
                         {
                             Dispatch.getSlots()[idx] = new DrawableSlot(decoded, idx);
@@ -284,7 +284,7 @@ public class SpriteLoader
         }
         // This is reached only on the paths that did not return early: the mode 1 load failure, or
         // the placeholder after a failed decode. A successful load returns before it.
-        u6e6u6e7u6dfu6e7._۟ۢۡ۠(AppHelper.getLayer(), idx);
+        SharedHelpers._۟ۢۡ۠(AppHelper.getLayer(), idx);
     }
 
     public static void initSlots()
@@ -324,11 +324,11 @@ public class SpriteLoader
         else
         {
             int[] entry = null;
-            if (u6e6u6e7u6dfu6e7._ۣۡۤۡ() != null)
+            if (SharedHelpers._ۣۡۤۡ() != null)
             {
-                if (resId < u6e6u6e7u6dfu6e7._ۣۡۤۡ().length)
+                if (resId < SharedHelpers._ۣۡۤۡ().length)
                 {
-                    entry = u6e6u6e7u6dfu6e7._ۣۡۤۡ()[resId];
+                    entry = SharedHelpers._ۣۡۤۡ()[resId];
                 }
                 // An atlas entry is used only when its offsets and sizes are all below 256; any
                 // larger value, or no entry for this index, falls back to drawing the whole slot

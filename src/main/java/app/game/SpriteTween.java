@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -86,7 +86,7 @@ public class SpriteTween extends Actor {
      ******************************************************************************************/
     public static int getOffsetX(Object instance) {
         // This returns 0 instead of the field when the guard fails.
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
             return ((SpriteTween) instance).offsetX;
         }
         return 0;
@@ -122,7 +122,7 @@ public class SpriteTween extends Actor {
     }
 
     public static Actor[] getTargets(Object instance) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
             return ((SpriteTween) instance).targets;
         }
         return null;
@@ -164,7 +164,7 @@ public class SpriteTween extends Actor {
     }
 
     public static Sprite getSprite(Object instance) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
             return ((SpriteTween) instance).sprite;
         }
         return null;
@@ -200,9 +200,9 @@ public class SpriteTween extends Actor {
         // 14, and 14 to 19. The map data uses 19 to 42. Any slice must stay within the table's
         // bounds.
         CallGuards.appendText(sb, GameHelpers.decodeSlice(getShortTable(), 0, 2, 398));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb, StaticHelpers.getSeparatorChar());
+        SharedHelpers.ۥۥۥۢ(sb, StaticHelpers.getSeparatorChar());
         CallGuards.appendText(sb, CallGuards.decodeChunk(getShortTable(), 2, 12, 2749));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb, 102);
+        SharedHelpers.ۥۥۥۢ(sb, 102);
         CallGuards.appendText(sb, CallGuards.decodeChunk(getShortTable(), 14, 5, 715));
         String test = GameHelpers.toText(sb);
         try {
@@ -224,9 +224,9 @@ public class SpriteTween extends Actor {
         // The slices here are 42 to 44, 44 to 56, and 56 to 61, with the data at 61 to 84, which
         // is the end of shortTable.
         CallGuards.appendText(sb, StringDecoderE.decodeRange(getShortTable(), 42, 2, 850));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb, StaticHelpers.getSeparatorChar());
+        SharedHelpers.ۥۥۥۢ(sb, StaticHelpers.getSeparatorChar());
         CallGuards.appendText(sb, AppHelper.decodeFrom(getShortTable(), 44, 12, 2074));
-        u6e6u6e7u6dfu6e7.ۥۥۥۢ(sb, 103);
+        SharedHelpers.ۥۥۥۢ(sb, 103);
         CallGuards.appendText(sb, GameHelpers.decodeSlice(getShortTable(), 56, 5, 1845));
         String test = GameHelpers.toText(sb);
         try {

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -54,7 +54,7 @@ public class TaskQueue {
         for (int i = 0; i < CallGuards.sizeOf(entriesOf(this)); i++) {
             TimedEntry entry = (TimedEntry) ObjectAccessors.elementAt(entriesOf(this), i);
             if (entry != null) {
-                AppUtils.emit(u6e6u6e7u6dfu6e7._ۣۧ۟۠(), g, CallGuards.keyOf(entry), 250, y, 0);
+                AppUtils.emit(SharedHelpers._ۣۧ۟۠(), g, CallGuards.keyOf(entry), 250, y, 0);
                 y += 10;
             }
         }
@@ -67,9 +67,9 @@ public class TaskQueue {
     public void enqueue(String msg) {
         String decoded = AppContext.decodeLine(GameHelpers.normalize(msg));
 
-        if (u6e6u6e7u6dfu6e7._ۣۤ۠ۥ(decoded, u6e6u6e7u6dfu6e7._ۣۧۢۧ(scrambled(), 0, 4, 2712))) {
+        if (SharedHelpers._ۣۤ۠ۥ(decoded, SharedHelpers._ۣۧۢۧ(scrambled(), 0, 4, 2712))) {
             // The player name runs from index 4, just past the prefix, to the first marker.
-            String playerName = u6e6u6e7u6dfu6e7._۟ۤۢۥۧ(decoded, 4, GameHelpers.indexOf(decoded, AppUtils.sliceChars(scrambled(), 4, 17, 2326)));
+            String playerName = SharedHelpers._۟ۤۢۥۧ(decoded, 4, GameHelpers.indexOf(decoded, AppUtils.sliceChars(scrambled(), 4, 17, 2326)));
             // The detail starts a fixed, parsed offset after the second marker.
             int startIdx = GameHelpers.indexOf(decoded, AppHelper.sliceText(scrambled(), 21, 17, 2232)) + SupportUtils.parseInt(CallGuards.sliceText(scrambled(), 38, 17, 2323));
             String detail = SupportUtils.substring(decoded, startIdx);

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -61,7 +61,7 @@ public class TextDialog extends GameScreen implements ChartListener {
 
         // Log the text behind a decoded prefix
         StringBuilder sb = new StringBuilder();
-        CallGuards.append(sb, u6e6u6e7u6dfu6e7._ۣۧۢۧ(shortData, 0, 7, 1550));
+        CallGuards.append(sb, SharedHelpers._ۣۧۢۧ(shortData, 0, 7, 1550));
         CallGuards.append(sb, text);
         Dispatch.log(GameHelpers.toText(sb));
 
@@ -81,7 +81,7 @@ public class TextDialog extends GameScreen implements ChartListener {
         // Places the panel above a bottom reference value, reserving the panel height, a 40px gap,
         // and the extra line spacing again; each line past the first moves the dialog up 40px in
         // total.
-        top = u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ() - height - 40 - (lines.length - 1) * 20;
+        top = SharedHelpers._۟۟ۨ۟ۤ() - height - 40 - (lines.length - 1) * 20;
 
         // Layout buttons vertically; the first one starts selected unless compact
         for (int i = 0; i < buttons.length; i++) {
@@ -218,7 +218,7 @@ public class TextDialog extends GameScreen implements ChartListener {
                 if (SupportUtils.isEnabled()) {
                     // When enabled, a hit on a button overrides the keyed selection, and the loop
                     // stops there, so buttons after it keep their previous selected flag.
-                    if (AppUtils.isHit(u6e6u6e7u6dfu6e7._۠ۢۧ۟(buttons[i]), AppContext.yOf(buttons[i]),
+                    if (AppUtils.isHit(SharedHelpers._۠ۢۧ۟(buttons[i]), AppContext.yOf(buttons[i]),
                             SafeCalls.widthOf(buttons[i]), AppContext.heightOf(buttons[i]))) {
                         selectedIndex = i;
                         break;

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 
 public class TileSet {
     public short first;
@@ -31,7 +31,7 @@ public class TileSet {
     @Override
     public Object clone() {
         // The copy is made by the helper rather than by super.clone.
-        return u6e6u6e7u6dfu6e7._۟ۧۡۦۥ(this);
+        return SharedHelpers._۟ۧۡۦۥ(this);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
 
@@ -119,7 +119,7 @@ public class Unit2 {
             point.delay = StaticHelpers.randomInt(0, 8) * index;
             point.stage = 0;
             point.slot = -1;
-            u6e6u6e7u6dfu6e7._۟ۡۥۢۢ(GameHelpers.getSlots(this), point);
+            SharedHelpers._۟ۡۥۢۢ(GameHelpers.getSlots(this), point);
          }
       }
    }
@@ -167,7 +167,7 @@ public class Unit2 {
       menu.scrollStep = scrollStep;
       // This is the scroll range, the text height minus the visible height. For example, 3 lines
       // at 12 px give 36, and it becomes 0 below when the text fits.
-      int maxScroll = totalHeight - u6e6u6e7u6dfu6e7._ۣ۠ۢ۟();
+      int maxScroll = totalHeight - SharedHelpers._ۣ۠ۢ۟();
       menu.maxScroll = maxScroll;
       int minScroll = 0;
       if (maxScroll < minScroll) {
@@ -238,7 +238,7 @@ public class Unit2 {
                section = CallGuards.append(section, AppHelper.extract(getShortData(), 23, 8, 2714));
                section = CallGuards.append(section, ObjectAccessors.getSuffix());
                section = CallGuards.append(section, SafeCalls.decode(getShortData(), 31, 4, 1584));
-               u6e6u6e7u6dfu6e7.ۥۥۥۢ(section, code);
+               SharedHelpers.ۥۥۥۢ(section, code);
             }
 
             section = CallGuards.append(section, CallGuards.decode(getShortData(), 15, 2, 1549));
@@ -256,7 +256,7 @@ public class Unit2 {
                         String mark = AppContext.getString(getShortData(), 17, 1, 2621);
                         // The alternate mark needs a nonzero owner side, and then either a code 0
                         // entry or a nonzero check with the owner side at least the entry's code.
-                        if (ownerSide != 0 && (playerCode == 0 || u6e6u6e7u6dfu6e7._۠ۧۥ۠(this) != 0 && ownerSide >= playerCode)) {
+                        if (ownerSide != 0 && (playerCode == 0 || SharedHelpers._۠ۧۥ۠(this) != 0 && ownerSide >= playerCode)) {
                            mark = AppHelper.extract(getShortData(), 35, 1, 2366);
                         }
 
@@ -320,9 +320,9 @@ public class Unit2 {
                   AppContext.removeAt(GameHelpers.getSlots(this), index);
                   index--;
                } else {
-                  int drawX = u6e6u6e7u6dfu6e7._۟ۥۣۤۡ(point) + offsetX;
+                  int drawX = SharedHelpers._۟ۥۣۤۡ(point) + offsetX;
                   int pointY = SafeCalls.getY(point);
-                  u6e6u6e7u6dfu6e7._۟۟ۨۤۥ(sprite, frame, drawX, pointY + offsetY, 0, 3, canvas);
+                  SharedHelpers._۟۟ۨۤۥ(sprite, frame, drawX, pointY + offsetY, 0, 3, canvas);
                }
             }
          }

@@ -1,6 +1,6 @@
 package app.game;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.StaticHelpers;
 
 import app.dispatch.Dispatch;
@@ -105,10 +105,10 @@ public abstract class Widget2 {
     public void draw(CanvasWrapper canvas) {
         // Shifts the canvas by the negated origin so painting below can use coordinates starting
         // at zero.
-        SupportUtils.translate(canvas, -Dispatch.getOriginX(canvas), -u6e6u6e7u6dfu6e7._ۣۣۣ۟(canvas));
-        ObjectAccessors.paintWidget(canvas, 0, 0, StaticHelpers.getViewport(), u6e6u6e7u6dfu6e7._۟۟ۨ۟ۤ());
-        Dispatch.dispatchDraw(u6e6u6e7u6dfu6e7._ۣۣۦ۠(), canvas);
-        AppUtils.renderAll(u6e6u6e7u6dfu6e7._ۣۣۦ۠(), canvas, StaticHelpers.findLinked(this),
+        SupportUtils.translate(canvas, -Dispatch.getOriginX(canvas), -SharedHelpers._ۣۣۣ۟(canvas));
+        ObjectAccessors.paintWidget(canvas, 0, 0, StaticHelpers.getViewport(), SharedHelpers._۟۟ۨ۟ۤ());
+        Dispatch.dispatchDraw(SharedHelpers._ۣۣۦ۠(), canvas);
+        AppUtils.renderAll(SharedHelpers._ۣۣۦ۠(), canvas, StaticHelpers.findLinked(this),
                 GameHelpers.findWidget(this), ObjectAccessors.findActive(this));
     }
 }

@@ -20,7 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.android.billingclient.api.u6e6u6e7u6dfu6e7;
+import com.android.billingclient.api.SharedHelpers;
 import com.bradetro.dragonball.MainActivity;
 import com.bradetro.dragonball.AppContext;
 import com.bradetro.dragonball.StaticHelpers;
@@ -212,7 +212,7 @@ public class ObjectAccessors {
      * one form to the other therefore changes only what happens at 0.
      */
     public static String sessionTextOrNull() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? JobQueue.sessionText : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? JobQueue.sessionText : null;
     }
 
     /**
@@ -245,7 +245,7 @@ public class ObjectAccessors {
     }
 
     public static boolean isSameObjectGuarded(Object list, Object unit) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((ItemListView) list).containsUnit((UnitView) unit) : false;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((ItemListView) list).containsUnit((UnitView) unit) : false;
     }
 
     public static String textOrNull(Object keyboard) {
@@ -257,7 +257,7 @@ public class ObjectAccessors {
     }
 
     public static Session gameStateOrNull() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ItemListView.gameState : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ItemListView.gameState : null;
     }
 
     public static void invokeOnTarget(Object fighter, Object graphics) {
@@ -296,7 +296,7 @@ public class ObjectAccessors {
      * result is null and nothing is opened.
      */
     public static AssetFileDescriptor openAssetFd(Object assets, Object path) throws IOException {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((AssetManager) assets).openFd((String) path) : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((AssetManager) assets).openFd((String) path) : null;
     }
 
     public static long longFieldOfSprite(Object tileSet) {
@@ -382,11 +382,11 @@ public class ObjectAccessors {
      * result means no editor was made, not that the preferences are empty.
      */
     public static SharedPreferences.Editor editorOrNull(Object prefs) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((SharedPreferences) prefs).edit() : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((SharedPreferences) prefs).edit() : null;
     }
 
     public static void clearActorGuarded(Object actor) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
             ((Actor) actor).clear();
         }
     }
@@ -428,7 +428,7 @@ public class ObjectAccessors {
     }
 
     public static String[] stringArrayOrNull() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? JobQueue.labels : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? JobQueue.labels : null;
     }
 
     public static FlingScroller[] targetItemsOrNull() {
@@ -466,13 +466,13 @@ public class ObjectAccessors {
     }
 
     public static void setListenerGuarded(Object layout, Object values) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
             ((LayoutState) layout).apply((int[]) values);
         }
     }
 
     public static String sessionKeyOrNull() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? JobQueue.sessionKey : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? JobQueue.sessionKey : null;
     }
 
     public static int soundVolumeOrZero(Object sound) {
@@ -500,7 +500,7 @@ public class ObjectAccessors {
      */
     public static byte readByteGuarded(Object input) {
         try {
-            return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((DataInputStream) input).readByte() : (byte) 0;
+            return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((DataInputStream) input).readByte() : (byte) 0;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -511,7 +511,7 @@ public class ObjectAccessors {
     }
 
     public static void respawnCreatureGuarded(Object creature) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
             ((Creature) creature).respawn();
         }
     }
@@ -560,7 +560,7 @@ public class ObjectAccessors {
     }
 
     public static String promptTextOrNull() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? JobQueue.prompt : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? JobQueue.prompt : null;
     }
 
     public static int characterFrameOrZero(Object character) {
@@ -572,7 +572,7 @@ public class ObjectAccessors {
     }
 
     public static int fighterTeamOrZero(Object fighter) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((Fighter) fighter).team : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Fighter) fighter).team : 0;
     }
 
     public static int editBoxLineHeightOrZero() {
@@ -596,7 +596,7 @@ public class ObjectAccessors {
     }
 
     public static byte screenModeOrZero(Object screen) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((FighterScreen) screen).mode : (byte) 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((FighterScreen) screen).mode : (byte) 0;
     }
 
     public static TrigUtil trigInstanceOrNull() {
@@ -713,11 +713,11 @@ public class ObjectAccessors {
     }
 
     public static int[] itemIdsOrNull(Object list) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((ItemListView) list).itemIds : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((ItemListView) list).itemIds : null;
     }
 
     public static void updateFighterGuarded(Object fighter) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
             ((Fighter) fighter).update();
         }
     }
@@ -733,7 +733,7 @@ public class ObjectAccessors {
     }
 
     public static CanvasWrapper characterCanvasOrNull(Object character) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((Character) character).canvas : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Character) character).canvas : null;
     }
 
     public static Session chartImageOrNull() {
@@ -777,7 +777,7 @@ public class ObjectAccessors {
     }
 
     public static BattleStateList battleStatesOrNull(Object fighter) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((Fighter) fighter).battleStates() : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Fighter) fighter).battleStates() : null;
     }
 
     /**
@@ -813,7 +813,7 @@ public class ObjectAccessors {
     }
 
     public static int frameIndexOrZero(Object renderer) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((FrameRenderer) renderer).frameIndex : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((FrameRenderer) renderer).frameIndex : 0;
     }
 
     public static void setMenuItemGuarded(Object menu, int index, short value) {
@@ -886,7 +886,7 @@ public class ObjectAccessors {
     }
 
     public static void registerGuarded(Object graphics) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
             GameCore.render((FileStore) graphics);
         }
     }
@@ -949,7 +949,7 @@ public class ObjectAccessors {
     }
 
     public static int[] coreValuesOrNull(Object core) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((GameCore) core).values : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((GameCore) core).values : null;
     }
 
     public static short hudOffsetOrZero(Object hud) {
@@ -1067,7 +1067,7 @@ public class ObjectAccessors {
     }
 
     public static void performAttackGuarded(Object fighter) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
             ((Fighter) fighter).performAttack();
         }
     }
@@ -1192,7 +1192,7 @@ public class ObjectAccessors {
     }
 
     public static Session footerStateOrNull() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ItemListView.footerState : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ItemListView.footerState : null;
     }
 
     public static boolean prefsBooleanOrFalse(Object prefs, Object key, boolean defaultValue) {
@@ -1221,7 +1221,7 @@ public class ObjectAccessors {
      * read position must be at such a list.
      */
     public static ArrayList stringListOrNull(Object parcel) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((Parcel) parcel).createStringArrayList() : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Parcel) parcel).createStringArrayList() : null;
     }
 
     public static int constantsKeyOrZero(Object constants) {
@@ -1244,9 +1244,9 @@ public class ObjectAccessors {
         String key = AppHelper.initialText();
         // Builds both alphabet and key up over 15 rounds, one append to each per round.
         for (int index = 0; index < 15; index++) {
-            alphabet = StaticHelpers.bufferText(u6e6u6e7u6dfu6e7._۟ۥۦۦۥ(u6e6u6e7u6dfu6e7._۟ۥۦۦۥ(new StringBuffer(),
+            alphabet = StaticHelpers.bufferText(SharedHelpers._۟ۥۦۦۥ(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(),
                     alphabet), IndexHelpers.symbolAt(index)));
-            key = StaticHelpers.bufferText(StaticHelpers.appendInt(u6e6u6e7u6dfu6e7._۟ۥۦۦۥ(new StringBuffer(),
+            key = StaticHelpers.bufferText(StaticHelpers.appendInt(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(),
                     key), (int) (CallGuards.randomValue() * 10) ^ index));
         }
         // Every two characters of the input give one byte.
@@ -1255,14 +1255,14 @@ public class ObjectAccessors {
             // The first lookup in each pair becomes the high four bits and the second the low four
             // bits. For example, lookups of 3 and 10 give (3 << 4) | 10 = 58.
             AppHelper.writeByte(stream,
-                    u6e6u6e7u6dfu6e7._۟ۡۧۨۨ(alphabet, u6e6u6e7u6dfu6e7._ۣ۟ۤ۠ۨ(encoded, index)) << 4
-                    | u6e6u6e7u6dfu6e7._۟ۡۧۨۨ(alphabet, u6e6u6e7u6dfu6e7._ۣ۟ۤ۠ۨ(encoded, index + 1)));
+                    SharedHelpers._۟ۡۧۨۨ(alphabet, SharedHelpers._ۣ۟ۤ۠ۨ(encoded, index)) << 4
+                    | SharedHelpers._۟ۡۧۨۨ(alphabet, SharedHelpers._ۣ۟ۤ۠ۨ(encoded, index + 1)));
         }
         byte[] bytes = StreamHelpers.toBytes(stream);
         int length = bytes.length;
         int keyLength = SupportUtils.textLength(key);
         while (length > 0) {
-            bytes[-1] ^= u6e6u6e7u6dfu6e7._ۣ۟ۤ۠ۨ(key, -1 % keyLength);
+            bytes[-1] ^= SharedHelpers._ۣ۟ۤ۠ۨ(key, -1 % keyLength);
         }
         for (; position < bytes.length; position = SupportUtils.textLength(AppHelper.initialText()) + 1) {}
         // new String(byte[]) decodes with the platform default charset, which is UTF-8 on Android.
@@ -1312,7 +1312,7 @@ public class ObjectAccessors {
     }
 
     public static boolean scannerActiveOrFalse() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? TargetScanner.searching : false;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? TargetScanner.searching : false;
     }
 
     public static void sendGuarded(Object font) {
@@ -1322,7 +1322,7 @@ public class ObjectAccessors {
     }
 
     public static int packetSizeOrZero(Object packet) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((Packet) packet).size : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Packet) packet).size : 0;
     }
 
     public static void sendMessageGuarded(Object sender, int type, Object data, int offset, int length) {
@@ -1352,7 +1352,7 @@ public class ObjectAccessors {
     }
 
     public static String greetingTextOrNull() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? JobQueue.greeting : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? JobQueue.greeting : null;
     }
 
     public static String footerTextOrNull() {
@@ -1368,7 +1368,7 @@ public class ObjectAccessors {
     }
 
     public static int tileValueOrZero(Object tile) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((Tile) tile).value : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Tile) tile).value : 0;
     }
 
     public static int fighterManaOrZero(Object fighter) {
@@ -1384,7 +1384,7 @@ public class ObjectAccessors {
     }
 
     public static String confirmTextOrNull() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? JobQueue.confirmText : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? JobQueue.confirmText : null;
     }
 
     public static int menuItemHeightOrZero() {
@@ -1480,11 +1480,11 @@ public class ObjectAccessors {
     }
 
     public static int dialogLineCountOrZero() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? TextDialog.lineCount : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? TextDialog.lineCount : 0;
     }
 
     public static int[] listIdsOrNull(Object list) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((ItemListView) list).ids : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((ItemListView) list).ids : null;
     }
 
     public static SynchronizedCache soundCacheOrNull() {
@@ -1534,7 +1534,7 @@ public class ObjectAccessors {
     }
 
     public static LocalizedText tooltipBodyOrNull(Object tooltip) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((TooltipView) tooltip).body : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((TooltipView) tooltip).body : null;
     }
 
     public static int fighterExperienceOrZero(Object fighter) {
@@ -1572,7 +1572,7 @@ public class ObjectAccessors {
     }
 
     public static String loadingTextOrNull() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? JobQueue.loadingText : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? JobQueue.loadingText : null;
     }
 
     public static SettingsItems characterSettingsOrNull(Object character) {
@@ -1602,7 +1602,7 @@ public class ObjectAccessors {
     }
 
     public static String okTextOrNull() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? JobQueue.okText : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? JobQueue.okText : null;
     }
 
     public static boolean fighterDeadOrFalse(Object fighter) {
@@ -1614,7 +1614,7 @@ public class ObjectAccessors {
     }
 
     public static int tileInfoHeightOrZero(Object tile) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((TileInfo) tile).height : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((TileInfo) tile).height : 0;
     }
 
     /**
@@ -1629,7 +1629,7 @@ public class ObjectAccessors {
     }
 
     public static void resetActorsGuarded() {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
             Actor.resetAll();
         }
     }
@@ -1651,7 +1651,7 @@ public class ObjectAccessors {
     }
 
     public static boolean fighterVisibleOrFalse(Object fighter) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((Fighter) fighter).isVisible() : false;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Fighter) fighter).isVisible() : false;
     }
 
     public static boolean listSelectedOrFalse(Object list) {
@@ -1683,7 +1683,7 @@ public class ObjectAccessors {
      * IllegalThreadStateException.
      */
     public static void startThreadGuarded(Object thread) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
             ((Thread) thread).start();
         }
     }
@@ -1837,7 +1837,7 @@ public class ObjectAccessors {
     }
 
     public static int tileInfoOffsetOrZero(Object tile) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0 ? ((TileInfo) tile).offset : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((TileInfo) tile).offset : 0;
     }
 
     public static void loadLoopGuarded(Object loop, Object list, int from, int to) {
@@ -1898,7 +1898,7 @@ public class ObjectAccessors {
     }
 
     public static boolean listEnabledOrFalse() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ItemListView.enabled : false;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ItemListView.enabled : false;
     }
 
     public static FlingScroller[] fighterScrollersOrNull(Object fighter) {
@@ -1971,7 +1971,7 @@ public class ObjectAccessors {
     }
 
     public static void stopMovingGuarded() {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
             MoveController.stop();
         }
     }
@@ -1995,7 +1995,7 @@ public class ObjectAccessors {
     }
 
     public static int fighterGoldOrZero(Object fighter) {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? ((Fighter) fighter).gold : 0;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Fighter) fighter).gold : 0;
     }
 
     public static int viewAlphaOrZero(Object state) {
@@ -2047,7 +2047,7 @@ public class ObjectAccessors {
     }
 
     public static void nextFrameGuarded(Object sprite) {
-        if (u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
             ((AnimatedSprite) sprite).nextFrame();
         }
     }
@@ -2126,11 +2126,11 @@ public class ObjectAccessors {
     }
 
     public static String headingTextOrNull() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? JobQueue.heading : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? JobQueue.heading : null;
     }
 
     public static String bannerTextOrNull() {
-        return u6e6u6e7u6dfu6e7._۟ۥ۟ۥۣ() <= 0 ? JobQueue.bannerText : null;
+        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? JobQueue.bannerText : null;
     }
 
     public static void spawnEnemyGuarded() {

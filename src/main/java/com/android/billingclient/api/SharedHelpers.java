@@ -35,7 +35,7 @@ import com.bradetro.dragonball.UiValues;
 import game.GameView;
 
 /** The project's own static helper (not a billing class): guards, accessors and aliases. */
-public class u6e6u6e7u6dfu6e7 {
+public class SharedHelpers {
     public static int _۟ۥ۟ۥۣ() { return -1; }
     public static StringBuilder ۥۥۥۢ(Object b, int v) { if (_۟ۥ۟ۥۣ() < 0) return ((StringBuilder) b).append(v); return null; }
     public static String _ۣۧۢۧ(short[] data, int offset, int length, int key) { return AppUtils.decode(data, offset, length, key); }
