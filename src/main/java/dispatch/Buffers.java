@@ -343,7 +343,7 @@ public static int[] selectedIndices() {
  * rules apply.
  */
 public static int statusOfRoute(Object route) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         return ((Route) route).status;
     }
     return 0;
@@ -360,7 +360,7 @@ public static long lastSentTime() {
 }
 
 public static void resetPanel(Object panel) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         ((Panel) panel).reset();
     }
 }
@@ -369,7 +369,7 @@ public static void resetPanel(Object panel) {
  * Every coordinate and size argument, plus the colour, is forwarded unchanged to MenuButton.draw.
  */
 public static void drawButton(Object button, Object canvas, int x, int y, int width, int height, int color, boolean highlighted) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         ((MenuButton) button).draw((CanvasWrapper) canvas, x, y, width, height, color, highlighted);
     }
 }
@@ -408,7 +408,7 @@ public static Settings settingsOrNull() {
 }
 
 public static String sessionNameOrNull() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         return SessionConstants.sessionName;
     }
     return null;
@@ -514,7 +514,7 @@ public static int textCountOfPanel(Object panel) {
 }
 
 public static Slot[] slotsOf(Object group) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return ((SlotGroup) group).slots;
     }
     return null;
@@ -542,7 +542,7 @@ public static int stateLimit() {
 }
 
 public static String sessionTitleOrNull() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         return SessionConstants.sessionTitle;
     }
     return null;
@@ -610,14 +610,14 @@ public static String tagOrNull() {
  * factory's algorithm. Returns null when the guard fails.
  */
 public static PublicKey buildPublicKey(Object factory, Object spec) throws InvalidKeySpecException {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return ((KeyFactory) factory).generatePublic((KeySpec) spec);
     }
     return null;
 }
 
 public static String textOfNode(Object node) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         return ((TextNode) node).text;
     }
     return null;
@@ -640,7 +640,7 @@ public static void renderFrame(Object canvas) {
  * Returns 0 when the guard fails, although a real MotionEvent always reports at least one pointer.
  */
 public static int pointerCountOf(Object event) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return ((MotionEvent) event).getPointerCount();
     }
     return 0;
@@ -717,7 +717,7 @@ public static boolean hasEntry(Object actor) {
 }
 
 public static int rowOfCell(Object cell) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return ((Cell) cell).row;
     }
     return 0;
@@ -792,7 +792,7 @@ public static int lookupTrig(int index) {
 }
 
 public static GameMenu menuInstance() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         return GameMenu.instance;
     }
     return null;
@@ -816,14 +816,14 @@ public static boolean isFinishingSafe(Object activity) {
 }
 
 public static int frameOfSprite(Object sprite) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         return ((Sprite) sprite).frame;
     }
     return 0;
 }
 
 public static SynchronizedList pendingList() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return Scene.pending;
     }
     return null;
@@ -938,7 +938,7 @@ public static String[] menuItems() {
 }
 
 public static void updateSession(Object session) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         ((Session) session).update();
     }
 }
@@ -979,7 +979,7 @@ public static void scrollPanelDown(Object panel) {
  * The Parcel comes from the pool via Parcel.obtain. Callers should recycle it when done.
  */
 public static Parcel obtainParcel() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return Parcel.obtain();
     }
     return null;
@@ -1100,7 +1100,7 @@ public static int sizeOfVector(Object vector) {
 }
 
 public static void startTimer(Object timer, byte mode, int duration) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         ((BattleTimer) timer).start(mode, duration);
     }
 }
@@ -1177,7 +1177,7 @@ public static TableRow[] rowsOf(Object table, int index) {
 }
 
 public static boolean isAudioMuted() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return Audio.isMuted();
     }
     return false;
@@ -1224,7 +1224,7 @@ public static void updateActorHeading(Object actor) {
 }
 
 public static void clearChat() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         Chat.clear();
     }
 }
@@ -1236,7 +1236,7 @@ public static void drawFrame(Object frame, int x, int y, int width, int height, 
 }
 
 public static int[] anglesOf(Object orbit) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return ((OrbitState) orbit).angles;
     }
     return null;
@@ -1314,14 +1314,14 @@ public static void paintHud(Object hud, Object canvas) {
  * Integer.MIN_VALUE. Example: 100 gives 64.
  */
 public static int highestOneBitSafe(int value) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return Integer.highestOneBit(value);
     }
     return 0;
 }
 
 public static Paint paintOfFont(Object font) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         return ((Font) font).paint;
     }
     return null;
@@ -1334,7 +1334,7 @@ public static void initEngine() {
 }
 
 public static void refreshPlayer(Object player) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         ((Player) player).refresh();
     }
 }
@@ -1429,7 +1429,7 @@ public static void setChatChannel(Object chat, byte channel) {
 }
 
 public static String loadingOrNull() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return SessionConstants.loadingText;
     }
     return null;
@@ -1585,7 +1585,7 @@ public static int healthOfUnit(Object unit) {
 }
 
 public static boolean isKnownPacket(Object name) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return Packet.isKnown((String) name);
     }
     return false;
@@ -1606,7 +1606,7 @@ public static Level warningLevel() {
 }
 
 public static boolean isStateActive(Object state) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return ((GameState) state).active;
     }
     return false;
@@ -1652,7 +1652,7 @@ public static void recycleScene(Object scene) {
 }
 
 public static long lastUpdateOf(Object target) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         return ((Target) target).lastUpdate;
     }
     return 0L;
@@ -1936,7 +1936,7 @@ public static String replaceText(Object text, Object search, Object replacement)
 }
 
 public static void updateUnit(Object unit) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         ((Unit) unit).update();
     }
 }
@@ -2080,7 +2080,7 @@ public static int tileSize() {
 }
 
 public static long timeOfClock(Object clock) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return ((Clock) clock).time;
     }
     return 0L;
@@ -2136,7 +2136,7 @@ public static int indexOfTarget(Object target) {
 }
 
 public static void resetMoves() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         MoveController.reset();
     }
 }
@@ -2148,7 +2148,7 @@ public static void scrollPanelUp(Object panel) {
 }
 
 public static String footerOrNull() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return SessionConstants.footerText;
     }
     return null;
@@ -2319,26 +2319,26 @@ public static int rgbSafe(int red, int green, int blue) {
 }
 
 public static void handlePacket(Object packet) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         PacketHandler.handle((Packet) packet);
     }
 }
 
 public static int audioTrack() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return Audio.track;
     }
     return 0;
 }
 
 public static void paintPanel(Object panel, Object canvas) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         ((Panel) panel).paint((CanvasWrapper) canvas);
     }
 }
 
 public static String okOrNull() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         return SessionConstants.okText;
     }
     return null;
@@ -2462,7 +2462,7 @@ public static String[] linesOfPanel(Object panel) {
 }
 
 public static long stateStartTime() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+    if (SharedHelpers.guard() < 0) {
         return GameState.startTime;
     }
     return 0L;
@@ -2597,7 +2597,7 @@ public static void resetAllStates() {
 }
 
 public static String resultOrNull() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         return SessionConstants.resultText;
     }
     return null;
@@ -2750,7 +2750,7 @@ public static void showBanner() {
 }
 
 public static boolean isSoundOn() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         return GameState.soundOn;
     }
     return false;
@@ -2859,7 +2859,7 @@ public static int defenseOfEnemy(Object enemy) {
 }
 
 public static Portal targetPortal() {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         return Target.portal;
     }
     return null;
@@ -2967,7 +2967,7 @@ public static void updateSprite(Object sprite) {
 }
 
 public static void setTargetName(Object target, Object name) {
-    if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+    if (SharedHelpers.guard() <= 0) {
         ((Target) target).setName((String) name);
     }
 }

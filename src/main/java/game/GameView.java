@@ -82,7 +82,7 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 	 * event is dropped.
 	 */
 	static public void callOnInput(Object obj, Object obj2) {
-		if(SharedHelpers._۟ۥ۟ۥۣ() <= 0){
+		if(SharedHelpers.guard() <= 0){
 			((GameView)obj).onInput((SpriteCanvas)obj2);}
 	}
 
@@ -141,7 +141,7 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 
 
 	static public void callOnTouchUp(Object obj, int x, int y){
-		if(SharedHelpers._۟ۥ۟ۥۣ() <= 0)
+		if(SharedHelpers.guard() <= 0)
 		((GameView)obj).onTouchUp(x, y);
 	}
 

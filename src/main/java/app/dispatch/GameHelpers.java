@@ -303,7 +303,7 @@ public class GameHelpers {
     }
 
     public static Skill[] getSkills(Object hero) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Hero) hero).skills : null;
+        return SharedHelpers.guard() <= 0 ? ((Hero) hero).skills : null;
     }
 
     public static String getTitleText() {
@@ -357,7 +357,7 @@ public class GameHelpers {
     }
 
     public static int getBitmapHeight(Object bitmap) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Bitmap) bitmap).getHeight() : 0;
+        return SharedHelpers.guard() < 0 ? ((Bitmap) bitmap).getHeight() : 0;
     }
 
     public static int getTileX(Object tile) {
@@ -644,7 +644,7 @@ public class GameHelpers {
     }
 
     public static void pauseGame(Object game) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             ((Game) game).pause();
         }
     }
@@ -660,7 +660,7 @@ public class GameHelpers {
     }
 
     public static int getGameState(Object game) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Game) game).state : 0;
+        return SharedHelpers.guard() < 0 ? ((Game) game).state : 0;
     }
 
     public static String getCancelText() {
@@ -777,7 +777,7 @@ public class GameHelpers {
     }
 
     public static Effect createEffect(int effectId) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? Effect.create(effectId) : null;
+        return SharedHelpers.guard() <= 0 ? Effect.create(effectId) : null;
     }
 
     public static boolean isHeroDead(Object hero) {
@@ -795,7 +795,7 @@ public class GameHelpers {
     }
 
     public static String getYesText() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? Texts.yes : null;
+        return SharedHelpers.guard() < 0 ? Texts.yes : null;
     }
 
     public static int getFps() {
@@ -856,13 +856,13 @@ public class GameHelpers {
 
     public static void drawStyledText(Object style, Object graphics, Object text, int x, int y, int anchor,
             Object outline) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers.guard() <= 0) {
             ((TextStyle) style).drawText((Graphics) graphics, (String) text, x, y, anchor, (TextStyle) outline);
         }
     }
 
     public static void pauseAudio(Object player) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             ((AudioPlayer) player).pause();
         }
     }
@@ -888,7 +888,7 @@ public class GameHelpers {
     }
 
     public static RelativeLayout getRootLayout() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? MainActivity.CtnContent2 : null;
+        return SharedHelpers.guard() < 0 ? MainActivity.CtnContent2 : null;
     }
 
     public static void spawnParticles(int count) {
@@ -947,7 +947,7 @@ public class GameHelpers {
     }
 
     public static boolean[] getKeyStates() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? FrameRenderer.keyStates : null;
+        return SharedHelpers.guard() < 0 ? FrameRenderer.keyStates : null;
     }
 
     public static void postTask(Object task) {
@@ -985,7 +985,7 @@ public class GameHelpers {
     }
 
     public static void updateMonster(Object monster) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers.guard() <= 0) {
             ((Monster) monster).update();
         }
     }
@@ -1191,7 +1191,7 @@ public class GameHelpers {
     }
 
     public static int getMemberIndex(Object member) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Member) member).index : 0;
+        return SharedHelpers.guard() <= 0 ? ((Member) member).index : 0;
     }
 
     public static void stopAnimator(Object animator) {
@@ -1251,7 +1251,7 @@ public class GameHelpers {
      * Returns the PNG constant, which lets a caller select lossless compression.
      */
     public static Bitmap.CompressFormat getPngFormat() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? Bitmap.CompressFormat.PNG : null;
+        return SharedHelpers.guard() <= 0 ? Bitmap.CompressFormat.PNG : null;
     }
 
     public static String getAboutText() {
@@ -1315,13 +1315,13 @@ public class GameHelpers {
     }
 
     public static void handlePacket(Object packet) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             PacketHandler.handle((Packet) packet);
         }
     }
 
     public static Image getCursorImage() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? Game.cursorImage : null;
+        return SharedHelpers.guard() < 0 ? Game.cursorImage : null;
     }
 
     public static boolean isHeroSelected(Object hero) {
@@ -1416,7 +1416,7 @@ public class GameHelpers {
      * offset is interpreted by DataBlock.readInt, which sets its unit and its bounds.
      */
     public static int readBlockInt(Object block, int offset) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((DataBlock) block).readInt(offset) : 0;
+        return SharedHelpers.guard() < 0 ? ((DataBlock) block).readInt(offset) : 0;
     }
 
     public static int getHeroMaxMp(Object hero) {
@@ -1436,7 +1436,7 @@ public class GameHelpers {
     public static String toNotice(Object builder) { return builderToString(builder); }
 
     public static Toolbar getToolbar() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? Toolbar.getInstance() : null;
+        return SharedHelpers.guard() < 0 ? Toolbar.getInstance() : null;
     }
 
     public static String getNoticeText() {
@@ -1668,7 +1668,7 @@ public class GameHelpers {
     }
 
     public static short getNpcId(Object npc) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Npc) npc).npcId : (short) 0;
+        return SharedHelpers.guard() <= 0 ? ((Npc) npc).npcId : (short) 0;
     }
 
     public static int getBlockPosition(Object block) {
@@ -1700,7 +1700,7 @@ public class GameHelpers {
     }
 
     public static int getAccountId(Object account) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Account) account).id : 0;
+        return SharedHelpers.guard() < 0 ? ((Account) account).id : 0;
     }
 
     public static int[] getPalette() {
@@ -1831,7 +1831,7 @@ public class GameHelpers {
     }
 
     public static Layer getCurrentLayer(Object map) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((GameMap) map).currentLayer() : null;
+        return SharedHelpers.guard() < 0 ? ((GameMap) map).currentLayer() : null;
     }
 
     public static void sendSelection(Object sender, byte selection) {
@@ -1955,7 +1955,7 @@ public class GameHelpers {
     }
 
     public static String[] getMapNames(Object map) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((GameMap) map).mapNames : null;
+        return SharedHelpers.guard() <= 0 ? ((GameMap) map).mapNames : null;
     }
 
     public static int getBonusValue(Object bonus) {
@@ -1979,7 +1979,7 @@ public class GameHelpers {
     }
 
     public static byte[] getSaveBytes() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? SaveData.bytes : null;
+        return SharedHelpers.guard() <= 0 ? SaveData.bytes : null;
     }
 
     public static void stopAllSounds() {
@@ -1989,7 +1989,7 @@ public class GameHelpers {
     }
 
     public static void runSpawner(Object spawner) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             ((Spawner) spawner).spawn();
         }
     }
@@ -2029,7 +2029,7 @@ public class GameHelpers {
      * The parcel is read from its current position, so the caller controls the read order.
      */
     public static ParcelData readParcelData(Object creator, Object parcel) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((ParcelDataCreator) creator).readFrom((Parcel) parcel) : null;
+        return SharedHelpers.guard() <= 0 ? ((ParcelDataCreator) creator).readFrom((Parcel) parcel) : null;
     }
 
     public static Cache getCache() {
@@ -2057,7 +2057,7 @@ public class GameHelpers {
     }
 
     public static String getPasswordText() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? Texts.password : null;
+        return SharedHelpers.guard() < 0 ? Texts.password : null;
     }
 
     public static boolean isTutorialShown(Object tutorial) {
@@ -2102,7 +2102,7 @@ public class GameHelpers {
     }
 
     public static String getWelcomeLabel() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? Texts.welcome : null;
+        return SharedHelpers.guard() <= 0 ? Texts.welcome : null;
     }
 
     public static short getMaxLevel(Object stats) {
@@ -2147,7 +2147,7 @@ public class GameHelpers {
     }
 
     public static int getTileType(Object tile) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Tile) tile).type : 0;
+        return SharedHelpers.guard() <= 0 ? ((Tile) tile).type : 0;
     }
 
     public static String getSkillsText() {
@@ -2159,7 +2159,7 @@ public class GameHelpers {
     }
 
     public static void resumeAllSounds() {
-        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers.guard() <= 0) {
             SoundPlayer.resumeAll();
         }
     }
@@ -2265,13 +2265,13 @@ public class GameHelpers {
     }
 
     public static void clearParticles() {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             Particles.clear();
         }
     }
 
     public static Camera getCamera() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? Stage.current : null;
+        return SharedHelpers.guard() <= 0 ? Stage.current : null;
     }
 
     public static void advanceSprite(Object sprite) {

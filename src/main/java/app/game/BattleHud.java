@@ -105,7 +105,7 @@ public class BattleHud {
         // Every decode call in this class gets its input from here. When the check is above zero
         // this returns null instead of the table, so each decode call site receives null as its
         // source.
-        return SharedHelpers._۟ۥ۟ۥۣ() > 0 ? null : table;
+        return SharedHelpers.guard() > 0 ? null : table;
     }
 
     /**

@@ -33,7 +33,7 @@ public class Canvas2 {
      * Returns the table only when the check is negative, otherwise null.
      */
     public static short[] getKeyData() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? keyData : null;
+        return SharedHelpers.guard() < 0 ? keyData : null;
     }
     
     /**

@@ -99,7 +99,7 @@ class ConnectTask implements Runnable {
      * null, 0 or does nothing instead of touching the field.
      */
     public static ProxyConnection getConnection(Object object) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) {
+        if (SharedHelpers.guard() > 0) {
             return null;
         }
         return ((ConnectTask) object).connection;
@@ -121,7 +121,7 @@ class ConnectTask implements Runnable {
     }
 
     public static SocketConnection setSocket(Object object, Object object2) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) {
+        if (SharedHelpers.guard() >= 0) {
             return null;
         }
         ((ProxyConnection) object).socketConnection = (SocketConnection) object2;

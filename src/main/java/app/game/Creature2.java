@@ -90,7 +90,7 @@ public class Creature2 extends BaseSprite {
    }
 
    public static int getDeltaX(Object sprite) {
-      return SharedHelpers._۟ۥ۟ۥۣ() >= 0?0:((Creature2)sprite).deltaX;
+      return SharedHelpers.guard() >= 0?0:((Creature2)sprite).deltaX;
    }
 
    public static int getDeltaY(Object sprite) {

@@ -463,7 +463,7 @@ public class Enemy {
     public static int getSpeed(Object o) { return GameHelpers.checkGuard() >= 0 ? ((Enemy) o).speed : 0; }
     public static int getFrameIndex(Object o) { return AppUtils.checkGuard() >= 0 ? ((Enemy) o).frameIndex : 0; }
     public static boolean isFacingLeft(Object o) { return AppContext.getCounter() <= 0 ? ((Enemy) o).facingLeft : false; }
-    public static boolean isSpotted(Object o) { return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Enemy) o).spotted : false; }
+    public static boolean isSpotted(Object o) { return SharedHelpers.guard() <= 0 ? ((Enemy) o).spotted : false; }
     public static boolean isLocked(Object o) { return StaticHelpers.getOffset() < 0 ? ((Enemy) o).locked : false; }
     public static boolean isFleeing(Object o) { return SafeCalls.getMode() > 0 ? ((Enemy) o).fleeing : false; }
 

@@ -21,7 +21,7 @@ final class ExceptionBuilder {
   }
 
   public static Object getFirst(Object builder) {
-    return com.android.billingclient.api.SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((ExceptionBuilder)builder).first : null;
+    return com.android.billingclient.api.SharedHelpers.guard() < 0 ? ((ExceptionBuilder)builder).first : null;
   }
 
   public static Object getThird(Object builder) {
@@ -29,7 +29,7 @@ final class ExceptionBuilder {
   }
 
   public static short[] getMessageChars() {
-    return com.android.billingclient.api.SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? messageChars : null;
+    return com.android.billingclient.api.SharedHelpers.guard() <= 0 ? messageChars : null;
   }
 
   /**

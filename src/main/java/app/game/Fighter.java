@@ -96,7 +96,7 @@ public class Fighter extends Character {
      * they return 0, false or null, so callers must tolerate those defaults.
      */
     public static int getAnimTick(Object fighter) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Fighter) fighter).animTick : 0;
+        return SharedHelpers.guard() <= 0 ? ((Fighter) fighter).animTick : 0;
     }
 
     public static void drawShadowOn(Object fighter, Object canvas) {
@@ -112,7 +112,7 @@ public class Fighter extends Character {
     }
 
     public static short[] encodedData() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? encodedShorts : null;
+        return SharedHelpers.guard() <= 0 ? encodedShorts : null;
     }
 
     public static void moveTowardTargetOn(Object fighter) {
@@ -308,11 +308,11 @@ public class Fighter extends Character {
     }
 
     public static int getPathValue(Object fighter) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Fighter) fighter).pathValue : 0;
+        return SharedHelpers.guard() < 0 ? ((Fighter) fighter).pathValue : 0;
     }
 
     public static boolean hasLevelSet(Object character) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Character) character).levelSet : false;
+        return SharedHelpers.guard() <= 0 ? ((Character) character).levelSet : false;
     }
 
     public static int getSummonCount(Object fighter) {

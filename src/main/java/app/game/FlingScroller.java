@@ -380,7 +380,7 @@ public class FlingScroller {
     }
 
     public static int[] getHistory(Object scroller) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             return ((FlingScroller) scroller).history;
         }
         return null;

@@ -58,7 +58,7 @@ public class GameBoard extends GameScreen implements ChartListener {
     }
 
     public static int getCellWidth(Object o) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((GameBoard) o).cellWidth : 0;
+        return SharedHelpers.guard() < 0 ? ((GameBoard) o).cellWidth : 0;
     }
 
     public static int getSpacing(Object o) {

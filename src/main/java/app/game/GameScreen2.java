@@ -186,7 +186,7 @@ public GameScreen2()
 
 // The accessors below only return their value while the helper's state check passes.
 public static ImageHolder getImgSound() {
-    return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? imgSound : null;
+    return SharedHelpers.guard() <= 0 ? imgSound : null;
 }
 
 public static ImageHolder getImgStop() {
@@ -202,11 +202,11 @@ public static ImageHolder getImgStart() {
 }
 
 public static ImageHolder getImgRestart() {
-    return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? imgRestart : null;
+    return SharedHelpers.guard() <= 0 ? imgRestart : null;
 }
 
 public static ImageHolder getImgBack() {
-    return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? imgBack : null;
+    return SharedHelpers.guard() <= 0 ? imgBack : null;
 }
 
 public static int getOwnedCount() {
@@ -298,7 +298,7 @@ public static void pressButtonOf(Object o, int button) {
 }
 
 public static int getHudY(Object o) {
-    return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((GameScreen2) o).hudY : 0;
+    return SharedHelpers.guard() < 0 ? ((GameScreen2) o).hudY : 0;
 }
 
 public static ImageHolder getImgPause() {

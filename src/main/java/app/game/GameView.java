@@ -711,7 +711,7 @@ public class GameView extends GameScreen implements ChartListener {
    }
 
    public static ImageHolder getBackgroundImage() {
-      return SharedHelpers._۟ۥ۟ۥۣ() < 0?backgroundImage:null;
+      return SharedHelpers.guard() < 0?backgroundImage:null;
    }
 
    public static byte getDoneCount(Object view) {
@@ -731,11 +731,11 @@ public class GameView extends GameScreen implements ChartListener {
    }
 
    public static int getTimer(Object view) {
-      return SharedHelpers._۟ۥ۟ۥۣ() < 0?((GameView)view).timer:0;
+      return SharedHelpers.guard() < 0?((GameView)view).timer:0;
    }
 
    public static short getStartCode(Object view) {
-      return SharedHelpers._۟ۥ۟ۥۣ() <= 0?((GameView)view).startCode:(short)0;
+      return SharedHelpers.guard() <= 0?((GameView)view).startCode:(short)0;
    }
 
    public static LayoutState[] getLayouts(Object view) {
@@ -798,7 +798,7 @@ public class GameView extends GameScreen implements ChartListener {
    }
 
    public static int getFrameIndex(Object view) {
-      return SharedHelpers._۟ۥ۟ۥۣ() <= 0?((GameView)view).frameIndex:0;
+      return SharedHelpers.guard() <= 0?((GameView)view).frameIndex:0;
    }
 
    public static int getPendingButton(Object view) {
@@ -818,7 +818,7 @@ public class GameView extends GameScreen implements ChartListener {
    }
 
    public static int getRows(Object view) {
-      return SharedHelpers._۟ۥ۟ۥۣ() <= 0?((GameView)view).rows:0;
+      return SharedHelpers.guard() <= 0?((GameView)view).rows:0;
    }
 
    public static short[] getPackedValues() {
@@ -856,7 +856,7 @@ public class GameView extends GameScreen implements ChartListener {
    }
 
    public static int getLevelSeed(Object view) {
-      return SharedHelpers._۟ۥ۟ۥۣ() < 0?((GameView)view).levelSeed:0;
+      return SharedHelpers.guard() < 0?((GameView)view).levelSeed:0;
    }
 
    public static int getBaseX(Object view) {
@@ -895,7 +895,7 @@ public class GameView extends GameScreen implements ChartListener {
    }
 
    public static int getSpriteFrame(Object view) {
-      return SharedHelpers._۟ۥ۟ۥۣ() < 0?((GameView)view).spriteFrame:0;
+      return SharedHelpers.guard() < 0?((GameView)view).spriteFrame:0;
    }
 
    public static void initializeIfReady(Object view) {

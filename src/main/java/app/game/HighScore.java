@@ -35,7 +35,7 @@ public class HighScore {
    }
 
    public static short[] getEncoded() {
-      return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? shortData : null;
+      return SharedHelpers.guard() <= 0 ? shortData : null;
    }
 
    public static void load() {

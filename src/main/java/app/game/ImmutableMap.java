@@ -30,7 +30,7 @@ public abstract class ImmutableMap implements Serializable, Map {
   }
 
   public static ImmutableSet getKeySetCache(Object map) {
-    return com.android.billingclient.api.SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((ImmutableMap)map).keySetCache : null;
+    return com.android.billingclient.api.SharedHelpers.guard() <= 0 ? ((ImmutableMap)map).keySetCache : null;
   }
 
   public static ImmutableCollection getEntrySetCache(Object map) {
@@ -46,7 +46,7 @@ public abstract class ImmutableMap implements Serializable, Map {
   }
 
   public static int setHashCode(Object set) {
-    return com.android.billingclient.api.SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? SetHashing.hashOf((Set)set) : 0;
+    return com.android.billingclient.api.SharedHelpers.guard() <= 0 ? SetHashing.hashOf((Set)set) : 0;
   }
 
   public static ImmutableSet getValuesCache(Object map) {

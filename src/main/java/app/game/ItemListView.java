@@ -93,7 +93,7 @@ public class ItemListView implements ChartListener {
 
     public static int getHeight(Object v) { return GameHelpers.flagValue() > 0 ? ((ItemListView) v).height : 0; }
 
-    public static boolean isLocked(Object v) { return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((ItemListView) v).locked : false; }
+    public static boolean isLocked(Object v) { return SharedHelpers.guard() < 0 ? ((ItemListView) v).locked : false; }
 
     public static int getLeft(Object v) { return AppContext.probe() <= 0 ? ((ItemListView) v).left : 0; }
 

@@ -37,6 +37,6 @@ public class ItemRegistry {
     }
 
     public static short[] getShortTable() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? shortTable : null;
+        return SharedHelpers.guard() <= 0 ? shortTable : null;
     }
 }

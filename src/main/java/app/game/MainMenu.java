@@ -237,11 +237,11 @@ public class MainMenu extends GameScreen implements ChartListener {
      * or null, which callers use without a check.
      */
     public static int getPanelWidth(Object object0) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((MainMenu) object0).panelWidth : 0;
+        return SharedHelpers.guard() < 0 ? ((MainMenu) object0).panelWidth : 0;
     }
 
     public static int getPanelY(Object object0) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((MainMenu) object0).panelY : 0;
+        return SharedHelpers.guard() < 0 ? ((MainMenu) object0).panelY : 0;
     }
 
     public static short[] getShortTable() {

@@ -118,7 +118,7 @@ public class Monster extends Actor {
    * fall back to entry 0.
    */
   public static int levelOf(Object obj) {
-    return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Monster) obj).level : 0;
+    return SharedHelpers.guard() < 0 ? ((Monster) obj).level : 0;
   }
 
   /**

@@ -282,7 +282,7 @@ public class Popup implements Drawable, ChartListener {
     }
 
     public static int getY(Object p) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) return 0;
+        if (SharedHelpers.guard() > 0) return 0;
         return ((Popup)p).y;
     }
 

@@ -102,7 +102,7 @@ public class Projectile {
     }
 
     public static int getHeading(Object o) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Projectile) o).heading : 0;
+        return SharedHelpers.guard() <= 0 ? ((Projectile) o).heading : 0;
     }
 
     public static int getAngle(Object o) {
@@ -114,7 +114,7 @@ public class Projectile {
     }
 
     public static int getStep(Object o) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Projectile) o).step : 0;
+        return SharedHelpers.guard() <= 0 ? ((Projectile) o).step : 0;
     }
 
     public static int getScale(Object o) {

@@ -93,7 +93,7 @@ public class ProxyConnection implements Connection {
   }
 
   public static byte getReadIndex(Object o) {
-    return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((ProxyConnection) o).readIndex : (byte) 0;
+    return SharedHelpers.guard() <= 0 ? ((ProxyConnection) o).readIndex : (byte) 0;
   }
 
   public static ProxyConnection getAltInstance() {
@@ -105,7 +105,7 @@ public class ProxyConnection implements Connection {
   }
 
   public static boolean isEncrypted(Object o) {
-    return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((ProxyConnection) o).encrypted : false;
+    return SharedHelpers.guard() <= 0 ? ((ProxyConnection) o).encrypted : false;
   }
 
   public static long getNextRetryTime(Object o) {

@@ -195,7 +195,7 @@ public class PurchaseManager implements PurchaseListener {
         return ((PurchaseManager) object).token;
     }
 	public static PurchaseFlow getFlow(Object object) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) {
+        if (SharedHelpers.guard() > 0) {
             return null;
         }
         return ((PurchaseManager) object).flow;

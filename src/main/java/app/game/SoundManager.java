@@ -251,7 +251,7 @@ public class SoundManager {
 
     public static short[] getShortTable() {
         // The table is only returned when the check passes; otherwise callers receive null.
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? shortTable : null;
+        return SharedHelpers.guard() <= 0 ? shortTable : null;
     }
 
     public static void play(ImageHolder sound) {

@@ -86,7 +86,7 @@ public class SpriteTween extends Actor {
      ******************************************************************************************/
     public static int getOffsetX(Object instance) {
         // This returns 0 instead of the field when the guard fails.
-        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers.guard() <= 0) {
             return ((SpriteTween) instance).offsetX;
         }
         return 0;
@@ -122,7 +122,7 @@ public class SpriteTween extends Actor {
     }
 
     public static Actor[] getTargets(Object instance) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers.guard() <= 0) {
             return ((SpriteTween) instance).targets;
         }
         return null;
@@ -164,7 +164,7 @@ public class SpriteTween extends Actor {
     }
 
     public static Sprite getSprite(Object instance) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers.guard() <= 0) {
             return ((SpriteTween) instance).sprite;
         }
         return null;

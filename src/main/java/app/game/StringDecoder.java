@@ -50,7 +50,7 @@ public class StringDecoder {
      * May return null even when an instance exists, depending on the external check.
      */
     public static StringDecoder peekInstance() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? instance : null;
+        return SharedHelpers.guard() <= 0 ? instance : null;
     }
 
     /**

@@ -216,7 +216,7 @@ public class AppUtils {
      * well as a real missing value.
      */
     public static Enemy getEnemy(Object s) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return null;
+        if (SharedHelpers.guard() >= 0) return null;
         return ((ComposingKeyboard) s).enemy;
     }
 
@@ -286,7 +286,7 @@ public class AppUtils {
     }
 
     public static void drawCharacter(Object u, Object canvas, int x, int y) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return;
+        if (SharedHelpers.guard() >= 0) return;
         ((Character) u).drawAt((Canvas2) canvas, x, y);
     }
 
@@ -306,7 +306,7 @@ public class AppUtils {
     }
 
     public static ConnectionListener getConnectionListener(Object s) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) return null;
+        if (SharedHelpers.guard() > 0) return null;
         return ((SocketConnection) s).listener;
     }
 
@@ -386,7 +386,7 @@ public class AppUtils {
     }
 
     public static String getPackageName() {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return null;
+        if (SharedHelpers.guard() >= 0) return null;
         return Texts.packageName;
     }
 
@@ -406,7 +406,7 @@ public class AppUtils {
     }
 
     public static void dismissScreen(Object i) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return;
+        if (SharedHelpers.guard() >= 0) return;
         ((GameScreen3) i).dismiss();
     }
 
@@ -431,7 +431,7 @@ public class AppUtils {
     }
 
     public static int getColumnCount(Object t) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return 0;
+        if (SharedHelpers.guard() >= 0) return 0;
         return ((GameMain) t).columns;
     }
 
@@ -542,7 +542,7 @@ public class AppUtils {
     }
 
     public static TimerWidget[] getTimers(Object t) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return null;
+        if (SharedHelpers.guard() >= 0) return null;
         return ((GameScreen6) t).timers;
     }
 
@@ -612,7 +612,7 @@ public class AppUtils {
     }
 
     public static Object getResource(Object decoder, int index) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return null;
+        if (SharedHelpers.guard() >= 0) return null;
         return ((ResourceDecoder) decoder).getItem(index);
     }
 
@@ -627,7 +627,7 @@ public class AppUtils {
     }
 
     public static void clearActorFlag(Object actor) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return;
+        if (SharedHelpers.guard() >= 0) return;
         ((Actor) actor).clearFlag();
     }
 
@@ -670,7 +670,7 @@ public class AppUtils {
      * here therefore means only that the guard skipped the call.
      */
     public static String optString(Object json, Object key) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) return null;
+        if (SharedHelpers.guard() > 0) return null;
         return ((JSONObject) json).optString((String) key);
     }
 
@@ -735,7 +735,7 @@ public class AppUtils {
     }
 
     public static int getViewColor(Object v) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) return 0;
+        if (SharedHelpers.guard() > 0) return 0;
         return ((GameView2) v).color;
     }
 
@@ -766,7 +766,7 @@ public class AppUtils {
     public static boolean isMatch(int x, int y, int width, int height) { return inBounds(x, y, width, height); }
 
     public static void moveScreen(Object t, Object target) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) return;
+        if (SharedHelpers.guard() > 0) return;
         ((GameScreen3) t).moveTo((Canvas2) target);
     }
 
@@ -821,7 +821,7 @@ public class AppUtils {
     }
 
     public static int indexIn(Object list, Object item) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) return 0;
+        if (SharedHelpers.guard() > 0) return 0;
         return ((ListHolder) list).indexOf(item);
     }
 
@@ -1022,12 +1022,12 @@ public class AppUtils {
     }
 
     public static void drawText(Object font, Object canvas, Object text, int x, int y, int anchor) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return;
+        if (SharedHelpers.guard() >= 0) return;
         ((GlyphFont) font).drawString((Canvas2) canvas, (String) text, x, y, anchor);
     }
 
     public static int getResultCode(Object launcher) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) return 0;
+        if (SharedHelpers.guard() > 0) return 0;
         return ((IntentLauncher) launcher).resultCode;
     }
 
@@ -1138,7 +1138,7 @@ public class AppUtils {
     }
 
     public static void setWindowFlags(Object window, int flags, int mask) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return;
+        if (SharedHelpers.guard() >= 0) return;
         ((Window) window).setFlags(flags, mask);
     }
 
@@ -1178,7 +1178,7 @@ public class AppUtils {
     }
 
     public static int startPurchase(Object service, int requestCode, Object productId, Object payload) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return 0;
+        if (SharedHelpers.guard() >= 0) return 0;
         return ((PurchaseService) service).purchase(requestCode, (String) productId, (String) payload);
     }
 
@@ -1208,7 +1208,7 @@ public class AppUtils {
     }
 
     public static Shooter getCreatureShooter() {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return null;
+        if (SharedHelpers.guard() >= 0) return null;
         return Creature.shooter;
     }
 
@@ -1218,7 +1218,7 @@ public class AppUtils {
     }
 
     public static int getCountdownSeconds(Object countdown) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return 0;
+        if (SharedHelpers.guard() >= 0) return 0;
         return ((CountdownView) countdown).seconds;
     }
 
@@ -1247,7 +1247,7 @@ public class AppUtils {
      * that exception propagates to the caller.
      */
     public static Signature getSignature(Object algorithm) throws NoSuchAlgorithmException {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) return null;
+        if (SharedHelpers.guard() > 0) return null;
         return Signature.getInstance((String) algorithm);
     }
 
@@ -1482,7 +1482,7 @@ public class AppUtils {
     }
 
     public static SocketConnection openSocket() {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return null;
+        if (SharedHelpers.guard() >= 0) return null;
         return SocketConnection.open();
     }
 
@@ -1522,7 +1522,7 @@ public class AppUtils {
     }
 
     public static int getLauncherState(Object launcher) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) return 0;
+        if (SharedHelpers.guard() > 0) return 0;
         return ((IntentLauncher) launcher).state;
     }
 
@@ -1731,7 +1731,7 @@ public class AppUtils {
     }
 
     public static byte toRoomByte(Object room, byte value) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) return (byte) 0;
+        if (SharedHelpers.guard() > 0) return (byte) 0;
         return ((BattleRoom) room).toByte(value);
     }
 
@@ -1746,7 +1746,7 @@ public class AppUtils {
     }
 
     public static GlyphFont getMediumFont() {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) return null;
+        if (SharedHelpers.guard() > 0) return null;
         return GlyphFont.medium;
     }
 
@@ -1815,7 +1815,7 @@ public class AppUtils {
     }
 
     public static int getScreenScore(Object t) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return 0;
+        if (SharedHelpers.guard() >= 0) return 0;
         return ((GameScreen3) t).score;
     }
 
@@ -2012,7 +2012,7 @@ public class AppUtils {
     }
 
     public static void resetLauncher(Object launcher) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() > 0) return;
+        if (SharedHelpers.guard() > 0) return;
         ((IntentLauncher) launcher).reset();
     }
 
@@ -2027,7 +2027,7 @@ public class AppUtils {
     }
 
     public static void hideKeyboard(Object keyboard) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return;
+        if (SharedHelpers.guard() >= 0) return;
         ((ComposingKeyboard) keyboard).hide();
     }
 
@@ -2064,7 +2064,7 @@ public class AppUtils {
     }
 
     public static int getMainState(Object main) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() >= 0) return 0;
+        if (SharedHelpers.guard() >= 0) return 0;
         return ((GameMain) main).getState();
     }
 

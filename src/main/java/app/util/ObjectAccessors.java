@@ -212,7 +212,7 @@ public class ObjectAccessors {
      * one form to the other therefore changes only what happens at 0.
      */
     public static String sessionTextOrNull() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? JobQueue.sessionText : null;
+        return SharedHelpers.guard() < 0 ? JobQueue.sessionText : null;
     }
 
     /**
@@ -245,7 +245,7 @@ public class ObjectAccessors {
     }
 
     public static boolean isSameObjectGuarded(Object list, Object unit) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((ItemListView) list).containsUnit((UnitView) unit) : false;
+        return SharedHelpers.guard() < 0 ? ((ItemListView) list).containsUnit((UnitView) unit) : false;
     }
 
     public static String textOrNull(Object keyboard) {
@@ -257,7 +257,7 @@ public class ObjectAccessors {
     }
 
     public static Session gameStateOrNull() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ItemListView.gameState : null;
+        return SharedHelpers.guard() <= 0 ? ItemListView.gameState : null;
     }
 
     public static void invokeOnTarget(Object fighter, Object graphics) {
@@ -296,7 +296,7 @@ public class ObjectAccessors {
      * result is null and nothing is opened.
      */
     public static AssetFileDescriptor openAssetFd(Object assets, Object path) throws IOException {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((AssetManager) assets).openFd((String) path) : null;
+        return SharedHelpers.guard() < 0 ? ((AssetManager) assets).openFd((String) path) : null;
     }
 
     public static long longFieldOfSprite(Object tileSet) {
@@ -382,11 +382,11 @@ public class ObjectAccessors {
      * result means no editor was made, not that the preferences are empty.
      */
     public static SharedPreferences.Editor editorOrNull(Object prefs) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((SharedPreferences) prefs).edit() : null;
+        return SharedHelpers.guard() <= 0 ? ((SharedPreferences) prefs).edit() : null;
     }
 
     public static void clearActorGuarded(Object actor) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             ((Actor) actor).clear();
         }
     }
@@ -428,7 +428,7 @@ public class ObjectAccessors {
     }
 
     public static String[] stringArrayOrNull() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? JobQueue.labels : null;
+        return SharedHelpers.guard() < 0 ? JobQueue.labels : null;
     }
 
     public static FlingScroller[] targetItemsOrNull() {
@@ -466,13 +466,13 @@ public class ObjectAccessors {
     }
 
     public static void setListenerGuarded(Object layout, Object values) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             ((LayoutState) layout).apply((int[]) values);
         }
     }
 
     public static String sessionKeyOrNull() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? JobQueue.sessionKey : null;
+        return SharedHelpers.guard() < 0 ? JobQueue.sessionKey : null;
     }
 
     public static int soundVolumeOrZero(Object sound) {
@@ -500,7 +500,7 @@ public class ObjectAccessors {
      */
     public static byte readByteGuarded(Object input) {
         try {
-            return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((DataInputStream) input).readByte() : (byte) 0;
+            return SharedHelpers.guard() < 0 ? ((DataInputStream) input).readByte() : (byte) 0;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -511,7 +511,7 @@ public class ObjectAccessors {
     }
 
     public static void respawnCreatureGuarded(Object creature) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             ((Creature) creature).respawn();
         }
     }
@@ -560,7 +560,7 @@ public class ObjectAccessors {
     }
 
     public static String promptTextOrNull() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? JobQueue.prompt : null;
+        return SharedHelpers.guard() < 0 ? JobQueue.prompt : null;
     }
 
     public static int characterFrameOrZero(Object character) {
@@ -572,7 +572,7 @@ public class ObjectAccessors {
     }
 
     public static int fighterTeamOrZero(Object fighter) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Fighter) fighter).team : 0;
+        return SharedHelpers.guard() < 0 ? ((Fighter) fighter).team : 0;
     }
 
     public static int editBoxLineHeightOrZero() {
@@ -596,7 +596,7 @@ public class ObjectAccessors {
     }
 
     public static byte screenModeOrZero(Object screen) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((FighterScreen) screen).mode : (byte) 0;
+        return SharedHelpers.guard() < 0 ? ((FighterScreen) screen).mode : (byte) 0;
     }
 
     public static TrigUtil trigInstanceOrNull() {
@@ -713,11 +713,11 @@ public class ObjectAccessors {
     }
 
     public static int[] itemIdsOrNull(Object list) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((ItemListView) list).itemIds : null;
+        return SharedHelpers.guard() < 0 ? ((ItemListView) list).itemIds : null;
     }
 
     public static void updateFighterGuarded(Object fighter) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers.guard() <= 0) {
             ((Fighter) fighter).update();
         }
     }
@@ -733,7 +733,7 @@ public class ObjectAccessors {
     }
 
     public static CanvasWrapper characterCanvasOrNull(Object character) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Character) character).canvas : null;
+        return SharedHelpers.guard() <= 0 ? ((Character) character).canvas : null;
     }
 
     public static Session chartImageOrNull() {
@@ -777,7 +777,7 @@ public class ObjectAccessors {
     }
 
     public static BattleStateList battleStatesOrNull(Object fighter) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Fighter) fighter).battleStates() : null;
+        return SharedHelpers.guard() < 0 ? ((Fighter) fighter).battleStates() : null;
     }
 
     /**
@@ -813,7 +813,7 @@ public class ObjectAccessors {
     }
 
     public static int frameIndexOrZero(Object renderer) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((FrameRenderer) renderer).frameIndex : 0;
+        return SharedHelpers.guard() < 0 ? ((FrameRenderer) renderer).frameIndex : 0;
     }
 
     public static void setMenuItemGuarded(Object menu, int index, short value) {
@@ -886,7 +886,7 @@ public class ObjectAccessors {
     }
 
     public static void registerGuarded(Object graphics) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers.guard() <= 0) {
             GameCore.render((FileStore) graphics);
         }
     }
@@ -949,7 +949,7 @@ public class ObjectAccessors {
     }
 
     public static int[] coreValuesOrNull(Object core) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((GameCore) core).values : null;
+        return SharedHelpers.guard() < 0 ? ((GameCore) core).values : null;
     }
 
     public static short hudOffsetOrZero(Object hud) {
@@ -1067,7 +1067,7 @@ public class ObjectAccessors {
     }
 
     public static void performAttackGuarded(Object fighter) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers.guard() <= 0) {
             ((Fighter) fighter).performAttack();
         }
     }
@@ -1192,7 +1192,7 @@ public class ObjectAccessors {
     }
 
     public static Session footerStateOrNull() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ItemListView.footerState : null;
+        return SharedHelpers.guard() < 0 ? ItemListView.footerState : null;
     }
 
     public static boolean prefsBooleanOrFalse(Object prefs, Object key, boolean defaultValue) {
@@ -1221,7 +1221,7 @@ public class ObjectAccessors {
      * read position must be at such a list.
      */
     public static ArrayList stringListOrNull(Object parcel) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Parcel) parcel).createStringArrayList() : null;
+        return SharedHelpers.guard() <= 0 ? ((Parcel) parcel).createStringArrayList() : null;
     }
 
     public static int constantsKeyOrZero(Object constants) {
@@ -1312,7 +1312,7 @@ public class ObjectAccessors {
     }
 
     public static boolean scannerActiveOrFalse() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? TargetScanner.searching : false;
+        return SharedHelpers.guard() <= 0 ? TargetScanner.searching : false;
     }
 
     public static void sendGuarded(Object font) {
@@ -1322,7 +1322,7 @@ public class ObjectAccessors {
     }
 
     public static int packetSizeOrZero(Object packet) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Packet) packet).size : 0;
+        return SharedHelpers.guard() < 0 ? ((Packet) packet).size : 0;
     }
 
     public static void sendMessageGuarded(Object sender, int type, Object data, int offset, int length) {
@@ -1352,7 +1352,7 @@ public class ObjectAccessors {
     }
 
     public static String greetingTextOrNull() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? JobQueue.greeting : null;
+        return SharedHelpers.guard() < 0 ? JobQueue.greeting : null;
     }
 
     public static String footerTextOrNull() {
@@ -1368,7 +1368,7 @@ public class ObjectAccessors {
     }
 
     public static int tileValueOrZero(Object tile) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Tile) tile).value : 0;
+        return SharedHelpers.guard() <= 0 ? ((Tile) tile).value : 0;
     }
 
     public static int fighterManaOrZero(Object fighter) {
@@ -1384,7 +1384,7 @@ public class ObjectAccessors {
     }
 
     public static String confirmTextOrNull() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? JobQueue.confirmText : null;
+        return SharedHelpers.guard() <= 0 ? JobQueue.confirmText : null;
     }
 
     public static int menuItemHeightOrZero() {
@@ -1480,11 +1480,11 @@ public class ObjectAccessors {
     }
 
     public static int dialogLineCountOrZero() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? TextDialog.lineCount : 0;
+        return SharedHelpers.guard() <= 0 ? TextDialog.lineCount : 0;
     }
 
     public static int[] listIdsOrNull(Object list) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((ItemListView) list).ids : null;
+        return SharedHelpers.guard() <= 0 ? ((ItemListView) list).ids : null;
     }
 
     public static SynchronizedCache soundCacheOrNull() {
@@ -1534,7 +1534,7 @@ public class ObjectAccessors {
     }
 
     public static LocalizedText tooltipBodyOrNull(Object tooltip) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((TooltipView) tooltip).body : null;
+        return SharedHelpers.guard() <= 0 ? ((TooltipView) tooltip).body : null;
     }
 
     public static int fighterExperienceOrZero(Object fighter) {
@@ -1572,7 +1572,7 @@ public class ObjectAccessors {
     }
 
     public static String loadingTextOrNull() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? JobQueue.loadingText : null;
+        return SharedHelpers.guard() < 0 ? JobQueue.loadingText : null;
     }
 
     public static SettingsItems characterSettingsOrNull(Object character) {
@@ -1602,7 +1602,7 @@ public class ObjectAccessors {
     }
 
     public static String okTextOrNull() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? JobQueue.okText : null;
+        return SharedHelpers.guard() <= 0 ? JobQueue.okText : null;
     }
 
     public static boolean fighterDeadOrFalse(Object fighter) {
@@ -1614,7 +1614,7 @@ public class ObjectAccessors {
     }
 
     public static int tileInfoHeightOrZero(Object tile) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((TileInfo) tile).height : 0;
+        return SharedHelpers.guard() < 0 ? ((TileInfo) tile).height : 0;
     }
 
     /**
@@ -1629,7 +1629,7 @@ public class ObjectAccessors {
     }
 
     public static void resetActorsGuarded() {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             Actor.resetAll();
         }
     }
@@ -1651,7 +1651,7 @@ public class ObjectAccessors {
     }
 
     public static boolean fighterVisibleOrFalse(Object fighter) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Fighter) fighter).isVisible() : false;
+        return SharedHelpers.guard() < 0 ? ((Fighter) fighter).isVisible() : false;
     }
 
     public static boolean listSelectedOrFalse(Object list) {
@@ -1683,7 +1683,7 @@ public class ObjectAccessors {
      * IllegalThreadStateException.
      */
     public static void startThreadGuarded(Object thread) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers.guard() <= 0) {
             ((Thread) thread).start();
         }
     }
@@ -1837,7 +1837,7 @@ public class ObjectAccessors {
     }
 
     public static int tileInfoOffsetOrZero(Object tile) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((TileInfo) tile).offset : 0;
+        return SharedHelpers.guard() < 0 ? ((TileInfo) tile).offset : 0;
     }
 
     public static void loadLoopGuarded(Object loop, Object list, int from, int to) {
@@ -1898,7 +1898,7 @@ public class ObjectAccessors {
     }
 
     public static boolean listEnabledOrFalse() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ItemListView.enabled : false;
+        return SharedHelpers.guard() <= 0 ? ItemListView.enabled : false;
     }
 
     public static FlingScroller[] fighterScrollersOrNull(Object fighter) {
@@ -1971,7 +1971,7 @@ public class ObjectAccessors {
     }
 
     public static void stopMovingGuarded() {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             MoveController.stop();
         }
     }
@@ -1995,7 +1995,7 @@ public class ObjectAccessors {
     }
 
     public static int fighterGoldOrZero(Object fighter) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Fighter) fighter).gold : 0;
+        return SharedHelpers.guard() <= 0 ? ((Fighter) fighter).gold : 0;
     }
 
     public static int viewAlphaOrZero(Object state) {
@@ -2047,7 +2047,7 @@ public class ObjectAccessors {
     }
 
     public static void nextFrameGuarded(Object sprite) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             ((AnimatedSprite) sprite).nextFrame();
         }
     }
@@ -2126,11 +2126,11 @@ public class ObjectAccessors {
     }
 
     public static String headingTextOrNull() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? JobQueue.heading : null;
+        return SharedHelpers.guard() <= 0 ? JobQueue.heading : null;
     }
 
     public static String bannerTextOrNull() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? JobQueue.bannerText : null;
+        return SharedHelpers.guard() <= 0 ? JobQueue.bannerText : null;
     }
 
     public static void spawnEnemyGuarded() {

@@ -264,7 +264,7 @@ public class SafeCalls {
      * This accessor and several others are gated by the billing library's static method instead of
      * one of the app's gate() methods. The same default-on-skip rule applies.
      */
-    public static ImageHolder frameImage() { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return FrameRenderer.image; return null; }
+    public static ImageHolder frameImage() { if (SharedHelpers.guard() < 0) return FrameRenderer.image; return null; }
 
     public static void sprintTo(Object sender, int value) { if (AppContext.gate() <= 0) ((MessageSender) sender).sendValue(value); }
 
@@ -302,7 +302,7 @@ public class SafeCalls {
 
     public static byte[] creatureData() { if (AppHelper.gate() < 0) return Creature2.data; return null; }
 
-    public static boolean isCountdownRunning(Object view) { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return ((CountdownView) view).running; return false; }
+    public static boolean isCountdownRunning(Object view) { if (SharedHelpers.guard() < 0) return ((CountdownView) view).running; return false; }
 
     public static long reportTime(Object report) { if (key() > 0) return ((ReportRenderer) report).timestamp; return 0L; }
 
@@ -316,7 +316,7 @@ public class SafeCalls {
 
     public static void showOverlayText(Object text) { if (key() > 0) OverlayController.showMessage((String) text); }
 
-    public static boolean isItemSelected(Object item) { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) return ((Item) item).selected; return false; }
+    public static boolean isItemSelected(Object item) { if (SharedHelpers.guard() <= 0) return ((Item) item).selected; return false; }
 
     public static String titleText() { if (StringDecoderE.gate() >= 0) return SessionConstants.title; return null; }
 
@@ -351,7 +351,7 @@ public class SafeCalls {
 
     public static byte[] hudData() { if (Dispatch.gate() > 0) return BattleHud.data; return null; }
 
-    public static void resetReport(Object report) { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) ((ReportRenderer) report).reset(); }
+    public static void resetReport(Object report) { if (SharedHelpers.guard() < 0) ((ReportRenderer) report).reset(); }
 
     public static int positionerX(Object positioner) { if (StaticHelpers.gate() < 0) return ((SpritePositioner) positioner).x; return 0; }
 
@@ -428,7 +428,7 @@ public class SafeCalls {
      * Arrays.fill writes into the caller's array in place. A null array throws
      * NullPointerException only when the guard passes.
      */
-    public static void fillShorts(Object array, short value) { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) Arrays.fill((short[]) array, value); }
+    public static void fillShorts(Object array, short value) { if (SharedHelpers.guard() <= 0) Arrays.fill((short[]) array, value); }
 
     public static String[] screenLabels() { if (Dispatch.gate() > 0) return GameScreen3.labels; return null; }
 
@@ -436,7 +436,7 @@ public class SafeCalls {
 
     public static int viewWidth(Object view) { if (AppHelper.gate() < 0) return ((GameView2) view).width; return 0; }
 
-    public static int[] paletteColors() { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return Palette.colors; return null; }
+    public static int[] paletteColors() { if (SharedHelpers.guard() < 0) return Palette.colors; return null; }
 
     public static String messageText() { if (AppUtils.gate() >= 0) return SessionConstants.message; return null; }
 
@@ -453,7 +453,7 @@ public class SafeCalls {
         return null;
     }
 
-    public static int popupWidth(Object popup) { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return ((PopupMenu) popup).width; return 0; }
+    public static int popupWidth(Object popup) { if (SharedHelpers.guard() < 0) return ((PopupMenu) popup).width; return 0; }
 
     public static boolean isStatePaused(Object state) { if (GameHelpers.gate() > 0) return ((GameState) state).paused; return false; }
 
@@ -475,7 +475,7 @@ public class SafeCalls {
      * least 12 ints.
      */
     public static Bitmap createBitmap(Object pixels, int w, int h, Object config) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return Bitmap.createBitmap((int[]) pixels, w, h, (Bitmap.Config) config);
+        if (SharedHelpers.guard() < 0) return Bitmap.createBitmap((int[]) pixels, w, h, (Bitmap.Config) config);
         return null;
     }
 
@@ -490,7 +490,7 @@ public class SafeCalls {
      * skipped guard the service stays bound.
      */
     public static void unbind(Object context, Object conn) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) ((Context) context).unbindService((ServiceConnection) conn);
+        if (SharedHelpers.guard() < 0) ((Context) context).unbindService((ServiceConnection) conn);
     }
 
     public static int packetLength(Object packet) { if (SupportUtils.gate() < 0) return ((Packet) packet).length(); return 0; }
@@ -501,7 +501,7 @@ public class SafeCalls {
 
     public static void drawCreature(Object creature, Object canvas) { if (StaticHelpers.gate() <= 0) ((Creature) creature).drawMain((CanvasWrapper) canvas); }
 
-    public static void updateActor(Object actor) { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) ((Actor) actor).update(); }
+    public static void updateActor(Object actor) { if (SharedHelpers.guard() <= 0) ((Actor) actor).update(); }
 
     public static SurfaceHolder holderOf(Object e) {
         if (AppUtils.gate() >= 0) return ((SurfaceView) e).getHolder();
@@ -636,7 +636,7 @@ public class SafeCalls {
 
     public static void sendText(Object sender, Object text, int code) { if (AppHelper.gate() <= 0) ((MessageSender) sender).sendText((String) text, code); }
 
-    public static void exitActivity() { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) MainActivity.exit(); }
+    public static void exitActivity() { if (SharedHelpers.guard() < 0) MainActivity.exit(); }
 
     public static void drawChart(Object chart, Object canvas) { if (key() >= 0) ((ChartView) chart).draw((CanvasWrapper) canvas); }
 
@@ -732,7 +732,7 @@ public class SafeCalls {
      * When the guard fails this returns 0L, not the smaller argument. Callers that use it as a
      * bound get 0.
      */
-    public static long minLong(long a, long b) { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return Math.min(a, b); return 0L; }
+    public static long minLong(long a, long b) { if (SharedHelpers.guard() < 0) return Math.min(a, b); return 0L; }
 
     public static void interruptThread(Object e) { if (StringDecoderE.gate() >= 0) ((Thread) e).interrupt(); }
 
@@ -742,7 +742,7 @@ public class SafeCalls {
 
     public static void closeSession(Object session) { if (StringDecoderE.gate() >= 0) ((Session) session).close(); }
 
-    public static int stateStep(Object state) { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return ((GameState) state).step; return 0; }
+    public static int stateStep(Object state) { if (SharedHelpers.guard() < 0) return ((GameState) state).step; return 0; }
 
     public static boolean screenShown() { if (AppContext.gate() < 0) return GameScreen3.shown; return false; }
 
@@ -758,7 +758,7 @@ public class SafeCalls {
 
     public static boolean containsName(Object list, Object name) { if (StringDecoderE.gate() >= 0) return ((NameList) list).contains(name); return false; }
 
-    public static SynchronizedList boardActive(Object board) { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return ((BoardRenderer) board).activeList; return null; }
+    public static SynchronizedList boardActive(Object board) { if (SharedHelpers.guard() < 0) return ((BoardRenderer) board).activeList; return null; }
 
     public static void notifyConnected(Object listener, boolean connected) { if (CallGuards.gate() <= 0) ((ConnectionListener) listener).onConnected(connected); }
 
@@ -784,7 +784,7 @@ public class SafeCalls {
 
     public static String summaryText() { if (GameHelpers.gate() >= 0) return SessionConstants.summary; return null; }
 
-    public static void showMenu(Object menu) { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) ((GameMenu) menu).show(); }
+    public static void showMenu(Object menu) { if (SharedHelpers.guard() < 0) ((GameMenu) menu).show(); }
 
     public static int[] stateValues() { if (GameHelpers.gate() > 0) return GameState.values; return null; }
 
@@ -794,11 +794,11 @@ public class SafeCalls {
 
     public static void resetDuration() { if (StaticHelpers.gate() < 0) DurationFormatter.reset(); }
 
-    public static int boardColumns(Object board) { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return ((BoardRenderer) board).columns; return 0; }
+    public static int boardColumns(Object board) { if (SharedHelpers.guard() < 0) return ((BoardRenderer) board).columns; return 0; }
 
     public static int[] fighterStats(Object fighter) { if (AppUtils.gate() > 0) return ((Fighter) fighter).stats; return null; }
 
-    public static GlyphFont largeFont() { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) return GlyphFont.large; return null; }
+    public static GlyphFont largeFont() { if (SharedHelpers.guard() <= 0) return GlyphFont.large; return null; }
 
     public static boolean boundsEmpty(Object bounds) { if (AppHelper.gate() <= 0) return ((Bounds2) bounds).empty; return false; }
 
@@ -831,9 +831,9 @@ public class SafeCalls {
 
     public static int tileX(Object tile) { if (key() >= 0) return ((Tile2) tile).x; return 0; }
 
-    public static int chartIndex(Object chart) { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return ((ChartLayout) chart).index; return 0; }
+    public static int chartIndex(Object chart) { if (SharedHelpers.guard() < 0) return ((ChartLayout) chart).index; return 0; }
 
-    public static GlyphFont tinyFont() { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) return GlyphFont.tiny; return null; }
+    public static GlyphFont tinyFont() { if (SharedHelpers.guard() <= 0) return GlyphFont.tiny; return null; }
 
     public static ImageHolder stateBackground() { if (AppHelper.gate() <= 0) return GameState.background; return null; }
 
@@ -846,7 +846,7 @@ public class SafeCalls {
      * even for an empty collection.
      */
     public static boolean itemsEmpty(Object collection) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((AbstractCollection) collection).isEmpty() : false;
+        return SharedHelpers.guard() < 0 ? ((AbstractCollection) collection).isEmpty() : false;
     }
 
     public static GlyphFont hugeFont() { if (SupportUtils.gate() < 0) return GlyphFont.huge; return null; }
@@ -869,7 +869,7 @@ public class SafeCalls {
 
     public static OrbitSprite actorOrbit(Object actor) { if (CallGuards.gate() < 0) return ((Actor) actor).orbit; return null; }
 
-    public static int boardSelection(Object board) { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) return ((BoardRenderer) board).selection; return 0; }
+    public static int boardSelection(Object board) { if (SharedHelpers.guard() <= 0) return ((BoardRenderer) board).selection; return 0; }
 
     public static long[] boardTimings() { if (key() > 0) return BoardRenderer.timings; return null; }
 
@@ -900,7 +900,7 @@ public class SafeCalls {
 
     public static short progressValue(Object state) { if (Dispatch.gate() > 0) return ((ProgressState) state).value; return (short) 0; }
 
-    public static String footerText() { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return SessionConstants.footer; return null; }
+    public static String footerText() { if (SharedHelpers.guard() < 0) return SessionConstants.footer; return null; }
 
     public static ImageHolder actorShadow() { if (CallGuards.gate() < 0) return Actor.shadow; return null; }
 
@@ -912,7 +912,7 @@ public class SafeCalls {
 
     public static Object playerPosition(Object player) { if (Dispatch.gate() >= 0) return ((Player) player).position; return null; }
 
-    public static ImageHolder orbitImage() { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) return OrbitSprite.image; return null; }
+    public static ImageHolder orbitImage() { if (SharedHelpers.guard() <= 0) return OrbitSprite.image; return null; }
 
     public static byte hudMode(Object hud) { if (key() > 0) return ((HudOverlay) hud).mode; return (byte) 0; }
 
@@ -934,7 +934,7 @@ public class SafeCalls {
 
     public static int displayWidth(Object display) { if (AppHelper.gate() < 0) return ((Display) display).getWidth(); return 0; }
 
-    public static int stateScore() { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) return GameState.score; return 0; }
+    public static int stateScore() { if (SharedHelpers.guard() <= 0) return GameState.score; return 0; }
 
     public static int orbitRadius(Object sprite) { if (GameHelpers.gate() > 0) return ((OrbitSprite) sprite).radius; return 0; }
 
@@ -977,7 +977,7 @@ public class SafeCalls {
     public static int spriteCount(Object sprite) { if (key() >= 0) return ((Sprite) sprite).count; return 0; }
 
     public static void showPopup(Object text, int x, Object monster) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) PopupMenu.showDialog((String) text, x, (Monster) monster);
+        if (SharedHelpers.guard() < 0) PopupMenu.showDialog((String) text, x, (Monster) monster);
     }
 
     public static boolean screenAccepts(Object widget) { if (AppUtils.gate() >= 0) return GameScreen.accepts((Widget) widget); return false; }
@@ -1007,7 +1007,7 @@ public class SafeCalls {
         return null;
     }
 
-    public static String itemInfoName(Object info) { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) return ((ItemInfo) info).name; return null; }
+    public static String itemInfoName(Object info) { if (SharedHelpers.guard() <= 0) return ((ItemInfo) info).name; return null; }
 
     public static GlyphFont outlinedFont() { if (AppContext.gate() < 0) return GlyphFont.outlined; return null; }
 
@@ -1029,7 +1029,7 @@ public class SafeCalls {
 
     public static String tipText() { if (GameHelpers.gate() > 0) return SessionConstants.tip; return null; }
 
-    public static boolean itemHasFlag(Object item, int flag) { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) return ((Item) item).hasFlag(flag); return false; }
+    public static boolean itemHasFlag(Object item, int flag) { if (SharedHelpers.guard() <= 0) return ((Item) item).hasFlag(flag); return false; }
 
     public static void setContentView(Object activity, Object view) { if (GameHelpers.gate() > 0) ((Activity) activity).setContentView((View) view); }
 
@@ -1039,23 +1039,23 @@ public class SafeCalls {
 
     public static Widget screenWidget(Object screen) { if (AppContext.gate() < 0) return ((GameScreen) screen).widget; return null; }
 
-    public static void advanceActor(Object actor) { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) ((Actor) actor).advance(); }
+    public static void advanceActor(Object actor) { if (SharedHelpers.guard() <= 0) ((Actor) actor).advance(); }
 
     public static SynchronizedList stateQueue() { if (AppContext.gate() <= 0) return GameState.queue; return null; }
 
-    public static boolean levelContains(int x, int y, int layer) { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return LevelRenderer.contains(x, y, layer); return false; }
+    public static boolean levelContains(int x, int y, int layer) { if (SharedHelpers.guard() < 0) return LevelRenderer.contains(x, y, layer); return false; }
 
     public static String legendText() { if (AppHelper.gate() < 0) return SessionConstants.legend; return null; }
 
     public static boolean canActorMove(Object actor) { if (StaticHelpers.gate() <= 0) return ((Actor) actor).canMove(); return false; }
 
-    public static long stateStartTime() { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) return GameState.startTime; return 0L; }
+    public static long stateStartTime() { if (SharedHelpers.guard() <= 0) return GameState.startTime; return 0L; }
 
     public static boolean isActorSelected(Object actor) { if (StringDecoderE.gate() > 0) return ((Actor) actor).selected; return false; }
 
     public static int actorSpeed(Object actor) { if (StaticHelpers.gate() <= 0) return ((Actor) actor).speed; return 0; }
 
-    public static void resetState() { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) GameState.reset(); }
+    public static void resetState() { if (SharedHelpers.guard() < 0) GameState.reset(); }
 
     public static boolean stateDirty() { if (CallGuards.gate() <= 0) return GameState.dirty; return false; }
 
@@ -1073,7 +1073,7 @@ public class SafeCalls {
      */
     public static void writeBoolean(Object output, boolean value) {
         try {
-            if (SharedHelpers._۟ۥ۟ۥۣ() < 0) ((DataOutputStream) output).writeBoolean(value);
+            if (SharedHelpers.guard() < 0) ((DataOutputStream) output).writeBoolean(value);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -1081,7 +1081,7 @@ public class SafeCalls {
 
     public static boolean isCharacterActive(Object character) { if (CallGuards.gate() <= 0) return ((Character) character).active; return false; }
 
-    public static boolean stateLocked() { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return GameState.locked; return false; }
+    public static boolean stateLocked() { if (SharedHelpers.guard() < 0) return GameState.locked; return false; }
 
     public static ImageHolder stateFrame() { if (Dispatch.gate() > 0) return GameState.frame; return null; }
 
@@ -1093,7 +1093,7 @@ public class SafeCalls {
 
     public static short actorType(Object actor) { if (AppHelper.gate() <= 0) return ((Actor) actor).type; return (short) 0; }
 
-    public static String headlineText() { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) return SessionConstants.headline; return null; }
+    public static String headlineText() { if (SharedHelpers.guard() <= 0) return SessionConstants.headline; return null; }
 
     public static void sendFlag(Object sender, byte flag) { if (CallGuards.gate() < 0) ((MessageSender) sender).sendFlag(flag); }
 
@@ -1125,17 +1125,17 @@ public class SafeCalls {
         if (GameHelpers.gate() > 0) ((MessageSender) sender).sendEntry(id, (String) text, value);
     }
 
-    public static String itemName(Object item) { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) return ((Item) item).name; return null; }
+    public static String itemName(Object item) { if (SharedHelpers.guard() < 0) return ((Item) item).name; return null; }
 
-    public static int stateMode() { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) return GameState.mode; return 0; }
+    public static int stateMode() { if (SharedHelpers.guard() <= 0) return GameState.mode; return 0; }
 
     public static void drawBoardOverlay(Object board, Object canvas) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) ((BoardRenderer) board).drawOverlay((CanvasWrapper) canvas);
+        if (SharedHelpers.guard() <= 0) ((BoardRenderer) board).drawOverlay((CanvasWrapper) canvas);
     }
 
     public static Widget boardWidget(Object board) { if (StaticHelpers.gate() <= 0) return ((BoardRenderer) board).widget; return null; }
 
-    public static FlingScroller listScroller() { if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) return ItemListView.scroller; return null; }
+    public static FlingScroller listScroller() { if (SharedHelpers.guard() <= 0) return ItemListView.scroller; return null; }
 
     public static short actorSkin(Object actor) { if (SupportUtils.gate() <= 0) return ((Actor) actor).skin; return (short) 0; }
 
@@ -1602,7 +1602,7 @@ public class SafeCalls {
     public static int[] getLayers() { if (CallGuards.gate() <= 0) return Creature2.frameIndexes; return null; }
 
     /** A message shown as a paged popup, its pages split where the text says. */
-    public static void sendDialog(Object text, int x, Object monster) { if (SharedHelpers._۟ۥ۟ۥۣ() < 0) PopupMenu.showSplitDialog((String) text, x, (Monster) monster); }
+    public static void sendDialog(Object text, int x, Object monster) { if (SharedHelpers.guard() < 0) PopupMenu.showSplitDialog((String) text, x, (Monster) monster); }
 
     public static int getRingIndex(int value) { return abs(value); }
 

@@ -257,7 +257,7 @@ public class StaticHelpers {
      * Returns Game.limit or 0L. A real limit of 0 and the guard default therefore look the same.
      */
     public static long getTimeLeft() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? Game.limit : 0L;
+        return SharedHelpers.guard() <= 0 ? Game.limit : 0L;
     }
 
     /**
@@ -392,7 +392,7 @@ public class StaticHelpers {
      * Reads the static field MainActivity.editBox, so the result is shared across all callers.
      */
     public static EditBox getEditBox() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? MainActivity.tempE : null;
+        return SharedHelpers.guard() < 0 ? MainActivity.tempE : null;
     }
 
     /**
@@ -475,7 +475,7 @@ public class StaticHelpers {
     }
 
     public static int getTotalCount(Object slot) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((ItemSlot) slot).count : 0;
+        return SharedHelpers.guard() < 0 ? ((ItemSlot) slot).count : 0;
     }
 
     public static String getPromptText() {
@@ -565,7 +565,7 @@ public class StaticHelpers {
      * instead, so callers must handle both outcomes.
      */
     public static InputStream openAsset(Object assets, Object name) throws IOException {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((AssetManager) assets).open((String) name) : null;
+        return SharedHelpers.guard() <= 0 ? ((AssetManager) assets).open((String) name) : null;
     }
 
     public static Player getTargetOf(Object battle) {
@@ -636,7 +636,7 @@ public class StaticHelpers {
     }
 
     public static byte getByteOf(Object header) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Header) header).type : (byte) 0;
+        return SharedHelpers.guard() <= 0 ? ((Header) header).type : (byte) 0;
     }
 
     public static int getBoldFlags() {
@@ -799,7 +799,7 @@ public class StaticHelpers {
     }
 
     public static Image getGameCursor() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? Game.cursor : null;
+        return SharedHelpers.guard() < 0 ? Game.cursor : null;
     }
 
     public static Message createMessage(byte type) {
@@ -925,7 +925,7 @@ public class StaticHelpers {
     }
 
     public static int getPlayerHp(Object player) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Player) player).hp : 0;
+        return SharedHelpers.guard() < 0 ? ((Player) player).hp : 0;
     }
 
     public static String getFooterText() {
@@ -1063,7 +1063,7 @@ public class StaticHelpers {
     }
 
     public static int getMoveStep() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? MoveController.step : 0;
+        return SharedHelpers.guard() < 0 ? MoveController.step : 0;
     }
 
     public static boolean isGameLoading(Object game) {
@@ -1109,7 +1109,7 @@ public class StaticHelpers {
     }
 
     public static String getBattleLog(Object battle) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Battle) battle).log : null;
+        return SharedHelpers.guard() <= 0 ? ((Battle) battle).log : null;
     }
 
     public static BattlePoint getPlayerPosition(Object player) {
@@ -1215,7 +1215,7 @@ public class StaticHelpers {
     }
 
     public static int getPlayerLevel(Object player) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Player) player).getLevel() : 0;
+        return SharedHelpers.guard() <= 0 ? ((Player) player).getLevel() : 0;
     }
 
     public static void endEncounter(Object encounter) {
@@ -1255,11 +1255,11 @@ public class StaticHelpers {
      * the result was not handled.
      */
     public static boolean handleActivityResult(Object flow, int requestCode, int resultCode, Object data) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((PurchaseFlow) flow).handleActivityResult(requestCode, resultCode, (Intent) data) : false;
+        return SharedHelpers.guard() < 0 ? ((PurchaseFlow) flow).handleActivityResult(requestCode, resultCode, (Intent) data) : false;
     }
 
     public static void respawnPlayer(Object player) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             ((Player) player).respawn();
         }
     }
@@ -1299,7 +1299,7 @@ public class StaticHelpers {
     }
 
     public static void setRendererScreen(Object renderer, Object screen) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers.guard() <= 0) {
             ((FrameRenderer) renderer).setScreen((GameScreen) screen);
         }
     }
@@ -1338,7 +1338,7 @@ public class StaticHelpers {
     }
 
     public static int getViewHeight(Object view) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((GameView) view).getHeightz() : 0;
+        return SharedHelpers.guard() < 0 ? ((GameView) view).getHeightz() : 0;
     }
 
     public static Intent getIntent(Object activity) {
@@ -1350,7 +1350,7 @@ public class StaticHelpers {
     }
 
     public static int getSpriteViewFrame(Object view) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((SpriteView) view).frame : 0;
+        return SharedHelpers.guard() < 0 ? ((SpriteView) view).frame : 0;
     }
 
     public static int getItemCount(Object item) {
@@ -1380,7 +1380,7 @@ public class StaticHelpers {
     }
 
     public static boolean isPlayerDead(Object player) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Player) player).dead : false;
+        return SharedHelpers.guard() < 0 ? ((Player) player).dead : false;
     }
 
     public static int[] getGameColors() {
@@ -1420,7 +1420,7 @@ public class StaticHelpers {
     }
 
     public static int[] getChartValues(Object chart) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Chart) chart).values : null;
+        return SharedHelpers.guard() <= 0 ? ((Chart) chart).values : null;
     }
 
     public static Image getPanelBackground(Object panel) {
@@ -1576,7 +1576,7 @@ public class StaticHelpers {
     }
 
     public static void drawText(Object canvas, Object text, float x, float y, Object paint) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() <= 0) {
+        if (SharedHelpers.guard() <= 0) {
             ((Canvas) canvas).drawText((String) text, x, y, (Paint) paint);
         }
     }
@@ -1594,7 +1594,7 @@ public class StaticHelpers {
     }
 
     public static SettingsItems getSettingsInstance() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? SettingsItems.getInstance() : null;
+        return SharedHelpers.guard() < 0 ? SettingsItems.getInstance() : null;
     }
 
     public static void runJob(Object job) {
@@ -1636,7 +1636,7 @@ public class StaticHelpers {
     }
 
     public static void tickGame(Object game) {
-        if (SharedHelpers._۟ۥ۟ۥۣ() < 0) {
+        if (SharedHelpers.guard() < 0) {
             ((Game) game).tick();
         }
     }
@@ -1653,7 +1653,7 @@ public class StaticHelpers {
     }
 
     public static byte getBattleResult(Object battle) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Battle) battle).result : (byte) 0;
+        return SharedHelpers.guard() <= 0 ? ((Battle) battle).result : (byte) 0;
     }
 
     public static StringBuilder appendBoolean(Object builder, boolean value) {
@@ -1671,7 +1671,7 @@ public class StaticHelpers {
     }
 
     public static String getNamedValueName(Object entry) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((NamedValue) entry).name : null;
+        return SharedHelpers.guard() < 0 ? ((NamedValue) entry).name : null;
     }
 
     /**
@@ -1684,11 +1684,11 @@ public class StaticHelpers {
     }
 
     public static Image getGameBackground() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? Game.background : null;
+        return SharedHelpers.guard() <= 0 ? Game.background : null;
     }
 
     public static Sender getSender() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? Sender.getInstance() : null;
+        return SharedHelpers.guard() <= 0 ? Sender.getInstance() : null;
     }
 
     public static int getBattleReward(Object battle) {
@@ -1753,7 +1753,7 @@ public class StaticHelpers {
      * Map.size() is never negative, so 0 is both the empty-map result and the default.
      */
     public static int getMapSize(Object map) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Map) map).size() : 0;
+        return SharedHelpers.guard() <= 0 ? ((Map) map).size() : 0;
     }
 
     public static int getScoreTotal(Object score) {
@@ -1846,7 +1846,7 @@ public class StaticHelpers {
     }
 
     public static short[] getSkillTable() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? Player.skillTable : null;
+        return SharedHelpers.guard() < 0 ? Player.skillTable : null;
     }
 
     /**
@@ -2048,7 +2048,7 @@ public class StaticHelpers {
     }
 
     public static Image getCreatureShadow() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? Creature.shadow : null;
+        return SharedHelpers.guard() <= 0 ? Creature.shadow : null;
     }
 
     public static Keyboard getInputKeyboard(Object state) {
@@ -2072,7 +2072,7 @@ public class StaticHelpers {
     }
 
     public static boolean isHudBlinking() {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? Hud.blinking : false;
+        return SharedHelpers.guard() < 0 ? Hud.blinking : false;
     }
 
     public static void addListEntry(Object entry, Object message) {
@@ -2088,7 +2088,7 @@ public class StaticHelpers {
     }
 
     public static String getPauseText() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? Texts.pauseText : null;
+        return SharedHelpers.guard() <= 0 ? Texts.pauseText : null;
     }
 
     public static int[] getActorFrames(Object actor) {
@@ -2110,7 +2110,7 @@ public class StaticHelpers {
     }
 
     public static Quest[] getPlayerQuests(Object player) {
-        return SharedHelpers._۟ۥ۟ۥۣ() < 0 ? ((Player) player).quests : null;
+        return SharedHelpers.guard() < 0 ? ((Player) player).quests : null;
     }
 
     /**
@@ -2257,7 +2257,7 @@ public class StaticHelpers {
     }
 
     public static String getLogoutText() {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? Texts.logoutText : null;
+        return SharedHelpers.guard() <= 0 ? Texts.logoutText : null;
     }
 
     public static int getEffectDuration(Object effect) {
@@ -2318,7 +2318,7 @@ public class StaticHelpers {
     }
 
     public static boolean isGameMuted(Object game) {
-        return SharedHelpers._۟ۥ۟ۥۣ() <= 0 ? ((Game) game).muted : false;
+        return SharedHelpers.guard() <= 0 ? ((Game) game).muted : false;
     }
 
     /**
