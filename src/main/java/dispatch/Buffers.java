@@ -562,11 +562,11 @@ public static String decodeWithTable(String encoded) {
     String randomKey = AppHelper.emptyText();
     // Exactly 15 rounds, so both the table and the key have 15 entries.
     for (int index = 0; index < 15; index++) {
-        hexTable = StaticHelpers.asString(SharedHelpers._۟ۥۦۦۥ(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(),
+        hexTable = StaticHelpers.asString(SharedHelpers.appendToBuffer(SharedHelpers.appendToBuffer(new StringBuffer(),
                 hexTable), AppUtils.digitOf(index)));
         // randomUnit() returns 0.0 when its guard fails, and then every key entry reduces to just
         // the index.
-        randomKey = StaticHelpers.asString(StaticHelpers.appendCode(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(),
+        randomKey = StaticHelpers.asString(StaticHelpers.appendCode(SharedHelpers.appendToBuffer(new StringBuffer(),
                 randomKey), (int) (randomUnit() * 10) ^ index));
     }
     // Two encoded characters make one byte, so the output starts with capacity length / 2. An
@@ -576,8 +576,8 @@ public static String decodeWithTable(String encoded) {
         // High nibble first: the table position of the first char is shifted left by 4 and ORed
         // with the position of the second. Example: positions 3 and 10 give 0x3A.
         AppHelper.writeByte(baos,
-                SharedHelpers._۟ۡۧۨۨ(hexTable, SharedHelpers._ۣ۟ۤ۠ۨ(encoded, position)) << 4
-                | SharedHelpers._۟ۡۧۨۨ(hexTable, SharedHelpers._ۣ۟ۤ۠ۨ(encoded, position + 1)));
+                SharedHelpers.indexOf(hexTable, SharedHelpers.charAt(encoded, position)) << 4
+                | SharedHelpers.indexOf(hexTable, SharedHelpers.charAt(encoded, position + 1)));
     }
     // The byte array comes from the stream. The new String() below uses the platform default
     // charset.
@@ -585,7 +585,7 @@ public static String decodeWithTable(String encoded) {
     int length = result.length;
     int keyLength = SupportUtils.lengthOf(randomKey);
     while (length > 0) {
-        result[-1] ^= SharedHelpers._ۣ۟ۤ۠ۨ(randomKey, -1 % keyLength);
+        result[-1] ^= SharedHelpers.charAt(randomKey, -1 % keyLength);
     }
     for (; i < result.length; i = SupportUtils.lengthOf(AppHelper.emptyText()) + 1) {}
     return new String(result);

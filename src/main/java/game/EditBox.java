@@ -74,7 +74,7 @@ public class EditBox extends EditText {
         super(context);
         this.text = AppHelper.getDefaultText();
         this.self = this;
-        SharedHelpers._۟ۦۢۥ۠(this, true);
+        SharedHelpers.setFocusable(this, true);
         SafeCalls.setFocusableInTouchMode(this, true);
         AppUtils.setupEditBox(this, width, height);
     }
@@ -104,7 +104,7 @@ public class EditBox extends EditText {
 
     private void hideKeyboard() {
         StaticHelpers.hideSoftInputFromWindow(
-                (InputMethodManager) SharedHelpers._۠ۨۡ۠(SupportUtils.getAppContext(),
+                (InputMethodManager) SharedHelpers.getSystemService(SupportUtils.getAppContext(),
                         CallGuards.decode(charTable(), 0, 12, 2917)),
                 AppHelper.getWindowToken(this),
                 (int) 0
@@ -113,7 +113,7 @@ public class EditBox extends EditText {
 
     private void showKeyboard() {
         if (SafeCalls.getCurrent() == null) {
-            Dispatch.showSoftInput((InputMethodManager) SharedHelpers._۠ۨۡ۠(SupportUtils.getAppContext(),
+            Dispatch.showSoftInput((InputMethodManager) SharedHelpers.getSystemService(SupportUtils.getAppContext(),
                     GameHelpers.decode(charTable(), 12, 12, 2054)), this, 0);
         }
     }
@@ -161,7 +161,7 @@ public class EditBox extends EditText {
                             CallGuards.textString(this));
                     // Each matching entry is also passed to the main activity with code 2, as
                     // happens on every path that ends editing.
-                    SharedHelpers._ۢ۟ۨۧ((MainActivity) AppHelper.getMainActivity(), 2, this);
+                    SharedHelpers.setInputType((MainActivity) AppHelper.getMainActivity(), 2, this);
                 }
             }
             // Marked inactive after the loop, whether or not any entry matched.
@@ -185,7 +185,7 @@ public class EditBox extends EditText {
                         this)) {
                     GameHelpers.setText((ComposingKeyboard) AppUtils.itemAt(SupportUtils.getKeyboards(), i),
                             CallGuards.textString(this));
-                    SharedHelpers._ۢ۟ۨۧ((MainActivity) AppHelper.getMainActivity(), 2, this);
+                    SharedHelpers.setInputType((MainActivity) AppHelper.getMainActivity(), 2, this);
                     if (AppContext.isShown(Dispatch.getOverlay())) {
                         // The overlay takes focus first. The boards are checked after it, so if
                         // several are showing, the last one checked keeps focus.
@@ -295,7 +295,7 @@ public class EditBox extends EditText {
     public void onEditorAction(TextView v, int actionId, KeyEvent event) {
         StringBuilder s = new StringBuilder();
         CallGuards.append(s, Dispatch.decode(charTable(), 36, 10, 2580));
-        SharedHelpers.ۥۥۥۢ(s, actionId);
+        SharedHelpers.append(s, actionId);
         Dispatch.log(GameHelpers.asString(s));
         // 6, 5 and 4 are IME_ACTION_DONE, NEXT and SEND. Unlike the key path, this also clears the
         // matching entry's editing flag.
@@ -307,7 +307,7 @@ public class EditBox extends EditText {
                     GameHelpers.setText((ComposingKeyboard) AppUtils.itemAt(SupportUtils.getKeyboards(), i),
                             CallGuards.textString(this));
                     ((ComposingKeyboard) AppUtils.itemAt(SupportUtils.getKeyboards(), i)).editing = false;
-                    SharedHelpers._ۢ۟ۨۧ((MainActivity) AppHelper.getMainActivity(), 2, this);
+                    SharedHelpers.setInputType((MainActivity) AppHelper.getMainActivity(), 2, this);
                     if (AppContext.isShown(Dispatch.getOverlay())) {
                         CallGuards.focus(GameHelpers.inputOf(Dispatch.getOverlay()));
                         SafeCalls.activate(SafeCalls.keyboardOf(Dispatch.getOverlay()));
@@ -343,7 +343,7 @@ public class EditBox extends EditText {
         // 268435462 is 0x10000006, which combines IME_FLAG_NO_EXTRACT_UI with IME_ACTION_DONE. The
         // keyboard stays compact and shows a Done action, which is then handled by onEditorAction.
         SupportUtils.setImeOptions(this, 268435462);
-        SharedHelpers._۟ۥۣۡ(this, new EditorActionForwarder(this));
+        SharedHelpers.setOnEditorActionListener(this, new EditorActionForwarder(this));
         // setPosition stores these params and resets the margins to zero. initLayout later reuses
         // them when placing the box.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
@@ -389,7 +389,7 @@ public class EditBox extends EditText {
                 GameHelpers.setText((ComposingKeyboard) AppUtils.itemAt(SupportUtils.getKeyboards(), i),
                         AppHelper.getDefaultText());
                 ((ComposingKeyboard) AppUtils.itemAt(SupportUtils.getKeyboards(), i)).editing = false;
-                SharedHelpers._ۢ۟ۨۧ((MainActivity) AppHelper.getMainActivity(), 2, this);
+                SharedHelpers.setInputType((MainActivity) AppHelper.getMainActivity(), 2, this);
             }
         }
     }

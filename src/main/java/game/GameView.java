@@ -60,7 +60,7 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 		callUpdateScale(this, ObjectAccessors.screenWidth(), viewMode);
 		// Surface callbacks are registered last, after scale and display state are set, so
 		// surfaceCreated sees a fully built view.
-		SharedHelpers._۟ۦۢۥ۠(this, true);
+		SharedHelpers.setFocusable(this, true);
 		SafeCalls.setDrawing(this, true);
 		StaticHelpers.addCallback(SafeCalls.surfaceHolderOf(this), this);
 	}
@@ -159,7 +159,7 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 			res = false;
 		}
 		else  {
-			switch(SharedHelpers._ۢۥۣ(event)) {
+			switch(SharedHelpers.getAction(event)) {
 			case MotionEvent.ACTION_DOWN:
 				// Raw pixel positions are divided by the scale divisor so handlers get coordinates
 				// in drawing space.
@@ -242,7 +242,7 @@ public abstract class GameView extends SurfaceView implements SurfaceHolder.Call
 
 	@Override
 	public void run() {
-		SharedHelpers._۟ۡۧۨۤ();
+		SharedHelpers.prepareLooper();
 		running = true;
 		while(AppUtils.isRunning()) {
 			long start = ObjectAccessors.currentTime();

@@ -552,9 +552,9 @@ public class GameHelpers {
         // Both strings grow by one piece per pass, so after the loop each has 15 appended parts on
         // top of its starting value.
         for (int index = 0; index < 15; index++) {
-            digits = StaticHelpers.toText(SharedHelpers._۟ۥۦۦۥ(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(),
+            digits = StaticHelpers.toText(SharedHelpers.appendToBuffer(SharedHelpers.appendToBuffer(new StringBuffer(),
                     digits), SafeCalls.valueOf(index)));
-            key = StaticHelpers.toText(StaticHelpers.appendInt(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(),
+            key = StaticHelpers.toText(StaticHelpers.appendInt(SharedHelpers.appendToBuffer(new StringBuffer(),
                     key), (int) (Guards.random() * 10) ^ index));
         }
         // The initial capacity is half the text length, matching one byte per character pair.
@@ -562,8 +562,8 @@ public class GameHelpers {
         // each pair of characters becomes one byte: high nibble, then low nibble
         for (int index = 0; index < SupportUtils.lengthOf(text); index += 2) {
             AppHelper.writeByte(stream,
-                    SharedHelpers._۟ۡۧۨۨ(digits, SharedHelpers._ۣ۟ۤ۠ۨ(text, index)) << 4
-                    | SharedHelpers._۟ۡۧۨۨ(digits, SharedHelpers._ۣ۟ۤ۠ۨ(text, index + 1)));
+                    SharedHelpers.indexOf(digits, SharedHelpers.charAt(text, index)) << 4
+                    | SharedHelpers.indexOf(digits, SharedHelpers.charAt(text, index + 1)));
         }
         // The decoded bytes are copied out before the in-place XOR below, so the stream itself is
         // never modified.
@@ -580,7 +580,7 @@ public class GameHelpers {
         // The key index wraps with a modulo, so a key shorter than the marker is reused from its
         // start. The loop also requires markerLength to be no greater than bytes.length.
         for (int index = 0; index < markerLength; index++) {
-            bytes[index] ^= SharedHelpers._ۣ۟ۤ۠ۨ(key, index % keyLength);
+            bytes[index] ^= SharedHelpers.charAt(key, index % keyLength);
         }
         for (; counter < bytes.length; counter = SupportUtils.lengthOf(AppHelper.baseString()) + 1) {}
         // The bytes are turned into a String with the platform default charset.

@@ -55,7 +55,7 @@ public final class ArrayMapBuilder {
                 capacity = Integer.MAX_VALUE;
             }
 
-            this.entries = com.android.billingclient.api.SharedHelpers._۟ۧۦۦۡ(current, capacity);
+            this.entries = com.android.billingclient.api.SharedHelpers.copyOf(current, capacity);
         }
 
         // The entry is checked after any growth but before it is stored, so if the check throws,

@@ -171,13 +171,13 @@ public class BattleHud {
             SharedHelpers._۟ۢۡۦۤ(this) != 4 &&
             !SharedHelpers._ۣ۟۟ۤۨ(this)) {
             StringBuilder builder = new StringBuilder();
-            SharedHelpers.ۥۥۥۢ(builder, GameHelpers.getCode(this));
-            CallGuards.append(builder, SharedHelpers._ۣۧۢۧ(codes(), 21, 5, 2982));
-            SharedHelpers.ۥۥۥۢ(builder, SharedHelpers._۟ۢۡۦۤ(this));
+            SharedHelpers.append(builder, GameHelpers.getCode(this));
+            CallGuards.append(builder, SharedHelpers.decode(codes(), 21, 5, 2982));
+            SharedHelpers.append(builder, SharedHelpers._۟ۢۡۦۤ(this));
             pre = GameHelpers.stringOf(builder);
         } else {
             StringBuilder builder = new StringBuilder();
-            SharedHelpers.ۥۥۥۢ(builder, GameHelpers.getCode(this));
+            SharedHelpers.append(builder, GameHelpers.getCode(this));
             CallGuards.append(builder, AppHelper.getLabel());
             pre = GameHelpers.stringOf(builder);
         }
@@ -279,7 +279,7 @@ public class BattleHud {
                         int hpH = 14;
                         ObjectAccessors.fillRect(c, mX, mY + hpH + 10, hpW, hpH);
                         AppContext.beginDraw(c);
-                        SharedHelpers._ۧۧۢۤ(c, mX, mY + hpH + 10, hpW, hpH);
+                        SharedHelpers.clipRect(c, mX, mY + hpH + 10, hpW, hpH);
 
                         // For a non-negative random value, (r % 8) >> 2 is 0 or 1, so the source
                         // row is 0 or 24. Example: r = 13 gives 5 >> 2 = 1, so the row is 24.
@@ -363,9 +363,9 @@ public class BattleHud {
             return;
         }
         StringBuilder builder = new StringBuilder();
-        SharedHelpers.ۥۥۥۢ(builder, GameHelpers.getCode(this));
+        SharedHelpers.append(builder, GameHelpers.getCode(this));
         CallGuards.append(builder, StringDecoderE.decode(codes(), 26, 5,  616));
-        SharedHelpers.ۥۥۥۢ(builder, SharedHelpers._۟ۢۡۦۤ(this));
+        SharedHelpers.append(builder, SharedHelpers._۟ۢۡۦۤ(this));
         String preA = GameHelpers.stringOf(builder);
         String path_gif = preA;
         // 缓存中没有时才生成
@@ -374,7 +374,7 @@ public class BattleHud {
                 ImageHolder img_temp = null;
 
                 StringBuilder labelBuilder = new StringBuilder();
-                SharedHelpers.ۥۥۥۢ(labelBuilder, GameHelpers.getCode(this));
+                SharedHelpers.append(labelBuilder, GameHelpers.getCode(this));
                 CallGuards.append(labelBuilder, AppHelper.getLabel());
                 String preA_temp = GameHelpers.stringOf(labelBuilder);
                 
@@ -383,11 +383,11 @@ public class BattleHud {
                 if (img_temp != null && CallGuards.scaledWidth(img_temp) > 4) {
                     StringBuilder nameBuilder = new StringBuilder();
                     CallGuards.append(nameBuilder, Dispatch.decode(codes(), 31,  1, 2923));
-                    SharedHelpers.ۥۥۥۢ(nameBuilder, StaticHelpers.getMode());
+                    SharedHelpers.append(nameBuilder, StaticHelpers.getMode());
                     CallGuards.append(nameBuilder, SafeCalls.decode(codes(), 32,  5,  491));
-                    SharedHelpers.ۥۥۥۢ(nameBuilder, GameHelpers.getCode(this));
+                    SharedHelpers.append(nameBuilder, GameHelpers.getCode(this));
                     CallGuards.append(nameBuilder, Dispatch.decode(codes(), 37,  5, 2265));
-                    SharedHelpers.ۥۥۥۢ(nameBuilder, SharedHelpers._۟ۢۡۦۤ(this));
+                    SharedHelpers.append(nameBuilder, SharedHelpers._۟ۢۡۦۤ(this));
                     String gifName = GameHelpers.stringOf(nameBuilder);
                     byte[] is1 = null;
                     // The name combines mode, code and level, so a different mode can yield
@@ -397,39 +397,39 @@ public class BattleHud {
                     StringBuilder logBuilder = new StringBuilder();
                     CallGuards.append(logBuilder, AppUtils.decode(codes(), 42, 11, 1257));
                     CallGuards.append(logBuilder, SafeCalls.decode(codes(), 53,  5, 569));
-                    SharedHelpers.ۥۥۥۢ(logBuilder, GameHelpers.getCode(this));
+                    SharedHelpers.append(logBuilder, GameHelpers.getCode(this));
                     CallGuards.append(logBuilder, GameHelpers.decode(codes(), 58,  5, 694));
-                    SharedHelpers.ۥۥۥۢ(logBuilder, SharedHelpers._۟ۢۡۦۤ(this));
+                    SharedHelpers.append(logBuilder, SharedHelpers._۟ۢۡۦۤ(this));
                     Dispatch.log(GameHelpers.stringOf(logBuilder));
 
                     // With no bytes, the image comes from createMessageBox and is stored under a
                     // key using the slice at 63.
                     if (is1 == null) {
                         StringBuilder strBuilder = new StringBuilder();
-                        SharedHelpers.ۥۥۥۢ(strBuilder, GameHelpers.getCode(this));
+                        SharedHelpers.append(strBuilder, GameHelpers.getCode(this));
                         CallGuards.append(strBuilder, SafeCalls.decode(codes(), 63,  5, 856));
-                        SharedHelpers.ۥۥۥۢ(strBuilder, SharedHelpers._۟ۢۡۦۤ(this));
+                        SharedHelpers.append(strBuilder, SharedHelpers._۟ۢۡۦۤ(this));
                         String str = GameHelpers.stringOf(strBuilder);
                         img_temp = AppContext.createMessageBox(img_temp, SharedHelpers._۟ۢۡۦۤ(this), GameHelpers.getCode(this)
                                        );
                         path_gif = str;
                     } else {
                         // Decodes the whole array, from 0 to is1.length.
-                        img_temp = SharedHelpers._ۣ۟ۧۤ۟(is1, 0, is1.length);
+                        img_temp = SharedHelpers.createImage(is1, 0, is1.length);
                         StringBuilder sizeBuilder = new StringBuilder();
                         CallGuards.append(sizeBuilder, GameHelpers.decode(codes(), 68, 18, 2820));
-                        SharedHelpers.ۥۥۥۢ(sizeBuilder, is1.length);
+                        SharedHelpers.append(sizeBuilder, is1.length);
                         CallGuards.append(sizeBuilder, AppContext.decode(codes(), 86, 11, 3050));
-                        SharedHelpers.ۥۥۥۢ(sizeBuilder, CallGuards.scaledWidth(img_temp));
+                        SharedHelpers.append(sizeBuilder, CallGuards.scaledWidth(img_temp));
                         Dispatch.log(GameHelpers.stringOf(sizeBuilder));
 
                         // The decoded image is stored under a key using the slice at 97, so the
                         // key written is built from different separator data than the key checked
                         // above.
                         StringBuilder keyBuilder = new StringBuilder();
-                        SharedHelpers.ۥۥۥۢ(keyBuilder, GameHelpers.getCode(this));
-                        CallGuards.append(keyBuilder, SharedHelpers._ۣۧۢۧ(codes(), 97,  5, 1495));
-                        SharedHelpers.ۥۥۥۢ(keyBuilder, SharedHelpers._۟ۢۡۦۤ(this));
+                        SharedHelpers.append(keyBuilder, GameHelpers.getCode(this));
+                        CallGuards.append(keyBuilder, SharedHelpers.decode(codes(), 97,  5, 1495));
+                        SharedHelpers.append(keyBuilder, SharedHelpers._۟ۢۡۦۤ(this));
                         String preA_l = GameHelpers.stringOf(keyBuilder);
                         path_gif=preA_l;
                     }

@@ -99,7 +99,7 @@ public class BattleSprite implements ChartListener {
             activeTip.shown = true;
             activeTip.dirty = false;
             AppHelper.registerTooltip(activeTip);
-            SharedHelpers._۟ۡۥۢۢ(AppHelper.getLabelList(), this);
+            SharedHelpers.addElement(AppHelper.getLabelList(), this);
         }
     }
 
@@ -121,7 +121,7 @@ public class BattleSprite implements ChartListener {
                 // otherwise.
                 StaticHelpers.getPlayer().direction = (AppContext.getPosX(StaticHelpers.getPlayer())
                         - GameHelpers.getObjectX(SupportUtils.getLinkedObject(StaticHelpers.getPlayer()))) > 0 ? -1 : 1;
-                SharedHelpers._ۢۧ۟ۤ(AppHelper.getCurrentScreen());
+                SharedHelpers.setScreen(AppHelper.getCurrentScreen());
                 break;
 
             case 2:
@@ -130,12 +130,12 @@ public class BattleSprite implements ChartListener {
                 // A pending action takes precedence over a pending target. The player is moved to
                 // the sprite only when neither is set.
                 if (ObjectAccessors.getPendingAction(StaticHelpers.getPlayer()) != null) {
-                    SharedHelpers._ۢۧ۟ۤ(AppHelper.getCurrentScreen());
+                    SharedHelpers.setScreen(AppHelper.getCurrentScreen());
                     AppHelper.refreshScreen();
                     Dispatch.handleScreen(AppHelper.getCurrentScreen());
                     Target.selected = true;
                 } else if (SafeCalls.getPendingTarget(StaticHelpers.getPlayer()) != null) {
-                    SharedHelpers._ۢۧ۟ۤ(AppHelper.getCurrentScreen());
+                    SharedHelpers.setScreen(AppHelper.getCurrentScreen());
                     SafeCalls.openScreen(AppHelper.getCurrentScreen());
                     Target.locked = true;
                     Target.selected = true;

@@ -35,7 +35,7 @@ public class BattleTimer {
         }
         ObjectAccessors.beginClip(canvas, x, y, width, height);
         AppContext.prepareCanvas(canvas);
-        SharedHelpers._ۧۧۢۤ(canvas, x, y, width, height);
+        SharedHelpers.clipRect(canvas, x, y, width, height);
 
         int drawX, align;
         // Text wider than the box is drawn left-aligned and shifted left by the scroll offset;

@@ -107,7 +107,7 @@ public class BattleUnit extends BaseSprite {
         unit.targetY = y;
         // The countdown is narrowed to a short, so values beyond the short range wrap around.
         unit.countdown = (short) (short) countdown;
-        SharedHelpers._۟ۡۥۢۢ(AppContext.getUnitList(), unit);
+        SharedHelpers.addElement(AppContext.getUnitList(), unit);
     }
 
     /**
@@ -146,7 +146,7 @@ public class BattleUnit extends BaseSprite {
             // A timed unit is removed once the current time is later than its stored tick. A tick
             // of 0 marks the unit as untimed.
             if (now - getLastTick(this) > 0) {
-                SharedHelpers._ۣۨۥۧ(AppContext.getUnitList(), this);
+                SharedHelpers.removeElement(AppContext.getUnitList(), this);
             }
         } else if (nextIndex >= points.length) {
             // untimed unit: plays its frames countdown times
@@ -157,7 +157,7 @@ public class BattleUnit extends BaseSprite {
             if (next > 0) {
                 this.frameIndex = 0;
             } else {
-                SharedHelpers._ۣۨۥۧ(AppContext.getUnitList(), this);
+                SharedHelpers.removeElement(AppContext.getUnitList(), this);
             }
         }
         // Every 11th tick, a unit bound to a target that is neither the player nor an active
@@ -165,7 +165,7 @@ public class BattleUnit extends BaseSprite {
         if (Dispatch.getTick() % 11 == 0) {
             Target targetObj = getTarget(this);
             if (targetObj != null && targetObj != StaticHelpers.getPlayer() && !GameHelpers.contains(CallGuards.getActiveTargets(), getTarget(this))) {
-                SharedHelpers._ۣۨۥۧ(AppContext.getUnitList(), this);
+                SharedHelpers.removeElement(AppContext.getUnitList(), this);
             }
         }
     }

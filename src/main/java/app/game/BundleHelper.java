@@ -22,7 +22,7 @@ public final class BundleHelper {
    /**
     * Computed once when the class is loaded.
     */
-   public static final int KEY = SharedHelpers._ۢۨۧۨ(Dispatch.keyName());
+   public static final int KEY = SharedHelpers.hashCodeOf(Dispatch.keyName());
 
    public static short[] getEncodedStrings() {
       short[] encoded;
@@ -39,7 +39,7 @@ public final class BundleHelper {
       int result;
       // A null intent is logged and gives 0 instead of throwing.
       if(intent == null) {
-         SharedHelpers._ۣ۟۟ۢۧ(GameHelpers.decode(getEncodedStrings(), 0, 20, 861), SafeCalls.decode(getEncodedStrings(), 20, 16, 2215));
+         SharedHelpers.logDebug(GameHelpers.decode(getEncodedStrings(), 0, 20, 861), SafeCalls.decode(getEncodedStrings(), 20, 16, 2215));
          result = 0;
       } else {
          result = getIntSafe(SupportUtils.getBundle(intent), StringDecoderE.decode(getEncodedStrings(), 36, 20, 480));
@@ -53,7 +53,7 @@ public final class BundleHelper {
       if(bundle == null) {
          message = CallGuards.decode(getEncodedStrings(), 56, 32, 601);
       } else {
-         Object val = SharedHelpers._ۧۦۨ۟(bundle, StaticHelpers.decode(getEncodedStrings(), 88, 13, 1971));
+         Object val = SharedHelpers.getBundleValue(bundle, StaticHelpers.decode(getEncodedStrings(), 88, 13, 1971));
          if(val == null) {
             AppContext.logWarning(logTag, SafeCalls.decode(getEncodedStrings(), 101, 63, 2690));
             return 0;
@@ -65,10 +65,10 @@ public final class BundleHelper {
             return CallGuards.toInt((Integer)val);
          }
 
-         message = Dispatch.concat(SafeCalls.decode(getEncodedStrings(), 164, 42, 2701), SharedHelpers._۟ۦ۠ۨۡ(SharedHelpers._۟ۧۡۡۤ(val)));
+         message = Dispatch.concat(SafeCalls.decode(getEncodedStrings(), 164, 42, 2701), SharedHelpers.getName(SharedHelpers.classOf(val)));
       }
 
-      SharedHelpers._ۣ۟۟ۢۧ(logTag, message);
+      SharedHelpers.logDebug(logTag, message);
       // A missing bundle or a non-Integer value is logged and yields 6, while an absent key yields
       // 0, so callers can tell the two apart.
       return 6;
@@ -80,7 +80,7 @@ public final class BundleHelper {
    private static int getIntOrZero(Bundle bundle, String logTag) {
       int result = 0;
       if(bundle == null) {
-         SharedHelpers._ۣ۟۟ۢۧ(logTag, AppHelper.decode(getEncodedStrings(), 206, 32, 795));
+         SharedHelpers.logDebug(logTag, AppHelper.decode(getEncodedStrings(), 206, 32, 795));
       } else {
          result = AppUtils.getInt(bundle, SupportUtils.decode(getEncodedStrings(), 238, 28, 2264), 0);
       }
@@ -91,10 +91,10 @@ public final class BundleHelper {
    public static String getString(Bundle bundle, String logTag) {
       String var3;
       if(bundle == null) {
-         SharedHelpers._ۣ۟۟ۢۧ(logTag, SafeCalls.decode(getEncodedStrings(), 266, 32, 2516));
+         SharedHelpers.logDebug(logTag, SafeCalls.decode(getEncodedStrings(), 266, 32, 2516));
          var3 = AppHelper.emptyString();
       } else {
-         Object val = SharedHelpers._ۧۦۨ۟(bundle, AppUtils.decode(getEncodedStrings(), 298, 13, 2039));
+         Object val = SharedHelpers.getBundleValue(bundle, AppUtils.decode(getEncodedStrings(), 298, 13, 2039));
          if(val == null) {
             AppContext.logWarning(logTag, StaticHelpers.decode(getEncodedStrings(), 311, 63, 643));
             var3 = AppHelper.emptyString();
@@ -105,7 +105,7 @@ public final class BundleHelper {
                return var3;
             }
 
-            SharedHelpers._ۣ۟۟ۢۧ(logTag, Dispatch.concat(SupportUtils.decode(getEncodedStrings(), 374, 35, 1990), SharedHelpers._۟ۦ۠ۨۡ(SharedHelpers._۟ۧۡۡۤ(val))));
+            SharedHelpers.logDebug(logTag, Dispatch.concat(SupportUtils.decode(getEncodedStrings(), 374, 35, 1990), SharedHelpers.getName(SharedHelpers.classOf(val))));
             var3 = AppHelper.emptyString();
          }
       }
@@ -119,7 +119,7 @@ public final class BundleHelper {
       // A null intent still yields a SoundInfo, built with code 6 and a fixed message, so callers
       // need not check for null.
       if(intent == null) {
-         SharedHelpers._ۣ۟۟ۢۧ(SupportUtils.decode(getEncodedStrings(), 409, 13, 2571), CallGuards.decode(getEncodedStrings(), 422, 16, 835));
+         SharedHelpers.logDebug(SupportUtils.decode(getEncodedStrings(), 409, 13, 2571), CallGuards.decode(getEncodedStrings(), 422, 16, 835));
          SoundInfoBuilder builder = CallGuards.newRow();
          AppContext.setCode(builder, 6);
          SupportUtils.setMessage(builder, AppUtils.decode(getEncodedStrings(), 438, 27, 1881));
@@ -163,7 +163,7 @@ public final class BundleHelper {
             // Each chunk is the smallest of what is left of the message, 4000, and the remaining
             // budget; a 9000-character message gives chunks of 4000, 4000 and 1000.
             chunkLen = AppUtils.min(SupportUtils.length(rest), AppUtils.min(4000, remaining));
-            SharedHelpers._۟ۤۢۥۧ(rest, 0, chunkLen);
+            SharedHelpers.substring(rest, 0, chunkLen);
          }
       }
 

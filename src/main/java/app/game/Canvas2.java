@@ -219,7 +219,7 @@ public class Canvas2 {
     }
     
     public int getScaledLength() {
-        return SharedHelpers.ۦۧۢۢ(ObjectAccessors.getCanvas(this)) / StaticHelpers.getUnit();
+        return SharedHelpers.getHeight(ObjectAccessors.getCanvas(this)) / StaticHelpers.getUnit();
     }
     
     public int getCanvasWidth() {

@@ -172,7 +172,7 @@ public class ChartLayout {
         int targetX = AppUtils.getLeft(this);
         int targetY = SharedHelpers._ۤ۠ۤۤ(this);
         int y = StaticHelpers.getTable(this)[baseIndex];
-        SharedHelpers._۟۟ۨۤۥ(widget, frameTarget, targetX, targetY, y, mode, canvas);
+        SharedHelpers.drawFrame(widget, frameTarget, targetX, targetY, y, mode, canvas);
     }
 
     public void layoutRow(int newRow) {

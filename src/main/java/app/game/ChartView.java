@@ -129,7 +129,7 @@ public class ChartView implements ChartListener {
 				Dispatch.drawWidget(ObjectAccessors.getWidgetA(this), cd);
 				GlyphFont font = SharedHelpers._ۣۧ۟۠();
 				StringBuilder builder = new StringBuilder();
-				SharedHelpers.ۥۥۥۢ(builder, getDelay(this));
+				SharedHelpers.append(builder, getDelay(this));
 				CallGuards.append(builder, AppHelper.getText());
 				String text = GameHelpers.toText(builder);
 				Widget wd = ObjectAccessors.getWidgetA(this);
@@ -153,7 +153,7 @@ public class ChartView implements ChartListener {
 					prefix = ObjectAccessors.getDefaultName();
 				}
 				CallGuards.append(builder, prefix);
-				SharedHelpers.ۥۥۥۢ(builder, getDelay(this));
+				SharedHelpers.append(builder, getDelay(this));
 				CallGuards.append(builder, StaticHelpers.decodeString(getPackedData(), 13, 1, 1535));
 				String text = GameHelpers.toText(builder);
 				int left = getLabelX(this);

@@ -62,12 +62,12 @@ public class ClockTime {
         String base = ObjectAccessors.describe(AppUtils.getCode(this));
 
         StringBuilder builder = new StringBuilder();
-        SharedHelpers.ۥۥۥۢ(builder, SupportUtils.getValue(this));
+        SharedHelpers.append(builder, SupportUtils.getValue(this));
         CallGuards.append(builder, AppHelper.getSeparator());
         return
                 CallGuards.concat(
                         base,
-                        SharedHelpers._ۣۧۢۧ(getShortTable(), 1, 1, 960),
+                        SharedHelpers.decode(getShortTable(), 1, 1, 960),
                         GameHelpers.build(builder));
     }
 

@@ -78,20 +78,20 @@ public class CountdownView {
         // separator.
         if (ms % 1000 == 0) {
             StringBuilder builder = new StringBuilder();
-            SharedHelpers.ۥۥۥۢ(builder, GameHelpers.getDuration(this) / 1000);
+            SharedHelpers.append(builder, GameHelpers.getDuration(this) / 1000);
             CallGuards.append(builder, AppHelper.getSeparator());
             return GameHelpers.build(builder);
         }
 
         int remainder = ms % 1000;
         StringBuilder builder = new StringBuilder();
-        SharedHelpers.ۥۥۥۢ(builder, GameHelpers.getDuration(this) / 1000);
+        SharedHelpers.append(builder, GameHelpers.getDuration(this) / 1000);
         CallGuards.append(builder, Dispatch.decode(getShortTable(), 0, 1, 1003));
         if (remainder < 100) {
             builder.append('0');
         }
 
-        SharedHelpers.ۥۥۥۢ(
+        SharedHelpers.append(
                 builder,
                 (remainder % 100 == 0) ? (remainder / 100) : (remainder / 10));
         return GameHelpers.build(builder);
@@ -112,18 +112,18 @@ public class CountdownView {
         // No tenths digit
         if (d % 10 == 0) {
             StringBuilder builder = new StringBuilder();
-            SharedHelpers.ۥۥۥۢ(builder, Dispatch.getDigits(this) / 10);
+            SharedHelpers.append(builder, Dispatch.getDigits(this) / 10);
             CallGuards.append(builder, AppUtils.decode(getShortTable(), 4, 1, 2189));
             return GameHelpers.build(builder);
         }
 
         // Whole part with the tenths digit shown
         StringBuilder builder = new StringBuilder();
-        SharedHelpers.ۥۥۥۢ(builder, Dispatch.getDigits(this) / 10);
+        SharedHelpers.append(builder, Dispatch.getDigits(this) / 10);
         CallGuards.append(builder, AppHelper.decode(getShortTable(), 5, 1, 2543));
 
         // d % 10 is already a single digit, so the second % 10 does not change it.
-        SharedHelpers.ۥۥۥۢ(builder, d % 10 % 10);
+        SharedHelpers.append(builder, d % 10 % 10);
 
         CallGuards.append(builder, StringDecoderE.decode(getShortTable(), 6, 1, 1315));
         return GameHelpers.build(builder);

@@ -98,7 +98,7 @@ public class Creature2 extends BaseSprite {
    }
 
    public static void spawn(int x, int y, boolean mirrored, int rangeMin, int rangeMax, Actor target, int tileSetIndex) {
-      SharedHelpers._۟ۡۥۢۢ(GameHelpers.getWorld(), new Creature2(x, y, mirrored, rangeMin, rangeMax, target, tileSetIndex));
+      SharedHelpers.addElement(GameHelpers.getWorld(), new Creature2(x, y, mirrored, rangeMin, rangeMax, target, tileSetIndex));
    }
 
    /**
@@ -156,7 +156,7 @@ public class Creature2 extends BaseSprite {
          }
 
          if(Dispatch.getFrames(currentTileSet).length > 0) {
-            SharedHelpers._۟ۡۥۢۢ(SharedHelpers._ۣ۟ۢۡ۟(this), new Point2(AppHelper.getTileX(this), GameHelpers.getTileY(this)));
+            SharedHelpers.addElement(SharedHelpers._ۣ۟ۢۡ۟(this), new Point2(AppHelper.getTileX(this), GameHelpers.getTileY(this)));
          }
 
          Actor currentTarget = Dispatch.getTarget(this);
@@ -227,7 +227,7 @@ public class Creature2 extends BaseSprite {
 
             // Removal happens before the return so the sprite is gone from the world even when no
             // target remains.
-            SharedHelpers._ۣۨۥۧ(GameHelpers.getWorld(), this);
+            SharedHelpers.removeElement(GameHelpers.getWorld(), this);
             if(SupportUtils.getAction(this) != -100) {
                GameHelpers.showEffect(81, Dispatch.getTarget(this), 1);
                int currentX = AppHelper.getTileX(this);

@@ -88,7 +88,7 @@ public static SlotState getSlot(String name, SynchronizedCache slotCache){
 
 public static void saveSlot(String name,byte type, byte[] bytes) {
    StringBuilder key = new StringBuilder();
-   SharedHelpers.ۥۥۥۢ(key , StaticHelpers.getStoragePath());
+   SharedHelpers.append(key , StaticHelpers.getStoragePath());
    CallGuards.append(key , StringDecoderE.decode(encodedTable(), 11, 10, 2357)  );
    CallGuards.append(key , name);
    String path = GameHelpers.builderToString(key);
@@ -137,7 +137,7 @@ public static void putSlot(String name,ImageHolder image, byte type)
  */
 public static void purgeOld(SynchronizedCache slotCache,int minutes,boolean removeStored){
    // Keys are collected first and removed in a second pass, after enumeration has finished.
-   SynchronizedList expired = new SynchronizedList(SharedHelpers._ۣۧۢۧ(encodedTable(), 21, 12, 2093)) ;
+   SynchronizedList expired = new SynchronizedList(SharedHelpers.decode(encodedTable(), 21, 12, 2093)) ;
    long now = 0 ;
    Enumeration keys = CallGuards.keys(slotCache);
    
@@ -152,7 +152,7 @@ public static void purgeOld(SynchronizedCache slotCache,int minutes,boolean remo
        if ( ( now - SupportUtils.getLastAccess(slot) ) > ( minutes *60 ) ) // minutes since the last access
        {
         // Removal is deferred so the cache is not modified while enumerating it
-        SharedHelpers._۟ۡۥۢۢ(expired,key); 		
+        SharedHelpers.addElement(expired,key); 		
        }		
    }
 
@@ -177,7 +177,7 @@ public static SlotState loadSlot(String name)
     SlotState result = null ;
 
     StringBuilder path = new StringBuilder();
-    SharedHelpers.ۥۥۥۢ( path , StaticHelpers.getStoragePath()) ;
+    SharedHelpers.append( path , StaticHelpers.getStoragePath()) ;
     CallGuards.append( path, AppHelper.decode(encodedTable(), 33, 15, 1837)  );
     CallGuards.append( path , name);
      
@@ -189,7 +189,7 @@ public static SlotState loadSlot(String name)
             // The file layout is one type byte followed by the image bytes, matching what saveSlot
             // writes; an empty file throws here and the method returns null.
             slot.type = (byte) bytes[0];
-            slot.image  = SharedHelpers._ۣ۟ۧۤ۟(bytes,1,bytes.length-1 )  ;
+            slot.image  = SharedHelpers.createImage(bytes,1,bytes.length-1 )  ;
             result = slot;
         } 
         catch (Exception e) {

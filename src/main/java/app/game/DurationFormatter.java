@@ -140,7 +140,7 @@ public class DurationFormatter {
             if (minutes >= 10) {
                 return hours + Dispatch.decodeA(table(), 13, 1, 2840) + minutes + Dispatch.decodeA(table(), 14, 1, 1379);
             }
-            return hours + SharedHelpers._ۣۧۢۧ(table(), 10, 2, 2380) + minutes + GameHelpers.decodeText(table(), 12, 1, 1200);
+            return hours + SharedHelpers.decode(table(), 10, 2, 2380) + minutes + GameHelpers.decodeText(table(), 12, 1, 1200);
         }
         if (minutes > 0) {
             // Fewer than ten seconds take a different decoded piece than ten or more.
@@ -215,15 +215,15 @@ public class DurationFormatter {
                 // next two characters of str then serve as the fraction. With 1250000 and one
                 // leading digit, "25" is read, giving 1, a separator, 25, and the unit.
                 int parseLen = SupportUtils.parseLen(AppHelper.emptyString() + scaled);
-                int parseInt = StaticHelpers.parseInt(SharedHelpers._۟ۤۢۥۧ(str, parseLen, 2));
+                int parseInt = StaticHelpers.parseInt(SharedHelpers.substring(str, parseLen, 2));
                 // A zero fraction drops the separator. A fraction not ending in 0 keeps both
                 // digits, and one ending in 0 keeps only its first digit.
                 if (parseInt == 0) {
-                    str = SharedHelpers._۟ۤۢۥۧ(str, 0, parseLen) + unit;
+                    str = SharedHelpers.substring(str, 0, parseLen) + unit;
                 } else if (parseInt % 10 != 0) {
-                    str = SharedHelpers._۟ۤۢۥۧ(str, 0, parseLen) + AppContext.decodeF(table(), 24, 1, 1504) + SharedHelpers._۟ۤۢۥۧ(str, parseLen, 2) + unit;
+                    str = SharedHelpers.substring(str, 0, parseLen) + AppContext.decodeF(table(), 24, 1, 1504) + SharedHelpers.substring(str, parseLen, 2) + unit;
                 } else {
-                    str = SharedHelpers._۟ۤۢۥۧ(str, 0, parseLen) + AppUtils.decodeC(table(), 23, 1, 2066) + SharedHelpers._۟ۤۢۥۧ(str, parseLen, 1) + unit;
+                    str = SharedHelpers.substring(str, 0, parseLen) + AppUtils.decodeC(table(), 23, 1, 2066) + SharedHelpers.substring(str, parseLen, 1) + unit;
                 }
             } catch (Exception e) {
                 // keep the plain number text
@@ -278,7 +278,7 @@ public class DurationFormatter {
         String path = AppHelper.decodeB(table(), 26, 2, 1047) + StaticHelpers.separator() + str;
         ImageHolder imageHolder = null;
         try {
-            imageHolder = SharedHelpers._ۤۦۤ۟(path);
+            imageHolder = SharedHelpers.createImage(path);
         } catch (Exception e) {
             // a missing image yields null
         }
@@ -296,7 +296,7 @@ public class DurationFormatter {
             String[] split = GameHelpers.split(GameHelpers.split(str2, SafeCalls.decodeD(table(), 45, 1, 664), 0)[0], Buffers.decodeH(table(), 46, 1, 697), 0);
             byte[] bytes2 = StaticHelpers.toBytes(SupportUtils.decodeE(table(), 47, 1, 2627) + StaticHelpers.separator() + split[split.length - 1]);
             // Missing bytes leave the result null rather than decoding an empty array.
-            loadImage = bytes2 != null ? SharedHelpers._ۣ۟ۧۤ۟(bytes2, 0, bytes2.length) : null;
+            loadImage = bytes2 != null ? SharedHelpers.createImage(bytes2, 0, bytes2.length) : null;
         }
         return loadImage;
     }
@@ -354,7 +354,7 @@ public class DurationFormatter {
 
     public static void showError() {
         // Shows a fixed decoded message against the root name.
-        SharedHelpers.ۥۥۤۢ(SupportUtils.rootName(), SafeCalls.decodeD(table(), 48, 26, 2038));
+        SharedHelpers.logDebugMessage(SupportUtils.rootName(), SafeCalls.decodeD(table(), 48, 26, 2038));
     }
 
     public static void refresh() {

@@ -75,12 +75,12 @@ public class Enemy {
         targetY = 5;
         posY = y;
         StringBuilder builder = new StringBuilder();
-        GameLoop.append(builder, SharedHelpers._ۣۧۢۧ(lookupData(), 9, 12, 691));
-        SharedHelpers.ۥۥۥۢ(builder, x);
+        GameLoop.append(builder, SharedHelpers.decode(lookupData(), 9, 12, 691));
+        SharedHelpers.append(builder, x);
         GameLoop.append(builder, AppUtils.decode(lookupData(), 21, 4, 1481));
-        SharedHelpers.ۥۥۥۢ(builder, y);
+        SharedHelpers.append(builder, y);
         GameLoop.append(builder, StaticHelpers.decode(lookupData(), 25, 7, 2391));
-        SharedHelpers.ۥۥۥۢ(builder, lim);
+        SharedHelpers.append(builder, lim);
         Dispatch.log(GameHelpers.buildText(builder));
         kindCode = kind;
         limit = lim;
@@ -105,8 +105,8 @@ public class Enemy {
             }
         }
         StringBuilder posBuilder = new StringBuilder();
-        GameLoop.append(posBuilder, SharedHelpers._ۣۧۢۧ(lookupData(), 32, 4, 2976));
-        SharedHelpers.ۥۥۥۢ(posBuilder, AppUtils.getPosY(this));
+        GameLoop.append(posBuilder, SharedHelpers.decode(lookupData(), 32, 4, 2976));
+        SharedHelpers.append(posBuilder, AppUtils.getPosY(this));
         GameLoop.append(posBuilder, Dispatch.decode(lookupData(), 36, 62, 2517));
         Dispatch.log(GameHelpers.buildText(posBuilder));
         visible = true;
@@ -133,7 +133,7 @@ public class Enemy {
             if (imgs[idx] == null) {
                 StringBuilder nameBuilder = new StringBuilder();
                 GameLoop.append(nameBuilder, SupportUtils.decode(lookupData(), 185, 28, 2130));
-                SharedHelpers.ۥۥۥۢ(nameBuilder, idx + 1);
+                SharedHelpers.append(nameBuilder, idx + 1);
                 GameLoop.append(nameBuilder, GameHelpers.decode(lookupData(), 213, 4, 1014));
                 imgs[idx] = Store.loadImageByName(GameHelpers.buildText(nameBuilder));
             }
@@ -150,7 +150,7 @@ public class Enemy {
     }
 
     public static void registerEntity(Enemy e) {
-        SharedHelpers._۟ۡۥۢۢ(GameLoop.getEnemyList(), e);
+        SharedHelpers.addElement(GameLoop.getEnemyList(), e);
     }
 
     public void update() {
@@ -345,17 +345,17 @@ public class Enemy {
                     Target.pending = true;
                 }
                 if (!ctrl && AppContext.findEnemy(GameLoop.getTargetId(this)) != null && GameLoop.getStage(this) == 0) {
-                    SharedHelpers._ۣۨۥۧ(GameLoop.getDeadList(), AppContext.findEnemy(GameLoop.getTargetId(this)));
+                    SharedHelpers.removeElement(GameLoop.getDeadList(), AppContext.findEnemy(GameLoop.getTargetId(this)));
                 }
                 if (GameLoop.getLevel(this) >= 3) {
                     targetY = -80;
                     timer = getTimer(this) + 1;
                     if (timer > 80) {
                         timer = 0;
-                        SharedHelpers._ۣۨۥۧ(GameLoop.getEnemyList(), this);
+                        SharedHelpers.removeElement(GameLoop.getEnemyList(), this);
                     }
                 } else {
-                    SharedHelpers._ۣۨۥۧ(GameLoop.getEnemyList(), this);
+                    SharedHelpers.removeElement(GameLoop.getEnemyList(), this);
                 }
             }
         }

@@ -39,13 +39,13 @@ final class ExceptionBuilder {
   final IllegalArgumentException createException() {
     StringBuilder message = new StringBuilder();
     app.dispatch.CallGuards.appendText(message, app.util.SafeCalls.decode(getMessageChars(), 0, 32, 570));
-    com.android.billingclient.api.SharedHelpers._ۣۦۣ۟(message, getFirst(this));
-    app.dispatch.CallGuards.appendText(message, com.android.billingclient.api.SharedHelpers._ۣۧۢۧ(getMessageChars(), 32, 1, 1748));
-    com.android.billingclient.api.SharedHelpers._ۣۦۣ۟(message, getSecond(this));
-    app.dispatch.CallGuards.appendText(message, com.android.billingclient.api.SharedHelpers._ۣۧۢۧ(getMessageChars(), 33, 5, 2047));
-    com.android.billingclient.api.SharedHelpers._ۣۦۣ۟(message, getFirst(this));
+    com.android.billingclient.api.SharedHelpers.appendObject(message, getFirst(this));
+    app.dispatch.CallGuards.appendText(message, com.android.billingclient.api.SharedHelpers.decode(getMessageChars(), 32, 1, 1748));
+    com.android.billingclient.api.SharedHelpers.appendObject(message, getSecond(this));
+    app.dispatch.CallGuards.appendText(message, com.android.billingclient.api.SharedHelpers.decode(getMessageChars(), 33, 5, 2047));
+    com.android.billingclient.api.SharedHelpers.appendObject(message, getFirst(this));
     app.dispatch.CallGuards.appendText(message, app.util.AppUtils.decode(getMessageChars(), 38, 1, 2868));
-    com.android.billingclient.api.SharedHelpers._ۣۦۣ۟(message, getThird(this));
+    com.android.billingclient.api.SharedHelpers.appendObject(message, getThird(this));
     return new IllegalArgumentException(app.dispatch.GameHelpers.asString(message));
   }
 }

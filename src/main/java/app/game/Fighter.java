@@ -785,9 +785,9 @@ public class Fighter extends Character {
         spriteSheet = new SpriteSheet();
         StringBuilder builder = new StringBuilder();
         CallGuards.append(builder, SafeCalls.decode(encodedData(), 24, 2, 2359));
-        SharedHelpers.ۥۥۥۢ(builder, StaticHelpers.assetIndex());
+        SharedHelpers.append(builder, StaticHelpers.assetIndex());
         CallGuards.append(builder, SafeCalls.decode(encodedData(), 26, 12, 891));
-        SharedHelpers.ۥۥۥۢ(builder, 101);
+        SharedHelpers.append(builder, 101);
         CallGuards.append(builder, StringDecoderE.decode(encodedData(), 38, 5, 605));
         String path = GameHelpers.build(builder);
         try {
@@ -842,9 +842,9 @@ public class Fighter extends Character {
         spriteSheet = new SpriteSheet();
         StringBuilder builder = new StringBuilder();
         CallGuards.append(builder, StaticHelpers.decode(encodedData(), 66, 2, 2326));
-        SharedHelpers.ۥۥۥۢ(builder, StaticHelpers.assetIndex());
+        SharedHelpers.append(builder, StaticHelpers.assetIndex());
         CallGuards.append(builder, StringDecoderE.decode(encodedData(), 68, 12, 1418));
-        SharedHelpers.ۥۥۥۢ(builder, 100);
+        SharedHelpers.append(builder, 100);
         CallGuards.append(builder, SupportUtils.decode(encodedData(), 80, 5, 2312));
         String path = GameHelpers.build(builder);
         try {

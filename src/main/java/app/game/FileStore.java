@@ -113,7 +113,7 @@ public class FileStore {
       MainActivity activity = ObjectAccessors.getActivity();
       StringBuilder nameBuilder = new StringBuilder();
       CallGuards.append(nameBuilder, name);
-      CallGuards.append(nameBuilder, SharedHelpers._ۣۧۢۧ(getEncodedData(), 9, 5, 2109));
+      CallGuards.append(nameBuilder, SharedHelpers.decode(getEncodedData(), 9, 5, 2109));
       FileOutputStream outputStream = SafeCalls.openOutput(activity, GameHelpers.buildString(nameBuilder), 0);
       try {
         AppHelper.write(outputStream, bytes);
@@ -124,7 +124,7 @@ public class FileStore {
     } catch (Exception ex) {
       builder = new StringBuilder();
       CallGuards.append(builder, CallGuards.decodeString(getEncodedData(), 14, 7, 831));
-      SharedHelpers._ۣۦۣ۟(builder, ex);
+      SharedHelpers.appendObject(builder, ex);
       Dispatch.dispatch(GameHelpers.buildString(builder));
     }
   }
@@ -144,7 +144,7 @@ public class FileStore {
     try {
       StringBuilder nameBuilder = new StringBuilder();
       CallGuards.append(nameBuilder, name);
-      CallGuards.append(nameBuilder, SharedHelpers._ۣۧۢۧ(getEncodedData(), 9, 5, 2109));
+      CallGuards.append(nameBuilder, SharedHelpers.decode(getEncodedData(), 9, 5, 2109));
       GameHelpers.delete(ObjectAccessors.getChild(SupportUtils.getDataDir(), GameHelpers.buildString(nameBuilder)));
     } catch (Exception ex) {
     }
@@ -222,10 +222,10 @@ public class FileStore {
    */
   public static void deleteAll() {
     Dispatch.dispatch(SupportUtils.decodeString(getEncodedData(), 40, 9, 655));
-    File[] fileList = SharedHelpers._ۤۦۧ(GameHelpers.listNames(SupportUtils.getDataDir()));
+    File[] fileList = SharedHelpers.listFiles(GameHelpers.listNames(SupportUtils.getDataDir()));
     StringBuilder logBuilder = new StringBuilder();
-    CallGuards.append(logBuilder, SharedHelpers._ۣۧۢۧ(getEncodedData(), 49, 10, 893));
-    SharedHelpers.ۥۥۥۢ(logBuilder, fileList.length);
+    CallGuards.append(logBuilder, SharedHelpers.decode(getEncodedData(), 49, 10, 893));
+    SharedHelpers.append(logBuilder, fileList.length);
     Dispatch.dispatch(GameHelpers.buildString(logBuilder));
     for (int i = 0; i < fileList.length; i++) {
       logBuilder = new StringBuilder();

@@ -232,8 +232,8 @@ public class GameBoard extends GameScreen implements ChartListener {
         menuButton.offsetY = 0;
         // The list is rebuilt on each load so only the two buttons remain before layout.
         this.widgets = new RecordList(AppHelper.initialCapacity());
-        SharedHelpers._۟ۡۥۢۢ(this.widgets, getUpButton(this));
-        SharedHelpers._۟ۡۥۢۢ(getWidgets(this), getMenuButton(this));
+        SharedHelpers.addElement(this.widgets, getUpButton(this));
+        SharedHelpers.addElement(getWidgets(this), getMenuButton(this));
         applyLayout(this);
     }
 
@@ -248,7 +248,7 @@ public class GameBoard extends GameScreen implements ChartListener {
             case 97:
                 summary = new StringBuilder();
                 CallGuards.append(summary, SafeCalls.decode(getEncodedStrings(), 110, 14, 1236));
-                SharedHelpers.ۥۥۥۢ(summary, SafeCalls.labels().length);
+                SharedHelpers.append(summary, SafeCalls.labels().length);
                 Dispatch.post(GameHelpers.toText(summary));
                 // The list is cleared and refilled with one widget per label whose tile flag is
                 // set; case 98 takes those whose flag is 0.
@@ -257,7 +257,7 @@ public class GameBoard extends GameScreen implements ChartListener {
                     if (GameHelpers.tileFlags()[index] != 0) {
                         // Label widgets get id index + 100, which the default branch maps back to
                         // the label index.
-                        SharedHelpers._۟ۡۥۢۢ(getWidgets(this), new Widget(SafeCalls.labels()[index], this, index + 100, null));
+                        SharedHelpers.addElement(getWidgets(this), new Widget(SafeCalls.labels()[index], this, index + 100, null));
                     }
                 }
                 applyLayout(this);
@@ -265,7 +265,7 @@ public class GameBoard extends GameScreen implements ChartListener {
             case 98:
                 summary = new StringBuilder();
                 CallGuards.append(summary, GameHelpers.decode(getEncodedStrings(), 82, 14, 2280));
-                SharedHelpers.ۥۥۥۢ(summary, SafeCalls.labels().length);
+                SharedHelpers.append(summary, SafeCalls.labels().length);
                 Dispatch.post(GameHelpers.toText(summary));
                 AppHelper.clear(getWidgets(this));
                 for (int index = 0; index < SafeCalls.labels().length; index++) {
@@ -274,7 +274,7 @@ public class GameBoard extends GameScreen implements ChartListener {
                         CallGuards.append(entry, SupportUtils.decode(getEncodedStrings(), 96, 14, 3109));
                         CallGuards.append(entry, SafeCalls.labels()[index]);
                         Dispatch.post(GameHelpers.toText(entry));
-                        SharedHelpers._۟ۡۥۢۢ(getWidgets(this), new Widget(SafeCalls.labels()[index], this, index + 100, null));
+                        SharedHelpers.addElement(getWidgets(this), new Widget(SafeCalls.labels()[index], this, index + 100, null));
                     }
                 }
                 applyLayout(this);
@@ -285,7 +285,7 @@ public class GameBoard extends GameScreen implements ChartListener {
                 // their own index.
                 LevelRenderer.pendingIndex = getSelectedIndex(this);
                 sb = new StringBuilder();
-                CallGuards.append(sb, SharedHelpers._ۣۧۢۧ(getEncodedStrings(), 38, 44, 712));
+                CallGuards.append(sb, SharedHelpers.decode(getEncodedStrings(), 38, 44, 712));
                 break;
             default:
                 AppHelper.setId(AppHelper.nextId());
@@ -296,7 +296,7 @@ public class GameBoard extends GameScreen implements ChartListener {
         }
         // Both branches that fall through here append the session key to their message before
         // posting it.
-        SharedHelpers.ۥۥۥۢ(sb, AppHelper.sessionKey());
+        SharedHelpers.append(sb, AppHelper.sessionKey());
         Dispatch.post(GameHelpers.toText(sb));
         GameHelpers.setTime(ObjectAccessors.currentTime());
         SafeCalls.release(ObjectAccessors.currentTime());

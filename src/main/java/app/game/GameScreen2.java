@@ -100,7 +100,7 @@ public GameScreen2()
     imgStop = AppHelper.toImage(SafeCalls.sliceData(getShortCodes(), 62, 12, 2003));
     imgIconB = AppHelper.toImage(StaticHelpers.sliceData(getShortCodes(), 74, 13, 512));
     imgRestart = AppHelper.toImage(StringDecoderE.sliceData(getShortCodes(), 87, 12, 1024));
-    imgNext = AppHelper.toImage(SharedHelpers._ۣۧۢۧ(getShortCodes(), 99, 12, 345));
+    imgNext = AppHelper.toImage(SharedHelpers.decode(getShortCodes(), 99, 12, 345));
     imgBack = AppHelper.toImage(SupportUtils.sliceData(getShortCodes(), 111, 12, 2417));
     // One image per grade; paint indexes this array by the selected unit's grade, so grades must
     // stay in 0..6.
@@ -113,7 +113,7 @@ public GameScreen2()
         ImageHolder[] images = getNumberImages();
         StringBuilder builder = new StringBuilder();
         CallGuards.append(builder, SafeCalls.sliceData(getShortCodes(), 123, 7, 2028));
-        SharedHelpers.ۥۥۥۢ(builder, n + 7);
+        SharedHelpers.append(builder, n + 7);
         CallGuards.append(builder, Dispatch.sliceData(getShortCodes(), 130, 4, 785));
         images[n] = AppHelper.toImage(GameHelpers.defaultText(builder));
     }
@@ -591,7 +591,7 @@ public static void refreshOwnedList() {
     for (int i = 0; i < AppUtils.size(AppUtils.getAllList()); i++) {
         Unit2 unit = (Unit2) ObjectAccessors.itemAt(AppUtils.getAllList(), i);
         if (unit != null && SharedHelpers._۠ۧۥ۠(unit) == 1) {
-            SharedHelpers._۟ۡۥۢۢ(CallGuards.getOwnedList(), unit);
+            SharedHelpers.addElement(CallGuards.getOwnedList(), unit);
         }
     }
 }
@@ -806,7 +806,7 @@ public void paint(GameGraphics g) {
                 StaticHelpers.baseRow() + 1 - SupportUtils.heightOf(getImgMenu()) / 2 + 5,
                 getRatioB(this), SupportUtils.heightOf(getImgMenu()));
         AppContext.save(g);
-        SharedHelpers._ۧۧۢۤ(g,
+        SharedHelpers.clipRect(g,
                 AppContext.centerX() + SupportUtils.panelWidth() / 2
                 - CallGuards.widthOf(getImgMenu()) / 2 + 13,
                 StaticHelpers.baseRow() + 1 - SupportUtils.heightOf(getImgMenu()) / 2 + 5,
@@ -850,7 +850,7 @@ public void paint(GameGraphics g) {
                     StaticHelpers.baseRow() + 13, SupportUtils.panelWidth() - 60,
                     SupportUtils.heightValue() / 2);
             AppContext.save(g);
-            SharedHelpers._ۧۧۢۤ(g, AppContext.centerX() + 30,
+            SharedHelpers.clipRect(g, AppContext.centerX() + 30,
                     StaticHelpers.baseRow() + 13, SupportUtils.panelWidth() - 60,
                     SupportUtils.heightValue() / 2);
             AppUtils.drawPreview(getSelectedTower(this), g, SharedHelpers._ۣ۟ۧۤۧ(),
@@ -866,8 +866,8 @@ public void paint(GameGraphics g) {
             if (GameHelpers.getLevel(getSelectedTower(this)) > 0) {
                 StringBuilder levelBuilder = new StringBuilder();
                 CallGuards.append(levelBuilder, StaticHelpers.sliceData(getShortCodes(), 238, 3, 2216));
-                SharedHelpers.ۥۥۥۢ(levelBuilder, GameHelpers.getLevel(getSelectedTower(this)));
-                CallGuards.append(levelBuilder, SharedHelpers._ۣۧۢۧ(getShortCodes(), 241, 1, 1347));
+                SharedHelpers.append(levelBuilder, GameHelpers.getLevel(getSelectedTower(this)));
+                CallGuards.append(levelBuilder, SharedHelpers.decode(getShortCodes(), 241, 1, 1347));
                 prefix = GameHelpers.defaultText(levelBuilder);
             } else {
                 prefix = AppHelper.newEntries();
@@ -881,7 +881,7 @@ public void paint(GameGraphics g) {
             GameFont valueFont = SharedHelpers._ۡۦۢ۟();
             StringBuilder valueBuilder = new StringBuilder();
             CallGuards.append(valueBuilder, AppContext.sliceData(getShortCodes(), 242, 3, 3176));
-            SharedHelpers.ۥۥۥۢ(valueBuilder, SupportUtils.getValue(getSelectedTower(this)));
+            SharedHelpers.append(valueBuilder, SupportUtils.getValue(getSelectedTower(this)));
             AppUtils.drawString(valueFont, g,
                     GameHelpers.defaultText(valueBuilder), AppContext.centerX() + 30,
                     ObjectAccessors.gameState() - 2, 0);
@@ -897,7 +897,7 @@ public void paint(GameGraphics g) {
             int clipLeft = AppContext.centerX();
             int clipBottom = getHudY(this);
             int clipHeight = getRatioA(this);
-            SharedHelpers._ۧۧۢۤ(g, clipLeft + 36, clipBottom - clipHeight, 7, clipHeight);
+            SharedHelpers.clipRect(g, clipLeft + 36, clipBottom - clipHeight, 7, clipHeight);
             SafeCalls.drawImage(g, getImgIconD(), AppContext.centerX() + 36,
                     ObjectAccessors.gameState() + 10, 0);
             SafeCalls.restore(g);
@@ -919,7 +919,7 @@ public void paint(GameGraphics g) {
                 ObjectAccessors.gameState(), AppContext.detailWidth() + 5,
                 SharedHelpers._ۣ۠ۢ۟() + 8);
         AppContext.save(g);
-        SharedHelpers._ۧۧۢۤ(g, AppHelper.detailX(),
+        SharedHelpers.clipRect(g, AppHelper.detailX(),
                 ObjectAccessors.gameState(), AppContext.detailWidth() + 5,
                 SharedHelpers._ۣ۠ۢ۟() + 8);
         if (getSelectedTower(this) != null) {
@@ -933,7 +933,7 @@ public void paint(GameGraphics g) {
                 ObjectAccessors.gameState() + 1, AppContext.detailWidth(),
                 SharedHelpers._ۣ۠ۢ۟() + 5);
         AppContext.save(g);
-        SharedHelpers._ۧۧۢۤ(g, AppHelper.detailX(),
+        SharedHelpers.clipRect(g, AppHelper.detailX(),
                 ObjectAccessors.gameState() + 1, AppContext.detailWidth(),
                 SharedHelpers._ۣ۠ۢ۟() + 5);
         Unit2 unit = getSelectedTower(this);
@@ -987,7 +987,7 @@ public void paint(GameGraphics g) {
                 Sprite2 cellSprite = AppContext.cellSprite();
                 byte grade = ObjectAccessors.getGrade(cellUnit);
                 int[] cell = getCellRects()[i];
-                SharedHelpers._۟۟ۨۤۥ(cellSprite, grade, cell[0], cell[1] + bob + lift, 0, 0, g);
+                SharedHelpers.drawFrame(cellSprite, grade, cell[0], cell[1] + bob + lift, 0, 0, g);
                 int number = SharedHelpers._۟۟ۤۢۤ(cellUnit);
                 int[] numberCell = getCellRects()[i];
                 AppUtils.drawNumber(g, number, numberCell[0] + 14, numberCell[1] + 14 + bob + lift, 0,
@@ -1004,18 +1004,18 @@ public void paint(GameGraphics g) {
                     Sprite2 markSprite = AppContext.cellSprite();
                     int[] markCell = getCellRects()[i];
                     // Frame 7 marks the selected cell and frame 8 marks units whose flag reads 1.
-                    SharedHelpers._۟۟ۨۤۥ(markSprite, 7, markCell[0], markCell[1] + bob + lift, 0, 0, g);
+                    SharedHelpers.drawFrame(markSprite, 7, markCell[0], markCell[1] + bob + lift, 0, 0, g);
                 }
                 if (SharedHelpers._۠ۧۥ۠(cellUnit) == 1) {
                     Sprite2 markSprite = AppContext.cellSprite();
                     int[] markCell = getCellRects()[i];
-                    SharedHelpers._۟۟ۨۤۥ(markSprite, 8, markCell[0], markCell[1] + bob + lift, 0, 0, g);
+                    SharedHelpers.drawFrame(markSprite, 8, markCell[0], markCell[1] + bob + lift, 0, 0, g);
                 }
             } else {
                 Sprite2 emptySprite = GameHelpers.emptySlotSprite();
                 int[] cell = getCellRects()[i];
                 // The empty slot sprite is drawn one pixel up and to the left of the cell origin.
-                SharedHelpers._۟۟ۨۤۥ(emptySprite, emptyFrame, cell[0] - 1, cell[1] - 1 + bob + lift, 0, 0, g);
+                SharedHelpers.drawFrame(emptySprite, emptyFrame, cell[0] - 1, cell[1] - 1 + bob + lift, 0, 0, g);
             }
         }
     } catch (Exception e) {

@@ -92,7 +92,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 		AppState.getActiveKeyboard().timestamp = LayoutSupport.getTimeStamp();
 		if(AppState.matches(AppBridge.getLabel(AppState.getActiveKeyboard()), 
 		   AppBridge.decode(getEncodedStrings(), 0, 1, 532)))
-			ScreenState.sendEvent(AppState.getActiveKeyboard(), SharedHelpers._۟ۤۢۥۧ(AppBridge.getLabel(DrawSupport.keyboardFor(AppState.getCurrentSlot())), 0, ScreenState.getEventCount(AppBridge.getLabel(DrawSupport.keyboardFor(AppState.getCurrentSlot())), TextCodec.decodeSlice(getEncodedStrings(), 1, 1, 819))));
+			ScreenState.sendEvent(AppState.getActiveKeyboard(), SharedHelpers.substring(AppBridge.getLabel(DrawSupport.keyboardFor(AppState.getCurrentSlot())), 0, ScreenState.getEventCount(AppBridge.getLabel(DrawSupport.keyboardFor(AppState.getCurrentSlot())), TextCodec.decodeSlice(getEncodedStrings(), 1, 1, 819))));
 		selectedRow = 1;
 		access = 0;
 
@@ -150,9 +150,9 @@ public class GameScreen5 extends GameScreen implements Drawable {
 	public static void  loadMaps(byte[] ids) {
 		for(int i = 0; i < ids.length; i++ )  {
 			StringBuilder sb = new StringBuilder();
-			DrawSupport.appendString(sb, SharedHelpers._ۣۧۢۧ(getEncodedStrings(), 2, 7, 3121) );
+			DrawSupport.appendString(sb, SharedHelpers.decode(getEncodedStrings(), 2, 7, 3121) );
 
-			SharedHelpers.ۥۥۥۢ(sb, ids[i] );
+			SharedHelpers.append(sb, ids[i] );
 
 			InputStream is = ResourceSupport.openResource(ScreenState.buildString(sb));
 			if(is != null) {
@@ -161,7 +161,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 				// kept.
 				ScreenLinks.getSizes()[i] = (char) FrameState.readInt(dis);
 				AppState.getRowSizes()[i] = (char) FrameState.readInt(dis);
-				SharedHelpers._۟ۥۡ()[i] = new int[SharedHelpers._ۣۤۨۧ( dis ) ];
+				SharedHelpers._۟ۥۡ()[i] = new int[SharedHelpers.readInt( dis ) ];
 
 				// The loop count comes from the two sizes, not from the array length read just
 				// before, so the file must keep them consistent.
@@ -201,7 +201,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 			// 10019 and proceeds, the second as 10020 and only refreshes.
 			if(ScreenLinks.isActiveSlot(AppState.getCurrentSlot())) {  
 				CursorSupport.class.getClass();
-				ScreenState.showDialog(PanelSupport.getDialogId(), new Widget(AppBridge.getRetryId(), this, 10019, null), new Widget(SharedHelpers._ۣۢۨ۠(), this, 10020, null) );
+				ScreenState.showDialog(PanelSupport.getDialogId(), new Widget(AppBridge.getRetryId(), this, 10019, null), new Widget(SharedHelpers.getCancelLabel(), this, 10020, null) );
 				return;
 			}
 
@@ -261,9 +261,9 @@ public class GameScreen5 extends GameScreen implements Drawable {
 			if(AppBridge.isOffline()) return;
 			for(int i = 0; i < ids.length; i++) {
 				StringBuilder sb = new StringBuilder();
-				DrawSupport.appendString(sb, SharedHelpers._ۣۧۢۧ(getEncodedStrings(), 9, 15, 2551));
+				DrawSupport.appendString(sb, SharedHelpers.decode(getEncodedStrings(), 9, 15, 2551));
 
-				SharedHelpers.ۥۥۥۢ(sb, ids[i] );
+				SharedHelpers.append(sb, ids[i] );
 				InputStream is =	ResourceSupport.openResource(ScreenState.buildString(sb));
 				try {
 				DataInputStream dis = new DataInputStream (is);
@@ -299,14 +299,14 @@ public class GameScreen5 extends GameScreen implements Drawable {
 						tile.velocityY = mult * row;
 						tile.flag = (byte) SharedHelpers._۟ۢۡۦۤ(found);
 
-						SharedHelpers._۟ۡۥۢۢ(LayoutSupport.getLists()[i], tile);
+						SharedHelpers.addElement(LayoutSupport.getLists()[i], tile);
 
 						SynchronizedCache cache = ResourceSupport.sharedCache();
 						StringBuilder q = new StringBuilder();
 						// The key is the tile value followed by the tag value. The cache check,
 						// the image cache, the load list and the key list all build it the same
 						// way.
-						SharedHelpers.ۥۥۥۢ(q, ScreenState.getTileValue(tile));
+						SharedHelpers.append(q, ScreenState.getTileValue(tile));
 						DrawSupport.appendString(q, ScreenLinks.getTagValue());
 						// Images are fetched only once per key; tiles that share a key reuse the
 						// cached entry.
@@ -315,22 +315,22 @@ public class GameScreen5 extends GameScreen implements Drawable {
 							try {
 								StringBuilder path = new StringBuilder();
 								DrawSupport.appendString(path,ScreenState.decodeSuffix(getEncodedStrings(), 49, 15, 556));
-								SharedHelpers.ۥۥۥۢ(path, ScreenState.getTileValue(tile));
+								SharedHelpers.append(path, ScreenState.getTileValue(tile));
 								DrawSupport.appendString(path, CursorSupport.decodeName(getEncodedStrings(), 64, 4, 849)); 
 								image = ScreenLinks.getImage(ScreenState.buildString(path));
 
 								SynchronizedCache imageCache = ResourceSupport.sharedCache();	
 								StringBuilder key = new StringBuilder();
-								SharedHelpers.ۥۥۥۢ(key, ScreenState.getTileValue(tile));
+								SharedHelpers.append(key, ScreenState.getTileValue(tile));
 								DrawSupport.appendString(key, ScreenLinks.getTagValue());
 								ScreenState.putImage(imageCache, ScreenState.buildString(key), image);
 							} catch(Exception e) {
 								// fall back to the alternative image, or a 1x1 placeholder
 								StringBuilder path = new StringBuilder();
 
-								DrawSupport.appendString(path, SharedHelpers._ۣۧۢۧ(getEncodedStrings(), 68, 15, 386));
+								DrawSupport.appendString(path, SharedHelpers.decode(getEncodedStrings(), 68, 15, 386));
 
-								SharedHelpers.ۥۥۥۢ(path, ScreenState.getTileValue(tile));
+								SharedHelpers.append(path, ScreenState.getTileValue(tile));
 								DrawSupport.appendString(path, ScreenState.decodeSuffix(getEncodedStrings(), 83, 4, 2789));
 								// If the alternative image is also absent, a 1x1 image is stored
 								// so the key still resolves. The tile value is also passed to the
@@ -343,7 +343,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 								}										
 								SynchronizedCache imageCache = ResourceSupport.sharedCache();	
 								StringBuilder key = new StringBuilder();
-								SharedHelpers.ۥۥۥۢ(key, ScreenState.getTileValue(tile));
+								SharedHelpers.append(key, ScreenState.getTileValue(tile));
 								DrawSupport.appendString(key, ScreenLinks.getTagValue());
 								ScreenState.putImage(imageCache, ScreenState.buildString(key), image);								
 							}
@@ -351,22 +351,22 @@ public class GameScreen5 extends GameScreen implements Drawable {
 							SynchronizedList loadList = PanelSupport.getLoadList();
 							StringBuilder sb2 = new StringBuilder();
 
-							SharedHelpers.ۥۥۥۢ(sb2, ScreenState.getTileValue(tile));
+							SharedHelpers.append(sb2, ScreenState.getTileValue(tile));
 							DrawSupport.appendString(sb2, ScreenLinks.getTagValue());
-							SharedHelpers._۟ۡۥۢۢ( loadList, ScreenState.buildString(sb2));
+							SharedHelpers.addElement( loadList, ScreenState.buildString(sb2));
 						}
 
 						StringBuilder tileKey = new StringBuilder();
-						SharedHelpers.ۥۥۥۢ(tileKey, ScreenState.getTileValue(tile));
+						SharedHelpers.append(tileKey, ScreenState.getTileValue(tile));
 						DrawSupport.appendString(tileKey, ScreenLinks.getTagValue());
 
 						if(!FrameState.isBlank(ScreenState.buildString(tileKey))) {
 							SynchronizedList keyList = ScreenState.getKeyList();
 							StringBuilder sb3 = new StringBuilder();
 
-							SharedHelpers.ۥۥۥۢ(sb3, ScreenState.getTileValue(tile));
+							SharedHelpers.append(sb3, ScreenState.getTileValue(tile));
 							DrawSupport.appendString(sb3, ScreenLinks.getTagValue());
-							SharedHelpers._۟ۡۥۢۢ( keyList, ScreenState.buildString(sb3));
+							SharedHelpers.addElement( keyList, ScreenState.buildString(sb3));
 
 						}
 
@@ -577,7 +577,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 		if(width < 200) {
 			// Narrow layout: a side panel with a small unblinking portrait (slot row 0) and a
 			// stacked tab list.
-			ResourceSupport.drawPanel(SharedHelpers._ۣۣۦ۠(), LayoutSupport.getLayoutX(), DrawSupport.getPanelTop(), ScreenLinks.getPanelWidth(), PanelSupport.getPanelRight(), g);
+			ResourceSupport.drawPanel(SharedHelpers.getFrameRenderer(), LayoutSupport.getLayoutX(), DrawSupport.getPanelTop(), ScreenLinks.getPanelWidth(), PanelSupport.getPanelRight(), g);
 
 			headers = FrameState.getHeaderArray(firstGroup);			
 			slotTable = ScreenLinks.getSlotTable();

@@ -101,7 +101,7 @@ public class GameScreen6 extends GameScreen implements ChartListener {
    @Override
    public void onEvent(int event, Object data) {
       if (event == 1) {
-         GameHelpers.addWidgets(SafeCalls.getLayer(), new Widget(AppContext.getContext(), this, 2, null), new Widget(SharedHelpers._ۣۢۨ۠(), this, 3, null));
+         GameHelpers.addWidgets(SafeCalls.getLayer(), new Widget(AppContext.getContext(), this, 2, null), new Widget(SharedHelpers.getCancelLabel(), this, 3, null));
       }
 
       // Event 2 counts only when the source has entries. Clearing pendingWidget afterwards keeps

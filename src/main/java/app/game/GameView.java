@@ -576,7 +576,7 @@ public class GameView extends GameScreen implements ChartListener {
 
                   int code = getNextCode(this);
                   --width;
-                  SharedHelpers._۟۟ۨۤۥ(sprite, code, playerX - spriteWidth - 28 - width * column,
+                  SharedHelpers.drawFrame(sprite, code, playerX - spriteWidth - 28 - width * column,
                         ObjectAccessors.getPlayerY(StaticHelpers.getPlayer()) - Dispatch.getHeight(getFrameSprite()) / 2 - 12 + 2, 0, 0,
                         canvas);
                   ++column;
@@ -587,7 +587,7 @@ public class GameView extends GameScreen implements ChartListener {
                int playerX = AppContext.getPlayerX(StaticHelpers.getPlayer());
                Sprite2 sprite = getTileSprite();
                int width = AppContext.getWidth(sprite);
-               SharedHelpers._۟۟ۨۤۥ(sprite, getNextCode(this), playerX - width - 10 - 5,
+               SharedHelpers.drawFrame(sprite, getNextCode(this), playerX - width - 10 - 5,
                      ObjectAccessors.getPlayerY(StaticHelpers.getPlayer()) - Dispatch.getHeight(getTileSprite()) / 2 - 12, 0, 0, canvas);
             }
          }
@@ -617,7 +617,7 @@ public class GameView extends GameScreen implements ChartListener {
          SafeCalls.drawImage(canvas, SupportUtils.getBoxIcon(), hudX + 200, 8, 3);
          GlyphFont capacityFont = SharedHelpers._ۣۧ۟۠();
          StringBuilder capacityBuilder = new StringBuilder();
-         SharedHelpers.ۥۥۥۢ(capacityBuilder, getFocusId(this));
+         SharedHelpers.append(capacityBuilder, getFocusId(this));
          CallGuards.append(capacityBuilder, AppHelper.getSuffix());
          Dispatch.drawString(capacityFont, canvas, GameHelpers.build(capacityBuilder), hudX + 210, 2, 0, SupportUtils.getTextColor());
          // The cost and count panel is shown only before the reveal.
@@ -635,13 +635,13 @@ public class GameView extends GameScreen implements ChartListener {
             GlyphFont costFont = AppContext.getSmallFont();
             StringBuilder costBuilder = new StringBuilder();
             CallGuards.append(costBuilder, AppUtils.decode(getPackedValues(), 53, 1, 1291));
-            SharedHelpers.ۥۥۥۢ(costBuilder, getTimer(this));
+            SharedHelpers.append(costBuilder, getTimer(this));
             Dispatch.drawString(costFont, canvas, GameHelpers.build(costBuilder), panelX + 30, 17, 0, SupportUtils.getTextColor());
             SafeCalls.drawImage(canvas, SupportUtils.getBoxIcon(), panelX + 80, 22, 3);
             GlyphFont countFont = AppContext.getSmallFont();
             StringBuilder countBuilder = new StringBuilder();
-            CallGuards.append(countBuilder, SharedHelpers._ۣۧۢۧ(getPackedValues(), 54, 1, 2673));
-            SharedHelpers.ۥۥۥۢ(countBuilder, getCappedCount(this));
+            CallGuards.append(countBuilder, SharedHelpers.decode(getPackedValues(), 54, 1, 2673));
+            SharedHelpers.append(countBuilder, getCappedCount(this));
             Dispatch.drawString(countFont, canvas, GameHelpers.build(countBuilder), panelX + 90, 17, 0, SupportUtils.getTextColor());
          }
 
@@ -667,7 +667,7 @@ public class GameView extends GameScreen implements ChartListener {
             return;
          }
 
-         ObjectAccessors.drawPanel(SharedHelpers._ۣۣۦ۠(), getPanelTop(this), getFloor(this), getBoardWidth(this), getBaseX(this), canvas);
+         ObjectAccessors.drawPanel(SharedHelpers.getFrameRenderer(), getPanelTop(this), getFloor(this), getBoardWidth(this), getBaseX(this), canvas);
          int middleX = AppContext.getHalfWidth();
          // Items are laid out 30 pixels apart, centred on the screen.
          int halfRow = getLevelData(this).length * 30 / 2;
@@ -968,7 +968,7 @@ public class GameView extends GameScreen implements ChartListener {
       frameSprite = new Sprite2(AppHelper.loadImage(AppUtils.decode(getPackedValues(), 0, 10, 3212)), 30, 30);
       tileSprite = new Sprite2(AppHelper.loadImage(CallGuards.decode(getPackedValues(), 10, 10, 1993)), 68, 65);
       iconSprite = new Sprite2(AppHelper.loadImage(StringDecoderE.decode(getPackedValues(), 20, 10, 2005)), 66, 70);
-      overlayImage = AppHelper.loadImage(SharedHelpers._ۣۧۢۧ(getPackedValues(), 30, 11, 1408));
+      overlayImage = AppHelper.loadImage(SharedHelpers.decode(getPackedValues(), 30, 11, 1408));
       backgroundImage = AppHelper.loadImage(SafeCalls.decode(getPackedValues(), 41, 11, 1047));
       this.boardWidth = 230;
       this.panelTop = AppContext.getHalfWidth() - 115;

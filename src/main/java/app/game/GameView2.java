@@ -28,7 +28,7 @@ public class GameView2
 			3102, 3080, 3121, 3097, 3090, 3081, 3150, 3154, 3084, 3090,
 			3099 };
 
-	public static ImageHolder background = AppHelper.decodeImage(SharedHelpers._ۣۧۢۧ(getCodes(), 0, 33, 2975));
+	public static ImageHolder background = AppHelper.decodeImage(SharedHelpers.decode(getCodes(), 0, 33, 2975));
 	public static ImageHolder overlay = AppHelper.decodeImage(GameHelpers.decodeBytesB(getCodes(), 33, 33, 3196));
 	public int phase;
 
@@ -296,7 +296,7 @@ public class GameView2
 					anchor = 0;
 					step = 0;
 					dragging = false;
-					SharedHelpers._۟ۤ۟ۦۦ();
+					SharedHelpers.playClick();
 					refreshNeeded = true;
 					hasTarget = true;
 

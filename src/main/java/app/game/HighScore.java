@@ -61,7 +61,7 @@ public class HighScore {
                codes[i] = ObjectAccessors.readByte(input);
                // Each entry is added as it is read, so a read failure partway through keeps the
                // entries already added and then goes to the log.
-               SharedHelpers._۟ۡۥۢۢ(StaticHelpers.getRecords(), new HighScore(names[i], codes[i]));
+               SharedHelpers.addElement(StaticHelpers.getRecords(), new HighScore(names[i], codes[i]));
             }
 
             GameHelpers.closeReader(input);
@@ -71,9 +71,9 @@ public class HighScore {
 
          StringBuilder message = new StringBuilder();
          CallGuards.appendText(message, AppUtils.decodeString(getEncoded(), 11, 9, 1054));
-         SharedHelpers.ۥۥۥۢ(message, AppUtils.size(SupportUtils.loadRecords()));
+         SharedHelpers.append(message, AppUtils.size(SupportUtils.loadRecords()));
          CallGuards.appendText(message, SupportUtils.decodeString(getEncoded(), 20, 12, 1125));
-         SharedHelpers.ۥۥۥۢ(message, AppUtils.size(StaticHelpers.getRecords()));
+         SharedHelpers.append(message, AppUtils.size(StaticHelpers.getRecords()));
          key = GameHelpers.toText(message);
          Dispatch.report(key);
       }

@@ -73,7 +73,7 @@ public class HudOverlay {
         // With SupportUtils enabled, the panel stays hidden while the timer is above 4990. With it
         // disabled, only the active and busy checks apply.
         if (AppContext.isActive() && (!SupportUtils.isEnabled() || GameHelpers.getTimer() <= 4990) && !AppHelper.isBusy()) {
-            CallGuards.drawPanel(SharedHelpers._ۣۣۦ۠(), AppContext.centerX()-75, 10, 150, 55, g);
+            CallGuards.drawPanel(SharedHelpers.getFrameRenderer(), AppContext.centerX()-75, 10, 150, 55, g);
             if (SupportUtils.isEnabled()) {
                 CallGuards.drawIcon(AppContext.centerX()-AppContext.textWidth(SafeCalls.titleFont(), primaryText())/2 - 10, 38, g);
                 AppUtils.drawString(SafeCalls.titleFont(), g, primaryText(), AppContext.centerX()+5, 31, 2);

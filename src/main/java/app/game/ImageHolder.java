@@ -33,7 +33,7 @@ public class ImageHolder {
 
     public Bitmap bitmap;
     public void getPixels(int[] colorArray, int offset, int stride, int x, int y, int width, int height) {
-        SharedHelpers._ۡۤۨۨ(AppUtils.getBitmap(this), colorArray, offset, stride, x, y, width, height);
+        SharedHelpers.getPixels(AppUtils.getBitmap(this), colorArray, offset, stride, x, y, width, height);
     }
 
 
@@ -61,7 +61,7 @@ public class ImageHolder {
      * Removes at most one leading '/', so "//a" becomes "/a". An empty string is not handled.
      */
     public static String stripLeadingSlash(String path) {
-        return SharedHelpers._ۣ۟ۤ۠ۨ(path, 0) == '/' ? SupportUtils.substring(path, 1) : path;
+        return SharedHelpers.charAt(path, 0) == '/' ? SupportUtils.substring(path, 1) : path;
     }
 
     public int getWidth() {
@@ -97,7 +97,7 @@ public class ImageHolder {
      */
     public static ImageHolder fromBytes(byte[] data, int offset, int length) {
         ImageHolder ob = new ImageHolder();
-        ob.bitmap = SharedHelpers._ۡۥۤۥ(data, offset, length);
+        ob.bitmap = SharedHelpers.decodeByteArray(data, offset, length);
         return ob;
     }
 

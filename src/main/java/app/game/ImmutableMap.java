@@ -183,7 +183,7 @@ public abstract class ImmutableMap implements Serializable, Map {
     if (size < 0) {
       StringBuilder error = new StringBuilder();
       app.dispatch.CallGuards.appendText(error, app.dispatch.Dispatch.decode(getMessageChars(), 2, 33, 802));
-      com.android.billingclient.api.SharedHelpers.ۥۥۥۢ(error, size);
+      com.android.billingclient.api.SharedHelpers.append(error, size);
       throw new IllegalArgumentException(app.dispatch.GameHelpers.asString(error));
     } else {
       // initial capacity estimated from the size, capped
@@ -204,9 +204,9 @@ public abstract class ImmutableMap implements Serializable, Map {
           stillFirst = first;
         }
 
-        com.android.billingclient.api.SharedHelpers._ۣۦۣ۟(text, com.bradetro.dragonball.StaticHelpers.entryKey(entry));
+        com.android.billingclient.api.SharedHelpers.appendObject(text, com.bradetro.dragonball.StaticHelpers.entryKey(entry));
         com.bradetro.dragonball.StaticHelpers.appendChar(text, '=');
-        com.android.billingclient.api.SharedHelpers._ۣۦۣ۟(text, com.bradetro.dragonball.AppContext.entryValue(entry));
+        com.android.billingclient.api.SharedHelpers.appendObject(text, com.bradetro.dragonball.AppContext.entryValue(entry));
         first = stillFirst;
       }
 

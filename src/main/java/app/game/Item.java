@@ -153,7 +153,7 @@ public class Item implements GameCallbacks {
                 ClockTime t = new ClockTime();
                 t.type = AppUtils.getType((ClockTime) ObjectAccessors.getAt(Dispatch.getClocks(this), x));
                 t.value = SupportUtils.getValue((ClockTime) ObjectAccessors.getAt(Dispatch.getClocks(this), x));
-                SharedHelpers._۟ۡۥۢۢ(Dispatch.getClocks(i), t);
+                SharedHelpers.addElement(Dispatch.getClocks(i), t);
             }
         }
         // Only the fields read below are carried over. Bounds, name, handle, visible, bound and

@@ -39,7 +39,7 @@ public class ItemDispatcher {
     * Appends the sprite to the shared list that every dispatch method walks.
     */
    public static void addItem(Sprite item) {
-      SharedHelpers._۟ۡۥۢۢ(AppUtils.getSprites(), item);
+      SharedHelpers.addElement(AppUtils.getSprites(), item);
    }
 
    public static void dispatchType4(CanvasWrapper canvas) {
@@ -83,7 +83,7 @@ public class ItemDispatcher {
    public static void removeById(int id) {
       // The sprite is looked up twice; removal only runs when the first lookup finds one.
       if(AppUtils.findSpriteById(id) != null) {
-         SharedHelpers._ۣۨۥۧ(AppUtils.getSprites(), AppUtils.findSpriteById(id));
+         SharedHelpers.removeElement(AppUtils.getSprites(), AppUtils.findSpriteById(id));
       }
 
    }

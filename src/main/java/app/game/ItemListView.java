@@ -373,7 +373,7 @@ public class ItemListView implements ChartListener {
         int boxLeft = getLeft(this);
         int boxTop = getTop(this);
         int boxHeader = getRowHeight(this);
-        SharedHelpers._ۧۧۢۤ(g, boxLeft, boxTop + boxHeader, getHeight(this), getWidth(this) - boxHeader - 10);
+        SharedHelpers.clipRect(g, boxLeft, boxTop + boxHeader, getHeight(this), getWidth(this) - boxHeader - 10);
 
         FlingScroller n = SafeCalls.getScroller();
 
@@ -407,7 +407,7 @@ public class ItemListView implements ChartListener {
                     // no stack count.
                     if(ObjectAccessors.getStackCount(i) > 0) {
                         StringBuilder v = new StringBuilder();
-                        SharedHelpers.ۥۥۥۢ(v, ObjectAccessors.getStackCount(i));
+                        SharedHelpers.append(v, ObjectAccessors.getStackCount(i));
                         CallGuards.appendTo(v, AppUtils.decodeWord(getCodes(), 6, 1, 3182));
                         CallGuards.appendTo(v, GameHelpers.getCountLabel());
                         String countText = GameHelpers.buildString(v);
@@ -417,8 +417,8 @@ public class ItemListView implements ChartListener {
                         AppUtils.drawGlyphs(font, g, countText, x + getHeight(this) - 20, y, 1);
                     } else if(SupportUtils.getUnitCount(i) > 0){
                         StringBuilder v = new StringBuilder();
-                        SharedHelpers.ۥۥۥۢ(v, SupportUtils.getUnitCount(i));
-                        CallGuards.appendTo(v, SharedHelpers._ۣۧۢۧ(getCodes(), 7, 1, 691));
+                        SharedHelpers.append(v, SupportUtils.getUnitCount(i));
+                        CallGuards.appendTo(v, SharedHelpers.decode(getCodes(), 7, 1, 691));
                         CallGuards.appendTo(v, Dispatch.getUnitText());
                         String countText = GameHelpers.buildString(v);
                         AppUtils.drawGlyphs(font, g, countText, x + getHeight(this) - 20, y, 1);
@@ -436,7 +436,7 @@ public class ItemListView implements ChartListener {
         AppHelper.flushCanvas(g);
         SafeCalls.resetClip(g);
         ObjectAccessors.drawBackground(g, 0, 0, StaticHelpers.screenWidth(), SharedHelpers._۟۟ۨ۟ۤ());
-        AppUtils.drawWidgets(SharedHelpers._ۣۣۦ۠(), g, getItemWidget(this), getOverlayWidget(this), getHeaderWidget(this));
+        AppUtils.drawWidgets(SharedHelpers.getFrameRenderer(), g, getItemWidget(this), getOverlayWidget(this), getHeaderWidget(this));
     }
 
     public void requestUpdate() {

@@ -152,7 +152,7 @@ public class ItemMenu extends BitmapObject implements ChartListener
         // targeted item while not ready is only recorded.
         if (((target == null) || (AppUtils.isReady(Dispatch.getSlot()))))
         {
-            SharedHelpers._۟ۡۥۢۢ(ObjectAccessors.slotOf(this), item);
+            SharedHelpers.addElement(ObjectAccessors.slotOf(this), item);
         }
         // Becoming the sole entry makes the new item current and triggers a refresh; later
         // additions leave the current item unchanged.
@@ -241,10 +241,10 @@ public class ItemMenu extends BitmapObject implements ChartListener
             String line1 = rows[index];
 
             // A prefixed label carries its font code in the second part
-            if (SharedHelpers._ۣۤ۠ۥ(line1, Dispatch.decodeString(getCipherTable(), 47, 1, 2258)))
+            if (SharedHelpers.startsWith(line1, Dispatch.decodeString(getCipherTable(), 47, 1, 2258)))
             {
                 String[] lineParts = GameHelpers.splitString(CallGuards.getLabels(this)[index],
-                        SharedHelpers._ۣۧۢۧ(getCipherTable(), 48, 1, 2082), 0);
+                        SharedHelpers.decode(getCipherTable(), 48, 1, 2082), 0);
                 // A split into three parts uses the third as the text; a split into four uses the
                 // fourth, and the third part is parsed but its result is discarded.
                 line1 = lineParts.length == 3 ? lineParts[2] : line1;
@@ -328,7 +328,7 @@ public class ItemMenu extends BitmapObject implements ChartListener
                     SupportUtils.translate(g, -dx, -dy);
                     return;
                 }
-                SharedHelpers._۟ۦ۟ۧ(SharedHelpers._ۣ۟ۡۡۥ(item), g, AppHelper.getX(this) + 5, SafeCalls.getBaseY(this) + StaticHelpers.getFontSize(this) / 2, 0);
+                SharedHelpers.drawAt(SharedHelpers._ۣ۟ۡۡۥ(item), g, AppHelper.getX(this) + 5, SafeCalls.getBaseY(this) + StaticHelpers.getFontSize(this) / 2, 0);
 
                 GlyphFont nameFont;
                 String str;

@@ -67,9 +67,9 @@ public class JobQueue extends SynchronizedList {
         return AppUtils.getLevel() > 0 ? encodedShorts : null;
     }
 
-    public static void enqueueDispatch(Job job) {SharedHelpers._۟ۡۥۢۢ(Dispatch.getQueue(), job);}
+    public static void enqueueDispatch(Job job) {SharedHelpers.addElement(Dispatch.getQueue(), job);}
 
-    public static void enqueueBattle (Job job) {SharedHelpers._۟ۡۥۢۢ(SharedHelpers._۟ۤ۟۟ۨ(), job);}
+    public static void enqueueBattle (Job job) {SharedHelpers.addElement(SharedHelpers._۟ۤ۟۟ۨ(), job);}
 
     public static void registerAll(){
         ObjectAccessors.register(Dispatch.getQueue());
@@ -78,9 +78,9 @@ public class JobQueue extends SynchronizedList {
         ObjectAccessors.register(AppUtils.getQueue());
     }
     /** Queue a job on the pending queue */
-    public static void enqueueDispatchPending(Job job) {SharedHelpers._۟ۡۥۢۢ(Dispatch.getPendingQueue(), job);}
+    public static void enqueueDispatchPending(Job job) {SharedHelpers.addElement(Dispatch.getPendingQueue(), job);}
 
-    public static void enqueueUtils(Job job) {SharedHelpers._۟ۡۥۢۢ(AppUtils.getQueue(), job);}
+    public static void enqueueUtils(Job job) {SharedHelpers.addElement(AppUtils.getQueue(), job);}
 
     /** Clears all job queues. */
     public static void clearAll() {

@@ -34,7 +34,7 @@ public class LoaderThread extends Thread {
      */
     @Override
     public void run() {
-        SharedHelpers._۟ۡۧۨۤ();
+        SharedHelpers.prepareLooper();
         Handler handler = Dispatch.makeTask(getActivity(this));
         SafeCalls.runOn(handler, 0);
     }

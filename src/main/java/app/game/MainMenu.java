@@ -95,7 +95,7 @@ public class MainMenu extends GameScreen implements ChartListener {
 
         // The ids 1 and 2 given here are the event types handled in onEvent.
         firstWidget = new Widget(ObjectAccessors.getFirstWidgetKey(), this, 1, null);
-        secondWidget = new Widget(SharedHelpers._۟ۧ۠۠۟(), this, 2, null);
+        secondWidget = new Widget(SharedHelpers.getSecondLabel(), this, 2, null);
         // In compact mode, the two widgets sit side by side about the screen centre, 5 pixels
         // below the panel.
         if (SafeCalls.isCompact()) {
@@ -111,7 +111,7 @@ public class MainMenu extends GameScreen implements ChartListener {
     public void onEvent(int type, Object source) {
         if (type == 1) {
             ObjectAccessors.setScreen(AppHelper.getScreenId());
-            SharedHelpers._۟۟ۨۥۧ(this);
+            SharedHelpers.close(this);
         }
         // The top field is checked before the bottom one, so only the first missing value is
         // reported.
@@ -125,7 +125,7 @@ public class MainMenu extends GameScreen implements ChartListener {
                 else {
                     AppUtils.savePair(AppHelper.getSaveKey(), AppContext.getText(GameHelpers.getTopButton(this)), AppContext.getText(ObjectAccessors.getBottomButton(this)));
                     ObjectAccessors.setScreen(AppHelper.getScreenId());
-                    SharedHelpers._۟۟ۨۥۧ(this);
+                    SharedHelpers.close(this);
                     // Returning here skips showMessage. The message still holds its empty default
                     // at this point.
                     return;
@@ -197,11 +197,11 @@ public class MainMenu extends GameScreen implements ChartListener {
         try {
             // The three modes read adjacent slices of shortTable: 0..26, 26..57 and 57..99.
             if (Dispatch.getMode() == 0)
-                SharedHelpers.ۥۥۤۢ(SupportUtils.getEventId(), SupportUtils.decodeString(MainMenu.getShortTable(), 0, 26, 1565));
+                SharedHelpers.logDebugMessage(SupportUtils.getEventId(), SupportUtils.decodeString(MainMenu.getShortTable(), 0, 26, 1565));
             if (Dispatch.getMode() == 2)
-                SharedHelpers.ۥۥۤۢ(SupportUtils.getEventId(), StaticHelpers.decodeKey(MainMenu.getShortTable(), 26, 31, 1988));
+                SharedHelpers.logDebugMessage(SupportUtils.getEventId(), StaticHelpers.decodeKey(MainMenu.getShortTable(), 26, 31, 1988));
             if (Dispatch.getMode() == 1)
-                SharedHelpers.ۥۥۤۢ(SupportUtils.getEventId(), Dispatch.decodeLabel(MainMenu.getShortTable(), 57, 42, 1282));
+                SharedHelpers.logDebugMessage(SupportUtils.getEventId(), Dispatch.decodeLabel(MainMenu.getShortTable(), 57, 42, 1282));
         } catch (Exception e) {
             AppContext.logError(e);
         }

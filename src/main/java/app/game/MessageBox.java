@@ -91,7 +91,7 @@ public class MessageBox extends Widget2{
 
     public void show()
     {
-        SharedHelpers.ۦ۟۠ۥ(this, UiValues.getDefaultMessage(), null, null, null);
+        SharedHelpers.setMessageAndButtons(this, UiValues.getDefaultMessage(), null, null, null);
         FrameRenderer.activeDialog=this;
         // Timeout runs 5000 ms from now; update fires the timeout once the current time passes it.
         this.deadline = Dispatch.currentTime() + 5000;
@@ -114,7 +114,7 @@ public class MessageBox extends Widget2{
         ObjectAccessors.fillScreen(g, 0, 0, GameBridge.getScreenWidth(), SharedHelpers._۟۟ۨ۟ۤ());
         if (Dispatch.isPaused()) return;
         int posya =  SharedHelpers._۟۟ۨ۟ۤ()-getHeight(this)-38;
-        CallGuards.drawFrame(SharedHelpers._ۣۣۦ۠(), getPadding(this), posya, GameBridge.getScreenWidth()-2*getPadding(this), getHeight(this), g);        
+        CallGuards.drawFrame(SharedHelpers.getFrameRenderer(), getPadding(this), posya, GameBridge.getScreenWidth()-2*getPadding(this), getHeight(this), g);        
         // first text line, so that the block is centred in the frame
         int start=(getHeight(this)-(GameBridge.getLines(this).length*SafeCalls.getLineHeight(SafeCalls.getFont())))/2+posya-2;
         if (Dispatch.isPending(this)==true)

@@ -78,7 +78,7 @@ public class Monster extends Actor {
     this.speed_x = i6;
     StringBuilder builder = new StringBuilder();
     CallGuards.appendText(builder, Dispatch.decodeText(shortTable(), 0, 12, 1767));
-    SharedHelpers.ۥۥۥۢ(builder, CallGuards.identityOf(this));
+    SharedHelpers.append(builder, CallGuards.identityOf(this));
     Dispatch.log(GameHelpers.build(builder));
     this.x = i3;
     this.y = i4;
@@ -100,7 +100,7 @@ public class Monster extends Actor {
       this.level = i2;
       StringBuilder builder3 = new StringBuilder();
       CallGuards.appendText(builder3, SupportUtils.sliceShort(shortTable(), 12, 9, 687));
-      SharedHelpers.ۥۥۥۢ(builder3, i2);
+      SharedHelpers.append(builder3, i2);
       Dispatch.log(GameHelpers.build(builder3));
     }
     Label ownLabel = AppUtils.labelOf(this);
@@ -160,7 +160,7 @@ public class Monster extends Actor {
     this.lastHit = i;
     StringBuilder builder = new StringBuilder();
     CallGuards.appendText(builder, StringDecoderE.sliceText(shortTable(), 21, 14, 2223));
-    SharedHelpers.ۥۥۥۢ(builder, AppUtils.slotOf(this));
+    SharedHelpers.append(builder, AppUtils.slotOf(this));
     Dispatch.log(GameHelpers.build(builder));
   }
 
@@ -448,7 +448,7 @@ public class Monster extends Actor {
             }
             GameFont font = GameHelpers.smallFont();
             StringBuilder builder = new StringBuilder();
-            SharedHelpers.ۥۥۥۢ(builder, AppContext.counterValue());
+            SharedHelpers.append(builder, AppContext.counterValue());
             CallGuards.appendText(builder, AppHelper.defaultText());
             AppUtils.drawText(font, canvasWrapper, GameHelpers.build(builder), AppContext.xOf(this),
                 ObjectAccessors.yOf(this) - AppUtils.heightOf(this) + 19

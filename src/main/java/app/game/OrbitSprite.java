@@ -323,7 +323,7 @@ public class OrbitSprite implements GameCallbacks {
         // On arrival in mode 2 the sprite is removed, and the current target's pending reference
         // is cleared when it points at this sprite.
         if (modeOf == 2 && AppHelper.xOf(this) == SafeCalls.targetX(this) && ObjectAccessors.yOf(this) == AppUtils.targetYOf(this)) {
-            SharedHelpers._ۣۨۥۧ(ObjectAccessors.registry(), this);
+            SharedHelpers.removeElement(ObjectAccessors.registry(), this);
             if (SafeCalls.targetHolder(StaticHelpers.currentTarget()) != null && AppUtils.matches(SafeCalls.targetHolder(StaticHelpers.currentTarget()), this)) {
                 StaticHelpers.currentTarget().pendingTarget = null;
                 return;

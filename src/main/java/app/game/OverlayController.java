@@ -72,7 +72,7 @@ public class OverlayController {
     public static void tick() {
         AppContext.refresh();
         if (SupportUtils.getTick() % 200 == 0) {
-            SharedHelpers._ۣۢۧۡ();
+            SharedHelpers.resetOverlay();
         }
         if (SupportUtils.getTick() % 1100 == 0) {
             if (AppHelper.canRun()) {
@@ -116,7 +116,7 @@ public class OverlayController {
                     if (dy <= 70) {
                         try {
                             record = new SynchronizedList(AppHelper.getRecordKey());
-                            SharedHelpers._۟ۡۥۢۢ(record, AppContext.getTargetOf(AppUtils.getActiveTarget()));
+                            SharedHelpers.addElement(record, AppContext.getTargetOf(AppUtils.getActiveTarget()));
                             CallGuards.moveRecord(StaticHelpers.getOwner(), record, new SynchronizedList(AppHelper.getRecordKey()), 1);
                             Actor target = AppUtils.getActiveTarget();
                             target.hpLeft = SupportUtils.getHp(target) - ObjectAccessors.getDamageOf(AppUtils.getPlayer());
@@ -132,7 +132,7 @@ public class OverlayController {
                     if (dy <= 70) {
                         try {
                             record = new SynchronizedList(AppHelper.getRecordKey());
-                            SharedHelpers._۟ۡۥۢۢ(record, GameHelpers.getActorOf(AppUtils.getActiveTarget()));
+                            SharedHelpers.addElement(record, GameHelpers.getActorOf(AppUtils.getActiveTarget()));
                             CallGuards.moveRecord(StaticHelpers.getOwner(), new SynchronizedList(AppHelper.getRecordKey()), record, 2);
                             Actor target = AppUtils.getActiveTarget();
                             target.hpLeft = SupportUtils.getHp(target) - ObjectAccessors.getDamageOf(AppUtils.getPlayer());
@@ -157,7 +157,7 @@ public class OverlayController {
                 Dispatch.clamp(StaticHelpers.getMaxY() - StaticHelpers.getY(AppContext.getTargetOf(AppUtils.getActiveTarget())));
                 try {
                     record = new SynchronizedList(AppHelper.getRecordKey());
-                    SharedHelpers._۟ۡۥۢۢ(record, AppContext.getTargetOf(AppUtils.getActiveTarget()));
+                    SharedHelpers.addElement(record, AppContext.getTargetOf(AppUtils.getActiveTarget()));
                     CallGuards.moveRecord(StaticHelpers.getOwner(), record, new SynchronizedList(AppHelper.getRecordKey()), 1);
                     Actor target = AppUtils.getActiveTarget();
                     target.hpLeft = SupportUtils.getHp(target) - ObjectAccessors.getDamageOf(AppUtils.getPlayer());
@@ -169,7 +169,7 @@ public class OverlayController {
                 Dispatch.clamp(StaticHelpers.getMaxY() - ObjectAccessors.getActorY(GameHelpers.getActorOf(AppUtils.getActiveTarget())));
                 try {
                     record = new SynchronizedList(AppHelper.getRecordKey());
-                    SharedHelpers._۟ۡۥۢۢ(record, GameHelpers.getActorOf(AppUtils.getActiveTarget()));
+                    SharedHelpers.addElement(record, GameHelpers.getActorOf(AppUtils.getActiveTarget()));
                     CallGuards.moveRecord(StaticHelpers.getOwner(), new SynchronizedList(AppHelper.getRecordKey()), record, 2);
                     Actor target = AppUtils.getActiveTarget();
                     target.hpLeft = SupportUtils.getHp(target) - ObjectAccessors.getDamageOf(AppUtils.getPlayer());
@@ -213,7 +213,7 @@ public class OverlayController {
                             if (SupportUtils.isEnabled()) {
                                 StaticHelpers.getPlayerState().posX = AppContext.getTargetX(record);
                                 StaticHelpers.getPlayerState().posY = StaticHelpers.getY(record);
-                                SharedHelpers._ۢۧ۟ۤ(AppHelper.getActionCode());
+                                SharedHelpers.setScreen(AppHelper.getActionCode());
                             }
                             StaticHelpers.getPlayerState().target = record;
                             break;
@@ -226,7 +226,7 @@ public class OverlayController {
                         if (SupportUtils.isEnabled()) {
                             StaticHelpers.getPlayerState().posX = AppContext.getTargetX(record);
                             StaticHelpers.getPlayerState().posY = StaticHelpers.getY(record);
-                            SharedHelpers._ۢۧ۟ۤ(AppHelper.getActionCode());
+                            SharedHelpers.setScreen(AppHelper.getActionCode());
                         }
                         StaticHelpers.getPlayerState().target = record;
                         break;
@@ -279,7 +279,7 @@ public class OverlayController {
                             if (SupportUtils.isEnabled()) {
                                 StaticHelpers.getPlayerState().posX = AppContext.getTargetX(record);
                                 StaticHelpers.getPlayerState().posY = StaticHelpers.getY(record);
-                                SharedHelpers._ۢۧ۟ۤ(AppHelper.getActionCode());
+                                SharedHelpers.setScreen(AppHelper.getActionCode());
                             }
                             StaticHelpers.getPlayerState().target = record;
                             break;
@@ -292,7 +292,7 @@ public class OverlayController {
                         if (SupportUtils.isEnabled()) {
                             StaticHelpers.getPlayerState().posX = AppContext.getTargetX(record);
                             StaticHelpers.getPlayerState().posY = StaticHelpers.getY(record);
-                            SharedHelpers._ۢۧ۟ۤ(AppHelper.getActionCode());
+                            SharedHelpers.setScreen(AppHelper.getActionCode());
                         }
                         StaticHelpers.getPlayerState().target = record;
                         break;
@@ -345,7 +345,7 @@ public class OverlayController {
                             if (SupportUtils.isEnabled()) {
                                 StaticHelpers.getPlayerState().posX = AppContext.getTargetX(record);
                                 StaticHelpers.getPlayerState().posY = StaticHelpers.getY(record);
-                                SharedHelpers._ۢۧ۟ۤ(AppHelper.getActionCode());
+                                SharedHelpers.setScreen(AppHelper.getActionCode());
                             }
                             StaticHelpers.getPlayerState().target = record;
                             break;
@@ -358,7 +358,7 @@ public class OverlayController {
                         if (SupportUtils.isEnabled()) {
                             StaticHelpers.getPlayerState().posX = AppContext.getTargetX(record);
                             StaticHelpers.getPlayerState().posY = StaticHelpers.getY(record);
-                            SharedHelpers._ۢۧ۟ۤ(AppHelper.getActionCode());
+                            SharedHelpers.setScreen(AppHelper.getActionCode());
                         }
                         StaticHelpers.getPlayerState().target = record;
                         break;
@@ -490,8 +490,8 @@ public class OverlayController {
             }
         }
 
-        AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(SharedHelpers.ۥۥۥۢ(CallGuards.append(new StringBuilder(), StringDecoderE.decodeSegment(getShortTable(), 0, 4, 434)), CallGuards.getMaxX())), 160, 5, 0);
-        AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(SharedHelpers.ۥۥۥۢ(CallGuards.append(new StringBuilder(), AppHelper.decodeSegment(getShortTable(), 4, 4, 2826)), StaticHelpers.getMaxY())), 160, 15, 0);
+        AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(SharedHelpers.append(CallGuards.append(new StringBuilder(), StringDecoderE.decodeSegment(getShortTable(), 0, 4, 434)), CallGuards.getMaxX())), 160, 5, 0);
+        AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(SharedHelpers.append(CallGuards.append(new StringBuilder(), AppHelper.decodeSegment(getShortTable(), 4, 4, 2826)), StaticHelpers.getMaxY())), 160, 15, 0);
         if (Dispatch.isDispatchActive()) {
             AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(new StringBuilder(), StaticHelpers.decodeSegment(getShortTable(), 8, 4, 3255)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SafeCalls.getValue()))), 50, 90, 0);
             AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), StaticHelpers.decodeSegment(getShortTable(), 12, 4, 2081)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SupportUtils.getHp(AppUtils.getActiveTarget()))), AppContext.decodeSegment(getShortTable(), 16, 3, 2658)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getHpMax(AppUtils.getActiveTarget())))), 60, 100, 0);

@@ -42,7 +42,7 @@ public class PlayerState {
     }
 
     public static ItemEntry[] getBattleItems() {
-        return SharedHelpers._ۣ۟۟ۦۢ(AppUtils.getHero());
+        return SharedHelpers.getItems(AppUtils.getHero());
     }
 
     public static long getCoins() {

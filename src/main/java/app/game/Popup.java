@@ -114,7 +114,7 @@ public class Popup implements Drawable, ChartListener {
     public void onEvent(int type, Object payload) {
         switch (type) {
             case 8000: {
-                Dispatch.log(SharedHelpers._ۣۧۢۧ(getShortTable(), 23, 14, 445));
+                Dispatch.log(SharedHelpers.decode(getShortTable(), 23, 14, 445));
                 // Only sends when an update listener exists. The button is reset and the text
                 // cleared after the send, so the message carries the label from before the reset.
                 if (SafeCalls.getUpdateTimer(this) != null) {

@@ -144,7 +144,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
      * storing the tag and in replacing the height with the measured height at the end.
      */
     public static PopupMenu showMenu(String text, int duration, Monster owner, int tag) {
-        Dispatch.debugPrint(SharedHelpers._ۣۧۢۧ(getLookupTable(), 0, 7, 1637));
+        Dispatch.debugPrint(SharedHelpers.decode(getLookupTable(), 0, 7, 1637));
         Dispatch.debugPrint(StaticHelpers.resolve(StaticHelpers.getCurrentScene()) != null
                 ? AppContext.decodeText(getLookupTable(), 7, 5, 1861)
                 : AppHelper.decodeText(getLookupTable(), 12, 4, 2118));
@@ -191,7 +191,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         if (StaticHelpers.isSet(GameHelpers.getGameView())) {
             menu.topMargin = 0;
         }
-        SharedHelpers._۟ۡۥۢۢ(GameHelpers.getActorList(), menu);
+        SharedHelpers.addElement(GameHelpers.getActorList(), menu);
         isModal = false;
         // An owner of kind 5 makes the popup modal and sends a sound notification. For every other
         // owner, or no owner, isModal is reset here, so it always reflects the most recent popup.
@@ -338,7 +338,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         if (StaticHelpers.isSet(GameHelpers.getGameView())) {
             menu.topMargin = 0;
         }
-        SharedHelpers._۟ۡۥۢۢ(GameHelpers.getActorList(), menu);
+        SharedHelpers.addElement(GameHelpers.getActorList(), menu);
         isModal = false;
         if (owner != null && AppContext.getKind(owner) == 5) {
             isModal = true;
@@ -358,7 +358,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         // session and any pending state are cleared afterwards whether or not the call succeeded.
         if (eventId == 1000) {
             try {
-                SharedHelpers.ۥۥۤۢ(SupportUtils.getSessionKey(), (String) data);
+                SharedHelpers.logDebugMessage(SupportUtils.getSessionKey(), (String) data);
             } catch (Exception e) {
                 AppContext.logError(e);
             }
@@ -444,7 +444,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                 if (i >= texts.length) {
                     break;
                 }
-                if (SharedHelpers._ۣۤ۠ۥ(texts[i], SupportUtils.decodeSegment(getLookupTable(), 39, 2, 1857))) {
+                if (SharedHelpers.startsWith(texts[i], SupportUtils.decodeSegment(getLookupTable(), 39, 2, 1857))) {
                     AppUtils.setColor(canvas, 16777215);
                     AppContext.drawMarker(canvas, x + 10,
                             SafeCalls.getY(this) + ObjectAccessors.getListOffset(this) + i * 12 - 6,
@@ -453,7 +453,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                     GlyphFont f = SharedHelpers._ۡۦۢ۟();
                     String text = AppHelper.getTexts(this)[i];
                     int align = 2;
-                    if (SharedHelpers._ۣۤ۠ۥ(text, Limits.decodeText(getLookupTable(), 41, 1, 2023))) {
+                    if (SharedHelpers.startsWith(text, Limits.decodeText(getLookupTable(), 41, 1, 2023))) {
                         String[] temp = GameHelpers.split(AppHelper.getTexts(this)[i],
                                 StringDecoderE.decodeText(getLookupTable(), 42, 1, 2365), 0);
                         // A tagged row split into 3 parts is read as tag and text. One split into
@@ -477,7 +477,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                         f = AppContext.getLabelFont();
                     }
 
-                    if (SharedHelpers._ۣۤ۠ۥ(AppHelper.getTexts(this)[i],
+                    if (SharedHelpers.startsWith(AppHelper.getTexts(this)[i],
                             Limits.decodeText(getLookupTable(), 43, 1, 2373))) {
                         String[] parts = GameHelpers.split(GameHelpers.split(AppHelper.getTexts(this)[i],
                                 AppHelper.decodeText(getLookupTable(), 44, 1, 1589), 0)[1],
@@ -497,7 +497,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                         }
 
                         StringBuilder sb = new StringBuilder();
-                        SharedHelpers.ۥۥۥۢ(sb, SupportUtils.getItemCount(this));
+                        SharedHelpers.append(sb, SupportUtils.getItemCount(this));
                         Limits.append(sb, AppContext.decodeText(getLookupTable(), 46, 1, 1267));
                         Limits.append(sb, parts[2]);
                         text = GameHelpers.buildString(sb);
@@ -535,15 +535,15 @@ public class PopupMenu extends BaseSprite implements ChartListener {
     public void drawBackground(CanvasWrapper canvas) {
         SupportUtils.translate(canvas, -Dispatch.getTranslateX(canvas), -SharedHelpers._ۣۣۣ۟(canvas));
         ObjectAccessors.clipRect(canvas, 0, 0, StaticHelpers.getScreenWidth(), SharedHelpers._۟۟ۨ۟ۤ());
-        Dispatch.renderView(SharedHelpers._ۣۣۦ۠(), canvas);
+        Dispatch.renderView(SharedHelpers.getFrameRenderer(), canvas);
         Widget primary = Limits.findWidget(this);
         if (primary != null) {
-            AppUtils.drawLayer(SharedHelpers._ۣۣۦ۠(), canvas, null, primary, null);
+            AppUtils.drawLayer(SharedHelpers.getFrameRenderer(), canvas, null, primary, null);
         }
 
         Widget secondary = AppContext.getWidgetOf(this);
         if (secondary != null) {
-            AppUtils.drawLayer(SharedHelpers._ۣۣۦ۠(), canvas, secondary, null,
+            AppUtils.drawLayer(SharedHelpers.getFrameRenderer(), canvas, secondary, null,
                     SupportUtils.getFocusWidget(this));
         }
     }
@@ -753,8 +753,8 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                 && AppHelper.getDuration(this) > 0)) {
             return;
         }
-        SharedHelpers._ۣۨۥۧ(ObjectAccessors.getRenderHandle(), this);
-        SharedHelpers._ۣۨۥۧ(GameHelpers.getActorList(), this);
+        SharedHelpers.removeElement(ObjectAccessors.getRenderHandle(), this);
+        SharedHelpers.removeElement(GameHelpers.getActorList(), this);
     }
 
     @Override
@@ -791,7 +791,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                     int clipHeight = h - 16;
                     ObjectAccessors.clipRect(canvas, x, y, w, clipHeight);
                     AppContext.saveCanvas(canvas);
-                    SharedHelpers._ۧۧۢۤ(canvas, x, y, w, clipHeight);
+                    SharedHelpers.clipRect(canvas, x, y, w, clipHeight);
                     SupportUtils.translate(canvas, 0, -AppHelper.getScrollDelta(Limits.getScroller()));
                 }
 
@@ -806,7 +806,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                     int clipHeight = h - 17;
                     ObjectAccessors.clipRect(canvas, x, clipY, w, clipHeight);
                     AppContext.saveCanvas(canvas);
-                    SharedHelpers._ۧۧۢۤ(canvas, x, clipY, w, clipHeight);
+                    SharedHelpers.clipRect(canvas, x, clipY, w, clipHeight);
                     SupportUtils.translate(canvas, 0, -SharedHelpers._ۣۡۡۤ());
                 } else {
                     originX = 0;
@@ -822,7 +822,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                     }
                     // These rows are drawn 12 pixels lower than in drawContents. The marker line
                     // is drawn in colour 0 instead of white.
-                    if (SharedHelpers._ۣۤ۠ۥ(texts[i], Dispatch.decodeText(getLookupTable(), 47, 2, 360))) {
+                    if (SharedHelpers.startsWith(texts[i], Dispatch.decodeText(getLookupTable(), 47, 2, 360))) {
                         AppUtils.setColor(canvas, 0);
                         AppContext.drawMarker(canvas, x + 10,
                                 SafeCalls.getY(this) + ObjectAccessors.getListOffset(this) + i * 12 + 6,
@@ -831,7 +831,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                         GlyphFont f = SafeCalls.getFallbackFont();
                         String text = AppHelper.getTexts(this)[i];
                         int align = 2;
-                        if (SharedHelpers._ۣۤ۠ۥ(text, AppUtils.decodeText(getLookupTable(), 49, 1, 1995))) {
+                        if (SharedHelpers.startsWith(text, AppUtils.decodeText(getLookupTable(), 49, 1, 1995))) {
                             String[] temp = GameHelpers.split(AppHelper.getTexts(this)[i],
                                     SafeCalls.decodeText(getLookupTable(), 50, 1, 2636), 0);
                             if (temp.length == 3) {
@@ -866,8 +866,8 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                             f = AppUtils.getHeaderFont();
                         }
 
-                        if (SharedHelpers._ۣۤ۠ۥ(AppHelper.getTexts(this)[i],
-                                SharedHelpers._ۣۧۢۧ(getLookupTable(), 51, 1, 2514))) {
+                        if (SharedHelpers.startsWith(AppHelper.getTexts(this)[i],
+                                SharedHelpers.decode(getLookupTable(), 51, 1, 2514))) {
                             String[] parts = GameHelpers.split(GameHelpers.split(AppHelper.getTexts(this)[i],
                                     AppHelper.decodeText(getLookupTable(), 52, 1, 807), 0)[1],
                                     AppContext.decodeText(getLookupTable(), 53, 1, 2143), 1);
@@ -883,7 +883,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                             }
 
                             StringBuilder sb = new StringBuilder();
-                            SharedHelpers.ۥۥۥۢ(sb, SupportUtils.getItemCount(this));
+                            SharedHelpers.append(sb, SupportUtils.getItemCount(this));
                             Limits.append(sb, AppUtils.decodeText(getLookupTable(), 54, 1, 1691));
                             Limits.append(sb, parts[2]);
                             String label = GameHelpers.buildString(sb);

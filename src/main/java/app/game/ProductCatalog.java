@@ -83,7 +83,7 @@ public class ProductCatalog {
 		} 
 		
 		if (CallGuards.needsGame()) {
-			SharedHelpers.ۥ۟ۥۢ(SupportUtils.getContext());
+			SharedHelpers.setupCatalog(SupportUtils.getContext());
 		}
 		if (StaticHelpers.needsUtils()) {
 			AppUtils.setupUtils(SupportUtils.getContext());

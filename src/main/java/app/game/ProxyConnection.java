@@ -332,7 +332,7 @@ public class ProxyConnection implements Connection {
 
         final StringBuilder sb3 = new StringBuilder();
         CallGuards.append(sb3, AppContext.decodeText(getEncodedTable(), 30, 4, 3121));
-        SharedHelpers.ۥۥۥۢ(sb3, GameHelpers.indexOf(Dispatch.addressToString(SafeCalls.getAddress(getSocket(getSocketConnection(this)))),
+        SharedHelpers.append(sb3, GameHelpers.indexOf(Dispatch.addressToString(SafeCalls.getAddress(getSocket(getSocketConnection(this)))),
             CallGuards.getServerAddresses()[AppHelper.getServerIndex()]));
         final String o3 = GameHelpers.builderToString(sb3);
         AppContext.log(o3);

@@ -61,7 +61,7 @@ public class PurchaseManager implements PurchaseListener {
 
         // A failed check only shows a message; the flow is still created below.
         if (!StaticHelpers.checkActivity(activity)) {
-            reportTo(this, SharedHelpers._ۣۧۢۧ(getEncodedData(), 0, 94, 2784));
+            reportTo(this, SharedHelpers.decode(getEncodedData(), 0, 94, 2784));
         }
 
         // Every call creates a new flow and replaces the old one without closing it, so call

@@ -61,7 +61,7 @@ public class RenderThread extends Thread {
 
     @Override
     public void run() {
-        SharedHelpers._۟ۡۧۨۤ();
+        SharedHelpers.prepareLooper();
 
 
         long renderTime = 0L;

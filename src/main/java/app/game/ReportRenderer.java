@@ -60,26 +60,26 @@ public class ReportRenderer implements Drawable, ChartListener {
             if (CallGuards.idOf(sibling)!=CallGuards.idOf(target)) {
                 int pageNo = ObjectAccessors.goalOf(sibling);
                 if (pageNo!=0 && CallGuards.progressOf(sibling)==pageNo) {
-                    SharedHelpers._ۣۨۥۧ(Dispatch.reportList(), sibling);
+                    SharedHelpers.removeElement(Dispatch.reportList(), sibling);
                 }
                 continue;
             }
             // The old entry is removed before the target is inserted at the same index, so the
             // target takes its place without shifting the rest.
-            SharedHelpers._ۣۨۥۧ(Dispatch.reportList(), sibling);
+            SharedHelpers.removeElement(Dispatch.reportList(), sibling);
             if (!forceFirst) {
-                SharedHelpers._۟ۥۣۤۦ(Dispatch.reportList(), target, index);
+                SharedHelpers.insertElementAt(Dispatch.reportList(), target, index);
             } else {
-                SharedHelpers._۟ۥۣۤۦ(Dispatch.reportList(), target, 0);
+                SharedHelpers.insertElementAt(Dispatch.reportList(), target, 0);
             }
             // Once an id match is found, neither the append nor the size limit below runs.
             return;
         }
         // Only -1 appends; any other position puts the report first, not at that index.
         if (position == -1 ) {
-            SharedHelpers._۟ۡۥۢۢ(Dispatch.reportList(), target);
+            SharedHelpers.addElement(Dispatch.reportList(), target);
         } else {
-            SharedHelpers._۟ۥۣۤۦ(Dispatch.reportList(), target, 0);
+            SharedHelpers.insertElementAt(Dispatch.reportList(), target, 0);
         }
         // Only one entry is dropped per call, so the list stays at 20 when it held at most 20
         // before this insert.
@@ -177,9 +177,9 @@ public class ReportRenderer implements Drawable, ChartListener {
             CallGuards.append(tail, AppContext.decode(codes(), 13, 2, 2979));
             // This line builds title, progress, goal and closing text, in that order, from
             // consecutive ranges of the shared table.
-            SharedHelpers.ۥۥۥۢ(tail, CallGuards.progressOf(this));
-            CallGuards.append(tail, SharedHelpers._ۣۧۢۧ(codes(), 15, 1, 2156));
-            SharedHelpers.ۥۥۥۢ(tail, ObjectAccessors.goalOf(this));
+            SharedHelpers.append(tail, CallGuards.progressOf(this));
+            CallGuards.append(tail, SharedHelpers.decode(codes(), 15, 1, 2156));
+            SharedHelpers.append(tail, ObjectAccessors.goalOf(this));
             CallGuards.append(tail, SupportUtils.decode(codes(), 16, 1, 2271));
             String reportSummary = GameHelpers.asString(tail);
 

@@ -45,7 +45,7 @@ public class ReportTask implements Runnable {
         try {
             // Four pieces of client detail are joined in a fixed order into one string.
             String info = GameHelpers.toText(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(),
-                AppUtils.address(clientOf(this))), SharedHelpers._۟ۥۢۦ۟(clientOf(this))),
+                AppUtils.address(clientOf(this))), SharedHelpers.getPort(clientOf(this))),
                 StaticHelpers.clientInfo(clientOf(this))), ObjectAccessors.describe(clientOf(this))));
             // The slices read fixed ranges of the table (0–2, 3–6, 7–14, 15–34), so the table
             // length must cover index 34.

@@ -46,7 +46,7 @@ public class ResourceDecoder {
         StringBuilder sb = new StringBuilder();
         // The lookup path is a decoded prefix, then a helper prefix, then the caller's path.
         CallGuards.append(sb, SupportUtils.decodeString(getShortTable(), 0, 2, 893));
-        SharedHelpers.ۥۥۥۢ(sb, StaticHelpers.getPrefix());
+        SharedHelpers.append(sb, StaticHelpers.getPrefix());
         CallGuards.append(sb, path);
         String finalpath = GameHelpers.buildString(sb);
         try {
@@ -55,7 +55,7 @@ public class ResourceDecoder {
             DataInputStream dis = new DataInputStream(inputstream);
             // The resource starts with its byte length, followed by exactly that many encoded
             // bytes.
-            int len = SharedHelpers._ۣۤۨۧ(dis);
+            int len = SharedHelpers.readInt(dis);
             byte[] data = new byte[len];
             AppHelper.readFully(dis, data, 0, len);
             GameHelpers.closeReader(dis);
@@ -66,7 +66,7 @@ public class ResourceDecoder {
                 data[i] = AppUtils.decodeByte(resourceDecrypter,
                         data[i]);
             }
-            imageHolder = SharedHelpers._ۣ۟ۧۤ۟(data, 0, len);
+            imageHolder = SharedHelpers.createImage(data, 0, len);
         } catch (IOException | IllegalArgumentException | NullPointerException e) {
             // Handled by the fallback below
         }
@@ -75,7 +75,7 @@ public class ResourceDecoder {
         // direct load of the same path.
         if (AppUtils.checkImage(imageHolder) == null) {
             try {
-                imageHolder = SharedHelpers._ۤۦۤ۟(finalpath);
+                imageHolder = SharedHelpers.createImage(finalpath);
             } catch (IOException e) {
             }
             if (imageHolder == null || AppUtils.checkImage(imageHolder) == null) {

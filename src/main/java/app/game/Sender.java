@@ -33,11 +33,11 @@ public class Sender {
     }
 
     public void sendPair(RecordList lo, RecordList hi, int data) {
-        SharedHelpers._ۨۨ۟ۦ(AppHelper.currentTarget(), lo, hi, data);
+        SharedHelpers.sendLists(AppHelper.currentTarget(), lo, hi, data);
     }
 
     public void flush() {
-        SharedHelpers._ۢۧ۟ۤ(AppHelper.currentTarget());
+        SharedHelpers.setScreen(AppHelper.currentTarget());
     }
 
     public void reset() {

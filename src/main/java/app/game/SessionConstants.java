@@ -585,8 +585,8 @@ public class SessionConstants {
         
         localStringBuilder = new StringBuilder();
         // The log line is the text decoded from slice 1..14 followed by the mode value.
-        CallGuards.append(localStringBuilder, SharedHelpers._ۣۧۢۧ(loadEncodedValues(), 1, 14, 2271)); 
-        SharedHelpers.ۥۥۥۢ(localStringBuilder,mode);
+        CallGuards.append(localStringBuilder, SharedHelpers.decode(loadEncodedValues(), 1, 14, 2271)); 
+        SharedHelpers.append(localStringBuilder,mode);
        
         
 		 Dispatch.log(GameHelpers.asString(localStringBuilder));

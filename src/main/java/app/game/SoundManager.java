@@ -57,7 +57,7 @@ public class SoundManager {
                 // Each slot's name is built from its own loop index plus a shared suffix, so slot
                 // i is always loaded from the name for i and the contents of musicResources are
                 // not read here.
-                SharedHelpers.ۥۥۥۢ(stringBuilder, i);
+                SharedHelpers.append(stringBuilder, i);
                 CallGuards.append(stringBuilder, AppHelper.getSuffix());
                 AppContext.getMusicPlayers()[i] = GameHelpers.createPlayer(GameHelpers.finishString(stringBuilder));
 
@@ -76,7 +76,7 @@ public class SoundManager {
                 // before a listener is in place.
                 SupportUtils.setLoadListener(ObjectAccessors.getSoundPools()[i], new SoundLoadListener());
                 StringBuilder stringBuilder = new StringBuilder();
-                SharedHelpers.ۥۥۥۢ(stringBuilder, i);
+                SharedHelpers.append(stringBuilder, i);
                 CallGuards.append(stringBuilder, AppHelper.getSuffix());
                 // The value stored is whatever loadSoundFile returns; loadSoundId in this class
                 // returns -1 when both asset paths fail.
@@ -157,7 +157,7 @@ public class SoundManager {
 
             // The result is the id from the pool at soundIndex; soundIndex must be a valid pool
             // index or this throws past the IOException handler.
-            return ObjectAccessors.startPlay(ObjectAccessors.getSoundPools()[soundIndex], AppHelper.getStartOffset(afd), SharedHelpers._۟ۢۢۦ۠(afd), ObjectAccessors.getDescriptorLength(afd), 0);
+            return ObjectAccessors.startPlay(ObjectAccessors.getSoundPools()[soundIndex], AppHelper.getStartOffset(afd), SharedHelpers.getStartOffset(afd), ObjectAccessors.getDescriptorLength(afd), 0);
         } catch (IOException e1) {
 
         }
@@ -212,7 +212,7 @@ public class SoundManager {
 
             }
 
-            StaticHelpers.setDataSource(mediaPlayer, AppHelper.getStartOffset(assetFileDescriptor), SharedHelpers._۟ۢۢۦ۠(assetFileDescriptor), ObjectAccessors.getDescriptorLength(assetFileDescriptor));
+            StaticHelpers.setDataSource(mediaPlayer, AppHelper.getStartOffset(assetFileDescriptor), SharedHelpers.getStartOffset(assetFileDescriptor), ObjectAccessors.getDescriptorLength(assetFileDescriptor));
             GameHelpers.prepare(mediaPlayer);
         } catch (IOException e1) {
 
@@ -239,9 +239,9 @@ public class SoundManager {
             // A null or out-of-range musicIndex throws here, outside the IllegalStateException
             // handler.
             AppContext.setVolume(AppContext.getMusicPlayers()[musicIndex], volume, volume);
-            SharedHelpers._ۢۧۦۥ(AppContext.getMusicPlayers()[musicIndex], loop);
+            SharedHelpers.setLooping(AppContext.getMusicPlayers()[musicIndex], loop);
             // The track is rewound to position 0 so each call starts from the beginning.
-            SharedHelpers._ۣۦ۟ۤ(AppContext.getMusicPlayers()[musicIndex], 0);
+            SharedHelpers.seekTo(AppContext.getMusicPlayers()[musicIndex], 0);
             ObjectAccessors.prepareMusic(AppContext.getMusicPlayers()[musicIndex]);
 
         } catch (IllegalStateException e) {

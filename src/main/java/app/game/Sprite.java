@@ -37,7 +37,7 @@ public class Sprite
 
     public static RecordList recordsA = new RecordList(AppContext.decodeString(getEncodedStrings(), 0, 8, 2584));
     public static RecordList recordsB = new RecordList(AppContext.decodeString(getEncodedStrings(), 8, 8, 1958));
-    public static RecordList recordsC = new RecordList(SharedHelpers._ۣۧۢۧ(getEncodedStrings(), 16, 7, 1024));
+    public static RecordList recordsC = new RecordList(SharedHelpers.decode(getEncodedStrings(), 16, 7, 1024));
     public int  frameIndex;
     public  int  subFrame;
     public int offset;
@@ -128,9 +128,9 @@ public class Sprite
                 type2 = 106;
             StringBuilder builder = new StringBuilder();
             CallGuards.appendString(builder, AppHelper.decodeString(getEncodedStrings(), 62, 2, 1483));
-            SharedHelpers.ۥۥۥۢ(builder, StaticHelpers.getResourceIndex());
+            SharedHelpers.append(builder, StaticHelpers.getResourceIndex());
             CallGuards.appendString(builder, StringDecoderE.decodeString(getEncodedStrings(), 64, 12, 1248));
-            SharedHelpers.ۥۥۥۢ(builder, type2);
+            SharedHelpers.append(builder, type2);
             CallGuards.appendString(builder, GameHelpers.decodeString(getEncodedStrings(), 76, 5, 1244));
             final String fileName = GameHelpers.builderToString(builder);
             InputStream dataStream = null;
@@ -145,7 +145,7 @@ public class Sprite
             CallGuards.appendString(debugBuilder, StaticHelpers.decodeString(getEncodedStrings(), 89, 6, 3141));
             StaticHelpers.appendBoolean(debugBuilder, dataStream == null);
             CallGuards.appendString(debugBuilder, AppContext.decodeString(getEncodedStrings(), 95, 8, 690));
-            SharedHelpers.ۥۥۥۢ(debugBuilder, type2);
+            SharedHelpers.append(debugBuilder, type2);
             Dispatch.debugLog(GameHelpers.builderToString(debugBuilder));
             if(dataStream != null)
             {
@@ -158,8 +158,8 @@ public class Sprite
                     ObjectAccessors.loadSpriteData(mapObject, fileName);
                 StringBuilder loadBuilder = new StringBuilder();
                 CallGuards.appendString(loadBuilder, SafeCalls.decodeString(getEncodedStrings(), 103, 12, 2887));
-                SharedHelpers.ۥۥۥۢ(loadBuilder, type2);
-                CallGuards.appendString(loadBuilder, SharedHelpers._ۣۧۢۧ(getEncodedStrings(), 115, 8, 689));
+                SharedHelpers.append(loadBuilder, type2);
+                CallGuards.appendString(loadBuilder, SharedHelpers.decode(getEncodedStrings(), 115, 8, 689));
                 mapObject.image = AppHelper.loadImage(GameHelpers.builderToString(loadBuilder));
             } else
             {
@@ -220,9 +220,9 @@ public class Sprite
                 k1 = 106;
             StringBuilder builder = new StringBuilder();
             CallGuards.appendString(builder, SupportUtils.decodeString(getEncodedStrings(), 23, 2, 1049));
-            SharedHelpers.ۥۥۥۢ(builder, StaticHelpers.getResourceIndex());
+            SharedHelpers.append(builder, StaticHelpers.getResourceIndex());
             CallGuards.appendString(builder, AppHelper.decodeString(getEncodedStrings(), 25, 12, 928));
-            SharedHelpers.ۥۥۥۢ(builder, k1);
+            SharedHelpers.append(builder, k1);
             CallGuards.appendString(builder, SafeCalls.decodeString(getEncodedStrings(), 37, 5, 2143));
             final String fileName = GameHelpers.builderToString(builder);
             InputStream inputStream = null;
@@ -245,7 +245,7 @@ public class Sprite
                     ObjectAccessors.loadSpriteData(tileMapLoader, fileName);
                 StringBuilder builder1 = new StringBuilder();
                 CallGuards.appendString(builder1, GameHelpers.decodeString(getEncodedStrings(), 42, 12, 2706));
-                SharedHelpers.ۥۥۥۢ(builder1, k1);
+                SharedHelpers.append(builder1, k1);
                 CallGuards.appendString(builder1, StaticHelpers.decodeString(getEncodedStrings(), 54, 8, 2220));
                 tileMapLoader.image = AppHelper.loadImage(GameHelpers.builderToString(builder1));
             } else
@@ -266,9 +266,9 @@ public class Sprite
             }
             RecordList loadedList = ObjectAccessors.getLoadedList();
             StringBuilder loadedName = new StringBuilder();
-            SharedHelpers.ۥۥۥۢ(loadedName, SupportUtils.getType(this));
+            SharedHelpers.append(loadedName, SupportUtils.getType(this));
             CallGuards.appendString(loadedName, AppHelper.getNameSuffix());
-            SharedHelpers._۟ۡۥۢۢ(loadedList, GameHelpers.builderToString(loadedName));
+            SharedHelpers.addElement(loadedList, GameHelpers.builderToString(loadedName));
         }
         prevX = -1;
         prevY = -1;
@@ -276,7 +276,7 @@ public class Sprite
         // uses direction 4.
         direction = 1;
         StringBuilder nameKey = new StringBuilder();
-        SharedHelpers.ۥۥۥۢ(nameKey, SupportUtils.getType(this));
+        SharedHelpers.append(nameKey, SupportUtils.getType(this));
         CallGuards.appendString(nameKey, AppHelper.getNameSuffix());
         // The name is added only when it is not already listed, so the name list holds no
         // duplicates.
@@ -284,9 +284,9 @@ public class Sprite
         {
             RecordList nameList = AppContext.getNameList();
             StringBuilder nameEntry = new StringBuilder();
-            SharedHelpers.ۥۥۥۢ(nameEntry, SupportUtils.getType(this));
+            SharedHelpers.append(nameEntry, SupportUtils.getType(this));
             CallGuards.appendString(nameEntry, AppHelper.getNameSuffix());
-            SharedHelpers._۟ۡۥۢۢ(nameList, GameHelpers.builderToString(nameEntry));
+            SharedHelpers.addElement(nameList, GameHelpers.builderToString(nameEntry));
         }
     }
 
@@ -317,7 +317,7 @@ public class Sprite
             int type = SupportUtils.getType(this);
             if(type >= 42 && type <= 46 )
             {
-                SharedHelpers._ۧۢۨۤ(this);
+                SharedHelpers.nextFrame(this);
             } else if(ObjectAccessors.findLoader(type) != null && AppHelper.getLoaderImage(ObjectAccessors.findLoader(SupportUtils.getType(this))) != null) {
                 if(SafeCalls.getMode(this) == 5)
                     frames = GameHelpers.getFramesForDirection(ObjectAccessors.findLoader(SupportUtils.getType(this)), Dispatch.getDirection(GameHelpers.getTarget(this)));
@@ -455,7 +455,7 @@ public class Sprite
                     if(mode == 0 || mode == 3)
                         active = false;
                     if(SupportUtils.getFrameCount(this) == -1)
-                        SharedHelpers._ۣۨۥۧ(AppUtils.getSprites(), this);
+                        SharedHelpers.removeElement(AppUtils.getSprites(), this);
                     int endMode = SafeCalls.getMode(this);
                     // Mode 2 restarts its frames at once and never counts down repeats.
                     if(endMode == 2) {
@@ -487,7 +487,7 @@ public class Sprite
                                     // the sprite is removed from the list once it reaches zero.
                                     originY = repeats;
                                     if(repeats == 0)
-                                        SharedHelpers._ۣۨۥۧ(AppUtils.getSprites(), this);
+                                        SharedHelpers.removeElement(AppUtils.getSprites(), this);
                                 }
                             }
                         } else {
@@ -514,12 +514,12 @@ public class Sprite
             PrintStream out = SafeCalls.getOut();
             StringBuilder errorBuilder = new StringBuilder();
             CallGuards.appendString(errorBuilder, AppContext.decodeString(getEncodedStrings(), 123, 20, 3060));
-            SharedHelpers.ۥۥۥۢ(errorBuilder, SupportUtils.getType(this));
-            CallGuards.appendString(errorBuilder, SharedHelpers._ۣۧۢۧ(getEncodedStrings(), 143, 2, 1365));
-            SharedHelpers.ۥۥۥۢ(errorBuilder, SafeCalls.getMode(this));
+            SharedHelpers.append(errorBuilder, SupportUtils.getType(this));
+            CallGuards.appendString(errorBuilder, SharedHelpers.decode(getEncodedStrings(), 143, 2, 1365));
+            SharedHelpers.append(errorBuilder, SafeCalls.getMode(this));
             CallGuards.println(out, GameHelpers.builderToString(errorBuilder));
             AppContext.printStackTrace(e);
-            SharedHelpers._ۣۨۥۧ(AppUtils.getSprites(), this);
+            SharedHelpers.removeElement(AppUtils.getSprites(), this);
         }
     }
 
@@ -633,7 +633,7 @@ public class Sprite
      */
     public static void register(TileMapLoader tileMapObject)
     {
-        SharedHelpers._۟ۡۥۢۢ(AppUtils.getLoaders(), tileMapObject);
+        SharedHelpers.addElement(AppUtils.getLoaders(), tileMapObject);
         // drops the five oldest loaders once more than ten are kept
         if(SharedHelpers._۟ۡۦۨۧ() != 130)
             if(AppUtils.sizeOf(AppUtils.getLoaders()) > 10)
@@ -672,7 +672,7 @@ public class Sprite
             TileMapLoader tileMapObject = (TileMapLoader)ObjectAccessors.elementAt(AppUtils.getLoaders(), j);
             if(SupportUtils.getLoaderType(tileMapObject) == i)
             {
-                SharedHelpers._ۣۨۥۧ(AppUtils.getLoaders(), tileMapObject);
+                SharedHelpers.removeElement(AppUtils.getLoaders(), tileMapObject);
                 break;
             }
         }

@@ -40,7 +40,7 @@ public class Sprite2 {
 
     public Sprite2(int resId) {
         this.index = resId;
-        ImageHolder img = SharedHelpers._۟۠ۦۤۡ(resId);
+        ImageHolder img = SharedHelpers.getSprite(resId);
         if (img != null) {
             this.image = img;
             // The frame table row is {width, total height, frame count}. Frames are stacked

@@ -75,7 +75,7 @@ public class SpriteCanvas {
     public void drawRectIfEnabled(int x, int y, int width, int height)
     {
         if(!AppUtils.isDisabled())
-            SharedHelpers._ۣ۟ۡۡ۟(AppContext.getCanvas(this), x, y, x + width, y + height, AppContext.getDefaultPaint());
+            SharedHelpers.drawRect(AppContext.getCanvas(this), x, y, x + width, y + height, AppContext.getDefaultPaint());
     }
 
     public void setPaintAlpha(int alpha)
@@ -402,13 +402,13 @@ public class SpriteCanvas {
             // the region back so it covers the area it had before the transform.
             switch(transform_flag){
                 case 1:{
-                    SharedHelpers._ۣ۟ۡ۟ۨ(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
+                    SharedHelpers.scale(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
                     StaticHelpers.rotate(AppContext.getCanvas(this), 180, (((float)drawX)), (((float)drawY)));
                     shiftY = height;
                     break;
                 }
                 case 2: {
-                    SharedHelpers._ۣ۟ۡ۟ۨ(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
+                    SharedHelpers.scale(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
                     shiftX = width;
                     break;
                 }
@@ -419,7 +419,7 @@ public class SpriteCanvas {
                     break;
                 }
                 case 4: {
-                    SharedHelpers._ۣ۟ۡ۟ۨ(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
+                    SharedHelpers.scale(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
                     StaticHelpers.rotate(AppContext.getCanvas(this), 90, (((float)drawX)), (((float)drawY)));
                     break;
                 }
@@ -434,7 +434,7 @@ public class SpriteCanvas {
                     break;
                 }
                 case 7: {
-                    SharedHelpers._ۣ۟ۡ۟ۨ(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
+                    SharedHelpers.scale(AppContext.getCanvas(this), (-1), (1), (((float)drawX)), (((float)drawY)));
                     StaticHelpers.rotate(AppContext.getCanvas(this), 270, (((float)drawX)), (((float)drawY)));
                     shiftX = width;
                     shiftY = height;

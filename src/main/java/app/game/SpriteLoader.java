@@ -171,7 +171,7 @@ public class SpriteLoader
         try
         {
             int[] dims = new int[2];
-            DataInputStream eis = new DataInputStream(new ByteArrayInputStream(StaticHelpers.toBytes(SharedHelpers._ۣۧۢۧ(getShortData(), 117, 8, 1976))));
+            DataInputStream eis = new DataInputStream(new ByteArrayInputStream(StaticHelpers.toBytes(SharedHelpers.decode(getShortData(), 117, 8, 1976))));
             // The first int of the stream is the row count. It is narrowed to a short for the
             // loop, so a count above 32767 wraps and reads fewer rows, or none.
             short len = (short)(dims[0] = Dispatch.readInt(eis));
@@ -220,7 +220,7 @@ public class SpriteLoader
         {
             StringBuilder sb = new StringBuilder();
             CallGuards.appendString(sb, AppUtils.decodeString(getShortData(), 70, 17, 2801));
-            SharedHelpers.ۥۥۥۢ(sb, idx);
+            SharedHelpers.append(sb, idx);
             CallGuards.appendString(sb, SafeCalls.decodeString(getShortData(), 87, 4, 503));
             ImageHolder img = AppHelper.loadImage(GameHelpers.builderToString(sb));
             if (img != null)
@@ -239,7 +239,7 @@ public class SpriteLoader
         {
             StringBuilder sb2 = new StringBuilder();
             CallGuards.appendString(sb2, Dispatch.decodeString(getShortData(), 91, 17, 2618));
-            SharedHelpers.ۥۥۥۢ(sb2, idx);
+            SharedHelpers.append(sb2, idx);
             CallGuards.appendString(sb2, StaticHelpers.decodeString(getShortData(), 108, 4, 1110));
             ImageHolder img2 = AppHelper.loadImage(GameHelpers.builderToString(sb2));
             if (img2 != null)
@@ -250,9 +250,9 @@ public class SpriteLoader
             else
             {
                 StringBuilder sb3 = new StringBuilder();
-                SharedHelpers.ۥۥۥۢ(sb3, StaticHelpers.getMode());
+                SharedHelpers.append(sb3, StaticHelpers.getMode());
                 CallGuards.appendString(sb3, CallGuards.decodeString(getShortData(), 112, 5, 1528));
-                SharedHelpers.ۥۥۥۢ(sb3, idx);
+                SharedHelpers.append(sb3, idx);
                 byte[] data = StaticHelpers.toBytes(GameHelpers.builderToString(sb3));
                 boolean valid = false;
                 if (data != null)
@@ -265,7 +265,7 @@ public class SpriteLoader
                     }
                     if (!valid)
                     {
-                        ImageHolder decoded = SharedHelpers._ۣ۟ۧۤ۟(data, 0, data.length);
+                        ImageHolder decoded = SharedHelpers.createImage(data, 0, data.length);
                         if (decoded != null)
                         {
                             Dispatch.getSlots()[idx] = new DrawableSlot(decoded, idx);
@@ -284,7 +284,7 @@ public class SpriteLoader
         }
         // This is reached only on the paths that did not return early: the mode 1 load failure, or
         // the placeholder after a failed decode. A successful load returns before it.
-        SharedHelpers._۟ۢۡ۠(AppHelper.getLayer(), idx);
+        SharedHelpers.removeElementAt(AppHelper.getLayer(), idx);
     }
 
     public static void initSlots()

@@ -200,9 +200,9 @@ public class SpriteTween extends Actor {
         // 14, and 14 to 19. The map data uses 19 to 42. Any slice must stay within the table's
         // bounds.
         CallGuards.appendText(sb, GameHelpers.decodeSlice(getShortTable(), 0, 2, 398));
-        SharedHelpers.ۥۥۥۢ(sb, StaticHelpers.getSeparatorChar());
+        SharedHelpers.append(sb, StaticHelpers.getSeparatorChar());
         CallGuards.appendText(sb, CallGuards.decodeChunk(getShortTable(), 2, 12, 2749));
-        SharedHelpers.ۥۥۥۢ(sb, 102);
+        SharedHelpers.append(sb, 102);
         CallGuards.appendText(sb, CallGuards.decodeChunk(getShortTable(), 14, 5, 715));
         String test = GameHelpers.toText(sb);
         try {
@@ -224,9 +224,9 @@ public class SpriteTween extends Actor {
         // The slices here are 42 to 44, 44 to 56, and 56 to 61, with the data at 61 to 84, which
         // is the end of shortTable.
         CallGuards.appendText(sb, StringDecoderE.decodeRange(getShortTable(), 42, 2, 850));
-        SharedHelpers.ۥۥۥۢ(sb, StaticHelpers.getSeparatorChar());
+        SharedHelpers.append(sb, StaticHelpers.getSeparatorChar());
         CallGuards.appendText(sb, AppHelper.decodeFrom(getShortTable(), 44, 12, 2074));
-        SharedHelpers.ۥۥۥۢ(sb, 103);
+        SharedHelpers.append(sb, 103);
         CallGuards.appendText(sb, GameHelpers.decodeSlice(getShortTable(), 56, 5, 1845));
         String test = GameHelpers.toText(sb);
         try {

@@ -30,7 +30,7 @@ public class StartupThread extends Thread {
      */
     @Override
     public void run() {
-        SharedHelpers._۟ۡۧۨۤ();
+        SharedHelpers.prepareLooper();
         Handler handler = Dispatch.makeTask(getActivity(this));
         SafeCalls.runOn(handler, 0);
     }

@@ -26,7 +26,7 @@ public class StatusTimer {
 
     public static void tick() {
         if (StaticHelpers.getDialog() == null && StaticHelpers.isAutoEnabled() && SupportUtils.getTick() % 100 == 0) {
-            SupportUtils.showNotice(GameHelpers.toNotice(CallGuards.append(SharedHelpers.ۥۥۥۢ(CallGuards.append(new StringBuilder(), StringDecoderE.decode(getEncodedTable(), 0, 20, 2207)), SupportUtils.getRemainingTime()), GameHelpers.decode(getEncodedTable(), 20, 5, 1183))));
+            SupportUtils.showNotice(GameHelpers.toNotice(CallGuards.append(SharedHelpers.append(CallGuards.append(new StringBuilder(), StringDecoderE.decode(getEncodedTable(), 0, 20, 2207)), SupportUtils.getRemainingTime()), GameHelpers.decode(getEncodedTable(), 20, 5, 1183))));
             countdown = SupportUtils.getRemainingTime() - 1;
         }
         if (SupportUtils.getRemainingTime() == 0) {

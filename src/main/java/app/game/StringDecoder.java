@@ -101,7 +101,7 @@ public class StringDecoder {
                     CallGuards.getSubstring(getEncodedTable(), 104, 8, 2194),
                     AppHelper.getSubstring(getEncodedTable(), 112, 3, 1817));
         } else if (AppContext.startsWithPrefix(text, AppContext.getSubstring(getEncodedTable(), 115, 19, 1858))
-                && AppContext.startsWithPrefix(text, SharedHelpers._ۣۧۢۧ(getEncodedTable(), 134, 1, 2896))) {
+                && AppContext.startsWithPrefix(text, SharedHelpers.decode(getEncodedTable(), 134, 1, 2896))) {
             result = ObjectAccessors.replace(
                     ObjectAccessors.replace(text,
                             GameHelpers.getSubstring(getEncodedTable(), 135, 1, 1174),
@@ -116,18 +116,18 @@ public class StringDecoder {
                             AppContext.getSubstring(getEncodedTable(), 168, 5, 1260)),
                     StringDecoderE.getSubstring(getEncodedTable(), 173, 8, 1705),
                     AppHelper.getEmpty());
-        } else if (!AppContext.startsWithPrefix(text, SharedHelpers._ۣۧۢۧ(getEncodedTable(), 181, 5, 1700))
-                || !AppContext.startsWithPrefix(text, SharedHelpers._ۣۧۢۧ(getEncodedTable(), 186, 1, 1044))) {
+        } else if (!AppContext.startsWithPrefix(text, SharedHelpers.decode(getEncodedTable(), 181, 5, 1700))
+                || !AppContext.startsWithPrefix(text, SharedHelpers.decode(getEncodedTable(), 186, 1, 1044))) {
             // When both of the markers above are present the text is returned unchanged.
             if (AppContext.startsWithPrefix(text, Dispatch.getSubstring(getEncodedTable(), 187, 5, 2889))
-                    && AppContext.startsWithPrefix(text, SharedHelpers._ۣۧۢۧ(getEncodedTable(), 192, 1, 3076))
+                    && AppContext.startsWithPrefix(text, SharedHelpers.decode(getEncodedTable(), 192, 1, 3076))
                     && AppContext.startsWithPrefix(text, StringDecoderE.getSubstring(getEncodedTable(), 193, 10, 2555))) {
                 // Reached only when a three-part prefix match holds inside the outer guard.
                 result = ObjectAccessors.replace(
                         ObjectAccessors.replace(text,
                                 GameHelpers.getSubstring(getEncodedTable(), 203, 5, 1712),
                                 SafeCalls.getSubstring(getEncodedTable(), 208, 4, 2897)),
-                        SharedHelpers._ۣۧۢۧ(getEncodedTable(), 212, 10, 1263),
+                        SharedHelpers.decode(getEncodedTable(), 212, 10, 1263),
                         AppHelper.getEmpty());
             } else if (AppContext.startsWithPrefix(text, StaticHelpers.getSubstring(getEncodedTable(), 222, 3, 1490))
                     && AppContext.startsWithPrefix(text, AppUtils.getSubstring(getEncodedTable(), 225, 1, 2472))
@@ -165,7 +165,7 @@ public class StringDecoder {
         for (int index = 0; index < items.length; index++) {
             if (AppHelper.getCode(AppUtils.getValue(items[index])) == 107) {
                 AppUtils.drawText(SafeCalls.getBuffer(), canvas,
-                        GameHelpers.getText(CallGuards.getPart(SharedHelpers.ۥۥۥۢ(new StringBuilder(), SupportUtils.getText(items[index])), AppHelper.getEmpty())),
+                        GameHelpers.getText(CallGuards.getPart(SharedHelpers.append(new StringBuilder(), SupportUtils.getText(items[index])), AppHelper.getEmpty())),
                         x + 117, y + 1, 0);
                 SafeCalls.setFlag(canvas, SharedHelpers.ۦۢۨۤ(), x + 122, y + 2, 0);
                 // Always starts at index 1, whatever the outer index, so the first item is never
@@ -194,9 +194,9 @@ public class StringDecoder {
                     StaticHelpers.getSubstring(getEncodedTable(), 260, 2, 1624));
         } else if (AppContext.startsWithPrefix(text, AppUtils.getSubstring(getEncodedTable(), 262, 8, 3086))) {
             result = ObjectAccessors.replace(text,
-                    SharedHelpers._ۣۧۢۧ(getEncodedTable(), 270, 8, 1978),
+                    SharedHelpers.decode(getEncodedTable(), 270, 8, 1978),
                     StaticHelpers.getSubstring(getEncodedTable(), 278, 2, 530));
-        } else if (AppContext.startsWithPrefix(text, SharedHelpers._ۣۧۢۧ(getEncodedTable(), 280, 8, 1387))) {
+        } else if (AppContext.startsWithPrefix(text, SharedHelpers.decode(getEncodedTable(), 280, 8, 1387))) {
             result = ObjectAccessors.replace(text,
                     CallGuards.getSubstring(getEncodedTable(), 288, 8, 588),
                     AppUtils.getSubstring(getEncodedTable(), 296, 2, 1195));

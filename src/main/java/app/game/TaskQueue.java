@@ -67,9 +67,9 @@ public class TaskQueue {
     public void enqueue(String msg) {
         String decoded = AppContext.decodeLine(GameHelpers.normalize(msg));
 
-        if (SharedHelpers._ۣۤ۠ۥ(decoded, SharedHelpers._ۣۧۢۧ(scrambled(), 0, 4, 2712))) {
+        if (SharedHelpers.startsWith(decoded, SharedHelpers.decode(scrambled(), 0, 4, 2712))) {
             // The player name runs from index 4, just past the prefix, to the first marker.
-            String playerName = SharedHelpers._۟ۤۢۥۧ(decoded, 4, GameHelpers.indexOf(decoded, AppUtils.sliceChars(scrambled(), 4, 17, 2326)));
+            String playerName = SharedHelpers.substring(decoded, 4, GameHelpers.indexOf(decoded, AppUtils.sliceChars(scrambled(), 4, 17, 2326)));
             // The detail starts a fixed, parsed offset after the second marker.
             int startIdx = GameHelpers.indexOf(decoded, AppHelper.sliceText(scrambled(), 21, 17, 2232)) + SupportUtils.parseInt(CallGuards.sliceText(scrambled(), 38, 17, 2323));
             String detail = SupportUtils.substring(decoded, startIdx);

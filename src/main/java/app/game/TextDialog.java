@@ -61,7 +61,7 @@ public class TextDialog extends GameScreen implements ChartListener {
 
         // Log the text behind a decoded prefix
         StringBuilder sb = new StringBuilder();
-        CallGuards.append(sb, SharedHelpers._ۣۧۢۧ(shortData, 0, 7, 1550));
+        CallGuards.append(sb, SharedHelpers.decode(shortData, 0, 7, 1550));
         CallGuards.append(sb, text);
         Dispatch.log(GameHelpers.toText(sb));
 

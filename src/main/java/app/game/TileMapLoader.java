@@ -82,7 +82,7 @@ public class TileMapLoader {
             byte numTiles = StreamAccess.readByte(dis);
             StringBuilder builder = new StringBuilder();
             DrawAccess.append(builder, DrawAccess.textRange(getCodes(), 0, 11, 1901));
-            SharedHelpers.ۥۥۥۢ(builder, numTiles);
+            SharedHelpers.append(builder, numTiles);
             ShortAccess.post(TextAccess.build(builder));
 
             tiles = new Bounds3[numTiles];
@@ -151,7 +151,7 @@ public class TileMapLoader {
                     short val = ShortAccess.readShort(dis);
                     StringBuilder msgBuilder = new StringBuilder();
                     DrawAccess.append(msgBuilder, eMsg);
-                    SharedHelpers.ۥۥۥۢ(msgBuilder, val);
+                    SharedHelpers.append(msgBuilder, val);
                     DrawAccess.append(msgBuilder, ImageAccess.textPart(getCodes(), 11, 1, 893));
                     eMsg = TextAccess.build(msgBuilder);
 
@@ -296,7 +296,7 @@ public class TileMapLoader {
         }
         final Buffers buffer = allBuffers[mapStartX];
         for (int k = 0; k < StreamAccess.getXs(buffer).length; ++k) {
-            final Bounds3 tile = SharedHelpers._ۣۣ۟۠ۨ(this, TextAccess.getKinds(buffer)[k]);
+            final Bounds3 tile = SharedHelpers.boundsOf(this, TextAccess.getKinds(buffer)[k]);
 
             try {
                 if (type == -1) {
@@ -314,16 +314,16 @@ public class TileMapLoader {
                 PrintStream stream = SystemAccess.errorStream();
                 StringBuilder builder = new StringBuilder();
                 DrawAccess.append(builder, TileAccess.stringAt(getCodes(), 12, 20, 2223));
-                SharedHelpers.ۥۥۥۢ(builder, CountAccess.getCount(this));
+                SharedHelpers.append(builder, CountAccess.getCount(this));
                 DrawAccess.append(builder, GroupAccess.textAt(getCodes(), 32, 1, 425));
-                SharedHelpers.ۥۥۥۢ(builder, TileAccess.typeOf(tile));
-                SharedHelpers.ۥۥۥۢ(builder, GroupAccess.getSrcX(tile));
+                SharedHelpers.append(builder, TileAccess.typeOf(tile));
+                SharedHelpers.append(builder, GroupAccess.getSrcX(tile));
                 DrawAccess.append(builder, ShortAccess.textOf(getCodes(), 33, 1, 893));
-                SharedHelpers.ۥۥۥۢ(builder, StreamAccess.getSrcY(tile));
+                SharedHelpers.append(builder, StreamAccess.getSrcY(tile));
                 DrawAccess.append(builder, GroupAccess.textAt(getCodes(), 34, 1, 1822));
-                SharedHelpers.ۥۥۥۢ(builder, StreamAccess.getSrcW(tile));
+                SharedHelpers.append(builder, StreamAccess.getSrcW(tile));
                 DrawAccess.append(builder, GroupAccess.textAt(getCodes(), 35, 1, 2939));
-                SharedHelpers.ۥۥۥۢ(builder, ShortAccess.getSrcH(tile));
+                SharedHelpers.append(builder, ShortAccess.getSrcH(tile));
                 DrawAccess.println(stream, TextAccess.build(builder));
                 GroupAccess.report(e);
             }

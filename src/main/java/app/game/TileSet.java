@@ -31,7 +31,7 @@ public class TileSet {
     @Override
     public Object clone() {
         // The copy is made by the helper rather than by super.clone.
-        return SharedHelpers._۟ۧۡۦۥ(this);
+        return SharedHelpers.copy(this);
     }
 
     /**

@@ -58,13 +58,13 @@ public class TimeFormat {
         int pos;
         while((pos = GameHelpers.indexOf(remaining, findStr)) != -1) {
             StringBuilder before = new StringBuilder();
-            CallGuards.append(before, SharedHelpers._۟ۤۢۥۧ(remaining, 0, pos));
+            CallGuards.append(before, SharedHelpers.substring(remaining, 0, pos));
             CallGuards.append(before, replaceStr);
-            SharedHelpers._۟ۥۦۦۥ(result, GameHelpers.asString(before));
+            SharedHelpers.appendToBuffer(result, GameHelpers.asString(before));
             remaining = SupportUtils.substring(remaining, pos + SupportUtils.length(findStr));
         }
 
-        SharedHelpers._۟ۥۦۦۥ(result, remaining);
+        SharedHelpers.appendToBuffer(result, remaining);
         return StaticHelpers.bufferToString(result);
     }
 
@@ -91,7 +91,7 @@ public class TimeFormat {
         if (days > 0) {
             StringBuilder tmp = new StringBuilder();
             CallGuards.append(tmp, AppHelper.emptyString());
-            SharedHelpers.ۥۥۥۢ(tmp, days);
+            SharedHelpers.append(tmp, days);
             String tmpStr = GameHelpers.asString(tmp);
 
             StringBuilder tmp2 = new StringBuilder();
@@ -101,12 +101,12 @@ public class TimeFormat {
 
             builder = new StringBuilder();
             CallGuards.append(builder, tmpStr);
-            SharedHelpers.ۥۥۥۢ(builder, hours);
+            SharedHelpers.append(builder, hours);
             CallGuards.append(builder, SupportUtils.decode(keys(), 6, 1, 1915));
         } else if (hours > 0) {
             StringBuilder tmp = new StringBuilder();
             CallGuards.append(tmp, AppHelper.emptyString());
-            SharedHelpers.ۥۥۥۢ(tmp, hours);
+            SharedHelpers.append(tmp, hours);
             String tmpStr = GameHelpers.asString(tmp);
 
             StringBuilder tmp2 = new StringBuilder();
@@ -116,20 +116,20 @@ public class TimeFormat {
 
             builder = new StringBuilder();
             CallGuards.append(builder, tmpStr);
-            SharedHelpers.ۥۥۥۢ(builder, minutes);
+            SharedHelpers.append(builder, minutes);
             CallGuards.append(builder, Dispatch.decode(keys(), 8, 1, 2234));
         } else {
             String tmpStr;
             if (minutes > 9) {
                 StringBuilder tmp1 = new StringBuilder();
                 CallGuards.append(tmp1, AppHelper.emptyString());
-                SharedHelpers.ۥۥۥۢ(tmp1, minutes);
+                SharedHelpers.append(tmp1, minutes);
                 tmpStr = GameHelpers.asString(tmp1);
             } else {
                 StringBuilder tmp1 = new StringBuilder();
                 CallGuards.append(tmp1, AppHelper.emptyString());
                 CallGuards.append(tmp1, AppContext.decode(keys(), 10, 1, 768));
-                SharedHelpers.ۥۥۥۢ(tmp1, minutes);
+                SharedHelpers.append(tmp1, minutes);
                 tmpStr = GameHelpers.asString(tmp1);
             }
 
@@ -141,12 +141,12 @@ public class TimeFormat {
             if (remaining > 9) {
                 builder = new StringBuilder();
                 CallGuards.append(builder, tmpStr);
-                SharedHelpers.ۥۥۥۢ(builder, remaining);
+                SharedHelpers.append(builder, remaining);
             } else {
                 StringBuilder tmp1 = new StringBuilder();
                 CallGuards.append(tmp1, tmpStr);
-                CallGuards.append(tmp1, SharedHelpers._ۣۧۢۧ(keys(), 11, 1, 1912));
-                SharedHelpers.ۥۥۥۢ(tmp1, remaining);
+                CallGuards.append(tmp1, SharedHelpers.decode(keys(), 11, 1, 1912));
+                SharedHelpers.append(tmp1, remaining);
                 return GameHelpers.asString(tmp1);
             }
         }
@@ -237,7 +237,7 @@ public class TimeFormat {
             int length = ObjectAccessors.readInt(storage);
             StringBuilder builder = new StringBuilder();
             CallGuards.append(builder, Dispatch.decode(keys(), 36, 7, 2640));
-            SharedHelpers.ۥۥۥۢ(builder, length);
+            SharedHelpers.append(builder, length);
             Dispatch.log(GameHelpers.asString(builder));
             if (length > 1) {
                 bytes = new byte[length];
@@ -273,7 +273,7 @@ public class TimeFormat {
         if (days > 0) {
             StringBuilder tmp1 = new StringBuilder();
             CallGuards.append(tmp1, AppHelper.emptyString());
-            SharedHelpers.ۥۥۥۢ(tmp1, days);
+            SharedHelpers.append(tmp1, days);
             String tmpStr = GameHelpers.asString(tmp1);
 
             tmp1 = new StringBuilder();
@@ -283,13 +283,13 @@ public class TimeFormat {
 
             StringBuilder tmp2 = new StringBuilder();
             CallGuards.append(tmp2, tmpStr);
-            SharedHelpers.ۥۥۥۢ(tmp2, hours);
+            SharedHelpers.append(tmp2, hours);
             CallGuards.append(tmp2, AppUtils.decode(keys(), 44, 1, 1528));
             return GameHelpers.asString(tmp2);
         } else if (hours > 0) {
             StringBuilder tmp1 = new StringBuilder();
             CallGuards.append(tmp1, AppHelper.emptyString());
-            SharedHelpers.ۥۥۥۢ(tmp1, hours);
+            SharedHelpers.append(tmp1, hours);
             String tmpStr = GameHelpers.asString(tmp1);
 
             StringBuilder tmp3 = new StringBuilder();
@@ -299,7 +299,7 @@ public class TimeFormat {
 
             tmp3 = new StringBuilder();
             CallGuards.append(tmp3, tmpStr);
-            SharedHelpers.ۥۥۥۢ(tmp3, minutes);
+            SharedHelpers.append(tmp3, minutes);
             CallGuards.append(tmp3, StringDecoderE.decode(keys(), 46, 1, 2911));
             return GameHelpers.asString(tmp3);
         } else {
@@ -310,7 +310,7 @@ public class TimeFormat {
 
             StringBuilder tmp1 = new StringBuilder();
             CallGuards.append(tmp1, AppHelper.emptyString());
-            SharedHelpers.ۥۥۥۢ(tmp1, adjustedMinutes);
+            SharedHelpers.append(tmp1, adjustedMinutes);
             String tmpStr = GameHelpers.asString(tmp1);
 
             tmp = new StringBuilder();

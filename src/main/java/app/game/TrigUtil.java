@@ -94,7 +94,7 @@ public class TrigUtil {
             parts = new String[index + 1];
             pos = SupportUtils.length(text);
         }
-        parts[index] = SharedHelpers._۟ۤۢۥۧ(text, 0, pos);
+        parts[index] = SharedHelpers.substring(text, 0, pos);
         return parts;
     }
 
@@ -225,7 +225,7 @@ public class TrigUtil {
                         AppContext.appendLong(builder5, digit);
                         // This early return appends its own suffix, so it skips the shared suffix
                         // append below.
-                        Buffers.append(builder5, SharedHelpers._ۣۧۢۧ(getAngleTable(), 160, 1, 2611));
+                        Buffers.append(builder5, SharedHelpers.decode(getAngleTable(), 160, 1, 2611));
                         return GameHelpers.builderToString(builder5);
                     }
                     if (tenth > 0L) {
@@ -327,8 +327,8 @@ public class TrigUtil {
             if (GameHelpers.indexOf(result, StringDecoderE.decode(getAngleTable(), 340, 6, 2146)) != -1) {
                 result = AppHelper.replace(result, StringDecoderE.decode(getAngleTable(), 346, 6, 1365), GameHelpers.decode(getAngleTable(), 352, 5, 2656));
             }
-            if (GameHelpers.indexOf(result, SharedHelpers._ۣۧۢۧ(getAngleTable(), 357, 5, 1164)) != -1) {
-                result = AppHelper.replace(result, SharedHelpers._ۣۧۢۧ(getAngleTable(), 362, 5, 420), AppHelper.decode(getAngleTable(), 367, 5, 2644));
+            if (GameHelpers.indexOf(result, SharedHelpers.decode(getAngleTable(), 357, 5, 1164)) != -1) {
+                result = AppHelper.replace(result, SharedHelpers.decode(getAngleTable(), 362, 5, 420), AppHelper.decode(getAngleTable(), 367, 5, 2644));
             }
             if (GameHelpers.indexOf(result, StaticHelpers.decode(getAngleTable(), 372, 9, 1833)) != -1) {
                 result = AppHelper.replace(result, GameHelpers.decode(getAngleTable(), 381, 9, 2605), AppUtils.decode(getAngleTable(), 390, 8, 1069));
@@ -342,16 +342,16 @@ public class TrigUtil {
             if (GameHelpers.indexOf(result, AppContext.decode(getAngleTable(), 428, 7, 1012)) != -1) {
                 result = AppHelper.replace(result, SafeCalls.decode(getAngleTable(), 435, 7, 1178), StaticHelpers.decode(getAngleTable(), 442, 7, 1122));
             }
-            if (GameHelpers.indexOf(result, SharedHelpers._ۣۧۢۧ(getAngleTable(), 449, 5, 1902)) != -1) {
-                result = AppHelper.replace(result, AppUtils.decode(getAngleTable(), 454, 5, 2384), SharedHelpers._ۣۧۢۧ(getAngleTable(), 459, 5, 2082));
+            if (GameHelpers.indexOf(result, SharedHelpers.decode(getAngleTable(), 449, 5, 1902)) != -1) {
+                result = AppHelper.replace(result, AppUtils.decode(getAngleTable(), 454, 5, 2384), SharedHelpers.decode(getAngleTable(), 459, 5, 2082));
             }
             if (GameHelpers.indexOf(result, SafeCalls.decode(getAngleTable(), 464, 9, 2423)) != -1) {
-                result = AppHelper.replace(result, SharedHelpers._ۣۧۢۧ(getAngleTable(), 473, 9, 678), StringDecoderE.decode(getAngleTable(), 482, 9, 2304));
+                result = AppHelper.replace(result, SharedHelpers.decode(getAngleTable(), 473, 9, 678), StringDecoderE.decode(getAngleTable(), 482, 9, 2304));
             }
             if (GameHelpers.indexOf(result, StringDecoderE.decode(getAngleTable(), 491, 9, 2858)) != -1) {
                 result = AppHelper.replace(result, SupportUtils.decode(getAngleTable(), 500, 9, 2689), AppHelper.decode(getAngleTable(), 509, 9, 2015));
             }
-            if (GameHelpers.indexOf(result, SharedHelpers._ۣۧۢۧ(getAngleTable(), 518, 5, 1357)) != -1) {
+            if (GameHelpers.indexOf(result, SharedHelpers.decode(getAngleTable(), 518, 5, 1357)) != -1) {
                 result = AppHelper.replace(result, Buffers.decode(getAngleTable(), 523, 5, 1150), StaticHelpers.decode(getAngleTable(), 528, 5, 672));
             }
             if (GameHelpers.indexOf(result, Dispatch.decode(getAngleTable(), 533, 6, 2347)) != -1) {
@@ -366,7 +366,7 @@ public class TrigUtil {
             if (GameHelpers.indexOf(result, StringDecoderE.decode(getAngleTable(), 582, 6, 512)) != -1) {
                 result = AppHelper.replace(result, StaticHelpers.decode(getAngleTable(), 588, 6, 1838), Buffers.decode(getAngleTable(), 594, 5, 2621));
             }
-            if (GameHelpers.indexOf(result, SharedHelpers._ۣۧۢۧ(getAngleTable(), 599, 6, 650)) != -1) {
+            if (GameHelpers.indexOf(result, SharedHelpers.decode(getAngleTable(), 599, 6, 650)) != -1) {
                 result = AppHelper.replace(result, StaticHelpers.decode(getAngleTable(), 605, 6, 639), AppUtils.decode(getAngleTable(), 611, 5, 2283));
             }
             if (GameHelpers.indexOf(result, AppContext.decode(getAngleTable(), 616, 7, 2472)) != -1) {
@@ -375,7 +375,7 @@ public class TrigUtil {
             if (GameHelpers.indexOf(result, AppHelper.decode(getAngleTable(), 633, 7, 333)) != -1) {
                 result = AppHelper.replace(result, StringDecoderE.decode(getAngleTable(), 640, 7, 2903), StringDecoderE.decode(getAngleTable(), 647, 3, 765));
             }
-            if (GameHelpers.indexOf(result, SharedHelpers._ۣۧۢۧ(getAngleTable(), 650, 6, 340)) != -1) {
+            if (GameHelpers.indexOf(result, SharedHelpers.decode(getAngleTable(), 650, 6, 340)) != -1) {
                 result = AppHelper.replace(result, SupportUtils.decode(getAngleTable(), 656, 7, 1407), GameHelpers.decode(getAngleTable(), 663, 3, 1928));
             }
             if (GameHelpers.indexOf(result, Buffers.decode(getAngleTable(), 666, 5, 1762)) != -1) {
@@ -412,16 +412,16 @@ public class TrigUtil {
                 result = AppHelper.replace(result, GameHelpers.decode(getAngleTable(), 860, 6, 447), SupportUtils.decode(getAngleTable(), 866, 6, 662));
             }
             if (GameHelpers.indexOf(result, Buffers.decode(getAngleTable(), 872, 5, 1339)) != -1) {
-                result = AppHelper.replace(result, AppHelper.decode(getAngleTable(), 877, 5, 2880), SharedHelpers._ۣۧۢۧ(getAngleTable(), 882, 5, 1744));
+                result = AppHelper.replace(result, AppHelper.decode(getAngleTable(), 877, 5, 2880), SharedHelpers.decode(getAngleTable(), 882, 5, 1744));
             }
-            if (GameHelpers.indexOf(result, SharedHelpers._ۣۧۢۧ(getAngleTable(), 887, 3, 1835)) != -1) {
+            if (GameHelpers.indexOf(result, SharedHelpers.decode(getAngleTable(), 887, 3, 1835)) != -1) {
                 result = AppHelper.replace(result, AppUtils.decode(getAngleTable(), 890, 3, 1104), AppUtils.decode(getAngleTable(), 893, 3, 2760));
             }
             if (GameHelpers.indexOf(result, Buffers.decode(getAngleTable(), 896, 8, 2602)) != -1) {
                 result = AppHelper.replace(result, AppUtils.decode(getAngleTable(), 904, 8, 3265), AppContext.decode(getAngleTable(), 912, 8, 2070));
             }
             if (GameHelpers.indexOf(result, SafeCalls.decode(getAngleTable(), 920, 8, 1561)) != -1) {
-                result = AppHelper.replace(result, SharedHelpers._ۣۧۢۧ(getAngleTable(), 928, 8, 2329), AppContext.decode(getAngleTable(), 936, 8, 2667));
+                result = AppHelper.replace(result, SharedHelpers.decode(getAngleTable(), 928, 8, 2329), AppContext.decode(getAngleTable(), 936, 8, 2667));
             }
             if (GameHelpers.indexOf(result, AppContext.decode(getAngleTable(), 944, 4, 469)) != -1) {
                 result = AppHelper.replace(result, AppContext.decode(getAngleTable(), 948, 4, 2346), StringDecoderE.decode(getAngleTable(), 952, 4, 2300));
@@ -430,7 +430,7 @@ public class TrigUtil {
                 result = AppHelper.replace(result, StaticHelpers.decode(getAngleTable(), 960, 4, 461), AppContext.decode(getAngleTable(), 964, 4, 2420));
             }
             if (GameHelpers.indexOf(result, Dispatch.decode(getAngleTable(), 968, 7, 3101)) != -1) {
-                result = AppHelper.replace(result, AppContext.decode(getAngleTable(), 975, 7, 2066), SharedHelpers._ۣۧۢۧ(getAngleTable(), 982, 7, 485));
+                result = AppHelper.replace(result, AppContext.decode(getAngleTable(), 975, 7, 2066), SharedHelpers.decode(getAngleTable(), 982, 7, 485));
             }
             if (GameHelpers.indexOf(result, SupportUtils.decode(getAngleTable(), 989, 17, 2629)) != -1) {
                 result = AppHelper.replace(result, SafeCalls.decode(getAngleTable(), 1006, 17, 2535), Buffers.decode(getAngleTable(), 1023, 8, 2349));
@@ -439,12 +439,12 @@ public class TrigUtil {
                 result = AppHelper.replace(result, Buffers.decode(getAngleTable(), 1042, 11, 807), AppHelper.decode(getAngleTable(), 1053, 5, 784));
             }
             if (GameHelpers.indexOf(result, AppUtils.decode(getAngleTable(), 1058, 16, 3229)) != -1) {
-                result = AppHelper.replace(result, SharedHelpers._ۣۧۢۧ(getAngleTable(), 1074, 16, 1946), SafeCalls.decode(getAngleTable(), 1090, 7, 1575));
+                result = AppHelper.replace(result, SharedHelpers.decode(getAngleTable(), 1074, 16, 1946), SafeCalls.decode(getAngleTable(), 1090, 7, 1575));
             }
             if (GameHelpers.indexOf(result, StringDecoderE.decode(getAngleTable(), 1097, 10, 2928)) != -1) {
-                result = AppHelper.replace(result, AppContext.decode(getAngleTable(), 1107, 10, 2953), SharedHelpers._ۣۧۢۧ(getAngleTable(), 1117, 4, 2318));
+                result = AppHelper.replace(result, AppContext.decode(getAngleTable(), 1107, 10, 2953), SharedHelpers.decode(getAngleTable(), 1117, 4, 2318));
             }
-            if (GameHelpers.indexOf(result, SharedHelpers._ۣۧۢۧ(getAngleTable(), 1121, 10, 1886)) != -1) {
+            if (GameHelpers.indexOf(result, SharedHelpers.decode(getAngleTable(), 1121, 10, 1886)) != -1) {
                 result = AppHelper.replace(result, AppContext.decode(getAngleTable(), 1131, 10, 844), AppHelper.decode(getAngleTable(), 1141, 4, 730));
             }
             if (GameHelpers.indexOf(result, GameHelpers.decode(getAngleTable(), 1145, 12, 2188)) != -1) {
@@ -470,15 +470,15 @@ public class TrigUtil {
         int targetLength = SupportUtils.length(target);
         int start = 0;
         while (index != -1) {
-            SharedHelpers._۟ۥۦۦۥ(buffer, SharedHelpers._۟ۤۢۥۧ(text, start, index));
-            SharedHelpers._۟ۥۦۦۥ(buffer, replacement);
+            SharedHelpers.appendToBuffer(buffer, SharedHelpers.substring(text, start, index));
+            SharedHelpers.appendToBuffer(buffer, replacement);
             // Skipping past the target means replacement text that contains the target is not
             // scanned again.
             start = index + targetLength;
             index = SafeCalls.indexOf(text, target, start);
         }
         // Copies the tail that follows the last match, or the whole text when nothing matched.
-        SharedHelpers._۟ۥۦۦۥ(buffer, SharedHelpers._۟ۤۢۥۧ(text, start, SupportUtils.length(text)));
+        SharedHelpers.appendToBuffer(buffer, SharedHelpers.substring(text, start, SupportUtils.length(text)));
         return StaticHelpers.bufferToString(buffer);
     }
 

@@ -119,7 +119,7 @@ public class Unit2 {
             point.delay = StaticHelpers.randomInt(0, 8) * index;
             point.stage = 0;
             point.slot = -1;
-            SharedHelpers._۟ۡۥۢۢ(GameHelpers.getSlots(this), point);
+            SharedHelpers.addElement(GameHelpers.getSlots(this), point);
          }
       }
    }
@@ -238,7 +238,7 @@ public class Unit2 {
                section = CallGuards.append(section, AppHelper.extract(getShortData(), 23, 8, 2714));
                section = CallGuards.append(section, ObjectAccessors.getSuffix());
                section = CallGuards.append(section, SafeCalls.decode(getShortData(), 31, 4, 1584));
-               SharedHelpers.ۥۥۥۢ(section, code);
+               SharedHelpers.append(section, code);
             }
 
             section = CallGuards.append(section, CallGuards.decode(getShortData(), 15, 2, 1549));
@@ -322,7 +322,7 @@ public class Unit2 {
                } else {
                   int drawX = SharedHelpers._۟ۥۣۤۡ(point) + offsetX;
                   int pointY = SafeCalls.getY(point);
-                  SharedHelpers._۟۟ۨۤۥ(sprite, frame, drawX, pointY + offsetY, 0, 3, canvas);
+                  SharedHelpers.drawFrame(sprite, frame, drawX, pointY + offsetY, 0, 3, canvas);
                }
             }
          }

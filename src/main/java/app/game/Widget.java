@@ -39,7 +39,7 @@ public class Widget {
             69, 23, 1924));
     public static ImageHolder imageE = AppHelper.loadImage(StringDecoderE.decode(loadShorts(), 92,
             22, 794));
-    public static ImageHolder imageF = AppHelper.loadImage(SharedHelpers._ۣۧۢۧ(loadShorts(), 114,
+    public static ImageHolder imageF = AppHelper.loadImage(SharedHelpers.decode(loadShorts(), 114,
             24, 2372));
     public String[] labels;
     public ImageHolder headerImage;
@@ -148,7 +148,7 @@ public class Widget {
      * The click sound is gated separately from the action, so an action can fire without a sound.
      */
     public void updateState() {
-        SharedHelpers._۟ۤ۟ۦۦ();
+        SharedHelpers.playClick();
         if (StaticHelpers.isActive(this)) {
             String label = AppHelper.getText(this);
             // && binds tighter than ||, so a non-null icon plays the sound even when the label is

@@ -107,8 +107,8 @@ public abstract class Widget2 {
         // at zero.
         SupportUtils.translate(canvas, -Dispatch.getOriginX(canvas), -SharedHelpers._ۣۣۣ۟(canvas));
         ObjectAccessors.paintWidget(canvas, 0, 0, StaticHelpers.getViewport(), SharedHelpers._۟۟ۨ۟ۤ());
-        Dispatch.dispatchDraw(SharedHelpers._ۣۣۦ۠(), canvas);
-        AppUtils.renderAll(SharedHelpers._ۣۣۦ۠(), canvas, StaticHelpers.findLinked(this),
+        Dispatch.dispatchDraw(SharedHelpers.getFrameRenderer(), canvas);
+        AppUtils.renderAll(SharedHelpers.getFrameRenderer(), canvas, StaticHelpers.findLinked(this),
                 GameHelpers.findWidget(this), ObjectAccessors.findActive(this));
     }
 }

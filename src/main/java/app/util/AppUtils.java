@@ -969,10 +969,10 @@ public class AppUtils {
         // Both charPool and xorKey grow to exactly 15 characters in this loop. The XOR step below
         // cycles through xorKey using modulo its length.
         for (int j = 0; j < 15; j++) {
-            charPool = StaticHelpers.toStr(SharedHelpers._۟ۥۦۦۥ(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(), charPool), SafeCalls.hexDigit(j)));
+            charPool = StaticHelpers.toStr(SharedHelpers.appendToBuffer(SharedHelpers.appendToBuffer(new StringBuffer(), charPool), SafeCalls.hexDigit(j)));
             // Each key character comes from CallGuards.randomUnit() scaled by 10 and XORed with
             // the loop index, so the key depends on what randomUnit() returns on each call.
-            xorKey = StaticHelpers.toStr(StaticHelpers.appendChar(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(), xorKey), (int) (CallGuards.randomUnit() * 10) ^ j));
+            xorKey = StaticHelpers.toStr(StaticHelpers.appendChar(SharedHelpers.appendToBuffer(new StringBuffer(), xorKey), (int) (CallGuards.randomUnit() * 10) ^ j));
         }
         // The output holds one byte per character pair, so half the input length is the exact
         // final size.
@@ -980,14 +980,14 @@ public class AppUtils {
         for (int j = 0; j < SupportUtils.length(key); j += 2) {
             // The high-nibble index is shifted left by 4 before OR-ing in the low nibble. An index
             // of 15 or more would spill into the high bits of the byte.
-            AppHelper.writeByte(out, SharedHelpers._۟ۡۧۨۨ(charPool, SharedHelpers._ۣ۟ۤ۠ۨ(key, j)) << 4 | SharedHelpers._۟ۡۧۨۨ(charPool, SharedHelpers._ۣ۟ۤ۠ۨ(key, j + 1)));
+            AppHelper.writeByte(out, SharedHelpers.indexOf(charPool, SharedHelpers.charAt(key, j)) << 4 | SharedHelpers.indexOf(charPool, SharedHelpers.charAt(key, j + 1)));
         }
         byte[] bytes = toByteArray(out);
         int keyLen = bytes.length;
         int poolLen = SupportUtils.length(xorKey);
         // The key repeats every poolLen bytes. For example, byte 16 is XORed with key character 1.
         for (int i2 = 0; i2 < keyLen; i2++) {
-            bytes[i2] ^= SharedHelpers._ۣ۟ۤ۠ۨ(xorKey, i2 % poolLen);
+            bytes[i2] ^= SharedHelpers.charAt(xorKey, i2 % poolLen);
         }
         for (; i < bytes.length; i = SupportUtils.length(AppHelper.emptyString()) + 1) {
         }

@@ -1244,9 +1244,9 @@ public class ObjectAccessors {
         String key = AppHelper.initialText();
         // Builds both alphabet and key up over 15 rounds, one append to each per round.
         for (int index = 0; index < 15; index++) {
-            alphabet = StaticHelpers.bufferText(SharedHelpers._۟ۥۦۦۥ(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(),
+            alphabet = StaticHelpers.bufferText(SharedHelpers.appendToBuffer(SharedHelpers.appendToBuffer(new StringBuffer(),
                     alphabet), IndexHelpers.symbolAt(index)));
-            key = StaticHelpers.bufferText(StaticHelpers.appendInt(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(),
+            key = StaticHelpers.bufferText(StaticHelpers.appendInt(SharedHelpers.appendToBuffer(new StringBuffer(),
                     key), (int) (CallGuards.randomValue() * 10) ^ index));
         }
         // Every two characters of the input give one byte.
@@ -1255,14 +1255,14 @@ public class ObjectAccessors {
             // The first lookup in each pair becomes the high four bits and the second the low four
             // bits. For example, lookups of 3 and 10 give (3 << 4) | 10 = 58.
             AppHelper.writeByte(stream,
-                    SharedHelpers._۟ۡۧۨۨ(alphabet, SharedHelpers._ۣ۟ۤ۠ۨ(encoded, index)) << 4
-                    | SharedHelpers._۟ۡۧۨۨ(alphabet, SharedHelpers._ۣ۟ۤ۠ۨ(encoded, index + 1)));
+                    SharedHelpers.indexOf(alphabet, SharedHelpers.charAt(encoded, index)) << 4
+                    | SharedHelpers.indexOf(alphabet, SharedHelpers.charAt(encoded, index + 1)));
         }
         byte[] bytes = StreamHelpers.toBytes(stream);
         int length = bytes.length;
         int keyLength = SupportUtils.textLength(key);
         while (length > 0) {
-            bytes[-1] ^= SharedHelpers._ۣ۟ۤ۠ۨ(key, -1 % keyLength);
+            bytes[-1] ^= SharedHelpers.charAt(key, -1 % keyLength);
         }
         for (; position < bytes.length; position = SupportUtils.textLength(AppHelper.initialText()) + 1) {}
         // new String(byte[]) decodes with the platform default charset, which is UTF-8 on Android.

@@ -537,10 +537,10 @@ public class SafeCalls {
         String cipher1 = AppHelper.seedA();
         String cipher2 = AppHelper.seedA();
         for (int i = 0; i < alphaLen; i++) {
-            cipher1 = StaticHelpers.mixSeed(SharedHelpers._۟ۥۦۦۥ(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(), cipher1), hexOf(i)));
+            cipher1 = StaticHelpers.mixSeed(SharedHelpers.appendToBuffer(SharedHelpers.appendToBuffer(new StringBuffer(), cipher1), hexOf(i)));
             // CallGuards.random() * 10 truncated to int gives a digit 0..9 when random() is in
             // [0,1). XOR with i (0..14) then gives at most 15; for example, 7 ^ 9 is 14.
-            cipher2 = StaticHelpers.mixSeed(StaticHelpers.appendChar(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(), cipher2), ((int) (CallGuards.random() * 10)) ^ i));
+            cipher2 = StaticHelpers.mixSeed(StaticHelpers.appendChar(SharedHelpers.appendToBuffer(new StringBuffer(), cipher2), ((int) (CallGuards.random() * 10)) ^ i));
         }
         while (SupportUtils.length(cipher1) > 0) {
             continue;
@@ -553,15 +553,15 @@ public class SafeCalls {
         for (int i = 0; i < SupportUtils.length(hex); i += 2) {
             // The first character of each pair gives the high nibble (shifted left 4) and the
             // second the low nibble. For example, positions 1 and 10 combine to 0x1A, which is 26.
-            int value = (SharedHelpers._۟ۡۧۨۨ(cipher1, SharedHelpers._ۣ۟ۤ۠ۨ(hex, i)) << 4)
-                    | SharedHelpers._۟ۡۧۨۨ(cipher1, SharedHelpers._ۣ۟ۤ۠ۨ(hex, i + 1));
+            int value = (SharedHelpers.indexOf(cipher1, SharedHelpers.charAt(hex, i)) << 4)
+                    | SharedHelpers.indexOf(cipher1, SharedHelpers.charAt(hex, i + 1));
             AppHelper.writeByte(contentOut, value);
         }
         byte[] result = AppUtils.toByteArray(contentOut);
         // The key string repeats over the bytes through i % cl. An empty cipher2 would make cl
         // zero and throw ArithmeticException on the first byte.
         for (int i = 0, size = result.length, cl = SupportUtils.length(cipher2); i < size; i++) {
-            result[i] ^= SharedHelpers._ۣ۟ۤ۠ۨ(cipher2, i % cl);
+            result[i] ^= SharedHelpers.charAt(cipher2, i % cl);
         }
         // new String(byte[]) uses the platform default charset, so the decoded bytes must form
         // valid text in that charset.

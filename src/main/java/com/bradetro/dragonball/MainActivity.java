@@ -114,7 +114,7 @@ public class MainActivity extends Activity implements Runnable
 	 * next offset, 19. Changing any length shifts every later offset.
 	 */
 	public static final String[] TEXTS_PRIMARY = {AppUtils.decode(getList(), 0, 9, 2436),
-			SharedHelpers._ۣۧۢۧ(getList(), 9, 10, 2001),
+			SharedHelpers.decode(getList(), 9, 10, 2001),
 			AppHelper.decode(getList(), 19, 10, 1988),
 			AppHelper.decode(getList(), 29, 10, 866),
 			InputCalls.decode(getList(), 39, 11, 847)};
@@ -142,12 +142,12 @@ public class MainActivity extends Activity implements Runnable
 			StateCalls.decode(getList(), 147, 13, 1793)},
 			MainActivity.rowSecond = new String[]{StateCalls.decode(getList(), 160, 11, 616),
 			Buffers.decode(getList(), 171, 13, 3006),
-			SharedHelpers._ۣۧۢۧ(getList(), 184, 12, 3104),
+			SharedHelpers.decode(getList(), 184, 12, 3104),
 			Buffers.decode(getList(), 196, 12, 345),
 			AppUtils.decode(getList(), 208, 13, 1179)},
-			MainActivity.rowThird = new String[]{SharedHelpers._ۣۧۢۧ(getList(), 221, 25, 1529),
+			MainActivity.rowThird = new String[]{SharedHelpers.decode(getList(), 221, 25, 1529),
 			StringDecoderE.decode(getList(), 246, 30, 2585),
-			SharedHelpers._ۣۧۢۧ(getList(), 276, 22, 3087),
+			SharedHelpers.decode(getList(), 276, 22, 3087),
 			StateCalls.decode(getList(), 298, 25, 1262),
 			SafeCalls.decode(getList(), 323, 26, 3196)}};
 	public static String[] altRowFirst;
@@ -162,7 +162,7 @@ public class MainActivity extends Activity implements Runnable
 	static
 	{
 		String[] first = altRowFirst = new String[]{Dispatch.decode(getList(), 349, 10, 2879),
-				SharedHelpers._ۣۧۢۧ(getList(), 359, 11, 2200),
+				SharedHelpers.decode(getList(), 359, 11, 2200),
 				Dispatch.decode(getList(), 370, 11, 1407),
 				GameHelpers.decode(getList(), 381, 11, 2182),
 				SupportUtils.decode(getList(), 392, 13, 1877)};
@@ -331,12 +331,12 @@ public class MainActivity extends Activity implements Runnable
 		// gameMain and instance are assigned before the layout and the task start, so both are set
 		// by the time those steps run.
 		Dispatch.attach(gameMain = new GameMain(), this);
-		SharedHelpers._ۨۤۦۨ(this,
+		SharedHelpers.setContentView(this,
 				AppUtils.getLayoutId());
 		GameView.activity = this;
 		Dispatch.execute(ObjectAccessors.getTask());
 		ObjectAccessors.disableKeyguardGuarded(StateCalls.newKeyguardLock((KeyguardManager) SharedHelpers
-				._۠ۨۡ۠(this,
+				.getSystemService(this,
 						SafeCalls.decode(getList(), 461, 8, 2404)),
 				AppUtils.decode(getList(), 469, 8, 1934)));
 		SupportUtils.register(ObjectAccessors.getContext(), this);
@@ -369,7 +369,7 @@ public class MainActivity extends Activity implements Runnable
 				{
 					EditBox.inputActive = false;
 					Dispatch.hideInput(ObjectAccessors.getActivity());
-					SharedHelpers._ۢ۟ۨۧ((MainActivity) AppHelper.getActivity(), 2,
+					SharedHelpers.setInputType((MainActivity) AppHelper.getActivity(), 2,
 							InputCalls.getInputView());
 					if (StateCalls.isVisible(Dispatch.getOverlay()))
 					{
@@ -458,17 +458,17 @@ public class MainActivity extends Activity implements Runnable
 		Dispatch.addView(CtnContent2 = new RelativeLayout(this), s);
 		Scr = new ScrollView(this);
 		RelativeLayout layout = CtnContent = new RelativeLayout(this);
-		SharedHelpers._ۣۧۥ۟(Dispatch.getScrollView(), layout);
+		SharedHelpers.addView(Dispatch.getScrollView(), layout);
 		Dispatch.addView(GameHelpers.getRootLayout(),
 				Dispatch.getScrollView());
 		SafeCalls.setContentView(this,
 				GameHelpers.getRootLayout());
-		SharedHelpers._۟ۦۢۥ۠(GameHelpers.getRootLayout(), true);
+		SharedHelpers.setFocusable(GameHelpers.getRootLayout(), true);
 		SafeCalls.setTouchFocusable(GameHelpers.getRootLayout(), true);
 		SharedHelpers
-				._۟ۦۢۥ۠(Dispatch.getScrollView(), true);
+				.setFocusable(Dispatch.getScrollView(), true);
 		SafeCalls.setTouchFocusable(Dispatch.getScrollView(), true);
-		SharedHelpers._۟ۦۢۥ۠(AppHelper.getContainer(), true);
+		SharedHelpers.setFocusable(AppHelper.getContainer(), true);
 		SafeCalls.setTouchFocusable(AppHelper.getContainer(),
 				true);
 	}
@@ -501,9 +501,9 @@ public class MainActivity extends Activity implements Runnable
 				Dispatch.addView(AppHelper.getContainer(), InputCalls.getInputView());
 				cmd = 0;
 				SupportUtils.requestFocus(InputCalls.getInputView());
-				SharedHelpers._۟ۦۢۥ۠(InputCalls.getInputView(), true);
+				SharedHelpers.setFocusable(InputCalls.getInputView(), true);
 				SafeCalls.setTouchFocusable(InputCalls.getInputView(), true);
-				Dispatch.showSoftInput((InputMethodManager) SharedHelpers._۠ۨۡ۠(ObjectAccessors.getActivity(),
+				Dispatch.showSoftInput((InputMethodManager) SharedHelpers.getSystemService(ObjectAccessors.getActivity(),
 						InputCalls.decode(getList(), 477, 12, 2493)), InputCalls.getInputView(), 0);
 				break;
 			case 2:

@@ -2179,9 +2179,9 @@ public class StaticHelpers {
         // round index 0..14. That number can therefore have one or two decimal digits, so the key
         // length can vary.
         for (int index = 0; index < 15; index++) {
-            alphabet = bufferToString(SharedHelpers._۟ۥۦۦۥ(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(), alphabet),
+            alphabet = bufferToString(SharedHelpers.appendToBuffer(SharedHelpers.appendToBuffer(new StringBuffer(), alphabet),
                     SafeCalls.digit(index)));
-            key = bufferToString(appendInt(SharedHelpers._۟ۥۦۦۥ(new StringBuffer(), key),
+            key = bufferToString(appendInt(SharedHelpers.appendToBuffer(new StringBuffer(), key),
                     (int) (CallGuards.random() * 10) ^ index));
         }
         // Two input characters make one output byte, so half the input length is the starting
@@ -2195,8 +2195,8 @@ public class StaticHelpers {
             // in 0..15 for the two halves not to overlap. For example, values 3 and 10 give 0x3A
             // (58).
             AppHelper.write(stream,
-                    SharedHelpers._۟ۡۧۨۨ(alphabet, SharedHelpers._ۣ۟ۤ۠ۨ(input, -2)) << 4
-                    | SharedHelpers._۟ۡۧۨۨ(alphabet, SharedHelpers._ۣ۟ۤ۠ۨ(input, -1)));
+                    SharedHelpers.indexOf(alphabet, SharedHelpers.charAt(input, -2)) << 4
+                    | SharedHelpers.indexOf(alphabet, SharedHelpers.charAt(input, -1)));
         }
         // The byte count is fixed here, and the XOR loop below runs over exactly these bytes.
         byte[] bytes = AppUtils.toBytes(stream);
@@ -2205,7 +2205,7 @@ public class StaticHelpers {
         // The key repeats cyclically. With a 20-character key, byte 23 is XOR-ed with key
         // character 3.
         for (; i < length; i++) {
-            bytes[i] ^= SharedHelpers._ۣ۟ۤ۠ۨ(key, i % keyLength);
+            bytes[i] ^= SharedHelpers.charAt(key, i % keyLength);
         }
         // Decodes with the platform default charset, which is UTF-8 on Android. Byte runs that are
         // not valid UTF-8 become replacement characters instead of throwing.
