@@ -357,7 +357,7 @@ public class EditBox extends EditText {
         CallGuards.setTypeface(this, AppUtils.getTypeface());
         GameHelpers.setSingleLine(this);
         // Smaller text size below a threshold of 400 from the helper call, a larger one otherwise.
-        if (SharedHelpers._۟۟ۨ۟ۤ() < 400) {
+        if (SharedHelpers.getScreenHeight() < 400) {
             SafeCalls.setTextSize(this, 14.0f);
         } else {
             SafeCalls.setTextSize(this, 16.0f);

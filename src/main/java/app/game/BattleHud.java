@@ -154,7 +154,7 @@ public class BattleHud {
         if (GameHelpers.getCode(this) == 279 && AppUtils.level(GameHelpers.getPlayer()) >= 110) return;
 
         //如果已暂停，直接返回
-        if (SharedHelpers._ۢۢۨۨ()) return;
+        if (SharedHelpers.isFrameRendererPaused()) return;
         int timeValue = CallGuards.getTime();
         int baseY = AppHelper.getBaseY();
 
@@ -163,17 +163,17 @@ public class BattleHud {
 
         // 等级为2、4或已死亡时使用通用后缀，否则使用带等级的后缀
         String pre;
-        // The image key is the code followed by a decoded separator and the value from _۟ۢۡۦۤ.
-        // When that value is 2 or 4, or _ۣ۟۟ۤۨ holds, the key is the code followed by
+        // The image key is the code followed by a decoded separator and the value from levelOf.
+        // When that value is 2 or 4, or isDead holds, the key is the code followed by
         // AppHelper.getLabel(). drawLabel stores under keys built the same way, so both builders
         // must change together.
-        if (SharedHelpers._۟ۢۡۦۤ(this) != 2 &&
-            SharedHelpers._۟ۢۡۦۤ(this) != 4 &&
-            !SharedHelpers._ۣ۟۟ۤۨ(this)) {
+        if (SharedHelpers.levelOf(this) != 2 &&
+            SharedHelpers.levelOf(this) != 4 &&
+            !SharedHelpers.isDead(this)) {
             StringBuilder builder = new StringBuilder();
             SharedHelpers.append(builder, GameHelpers.getCode(this));
             CallGuards.append(builder, SharedHelpers.decode(codes(), 21, 5, 2982));
-            SharedHelpers.append(builder, SharedHelpers._۟ۢۡۦۤ(this));
+            SharedHelpers.append(builder, SharedHelpers.levelOf(this));
             pre = GameHelpers.stringOf(builder);
         } else {
             StringBuilder builder = new StringBuilder();
@@ -189,12 +189,12 @@ public class BattleHud {
             // Code 96 has an image but is never drawn here.
             if (GameHelpers.getCode(this) != 96) {
                 // 根据等级和类型设置偏移量
-                if (SharedHelpers._۟ۢۡۦۤ(this) == 4)
+                if (SharedHelpers.levelOf(this) == 4)
                     offsetY = (-timeValue / 2) + 100;
 
                 // Example: timeValue 300 gives -100 + 200 = 100.
                 if (GameHelpers.getCode(this) == 28 &&
-                                                    SharedHelpers._۟ۢۡۦۤ(this) ==
+                                                    SharedHelpers.levelOf(this) ==
                                                     3)
                     offsetY = (-timeValue / 3) + 200;
 
@@ -205,7 +205,7 @@ public class BattleHud {
                                                      69 ||
                                                      GameHelpers.getCode(this) == 70)
                                                                                       &&
-                                                                                      SharedHelpers._۟ۢۡۦۤ(this) ==
+                                                                                      SharedHelpers.levelOf(this) ==
                                                                                       3)
                     offsetY = (-timeValue / 3) + 200;
 
@@ -213,7 +213,7 @@ public class BattleHud {
                 // gives -(800 >> 4) + 50 = 0, and baseY 640 gives (640 >> 5) - 15 = 5. The shift
                 // rounds toward negative infinity for negative inputs, unlike the divisions above.
                 if (CallGuards.isAirborne(this) &&
-                                                         SharedHelpers._۟ۢۡۦۤ(
+                                                         SharedHelpers.levelOf(
                                                           this) <
                                                   4) {
                     offsetY = -(timeValue >> 4) + 50;
@@ -228,7 +228,7 @@ public class BattleHud {
                         SafeCalls.getSpan(this);
 
                 int mY =
-                        SharedHelpers._۠ۥۣۣ(this) +
+                        SharedHelpers.posYOf(this) +
                         ObjectAccessors.getOffsetX(this) +
                         ObjectAccessors.getExtraH(this);
 
@@ -243,15 +243,15 @@ public class BattleHud {
                     SafeCalls.getSpan(this) <=
                                                  timeValue + StaticHelpers.getRange()
                     &&
-                    SharedHelpers._۠ۥۣۣ(this) +
+                    SharedHelpers.posYOf(this) +
                                                    ObjectAccessors.getOffsetX(this) +
                                                    ObjectAccessors.getExtraH(this) +
                     SupportUtils.getPartC(img) >=
                                                    baseY
-                    &&SharedHelpers._۠ۥۣۣ(this) +
+                    &&SharedHelpers.posYOf(this) +
                          ObjectAccessors.getOffsetX(this) +
                          ObjectAccessors.getExtraH(this) <=
-                                                      SharedHelpers._۟۟ۨ۟ۤ() + baseY) {
+                                                      SharedHelpers.getScreenHeight() + baseY) {
 
                     int s2 = StaticHelpers.imageWidth(img);
 
@@ -263,7 +263,7 @@ public class BattleHud {
                             SafeCalls.getSpan(this);
 
                     int finalX =
-                            SharedHelpers._۠ۥۣۣ(this) +
+                            SharedHelpers.posYOf(this) +
                             ObjectAccessors.getOffsetX(this) +
                             ObjectAccessors.getExtraH(this); 
 
@@ -289,7 +289,7 @@ public class BattleHud {
                         SafeCalls.clipReset(c);
 
                         // Runs after clipReset, so this fill is not limited to the strip area.
-                        ObjectAccessors.fillRect(c, CallGuards.getTime(), AppHelper.getBaseY(), SharedHelpers._ۣۨۥۨ(), ObjectAccessors.getAlpha());
+                        ObjectAccessors.fillRect(c, CallGuards.getTime(), AppHelper.getBaseY(), SharedHelpers.getScreenWidth(), ObjectAccessors.getAlpha());
                     }
                 }
 
@@ -320,15 +320,15 @@ public class BattleHud {
                              img)) <=
                                                                                  timeValue + StaticHelpers.getRange()
                          &&
-                            SharedHelpers._۠ۥۣۣ(this) +
+                            SharedHelpers.posYOf(this) +
                                             ObjectAccessors.getOffsetX(this) +
                                             ObjectAccessors.getExtraH(this) +
                             SupportUtils.getPartC(img) >=
                                                                baseY &&
-                            SharedHelpers._۠ۥۣۣ(this) +
+                            SharedHelpers.posYOf(this) +
                                                                             ObjectAccessors.getOffsetX(this) +
                                                                             ObjectAccessors.getExtraH(this) <=
-                                                                                           SharedHelpers._۟۟ۨ۟ۤ() + baseY) {
+                                                                                           SharedHelpers.getScreenHeight() + baseY) {
                             id = GameHelpers.getCode(this);
                             // Codes 241 to 265 return from draw entirely, so nothing after this
                             // point runs for them.
@@ -346,7 +346,7 @@ public class BattleHud {
                             int pos =
                                     limitX - h - StaticHelpers.imageWidth(img);
 
-                            CallGuards.drawRegion(c, img, 0, 0, StaticHelpers.imageWidth(img), CallGuards.imageHeight(img),  1 * 2, pos + 0, SharedHelpers._۠ۥۣۣ(this) + ObjectAccessors.getOffsetX(this) + ObjectAccessors.getExtraH(this), 0);
+                            CallGuards.drawRegion(c, img, 0, 0, StaticHelpers.imageWidth(img), CallGuards.imageHeight(img),  1 * 2, pos + 0, SharedHelpers.posYOf(this) + ObjectAccessors.getOffsetX(this) + ObjectAccessors.getExtraH(this), 0);
                         }
 
                 }
@@ -355,17 +355,17 @@ public class BattleHud {
     }
 
     public void drawLabel() {
-        // The same 2/4 and _ۣ۟۟ۤۨ conditions as draw, so labels are built only for entries that
+        // The same 2/4 and isDead conditions as draw, so labels are built only for entries that
         // use the level-suffixed key.
-        if (!SharedHelpers._ۣ۟۟ۤۨ(this)) {
-        if (SharedHelpers._۟ۢۡۦۤ(this) == 2 ||
-            SharedHelpers._۟ۢۡۦۤ(this) == 4) {
+        if (!SharedHelpers.isDead(this)) {
+        if (SharedHelpers.levelOf(this) == 2 ||
+            SharedHelpers.levelOf(this) == 4) {
             return;
         }
         StringBuilder builder = new StringBuilder();
         SharedHelpers.append(builder, GameHelpers.getCode(this));
         CallGuards.append(builder, StringDecoderE.decode(codes(), 26, 5,  616));
-        SharedHelpers.append(builder, SharedHelpers._۟ۢۡۦۤ(this));
+        SharedHelpers.append(builder, SharedHelpers.levelOf(this));
         String preA = GameHelpers.stringOf(builder);
         String path_gif = preA;
         // 缓存中没有时才生成
@@ -387,7 +387,7 @@ public class BattleHud {
                     CallGuards.append(nameBuilder, SafeCalls.decode(codes(), 32,  5,  491));
                     SharedHelpers.append(nameBuilder, GameHelpers.getCode(this));
                     CallGuards.append(nameBuilder, Dispatch.decode(codes(), 37,  5, 2265));
-                    SharedHelpers.append(nameBuilder, SharedHelpers._۟ۢۡۦۤ(this));
+                    SharedHelpers.append(nameBuilder, SharedHelpers.levelOf(this));
                     String gifName = GameHelpers.stringOf(nameBuilder);
                     byte[] is1 = null;
                     // The name combines mode, code and level, so a different mode can yield
@@ -399,7 +399,7 @@ public class BattleHud {
                     CallGuards.append(logBuilder, SafeCalls.decode(codes(), 53,  5, 569));
                     SharedHelpers.append(logBuilder, GameHelpers.getCode(this));
                     CallGuards.append(logBuilder, GameHelpers.decode(codes(), 58,  5, 694));
-                    SharedHelpers.append(logBuilder, SharedHelpers._۟ۢۡۦۤ(this));
+                    SharedHelpers.append(logBuilder, SharedHelpers.levelOf(this));
                     Dispatch.log(GameHelpers.stringOf(logBuilder));
 
                     // With no bytes, the image comes from createMessageBox and is stored under a
@@ -408,9 +408,9 @@ public class BattleHud {
                         StringBuilder strBuilder = new StringBuilder();
                         SharedHelpers.append(strBuilder, GameHelpers.getCode(this));
                         CallGuards.append(strBuilder, SafeCalls.decode(codes(), 63,  5, 856));
-                        SharedHelpers.append(strBuilder, SharedHelpers._۟ۢۡۦۤ(this));
+                        SharedHelpers.append(strBuilder, SharedHelpers.levelOf(this));
                         String str = GameHelpers.stringOf(strBuilder);
-                        img_temp = AppContext.createMessageBox(img_temp, SharedHelpers._۟ۢۡۦۤ(this), GameHelpers.getCode(this)
+                        img_temp = AppContext.createMessageBox(img_temp, SharedHelpers.levelOf(this), GameHelpers.getCode(this)
                                        );
                         path_gif = str;
                     } else {
@@ -429,7 +429,7 @@ public class BattleHud {
                         StringBuilder keyBuilder = new StringBuilder();
                         SharedHelpers.append(keyBuilder, GameHelpers.getCode(this));
                         CallGuards.append(keyBuilder, SharedHelpers.decode(codes(), 97,  5, 1495));
-                        SharedHelpers.append(keyBuilder, SharedHelpers._۟ۢۡۦۤ(this));
+                        SharedHelpers.append(keyBuilder, SharedHelpers.levelOf(this));
                         String preA_l = GameHelpers.stringOf(keyBuilder);
                         path_gif=preA_l;
                     }

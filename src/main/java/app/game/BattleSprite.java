@@ -46,7 +46,7 @@ public class BattleSprite implements ChartListener {
 
         // In scenes 21 to 23 the constructor returns before any tooltip is created, so tooltip
         // stays null for a sprite whose left edge lies between 0 and 24.
-        int sceneMode = SharedHelpers._۟ۡۦۨۧ();
+        int sceneMode = SharedHelpers.getScreen6State();
         // in scenes 21 to 23 a sprite at the left edge gets no tooltip
         if (sceneMode == 21 || sceneMode == 22 || sceneMode == 23) {
             short spriteLeft = CallGuards.getLeft(this);
@@ -59,10 +59,10 @@ public class BattleSprite implements ChartListener {
         // scene 0 needs variant 0, scene 7 needs variant 1, and scene 14 needs variant 2. A sprite
         // that is not stretched always passes this test.
         if ((sceneMode != 0 || ObjectAccessors.getVariant(StaticHelpers.getPlayer()) == 0)
-                && (SharedHelpers._۟ۡۦۨۧ() != 7 || ObjectAccessors.getVariant(StaticHelpers.getPlayer()) == 1)
-                && (SharedHelpers._۟ۡۦۨۧ() != 14 || ObjectAccessors.getVariant(StaticHelpers.getPlayer()) == 2)
+                && (SharedHelpers.getScreen6State() != 7 || ObjectAccessors.getVariant(StaticHelpers.getPlayer()) == 1)
+                && (SharedHelpers.getScreen6State() != 14 || ObjectAccessors.getVariant(StaticHelpers.getPlayer()) == 2)
                 || !stretched) {
-            if (!SupportUtils.isAlternateLayout() && SharedHelpers._۟ۡۦۨۧ() != 47) {
+            if (!SupportUtils.isAlternateLayout() && SharedHelpers.getScreen6State() != 47) {
                 if (flipped || stretched) {
                     if (AppContext.useLeftAnchor()) {
                         tooltip = new TooltipView(cleanedText, left, top - 16);

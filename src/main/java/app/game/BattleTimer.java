@@ -55,7 +55,7 @@ public class BattleTimer {
         // text wider than the box scrolls after a pause of 50 frames
         int textWidth = SupportUtils.getLimit();
         if (textWidth > width) {
-            if (!SharedHelpers._ۧۢ۠۠()) {
+            if (!SharedHelpers.isBattleTimerPaused()) {
                 idleFrames = StaticHelpers.getIdleFrames();
                 idleFrames++;
                 if (idleFrames > 50) {

@@ -137,7 +137,7 @@ public class Canvas2 {
      */
     public static void resetTranslation(final Canvas2 target) {
         if (AppUtils.isEnabled()) {
-            SupportUtils.translate(target, -Dispatch.getOffsetX(target), -SharedHelpers._ۣۣۣ۟(target));
+            SupportUtils.translate(target, -Dispatch.getOffsetX(target), -SharedHelpers.translateYOf(target));
             SupportUtils.translate(target, 0, 0);
         }
     }

@@ -78,7 +78,7 @@ public class ChartLayout {
 
     public void moveCursor(int targetX, int targetY) {
         int dx = targetX - AppUtils.getLeft(this);
-        int top = SharedHelpers._ۤ۠ۤۤ(this);
+        int top = SharedHelpers.chartCurrentYOf(this);
         // The mapped value is refreshed only when the target is more than one unit to the right of
         // the left edge.
         if (dx > 1) {
@@ -95,8 +95,8 @@ public class ChartLayout {
         }
         // This is the same stepping rule vertically, using the height as the step size.
         if (SafeCalls.abs(SafeCalls.getHeight(this)) > 0
-                && SafeCalls.abs(SharedHelpers._ۤ۠ۤۤ(this) - targetY) >= SafeCalls.abs(SafeCalls.getHeight(this))) {
-            currentY = SharedHelpers._ۤ۠ۤۤ(this) + SafeCalls.getHeight(this);
+                && SafeCalls.abs(SharedHelpers.chartCurrentYOf(this) - targetY) >= SafeCalls.abs(SafeCalls.getHeight(this))) {
+            currentY = SharedHelpers.chartCurrentYOf(this) + SafeCalls.getHeight(this);
         } else {
             currentY = targetY;
             scaleY = 0;
@@ -107,7 +107,7 @@ public class ChartLayout {
         // The count is one more than the current index.
         count = StaticHelpers.getIndex(this) + 1;
         currentX = AppUtils.getLeft(this) + CallGuards.getPadding(this);
-        currentY = SharedHelpers._ۤ۠ۤۤ(this) + SafeCalls.getHeight(this);
+        currentY = SharedHelpers.chartCurrentYOf(this) + SafeCalls.getHeight(this);
     }
 
     public void computeScale(int rawX, int rawY)
@@ -170,7 +170,7 @@ public class ChartLayout {
         int frameTarget = useLeft ? ((StaticHelpers.getIndex(this) / 3) % totalFrames)
                                  : frameBase;
         int targetX = AppUtils.getLeft(this);
-        int targetY = SharedHelpers._ۤ۠ۤۤ(this);
+        int targetY = SharedHelpers.chartCurrentYOf(this);
         int y = StaticHelpers.getTable(this)[baseIndex];
         SharedHelpers.drawFrame(widget, frameTarget, targetX, targetY, y, mode, canvas);
     }
@@ -180,7 +180,7 @@ public class ChartLayout {
         int maxRow = StaticHelpers.getMaxRow(this);
         int left = AppUtils.getLeft(this);
         int targetTop = GameHelpers.getTop(this);
-        int top = SharedHelpers._ۤ۠ۤۤ(this);
+        int top = SharedHelpers.chartCurrentYOf(this);
         // Past the maximum row, the modes switch so x uses mode 2. Otherwise y does.
         if (left > maxRow) {
             xMode = 2;

@@ -127,7 +127,7 @@ public class ChartView implements ChartListener {
 					SafeCalls.getTextColor());
 			if (SafeCalls.isCompact()) {
 				Dispatch.drawWidget(ObjectAccessors.getWidgetA(this), cd);
-				GlyphFont font = SharedHelpers._ۣۧ۟۠();
+				GlyphFont font = SharedHelpers.getSmallFont();
 				StringBuilder builder = new StringBuilder();
 				SharedHelpers.append(builder, getDelay(this));
 				CallGuards.append(builder, AppHelper.getText());

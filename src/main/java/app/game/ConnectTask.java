@@ -83,7 +83,7 @@ class ConnectTask implements Runnable {
         // The thread is created around the connection's send loop but is started through a
         // separate call on the next line.
         getConnection(this).sendThread = new Thread(sendLoopOf(getConnection(this)));
-        ObjectAccessors.startThread(SharedHelpers._ۣۧ۟ۢ(getConnection(this)));
+        ObjectAccessors.startThread(SharedHelpers.sendThreadOf(getConnection(this)));
         getConnection(this).readThread = new Thread(new ReadLoop(getConnection(this)));
         ObjectAccessors.startThread(AppHelper.threadOf(getConnection(this)));
         getConnection(this).session = ObjectAccessors.newSession();

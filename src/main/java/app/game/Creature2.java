@@ -156,7 +156,7 @@ public class Creature2 extends BaseSprite {
          }
 
          if(Dispatch.getFrames(currentTileSet).length > 0) {
-            SharedHelpers.addElement(SharedHelpers._ۣ۟ۢۡ۟(this), new Point2(AppHelper.getTileX(this), GameHelpers.getTileY(this)));
+            SharedHelpers.addElement(SharedHelpers.sequenceOf(this), new Point2(AppHelper.getTileX(this), GameHelpers.getTileY(this)));
          }
 
          Actor currentTarget = Dispatch.getTarget(this);
@@ -183,7 +183,7 @@ public class Creature2 extends BaseSprite {
          targetY -= 10;
          this.deltaY = targetY - tileY;
          int maxTicks;
-         if(SharedHelpers._۟ۡۦۨۧ() == 0) {
+         if(SharedHelpers.getScreen6State() == 0) {
             maxTicks = 600;
          } else {
             maxTicks = 60;
@@ -290,10 +290,10 @@ public class Creature2 extends BaseSprite {
 
       // Each trail point advances one frame per update and is removed after its last frame;
       // removing at i shifts the list, so i steps back to age the following point this pass.
-      for(int i = 0; i < AppUtils.size(SharedHelpers._ۣ۟ۢۡ۟(this)); ++i) {
-         Point2 point = (Point2)ObjectAccessors.getAt(SharedHelpers._ۣ۟ۢۡ۟(this), i);
-         if((point.index = SharedHelpers._ۣۢۨۦ(point) + 1) >= Dispatch.getFrames(getTileSet(this)).length) {
-            AppContext.removeAt(SharedHelpers._ۣ۟ۢۡ۟(this), i);
+      for(int i = 0; i < AppUtils.size(SharedHelpers.sequenceOf(this)); ++i) {
+         Point2 point = (Point2)ObjectAccessors.getAt(SharedHelpers.sequenceOf(this), i);
+         if((point.index = SharedHelpers.pointIndexOf(point) + 1) >= Dispatch.getFrames(getTileSet(this)).length) {
+            AppContext.removeAt(SharedHelpers.sequenceOf(this), i);
             --i;
          }
       }
@@ -309,9 +309,9 @@ public class Creature2 extends BaseSprite {
       int layer = SafeCalls.getLayers()[directionIndex];
 
       // Only the newer half of the trail is drawn in this first layer, beneath the body.
-      for(int i = AppUtils.size(SharedHelpers._ۣ۟ۢۡ۟(this)) / 2; i < AppUtils.size(SharedHelpers._ۣ۟ۢۡ۟(this)); ++i) {
-         Point2 point = (Point2)ObjectAccessors.getAt(SharedHelpers._ۣ۟ۢۡ۟(this), i);
-         AppUtils.drawFrame(canvas, SupportUtils.getFrameTable(getTileSet(this))[SharedHelpers._ۣۢۨۦ(point)], SafeCalls.getX(point), AppUtils.getY(point), 0, 3);
+      for(int i = AppUtils.size(SharedHelpers.sequenceOf(this)) / 2; i < AppUtils.size(SharedHelpers.sequenceOf(this)); ++i) {
+         Point2 point = (Point2)ObjectAccessors.getAt(SharedHelpers.sequenceOf(this), i);
+         AppUtils.drawFrame(canvas, SupportUtils.getFrameTable(getTileSet(this))[SharedHelpers.pointIndexOf(point)], SafeCalls.getX(point), AppUtils.getY(point), 0, 3);
       }
 
       int randomValue = Dispatch.nextRandom();
@@ -322,21 +322,21 @@ public class Creature2 extends BaseSprite {
 
       int i;
       Point2 point;
-      for(i = 0; i < AppUtils.size(SharedHelpers._ۣ۟ۢۡ۟(this)); ++i) {
-         point = (Point2)ObjectAccessors.getAt(SharedHelpers._ۣ۟ۢۡ۟(this), i);
-         AppUtils.drawFrame(canvas, Dispatch.getFrames(getTileSet(this))[SharedHelpers._ۣۢۨۦ(point)], SafeCalls.getX(point), AppUtils.getY(point), 0, 3);
+      for(i = 0; i < AppUtils.size(SharedHelpers.sequenceOf(this)); ++i) {
+         point = (Point2)ObjectAccessors.getAt(SharedHelpers.sequenceOf(this), i);
+         AppUtils.drawFrame(canvas, Dispatch.getFrames(getTileSet(this))[SharedHelpers.pointIndexOf(point)], SafeCalls.getX(point), AppUtils.getY(point), 0, 3);
       }
 
-      AppUtils.drawFrame(canvas, SharedHelpers.ۦۢۥ(getTileSet(this))[variant][direction], AppHelper.getTileX(this), GameHelpers.getTileY(this), layer, 3);
+      AppUtils.drawFrame(canvas, SharedHelpers.gridOf(getTileSet(this))[variant][direction], AppHelper.getTileX(this), GameHelpers.getTileY(this), layer, 3);
 
-      for(i = 0; i < AppUtils.size(SharedHelpers._ۣ۟ۢۡ۟(this)); ++i) {
-         point = (Point2)ObjectAccessors.getAt(SharedHelpers._ۣ۟ۢۡ۟(this), i);
-         int chance = SafeCalls.getRingIndex(AppHelper.nextRange(SharedHelpers._۟ۦۣ۟ۧ(), 100));
+      for(i = 0; i < AppUtils.size(SharedHelpers.sequenceOf(this)); ++i) {
+         point = (Point2)ObjectAccessors.getAt(SharedHelpers.sequenceOf(this), i);
+         int chance = SafeCalls.getRingIndex(AppHelper.nextRange(SharedHelpers.getCreatureRandom(), 100));
          TileSet currentTileSet = getTileSet(this);
          // Sparkle frames appear on a trail point only when a roll from 0 to 99 falls under the
          // tile set's limit, so the limit acts as a percentage.
          if(chance < AppHelper.getFrameLimit(currentTileSet)) {
-            AppUtils.drawFrame(canvas, Dispatch.nextRandom() % 2 == 0?(int)CallGuards.getFrameArray(currentTileSet)[SharedHelpers._ۣۢۨۦ(point)]:(int)GameHelpers.getAltFrames(currentTileSet)[SharedHelpers._ۣۢۨۦ(point)], SafeCalls.getX(point), AppUtils.getY(point), 0, 3);
+            AppUtils.drawFrame(canvas, Dispatch.nextRandom() % 2 == 0?(int)CallGuards.getFrameArray(currentTileSet)[SharedHelpers.pointIndexOf(point)]:(int)GameHelpers.getAltFrames(currentTileSet)[SharedHelpers.pointIndexOf(point)], SafeCalls.getX(point), AppUtils.getY(point), 0, 3);
          }
       }
 

@@ -305,7 +305,7 @@ public class DurationFormatter {
         // Exactly five slots are scanned. A code of -1 marks an unused slot, and the range check
         // must also pass before drawing.
         for (int i = 0; i < 5; i++) {
-            if (AppUtils.codes()[i] != -1 && SharedHelpers._ۣۣۡۥ(Buffers.limits()[i], AppUtils.offsets()[i])) {
+            if (AppUtils.codes()[i] != -1 && SharedHelpers.isUnderLimit(Buffers.limits()[i], AppUtils.offsets()[i])) {
                 // An ordinal outside 0 to 10 draws nothing for that slot.
                 switch (SafeCalls.ordinals()[i]) {
                     case 0:
@@ -315,13 +315,13 @@ public class DurationFormatter {
                         AppHelper.drawEntry(ObjectAccessors.roomA(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2);
                         break;
                     case 2:
-                        AppHelper.drawEntry(SharedHelpers._۟ۡ۠ۤۤ(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2);
+                        AppHelper.drawEntry(SharedHelpers.getLargeFont(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2);
                         break;
                     case 3:
-                        GameHelpers.drawRoom(ObjectAccessors.roomA(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2, SharedHelpers._۟ۡ۠ۤۤ());
+                        GameHelpers.drawRoom(ObjectAccessors.roomA(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2, SharedHelpers.getLargeFont());
                         break;
                     case 4:
-                        GameHelpers.drawRoom(SharedHelpers._ۡۦۢ۟(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2, SupportUtils.objectRoom());
+                        GameHelpers.drawRoom(SharedHelpers.getDefaultFont(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2, SupportUtils.objectRoom());
                         break;
                     case 5:
                         AppHelper.drawEntry(Dispatch.root(), canvas2, AppContext.names()[i], Buffers.limits()[i], AppUtils.offsets()[i], 2);
@@ -389,7 +389,7 @@ public class DurationFormatter {
                     }
                     StaticHelpers.resetAll();
                 } else if (flags[1]) {
-                    Buffers.postEvent(SharedHelpers._۟ۥۥۣ۠(), 8885, null);
+                    Buffers.postEvent(SharedHelpers.getGameMain(), 8885, null);
                 } else {
                     flags[1] = true;
                     GameScreen3.mode = 1;
@@ -404,15 +404,15 @@ public class DurationFormatter {
                     StaticHelpers.resetAll();
                 }
             } else {
-                Buffers.postEvent(SharedHelpers._۟ۥۥۣ۠(), 8885, null);
+                Buffers.postEvent(SharedHelpers.getGameMain(), 8885, null);
             }
         }
         // The argument picks between the on and off modes and also decides whether the timer is
         // reset below.
         AppHelper.setMode(z ? AppHelper.modeOn() : AppUtils.modeOff());
         GameScreen3.running = false;
-        if (SharedHelpers._ۣ۟ۡۤ()) {
-            Buffers.postEvent(SharedHelpers._۟ۥۥۣ۠(), 8885, null);
+        if (SharedHelpers.isDurationFormatterPaused()) {
+            Buffers.postEvent(SharedHelpers.getGameMain(), 8885, null);
             Dispatch.logText(Buffers.decodeH(table(), 90, 7, 3105));
         }
         FrameRenderer.active = true;
@@ -456,8 +456,8 @@ public class DurationFormatter {
     public static void applyStateQuick(boolean z) {
         FrameRenderer.active = true;
         AppHelper.setMode(z ? AppHelper.modeOn() : AppUtils.modeOff());
-        if (SharedHelpers._ۣ۟ۡۤ()) {
-            Buffers.postEvent(SharedHelpers._۟ۥۥۣ۠(), 8885, null);
+        if (SharedHelpers.isDurationFormatterPaused()) {
+            Buffers.postEvent(SharedHelpers.getGameMain(), 8885, null);
             return;
         }
         if (Buffers.state() != ObjectAccessors.expectedState()) {

@@ -142,7 +142,7 @@ public class Enemy {
         // Spotting only happens when x is inside the visible stage window, which is the same
         // window draw uses for culling, and the grounded posY is below 100.
         if (x > stageY && x < stageY + StaticHelpers.getRange() && AppUtils.getPosY(this) > 100) {
-            if (!SharedHelpers._ۧۧۤ(StaticHelpers.getTarget()) && !GameHelpers.isBlocked(StaticHelpers.getTarget())) {
+            if (!SharedHelpers.isHidden(StaticHelpers.getTarget()) && !GameHelpers.isBlocked(StaticHelpers.getTarget())) {
                 spotted = true;
                 AppContext.markSpotted(StaticHelpers.getTarget());
             }
@@ -206,7 +206,7 @@ public class Enemy {
             }
             if (AppUtils.isPlayerControlled(this)) {
                 if (dir == 1) {
-                    if (SharedHelpers._۟۟ۢۡۦ(StaticHelpers.getPlayerTarget())) {
+                    if (SharedHelpers.isMoving(StaticHelpers.getPlayerTarget())) {
                         StaticHelpers.getPlayerTarget().x = Store.getX(this);
                         StaticHelpers.getPlayerTarget().y = AppContext.getY(this) - 30;
                         StaticHelpers.getPlayerTarget().mode = 4;
@@ -217,7 +217,7 @@ public class Enemy {
                 }
             }
             if (AppContext.findEnemy(GameLoop.getTargetId(this)) != null && !AppUtils.isPlayerControlled(this) && GameLoop.getStage(this) == 1) {
-                if (SharedHelpers._۟۟ۢۡۦ(AppContext.findEnemy(GameLoop.getTargetId(this)))) {
+                if (SharedHelpers.isMoving(AppContext.findEnemy(GameLoop.getTargetId(this)))) {
                     AppContext.findEnemy(GameLoop.getTargetId(this)).x = Store.getX(this);
                     AppContext.findEnemy(GameLoop.getTargetId(this)).y = AppContext.getY(this) - 30;
                     AppContext.findEnemy(GameLoop.getTargetId(this)).mode = 4;
@@ -370,7 +370,7 @@ public class Enemy {
 
     public void draw(Canvas2 canvas) {
         int ih;
-        if (SharedHelpers._ۢۢۨۨ()) return;
+        if (SharedHelpers.isFrameRendererPaused()) return;
         int screenX = Store.getX(this);
         int stageY = GameLoop.getStageY();
         // Culls anything outside the stage window before any drawing work is done.

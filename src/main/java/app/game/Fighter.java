@@ -186,7 +186,7 @@ public class Fighter extends Character {
     private void drawShadow(CanvasWrapper canvas) {
         SafeCalls.drawImageAt(canvas, SupportUtils.shadowImage(), AppContext.posX(this), AppContext.yOf(this), 3);
         ObjectAccessors.drawTile(canvas, CallGuards.cameraX(), AppHelper.cameraY() - SafeCalls.offsetX(),
-                SharedHelpers._ۣۨۥۨ(), ObjectAccessors.viewHeight() + SafeCalls.offsetX() * 2);
+                SharedHelpers.getScreenWidth(), ObjectAccessors.viewHeight() + SafeCalls.offsetX() * 2);
     }
 
     /**
@@ -233,7 +233,7 @@ public class Fighter extends Character {
      * and the current spot is not solid.
      */
     private void updatePath() {
-        byte tileSize = SharedHelpers.ۥۣ۟ۢ();
+        byte tileSize = SharedHelpers.getTileSize();
         int currentX = lastX = AppContext.xOf(this);
         retries = 0;
         int tileY = GameHelpers.tileY(this);
@@ -430,7 +430,7 @@ public class Fighter extends Character {
     public void draw(CanvasWrapper canvas) {
         SpriteSheet sheet = StaticHelpers.currentSheet();
         if (sheet != null && !ObjectAccessors.isHidden(this)) {
-            if (SharedHelpers._۟۟ۥۢۧ(this)) {
+            if (SharedHelpers.isFighterVisible(this)) {
                 if (!hasLevelSet(this)) {
                     AppHelper.drawFrame(sheet, canvas, getPathValue(this),
                             SupportUtils.drawX(this), Dispatch.drawY(this),
@@ -460,8 +460,8 @@ public class Fighter extends Character {
                 }
                 SupportUtils.translate(canvas, 0, -SafeCalls.offsetX());
                 // Health bar made of two halves; the right half fills once the left one is full
-                int barWidth = StaticHelpers.imageWidth(SharedHelpers._۟ۦۦۧۥ(this));
-                int barHeight = CallGuards.imageHeight(SharedHelpers._۟ۦۦۧۥ(this));
+                int barWidth = StaticHelpers.imageWidth(SharedHelpers.barImageOf(this));
+                int barHeight = CallGuards.imageHeight(SharedHelpers.barImageOf(this));
                 int barX = AppContext.xOf(this) - barWidth;
                 int barY = StaticHelpers.targetY(this) - AppContext.heightOf(this) - 5;
                 int leftFill = barWidth * 2 * ObjectAccessors.hpPercent(this) / 100;
@@ -483,9 +483,9 @@ public class Fighter extends Character {
                 ImageHolder background = ObjectAccessors.barImage();
                 int rightX = barX + barWidth;
                 SafeCalls.drawImageAt(canvas, background, rightX, barY, 20);
-                CallGuards.drawRegion(canvas, SharedHelpers._۟ۦۦۧۥ(this), 0, 0, leftFill, barHeight, 0, barX, barY,
+                CallGuards.drawRegion(canvas, SharedHelpers.barImageOf(this), 0, 0, leftFill, barHeight, 0, barX, barY,
                         20);
-                CallGuards.drawRegion(canvas, SharedHelpers._۟ۦۦۧۥ(this), 0, 0, rightFill, barHeight, 0, rightX, barY,
+                CallGuards.drawRegion(canvas, SharedHelpers.barImageOf(this), 0, 0, rightFill, barHeight, 0, rightX, barY,
                         20);
                 // While attacking, two effects move outward by 50 px per frame, one on each side.
                 // After 50 frames (2500 px) the counter resets and attacking ends.
@@ -817,7 +817,7 @@ public class Fighter extends Character {
         boolean onScreen = false;
         int currentX = AppContext.xOf(this);
         int cameraX = CallGuards.cameraX();
-        if (currentX >= cameraX && currentX <= cameraX + SharedHelpers._ۣۨۥۨ()) {
+        if (currentX >= cameraX && currentX <= cameraX + SharedHelpers.getScreenWidth()) {
             int currentY = StaticHelpers.targetY(this);
             int cameraY = AppHelper.cameraY();
             if (currentY >= cameraY && currentY <= cameraY + ObjectAccessors.viewHeight() + 30

@@ -114,7 +114,7 @@ public class GameLoop {
         if (StaticHelpers.isReady(this)) {
             CallGuards.guardTick(this);
             // Nothing advances without a current banner on the menu.
-            if (Dispatch.getMenu(this) == null || (Dispatch.getMenu(this) != null && SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this)) == null)) {
+            if (Dispatch.getMenu(this) == null || (Dispatch.getMenu(this) != null && SharedHelpers.currentBannerOf(Dispatch.getMenu(this)) == null)) {
                 return;
             }
 
@@ -159,7 +159,7 @@ public class GameLoop {
                     // Example: 3 lines force targetY to at least (3+1)*12+10 = 58.
                     if (lines != null && targetY < (lines.length + 1) * 12 + 10)
                         targetY = (lines.length + 1) * 12 + 10;
-                    if( SharedHelpers._ۣ۟ۡۡۥ( SharedHelpers._۟ۦۤۢ( Dispatch.getMenu(this)) ) != null ) {
+                    if( SharedHelpers.targetOf( SharedHelpers.currentBannerOf( Dispatch.getMenu(this)) ) != null ) {
                         int rightmostX = StaticHelpers.getScreenWidth();
                         int popupModalX = AppHelper.getMenuWidth(this.menu);
                         int midscreenY = StaticHelpers.getMenuHeight(this.menu);
@@ -174,7 +174,7 @@ public class GameLoop {
                             targetY = midscreenY + 45;
                             // On wider or very narrow screens the bubble goes back to the upper
                             // offset next to the popup.
-                            if ((rightmostX > SharedHelpers._۟۟ۨ۟ۤ()) || (StaticHelpers.getScreenWidth() < 220)) {
+                            if ((rightmostX > SharedHelpers.getScreenHeight()) || (StaticHelpers.getScreenWidth() < 220)) {
                                 targetX = StaticHelpers.getScreenWidth() - 20 - (popupModalX / 2);
                                 targetY = midscreenY + 10;
                             }
@@ -187,9 +187,9 @@ public class GameLoop {
                 else direction = 1;
             }
 
-            if (SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this)) != null) {
+            if (SharedHelpers.currentBannerOf(Dispatch.getMenu(this)) != null) {
                 if (AppUtils.sizeOf(ObjectAccessors.getList(Dispatch.getMenu(this))) > 1) {
-                    final HudBanner gay = SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this));
+                    final HudBanner gay = SharedHelpers.currentBannerOf(Dispatch.getMenu(this));
                     // A count of zero means a timed-wait entry: it stays up until counter reaches
                     // the entry's maximum, then the head is removed and the next entry is shown.
                     if ( Dispatch.getCount(gay) == 0 ) {
@@ -205,12 +205,12 @@ public class GameLoop {
                         // For a counted entry, count drops by one per elapsed second measured
                         // against lastTime, and the entry leaves only when count reaches zero.
                         gay.startTime = ObjectAccessors.currentTime();
-                        if (ObjectAccessors.getStartTime(SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this))) -
-                                SharedHelpers._۟۟ۡۨ( SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this))) >= 1000L) {
-                            SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this)).lastTime = ObjectAccessors.currentTime();
-                            SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this)).count = Dispatch.getCount(SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this))) - 1;
+                        if (ObjectAccessors.getStartTime(SharedHelpers.currentBannerOf(Dispatch.getMenu(this))) -
+                                SharedHelpers.lastTimeOf( SharedHelpers.currentBannerOf(Dispatch.getMenu(this))) >= 1000L) {
+                            SharedHelpers.currentBannerOf(Dispatch.getMenu(this)).lastTime = ObjectAccessors.currentTime();
+                            SharedHelpers.currentBannerOf(Dispatch.getMenu(this)).count = Dispatch.getCount(SharedHelpers.currentBannerOf(Dispatch.getMenu(this))) - 1;
                         }
-                        if (Dispatch.getCount(SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this))) != 0) {
+                        if (Dispatch.getCount(SharedHelpers.currentBannerOf(Dispatch.getMenu(this))) != 0) {
                             return;
                         }
                         AppContext.removeAt(ObjectAccessors.getList(Dispatch.getMenu(this)), 0);
@@ -224,7 +224,7 @@ public class GameLoop {
                     Dispatch.getMenu(this).current = banner;
                     AppContext.showMenu(Dispatch.getMenu(this));
                 } else if (AppUtils.sizeOf(ObjectAccessors.getList(Dispatch.getMenu(this))) == 1) {
-                    final HudBanner gay = SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this));
+                    final HudBanner gay = SharedHelpers.currentBannerOf(Dispatch.getMenu(this));
                     if (Dispatch.getCount(gay) == 0) {
                         Dispatch.getMenu(this).counter = ObjectAccessors.getCounter(Dispatch.getMenu(this)) + 1;
 
@@ -249,14 +249,14 @@ public class GameLoop {
                         }
                     } else {
                         gay.startTime = ObjectAccessors.currentTime();
-                        if ((ObjectAccessors.getStartTime(SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this))) -
-                                SharedHelpers._۟۟ۡۨ( SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this)))) >= 1000L) {
-                            SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this)).lastTime = ObjectAccessors.currentTime();
-                            SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this)).count = Dispatch.getCount(SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this))) - 1;
+                        if ((ObjectAccessors.getStartTime(SharedHelpers.currentBannerOf(Dispatch.getMenu(this))) -
+                                SharedHelpers.lastTimeOf( SharedHelpers.currentBannerOf(Dispatch.getMenu(this)))) >= 1000L) {
+                            SharedHelpers.currentBannerOf(Dispatch.getMenu(this)).lastTime = ObjectAccessors.currentTime();
+                            SharedHelpers.currentBannerOf(Dispatch.getMenu(this)).count = Dispatch.getCount(SharedHelpers.currentBannerOf(Dispatch.getMenu(this))) - 1;
                         }
                         // A counted single entry clears immediately when its count runs out, with
                         // no slide-out delay, and also drops currentPiece.
-                        if ( Dispatch.getCount(SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this))) == 0) {
+                        if ( Dispatch.getCount(SharedHelpers.currentBannerOf(Dispatch.getMenu(this))) == 0) {
 
                             pending = true;
                             targetY = -40;
@@ -276,42 +276,42 @@ public class GameLoop {
       // Drawing is skipped in the blocking modes, when a pending event exists, while paused, or
       // when the scene is playable in the default mode.
       if (AppUtils.isInMode(this, Dispatch.getDefaultMode()) && AppHelper.isModeReady(GameHelpers.getModeA()) || AppUtils.isInMode(this, Dispatch.getDefaultMode()) && GameHelpers.getSlot(GameHelpers.getModeA()) != null ||
-                !SharedHelpers._ۣ۟۠۠ۡ() || (CallGuards.getState() != GameHelpers.getModeA() && CallGuards.getState() != SafeCalls.getModeB() ||
+                !SharedHelpers.isGameLoopActive() || (CallGuards.getState() != GameHelpers.getModeA() && CallGuards.getState() != SafeCalls.getModeB() ||
                 StaticHelpers.getPendingEvent() != null || !StaticHelpers.isReady(this) ||
                 CallGuards.isPaused() || (AppHelper.isPlayable(Dispatch.getActiveScene()) && AppUtils.isInMode(this, Dispatch.getDefaultMode())))) {
             return;
         }
         // The canvas is shifted by its own offset before drawing and shifted again by the same
         // amount afterwards.
-        SupportUtils.translate(g, -Dispatch.getOffsetX(g), -SharedHelpers._ۣۣۣ۟(g));
-        ObjectAccessors.clearArea(g, 0, 0, StaticHelpers.getScreenWidth(), SharedHelpers._۟۟ۨ۟ۤ());
+        SupportUtils.translate(g, -Dispatch.getOffsetX(g), -SharedHelpers.translateYOf(g));
+        ObjectAccessors.clearArea(g, 0, 0, StaticHelpers.getScreenWidth(), SharedHelpers.getScreenHeight());
 
         if (Dispatch.getMenu(this) != null) {
             ItemMenu chat = Dispatch.getMenu(this);
             CallGuards.drawMenu(chat, g, AppHelper.getCurrentX(this),
-                    CallGuards.getCurrentY(this), SharedHelpers._۟۠۟ۡۥ(this));
-            HudBanner banner = SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this));
+                    CallGuards.getCurrentY(this), SharedHelpers.directionOf(this));
+            HudBanner banner = SharedHelpers.currentBannerOf(Dispatch.getMenu(this));
             if (banner != null) {
-                SharedHelpers._ۣ۟ۡۡۥ(banner);
+                SharedHelpers.targetOf(banner);
             }
             if (banner != null) {
-                SharedHelpers._ۣ۟ۡۡۥ(banner);
+                SharedHelpers.targetOf(banner);
             }
         }
-        HudBanner banner = SharedHelpers._۟ۦۤۢ(Dispatch.getMenu(this));
+        HudBanner banner = SharedHelpers.currentBannerOf(Dispatch.getMenu(this));
         // The cue cell is drawn only when the current banner's result is null. The row comes from
         // the player target and the column from the toggling cue frame.
-        if (banner != null && SharedHelpers._ۣ۟ۡۡۥ(banner) == null) {
+        if (banner != null && SharedHelpers.targetOf(banner) == null) {
             if (ObjectAccessors.getCells(this) != null ) {
                 // the cue bobs by one pixel every few ticks
                 AppUtils.drawCell(g, ObjectAccessors.getCells(this)[ObjectAccessors.getRowIndex(StaticHelpers.getPlayerTarget())][StaticHelpers.getColumn(this)],
                         AppHelper.getCurrentX(this),
                         CallGuards.getCurrentY(this) + 3
                                 + ((Dispatch.getTickCount() % 10) > 5 ? 1 : 0),
-                        SharedHelpers._۟۠۟ۡۥ(this) != 1 ? 2 : 0, CallGuards.getFrameMark());
+                        SharedHelpers.directionOf(this) != 1 ? 2 : 0, CallGuards.getFrameMark());
             }
         }
-        SupportUtils.translate(g, -Dispatch.getOffsetX(g), -SharedHelpers._ۣۣۣ۟(g));
+        SupportUtils.translate(g, -Dispatch.getOffsetX(g), -SharedHelpers.translateYOf(g));
     }
 
     public void setTimer(int value) { this.timer = value; }

@@ -457,10 +457,10 @@ private void scroll(int steps) {
     if (getSelectedTower(this) == null) {
         return;
     }
-    if ((scrollPos = SharedHelpers._۟۟ۢۤۥ() + steps * 12) < 0) {
+    if ((scrollPos = SharedHelpers.getScreen2ScrollPos() + steps * 12) < 0) {
         scrollPos = 0;
     }
-    int current = SharedHelpers._۟۟ۢۤۥ();
+    int current = SharedHelpers.getScreen2ScrollPos();
     int max = SafeCalls.maxScroll(Dispatch.getDescription(getSelectedTower(this)));
     if (current > max) {
         scrollPos = max;
@@ -536,7 +536,7 @@ private void handleTouch() {
         zones[1] = 0;
     }
     if (getSelectedTower(this) != null && AppUtils.isTouchIn(AppHelper.detailX(), 0, AppContext.detailWidth(),
-            ObjectAccessors.gameState() + SharedHelpers._ۣ۠ۢ۟())) {
+            ObjectAccessors.gameState() + SharedHelpers.getScreen2ScrollOffset())) {
         if (AppUtils.isDragging()) {
             // A lastTouchY of 0 means no drag is under way. The first drag frame records the
             // start, so there is no jump.
@@ -550,13 +550,13 @@ private void handleTouch() {
             int delta = last - y;
             scrollDelta = delta;
             if (delta != 0) {
-                scrollPos = delta + SharedHelpers._۟۟ۢۤۥ();
+                scrollPos = delta + SharedHelpers.getScreen2ScrollPos();
                 lastTouchY = y;
             }
-            if (SharedHelpers._۟۟ۢۤۥ() < 0) {
+            if (SharedHelpers.getScreen2ScrollPos() < 0) {
                 scrollPos = 0;
             }
-            int current = SharedHelpers._۟۟ۢۤۥ();
+            int current = SharedHelpers.getScreen2ScrollPos();
             int max = SafeCalls.maxScroll(Dispatch.getDescription(getSelectedTower(this)));
             if (current > max) {
                 scrollPos = max;
@@ -590,7 +590,7 @@ public static void refreshOwnedList() {
     entriesB = new SynchronizedList(AppHelper.newEntries());
     for (int i = 0; i < AppUtils.size(AppUtils.getAllList()); i++) {
         Unit2 unit = (Unit2) ObjectAccessors.itemAt(AppUtils.getAllList(), i);
-        if (unit != null && SharedHelpers._۠ۧۥ۠(unit) == 1) {
+        if (unit != null && SharedHelpers.ownerIdOf(unit) == 1) {
             SharedHelpers.addElement(CallGuards.getOwnedList(), unit);
         }
     }
@@ -625,10 +625,10 @@ private void toggleMode() {
  * Creates the screen lazily when the helper reports none, then returns what the helper gives back.
  */
 public static GameScreen2 getInstance() {
-    if (SharedHelpers._۟ۦۧۢۧ() == null) {
+    if (SharedHelpers.getGameScreen2() == null) {
         instance = new GameScreen2();
     }
-    return SharedHelpers._۟ۦۧۢۧ();
+    return SharedHelpers.getGameScreen2();
 }
 
 public static ImageHolder getImgIconD() {
@@ -664,7 +664,7 @@ public void update() {
     try {
         // Grows the detail offset by 4 per frame up to 80. For example, 78 becomes 80 rather than
         // 82.
-        int height = SharedHelpers._ۣ۠ۢ۟();
+        int height = SharedHelpers.getScreen2ScrollOffset();
         if (height < 80) {
             height += 4;
             scrollOffset = height;
@@ -853,7 +853,7 @@ public void paint(GameGraphics g) {
             SharedHelpers.clipRect(g, AppContext.centerX() + 30,
                     StaticHelpers.baseRow() + 13, SupportUtils.panelWidth() - 60,
                     SupportUtils.heightValue() / 2);
-            AppUtils.drawPreview(getSelectedTower(this), g, SharedHelpers._ۣ۟ۧۤۧ(),
+            AppUtils.drawPreview(getSelectedTower(this), g, SharedHelpers.getButtonTop(),
                     SafeCalls.previewY());
             SafeCalls.restore(g);
             CallGuards.resetColor(g);
@@ -878,7 +878,7 @@ public void paint(GameGraphics g) {
             int left = AppContext.centerX();
             AppUtils.drawString(titleFont, g, title,
                     SupportUtils.panelWidth() / 2 + left, StaticHelpers.baseRow() + 15, 2);
-            GameFont valueFont = SharedHelpers._ۡۦۢ۟();
+            GameFont valueFont = SharedHelpers.getDefaultFont();
             StringBuilder valueBuilder = new StringBuilder();
             CallGuards.append(valueBuilder, AppContext.sliceData(getShortCodes(), 242, 3, 3176));
             SharedHelpers.append(valueBuilder, SupportUtils.getValue(getSelectedTower(this)));
@@ -917,11 +917,11 @@ public void paint(GameGraphics g) {
         // lower and 5 taller.
         ObjectAccessors.clipRect(g, AppHelper.detailX(),
                 ObjectAccessors.gameState(), AppContext.detailWidth() + 5,
-                SharedHelpers._ۣ۠ۢ۟() + 8);
+                SharedHelpers.getScreen2ScrollOffset() + 8);
         AppContext.save(g);
         SharedHelpers.clipRect(g, AppHelper.detailX(),
                 ObjectAccessors.gameState(), AppContext.detailWidth() + 5,
-                SharedHelpers._ۣ۠ۢ۟() + 8);
+                SharedHelpers.getScreen2ScrollOffset() + 8);
         if (getSelectedTower(this) != null) {
             SafeCalls.drawImage(g, getImgIconB(), AppHelper.detailX(),
                     ObjectAccessors.gameState(), 0);
@@ -931,16 +931,16 @@ public void paint(GameGraphics g) {
         CallGuards.resetColor(g);
         ObjectAccessors.clipRect(g, AppHelper.detailX(),
                 ObjectAccessors.gameState() + 1, AppContext.detailWidth(),
-                SharedHelpers._ۣ۠ۢ۟() + 5);
+                SharedHelpers.getScreen2ScrollOffset() + 5);
         AppContext.save(g);
         SharedHelpers.clipRect(g, AppHelper.detailX(),
                 ObjectAccessors.gameState() + 1, AppContext.detailWidth(),
-                SharedHelpers._ۣ۠ۢ۟() + 5);
+                SharedHelpers.getScreen2ScrollOffset() + 5);
         Unit2 unit = getSelectedTower(this);
         if (unit != null) {
             TextBlock description = Dispatch.getDescription(unit);
             if (description != null && AppHelper.getLines(description) != null) {
-                StaticHelpers.drawText(description, g, SharedHelpers._۟۟ۢۤۥ());
+                StaticHelpers.drawText(description, g, SharedHelpers.getScreen2ScrollPos());
             }
         }
         SafeCalls.restore(g);
@@ -988,7 +988,7 @@ public void paint(GameGraphics g) {
                 byte grade = ObjectAccessors.getGrade(cellUnit);
                 int[] cell = getCellRects()[i];
                 SharedHelpers.drawFrame(cellSprite, grade, cell[0], cell[1] + bob + lift, 0, 0, g);
-                int number = SharedHelpers._۟۟ۤۢۤ(cellUnit);
+                int number = SharedHelpers.unitValueOf(cellUnit);
                 int[] numberCell = getCellRects()[i];
                 AppUtils.drawNumber(g, number, numberCell[0] + 14, numberCell[1] + 14 + bob + lift, 0,
                         CallGuards.numberFont());
@@ -1006,7 +1006,7 @@ public void paint(GameGraphics g) {
                     // Frame 7 marks the selected cell and frame 8 marks units whose flag reads 1.
                     SharedHelpers.drawFrame(markSprite, 7, markCell[0], markCell[1] + bob + lift, 0, 0, g);
                 }
-                if (SharedHelpers._۠ۧۥ۠(cellUnit) == 1) {
+                if (SharedHelpers.ownerIdOf(cellUnit) == 1) {
                     Sprite2 markSprite = AppContext.cellSprite();
                     int[] markCell = getCellRects()[i];
                     SharedHelpers.drawFrame(markSprite, 8, markCell[0], markCell[1] + bob + lift, 0, 0, g);

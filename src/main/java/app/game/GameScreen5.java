@@ -161,16 +161,16 @@ public class GameScreen5 extends GameScreen implements Drawable {
 				// kept.
 				ScreenLinks.getSizes()[i] = (char) FrameState.readInt(dis);
 				AppState.getRowSizes()[i] = (char) FrameState.readInt(dis);
-				SharedHelpers._۟ۥۡ()[i] = new int[SharedHelpers.readInt( dis ) ];
+				SharedHelpers.getCellTable()[i] = new int[SharedHelpers.readInt( dis ) ];
 
 				// The loop count comes from the two sizes, not from the array length read just
 				// before, so the file must keep them consistent.
 				for(int cell = 0; cell< ScreenLinks.getSizes()[i] * AppState.getRowSizes()[i]; cell ++ )  
-					SharedHelpers._۟ۥۡ()[i][cell] = FrameState.readInt(dis);
+					SharedHelpers.getCellTable()[i][cell] = FrameState.readInt(dis);
 
 				try { dis.close(); } catch(Exception e) { AppBridge.logError(e); }
 				// The row-count array matches the cell array's length and starts all zero.
-				CursorSupport.getRowCounts()[i] = new int[ SharedHelpers._۟ۥۡ()[i].length]; 
+				CursorSupport.getRowCounts()[i] = new int[ SharedHelpers.getCellTable()[i].length]; 
 			}
 
 		}
@@ -292,12 +292,12 @@ public class GameScreen5 extends GameScreen implements Drawable {
 						tile.damage = (short) ScreenState.getTileValue(found); 
 						tile.power = PanelSupport.getTilePower(found);
 						tile.speed = ResourceSupport.getTileSpeed(found);
-						byte mult = SharedHelpers.ۥۣ۟ۢ();
+						byte mult = SharedHelpers.getTileSize();
 						// Column and row are scaled by the same multiplier into the tile's
 						// velocity fields.
 						tile.velocityX = column * mult;
 						tile.velocityY = mult * row;
-						tile.flag = (byte) SharedHelpers._۟ۢۡۦۤ(found);
+						tile.flag = (byte) SharedHelpers.levelOf(found);
 
 						SharedHelpers.addElement(LayoutSupport.getLists()[i], tile);
 
@@ -388,9 +388,9 @@ public class GameScreen5 extends GameScreen implements Drawable {
 		// ends.
 		if(ResourceSupport.getKeyFlags()[2])
 			if(( focusState = ScreenState.getStateCode()-1) < 0)
-				focusState = SharedHelpers._۟ۧۢۥ۠().length-1;
+				focusState = SharedHelpers.getFocusLabels().length-1;
 		if(ResourceSupport.getKeyFlags()[8])
-			if((focusState = ScreenState.getStateCode()+1) >= SharedHelpers._۟ۧۢۥ۠().length)
+			if((focusState = ScreenState.getStateCode()+1) >= SharedHelpers.getFocusLabels().length)
 				focusState = 0;
 
 		// State 0 is keyboard focus: only there is the keyboard ticked and the active slots
@@ -427,7 +427,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 		if(PanelSupport.isRunning()) {
 			// Rows start at 100 with a height of 40 on wide screens, or at 110 with 60 otherwise,
 			// matching the draw() layout.
-			int yStart = AppState.getScreenWidth()>SharedHelpers._۟۟ۨ۟ۤ()?100:110, rowHeight = AppState.getScreenWidth()>SharedHelpers._۟۟ۨ۟ۤ()?40:60;
+			int yStart = AppState.getScreenWidth()>SharedHelpers.getScreenHeight()?100:110, rowHeight = AppState.getScreenWidth()>SharedHelpers.getScreenHeight()?40:60;
 			// touch areas: keyboard, first option row, second option row (78 pixels per option)
 			if(LayoutSupport.hitTest( 
 			   AppState.getScreenWidth()/2-117, 15, 234, 80)) {
@@ -501,7 +501,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 
 		// Drawing is skipped completely when this check holds, so even the base screen is not
 		// drawn.
-		if(SharedHelpers._ۢۢۨۨ())
+		if(SharedHelpers.isFrameRendererPaused())
 			return;
 		FrameState.beginFrame(g);
 		PanelSupport.translate(g, -DrawSupport.getOffsetX(), -ScreenLinks.getOffsetY()); 
@@ -512,7 +512,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 			for(int u = 0; u < LayoutSupport.getRowLength(LayoutSupport.getLists()[FrameState.getSelectedIndex()]); u++) {
 				BattleHud t = (BattleHud) ResourceSupport.getItem(LayoutSupport.getLists()[FrameState.getSelectedIndex()], u);
 				if(ScreenState.getTileValue(t) == -1) continue;
-				if(SharedHelpers._۟ۢۡۦۤ(t) == 1) LayoutSupport.setPanelTile(t, g);
+				if(SharedHelpers.levelOf(t) == 1) LayoutSupport.setPanelTile(t, g);
 			}
 		}
 
@@ -565,13 +565,13 @@ public class GameScreen5 extends GameScreen implements Drawable {
 			for(int u = 0; u < LayoutSupport.getRowLength(LayoutSupport.getLists()[FrameState.getSelectedIndex()]); u++) {
 				BattleHud t = (BattleHud) ResourceSupport.getItem(LayoutSupport.getLists()[FrameState.getSelectedIndex()], u);
 				if(ScreenState.getTileValue(t) == -1) continue;
-				if(SharedHelpers._۟ۢۡۦۤ(t) == 3) LayoutSupport.setPanelTile(t, g);
+				if(SharedHelpers.levelOf(t) == 3) LayoutSupport.setPanelTile(t, g);
 			}
 		}
 
 		// Translates again after the map layer so that panels and text below are drawn in screen
 		// coordinates.
-		PanelSupport.translate(g, -FrameState.getCellSize(g), -SharedHelpers._ۣۣۣ۟(g));
+		PanelSupport.translate(g, -FrameState.getCellSize(g), -SharedHelpers.translateYOf(g));
 
 		int width = AppState.getScreenWidth();
 		if(width < 200) {
@@ -597,7 +597,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 			LayoutSupport.drawSpriteFrame(g, image ,AppState.getScreenWidth()/2+slot[1] + FrameState.getHeaderOffsetX(header), getPortraitOffsetY(this) + (DrawSupport.getHeaderOffsetY(header) + (DrawSupport.getPanelTop()+30 + hs*3 - slot[2])), 0,0);
 
 
-			for(int i = 0; i < SharedHelpers._۟ۧۢۥ۠().length; i++) {
+			for(int i = 0; i < SharedHelpers.getFocusLabels().length; i++) {
 				if( ScreenState.getStateCode() == i) {
 					// arrows on both sides of the focused tab, jittering by one pixel
 					ImageHolder uw = FrameState.getIconImage();
@@ -609,7 +609,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 					DrawSupport.drawImage(g, FrameState.getIconImage(), 0, 0, 13, 16, 0, LayoutSupport.getLayoutX()+ScreenLinks.getPanelWidth()-10 - (FrameState.nextRandom()%7 >3?1:0), DrawSupport.getPanelTop()+35 + i * hs, DrawSupport.getPaint());
 				}
 
-				LayoutSupport.drawOverlay(ResourceSupport.getCanvasLayer(), g,  SharedHelpers._۟ۧۢۥ۠()[i], LayoutSupport.getLayoutX()+20, DrawSupport.getPanelTop()+30 + i * hs, 0);
+				LayoutSupport.drawOverlay(ResourceSupport.getCanvasLayer(), g,  SharedHelpers.getFocusLabels()[i], LayoutSupport.getLayoutX()+20, DrawSupport.getPanelTop()+30 + i * hs, 0);
 
 			}
 			LayoutSupport.drawOverlay(ResourceSupport.getCanvasLayer(), g, FrameState.getLabels()[FrameState.getSelectedIndex()], LayoutSupport.getLayoutX()+70, DrawSupport.getPanelTop()+30 + 1 * hs, 0);
@@ -618,7 +618,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 			int limit, dIndex;
 			// These values must match the touch rows in updateState (100/40 or 110/60); dIndex is
 			// the gap down to the second row.
-			if(width > SharedHelpers._۟۟ۨ۟ۤ()) {
+			if(width > SharedHelpers.getScreenHeight()) {
 				limit = 100; dIndex = 45;
 			} else {
 				limit = 110; dIndex = 60;
@@ -663,7 +663,7 @@ public class GameScreen5 extends GameScreen implements Drawable {
 
 
 		LayoutSupport.drawHud(AppState.getActiveKeyboard(), g);
-		ResourceSupport.drawFooter(g, 0, 0, AppState.getScreenWidth(), SharedHelpers._۟۟ۨ۟ۤ());
+		ResourceSupport.drawFooter(g, 0, 0, AppState.getScreenWidth(), SharedHelpers.getScreenHeight());
 
 		GlyphFont uf = ScreenState.getDefaultFont();
 		StringBuilder sbi= new StringBuilder();
@@ -681,9 +681,9 @@ public class GameScreen5 extends GameScreen implements Drawable {
 	 * LevelRenderer. The buffer must hold at least that many cells.
 	 */
 	public void loadLevelData() {
-		LevelRenderer.tileFlags = new int[SharedHelpers._۟ۥۡ()[FrameState.getSelectedIndex()].length];
-		for(int i = 0; i < SharedHelpers._۟ۥۡ()[FrameState.getSelectedIndex()].length; i++) {
-			LayoutSupport.getTileBuffer()[i] =  SharedHelpers._۟ۥۡ()[FrameState.getSelectedIndex()][i];
+		LevelRenderer.tileFlags = new int[SharedHelpers.getCellTable()[FrameState.getSelectedIndex()].length];
+		for(int i = 0; i < SharedHelpers.getCellTable()[FrameState.getSelectedIndex()].length; i++) {
+			LayoutSupport.getTileBuffer()[i] =  SharedHelpers.getCellTable()[FrameState.getSelectedIndex()][i];
 		}
 
 		LevelRenderer.tileTypes = CursorSupport.getRowCounts()[FrameState.getSelectedIndex()];

@@ -44,7 +44,7 @@ public class GameScreen6 extends GameScreen implements ChartListener {
          AppUtils.getXs(this)[i] = StaticHelpers.randomInt(0, StaticHelpers.getWidth());
          // Spreads the rows evenly down the height. The division happens before the multiply, so
          // with a height of 500 and 20 rows the step is 25 and row i sits at 25 * i.
-         SafeCalls.getYs(this)[i] = SharedHelpers._۟۟ۨ۟ۤ() / getCount(this) * i;
+         SafeCalls.getYs(this)[i] = SharedHelpers.getScreenHeight() / getCount(this) * i;
       }
 
       // the second layer is sized by the count read when the first loop ended
@@ -53,7 +53,7 @@ public class GameScreen6 extends GameScreen implements ChartListener {
 
       for(int i = 0; i < getCount(this); ++i) {
          GameHelpers.getBottoms(this)[i] = StaticHelpers.randomInt(0, StaticHelpers.getWidth());
-         Dispatch.getTops(this)[i] = SharedHelpers._۟۟ۨ۟ۤ() / getCount(this) * i;
+         Dispatch.getTops(this)[i] = SharedHelpers.getScreenHeight() / getCount(this) * i;
       }
 
    }
@@ -144,23 +144,23 @@ public class GameScreen6 extends GameScreen implements ChartListener {
          int[] values = AppUtils.getXs(this);
          // The top layer scrolls at half speed. When an element passes -20 it wraps back to the
          // right edge.
-         if ((values[i] -= SharedHelpers._ۡ۠ۡ۟(this) / 2) < -20) {
+         if ((values[i] -= SharedHelpers.speedOf(this) / 2) < -20) {
             values[i] = StaticHelpers.getWidth();
          }
       }
 
       for(int i = 0; i < getCount(this); ++i) {
          int[] values = GameHelpers.getBottoms(this);
-         if ((values[i] -= SharedHelpers._ۡ۠ۡ۟(this)) < -20) {
+         if ((values[i] -= SharedHelpers.speedOf(this)) < -20) {
             values[i] = StaticHelpers.getWidth();
          }
       }
 
       if (Dispatch.getFrame() % 3 == 0) {
-         this.speed = SharedHelpers._ۡ۠ۡ۟(this) + (isTriggered(this) ? 2 : 1);
+         this.speed = SharedHelpers.speedOf(this) + (isTriggered(this) ? 2 : 1);
       }
 
-      int currentSpeed = SharedHelpers._ۡ۠ۡ۟(this);
+      int currentSpeed = SharedHelpers.speedOf(this);
       boolean fast = isTriggered(this);
       // The speed cap is 80 once triggered and 25 otherwise. The increment above runs only on
       // every third frame, so the cap applies every frame.
@@ -213,7 +213,7 @@ public class GameScreen6 extends GameScreen implements ChartListener {
    @Override
    public void draw(CanvasWrapper canvas) {
       AppUtils.setColor(canvas, Dispatch.getMode(this) == 0 ? 0 : 3056895);
-      AppContext.drawSprite(canvas, 0, 0, StaticHelpers.getWidth(), SharedHelpers._۟۟ۨ۟ۤ());
+      AppContext.drawSprite(canvas, 0, 0, StaticHelpers.getWidth(), SharedHelpers.getScreenHeight());
 
       int i;
       // Draw order is background, top layer, sprite, then bottom layer, so the bottom layer paints
@@ -224,11 +224,11 @@ public class GameScreen6 extends GameScreen implements ChartListener {
       }
 
       if (Dispatch.getMode(this) == 0) {
-         CallGuards.drawRegion(canvas, SharedHelpers._ۣۣۡۦ(), 0, 0, 72, 95, 7, getYLimit(this) + getStep(this), SharedHelpers._۟۟ۨ۟ۤ() / 2, 3);
+         CallGuards.drawRegion(canvas, SharedHelpers.getImageA(), 0, 0, 72, 95, 7, getYLimit(this) + getStep(this), SharedHelpers.getScreenHeight() / 2, 3);
       }
 
       if (Dispatch.getMode(this) == 1) {
-         CallGuards.drawRegion(canvas, AppUtils.getImageB(), 0, 0, 144, 79, 2, getYLimit(this) + getStep(this), SharedHelpers._۟۟ۨ۟ۤ() / 2, 3);
+         CallGuards.drawRegion(canvas, AppUtils.getImageB(), 0, 0, 144, 79, 2, getYLimit(this) + getStep(this), SharedHelpers.getScreenHeight() / 2, 3);
       }
 
       for(i = 0; i < getCount(this); ++i) {

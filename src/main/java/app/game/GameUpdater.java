@@ -39,7 +39,7 @@ public class GameUpdater {
      */
     public static void drawOverlay(CanvasWrapper gfx) {
         if (StaticHelpers.getOverlay() == null && !AppContext.isBlocked(
-                StaticHelpers.getPlayer()) && !SharedHelpers._۟۟ۢۡۦ(
+                StaticHelpers.getPlayer()) && !SharedHelpers.isMoving(
                 StaticHelpers.getPlayer())) {
             StaticHelpers.prepareGraphics(gfx);
 
@@ -73,7 +73,7 @@ public class GameUpdater {
                     }
 
                     SupportUtils.translate(gfx, -Dispatch.getTranslateX(gfx),
-                            -SharedHelpers._ۣۣۣ۟(gfx));
+                            -SharedHelpers.translateYOf(gfx));
                 }
             }
         }
@@ -106,7 +106,7 @@ public class GameUpdater {
                 // no hint while the pointer is inside the frame
                 if (Dispatch.getPointerX() > CallGuards.getFrameX() &&
                         Dispatch.getPointerX() <
-                                CallGuards.getFrameX() + SharedHelpers._ۣۨۥۨ()) {
+                                CallGuards.getFrameX() + SharedHelpers.getScreenWidth()) {
                     if (AppUtils.getPointerY() >
                             Store.getFrameY() &&
                             AppUtils.getPointerY() <
@@ -117,7 +117,7 @@ public class GameUpdater {
                 // The arrow blinks: it is drawn only on ticks whose remainder mod 10 is 5 to 9, so
                 // it is visible half the time in runs of five ticks.
                 if (Dispatch.getTick() % 10 >= 5 &&
-                        SharedHelpers._ۧۤۢۤ() == null &&
+                        SharedHelpers.getActiveMenu() == null &&
                         StaticHelpers.getOverlay() == null &&
                         !Store.isOpen(Dispatch.getBoard()) &&
                         GameHelpers.hasOffset()) {
@@ -136,13 +136,13 @@ public class GameUpdater {
                     if (dx > 0 && dy >= 0) {
                         if (SafeCalls.abs(dx) <
                                 SafeCalls.abs(dy)) {
-                            x = (SharedHelpers._ۣۨۥۨ()
+                            x = (SharedHelpers.getScreenWidth()
                                     / 2);
                             transform = 5;
                             y = ObjectAccessors.getFrameHeight() -
                                     10;
                         } else {
-                            x = (SharedHelpers._ۣۨۥۨ() -
+                            x = (SharedHelpers.getScreenWidth() -
                                     10);
                             transform = 0;
                             // Side arrows sit 30 below mid-height, or only 10 below when touch is
@@ -158,7 +158,7 @@ public class GameUpdater {
                     } else if (dx <= 0 && dy >= 0) {
                         if (SafeCalls.abs(dx) <
                                 SafeCalls.abs(dy)) {
-                            x = (SharedHelpers._ۣۨۥۨ()
+                            x = (SharedHelpers.getScreenWidth()
                                     / 2);
                             transform = 5;
                             y = ObjectAccessors.getFrameHeight() -
@@ -177,12 +177,12 @@ public class GameUpdater {
                     } else if (dx > 0 && dy < 0) {
                         if (SafeCalls.abs(dx) <
                                 SafeCalls.abs(dy)) {
-                            x = (SharedHelpers._ۣۨۥۨ()
+                            x = (SharedHelpers.getScreenWidth()
                                     / 2);
                             transform = 6;
                             y = 10;
                         } else {
-                            x = (SharedHelpers._ۣۨۥۨ() -
+                            x = (SharedHelpers.getScreenWidth() -
                                     10);
                             transform = 0;
                             y = (ObjectAccessors.getFrameHeight() / 2) +
@@ -196,7 +196,7 @@ public class GameUpdater {
                     } else if (dx <= 0 && dy < 0) {
                         if (SafeCalls.abs(dx) <
                                 SafeCalls.abs(dy)) {
-                            x = (SharedHelpers._ۣۨۥۨ()
+                            x = (SharedHelpers.getScreenWidth()
                                     / 2);
                             transform = 6;
                             y = 10;
@@ -438,11 +438,11 @@ public class GameUpdater {
         if (eid == 0) {
             // A pending dialog or player state 14 takes priority; the cursor goes to mid-screen,
             // 15 pixels above the value used as bottom, and no step logic runs.
-            if (SharedHelpers._ۧۤۢۤ() != null ||
+            if (SharedHelpers.getActiveMenu() != null ||
                     Dispatch.getState(
                             StaticHelpers.getPlayer()) == 14) {
                 targetX = StaticHelpers.getScreenWidth() / 2;
-                targetY = SharedHelpers._۟۟ۨ۟ۤ() - 15;
+                targetY = SharedHelpers.getScreenHeight() - 15;
                 return;
             }
             // Step 0 points 100 pixels left of and 40 below the first battle sprite; with no
@@ -480,13 +480,13 @@ public class GameUpdater {
                         if (GameHelpers.getSelection(board) == null) {
                             targetX = AppUtils.getBoardX(board) +
                                     (StaticHelpers.getBoardWidth(board) / 2);
-                            targetY = SharedHelpers._۟ۥۥۢۥ(board) + 20;
+                            targetY = SharedHelpers.boardYOf(board) + 20;
                         } else if (CallGuards.getMode(
                                 GameHelpers.getGame()) != 0) {
                             board = Dispatch.getBoard();
                             targetX = AppUtils.getBoardX(board) +
                                     25;
-                            targetY = SharedHelpers._۟ۥۥۢۥ(board) + 60;
+                            targetY = SharedHelpers.boardYOf(board) + 60;
                         }
                     } else if (bm == 1) {
                         targetX = Store.getTabX(board) +
@@ -506,7 +506,7 @@ public class GameUpdater {
                     Dispatch.nextStep();
                 } else {
                     targetX = StaticHelpers.getScreenWidth() / 2;
-                    targetY = SharedHelpers._۟۟ۨ۟ۤ() - 20;
+                    targetY = SharedHelpers.getScreenHeight() - 20;
                 }
             }
             if (ev == 5) {
@@ -514,11 +514,11 @@ public class GameUpdater {
             }
 
         } else if (eid == 1) {
-            if (SharedHelpers._ۧۤۢۤ() != null ||
+            if (SharedHelpers.getActiveMenu() != null ||
                     Dispatch.getState(
                             StaticHelpers.getPlayer()) == 14) {
                 targetX = StaticHelpers.getScreenWidth() / 2;
-                targetY = SharedHelpers._۟۟ۨ۟ۤ() - 15;
+                targetY = SharedHelpers.getScreenHeight() - 15;
                 return;
             }
             if (ev == 0) {
@@ -537,11 +537,11 @@ public class GameUpdater {
             }
 
         } else if (eid == 2) {
-            if (SharedHelpers._ۧۤۢۤ() != null ||
+            if (SharedHelpers.getActiveMenu() != null ||
                     Dispatch.getState(
                             StaticHelpers.getPlayer()) == 14) {
                 targetX = StaticHelpers.getScreenWidth() / 2;
-                targetY = SharedHelpers._۟۟ۨ۟ۤ() - 15;
+                targetY = SharedHelpers.getScreenHeight() - 15;
                 return;
             }
             if (ev == 0) {
@@ -564,7 +564,7 @@ public class GameUpdater {
                         moveMode = 1;
                     } else {
                         if (Store.getSelectedId() ==
-                                SharedHelpers._۟ۡۦۨۧ()) {
+                                SharedHelpers.getScreen6State()) {
                             if (!ObjectAccessors.isConfirmed()) {
                                 Dispatch.confirm();
                             }
@@ -580,13 +580,13 @@ public class GameUpdater {
                         int ySub = 10;
                         // On screens where that height value is above 300 the target is raised 15
                         // from the board bottom instead of 10.
-                        if (SharedHelpers._۟۟ۨ۟ۤ() > 300) {
+                        if (SharedHelpers.getScreenHeight() > 300) {
                             ySub = 15;
                         }
                         board = Dispatch.getBoard();
                         targetX = AppUtils.getBoardX(board) +
                                 (StaticHelpers.getBoardWidth(board) / 2);
-                        targetY = SharedHelpers._۟ۥۥۢۥ(board) +
+                        targetY = SharedHelpers.boardYOf(board) +
                                 AppContext.getBoardHeight(board) - ySub;
                     } else {
                         targetX = Store.getTabX(board) + 10;
@@ -615,11 +615,11 @@ public class GameUpdater {
             }
 
         }  else if (eid == 3) {
-            if (SharedHelpers._ۧۤۢۤ() != null ||
+            if (SharedHelpers.getActiveMenu() != null ||
                     Dispatch.getState(
                             StaticHelpers.getPlayer()) == 14) {
                 targetX = StaticHelpers.getScreenWidth() / 2;
-                targetY = SharedHelpers._۟۟ۨ۟ۤ() - 15;
+                targetY = SharedHelpers.getScreenHeight() - 15;
                 return;
             }
             if (ev == 0) {
@@ -636,7 +636,7 @@ public class GameUpdater {
                         moveMode = 1;
                     } else {
                         if (Store.getSelectedId() ==
-                                SharedHelpers._۟ۡۦۨۧ()) {
+                                SharedHelpers.getScreen6State()) {
                             if (!ObjectAccessors.isConfirmed()) {
                                 Dispatch.confirm();
                             }

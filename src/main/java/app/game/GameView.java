@@ -346,7 +346,7 @@ public class GameView extends GameScreen implements ChartListener {
                      layout.y = y + speedY;
                      layout.speedY = speedY - 1;
                      int x = SupportUtils.getX(layout);
-                     int speedX = SharedHelpers._ۣ۟ۡۧۤ(layout);
+                     int speedX = SharedHelpers.speedXOf(layout);
                      layout.x = x + StaticHelpers.getDirection(layout) * speedX;
                      // speedX drops by 3 each tick and can go negative, reversing the horizontal
                      // drift.
@@ -451,11 +451,11 @@ public class GameView extends GameScreen implements ChartListener {
                   // Same approach as the vertical drop: reset on a change of direction, accelerate
                   // by one, clamp to the target.
                   if(x < targetX) {
-                     if(SharedHelpers._ۣ۟ۡۧۤ(layout) < 0) {
+                     if(SharedHelpers.speedXOf(layout) < 0) {
                         layout.speedX = 0;
                      }
 
-                     int speedX = SharedHelpers._ۣ۟ۡۧۤ(layout);
+                     int speedX = SharedHelpers.speedXOf(layout);
                      if(x + speedX > targetX) {
                         layout.x = targetX;
                      } else {
@@ -464,11 +464,11 @@ public class GameView extends GameScreen implements ChartListener {
 
                      layout.speedX = speedX + 1;
                   } else {
-                     if(SharedHelpers._ۣ۟ۡۧۤ(layout) > 0) {
+                     if(SharedHelpers.speedXOf(layout) > 0) {
                         layout.speedX = 0;
                      }
 
-                     int speedX = SharedHelpers._ۣ۟ۡۧۤ(layout);
+                     int speedX = SharedHelpers.speedXOf(layout);
                      layout.x = x + speedX;
                      layout.speedX = speedX - 1;
                   }
@@ -598,24 +598,24 @@ public class GameView extends GameScreen implements ChartListener {
          AppContext.fillRect(canvas, hudX, 0, 240, 15);
          SafeCalls.drawImage(canvas, Dispatch.getCoinIcon(), hudX + 11, 8, 3);
          SafeCalls.drawImage(canvas, GameHelpers.getGemIcon(), hudX + 90, 7, 3);
-         GlyphFont coinFont = SharedHelpers._ۣۧ۟۠();
+         GlyphFont coinFont = SharedHelpers.getSmallFont();
          StringBuilder coinBuilder = new StringBuilder();
          CallGuards.append(coinBuilder, AppContext.getCoinText(StaticHelpers.getPlayer()));
          CallGuards.append(coinBuilder, AppHelper.getSuffix());
          Dispatch.drawString(coinFont, canvas, GameHelpers.build(coinBuilder), hudX + 24, 2, 0, SupportUtils.getTextColor());
-         GlyphFont gemFont = SharedHelpers._ۣۧ۟۠();
+         GlyphFont gemFont = SharedHelpers.getSmallFont();
          StringBuilder gemBuilder = new StringBuilder();
          CallGuards.append(gemBuilder, AppHelper.getGemText(StaticHelpers.getPlayer()));
          CallGuards.append(gemBuilder, AppHelper.getSuffix());
          Dispatch.drawString(gemFont, canvas, GameHelpers.build(gemBuilder), hudX + 100, 2, 0, SupportUtils.getTextColor());
-         SafeCalls.drawImage(canvas, SharedHelpers._۟ۥۧۢۤ(), hudX + 150, 8, 3);
-         GlyphFont thirdFont = SharedHelpers._ۣۧ۟۠();
+         SafeCalls.drawImage(canvas, SharedHelpers.getCoinIcon(), hudX + 150, 8, 3);
+         GlyphFont thirdFont = SharedHelpers.getSmallFont();
          StringBuilder thirdBuilder = new StringBuilder();
-         CallGuards.append(thirdBuilder, SharedHelpers._ۣ۟۠ۧۤ(StaticHelpers.getPlayer()));
+         CallGuards.append(thirdBuilder, SharedHelpers.nameOf(StaticHelpers.getPlayer()));
          CallGuards.append(thirdBuilder, AppHelper.getSuffix());
          Dispatch.drawString(thirdFont, canvas, GameHelpers.build(thirdBuilder), hudX + 160, 2, 0, SupportUtils.getTextColor());
          SafeCalls.drawImage(canvas, SupportUtils.getBoxIcon(), hudX + 200, 8, 3);
-         GlyphFont capacityFont = SharedHelpers._ۣۧ۟۠();
+         GlyphFont capacityFont = SharedHelpers.getSmallFont();
          StringBuilder capacityBuilder = new StringBuilder();
          SharedHelpers.append(capacityBuilder, getFocusId(this));
          CallGuards.append(capacityBuilder, AppHelper.getSuffix());
@@ -628,7 +628,7 @@ public class GameView extends GameScreen implements ChartListener {
             if(getDifficulty(this) == 0) {
                SafeCalls.drawImage(canvas, Dispatch.getCoinIcon(), panelX + 21, 23, 3);
             } else {
-               SafeCalls.drawImage(canvas, SharedHelpers._۟ۥۧۢۤ(), panelX + 21, 22, 3);
+               SafeCalls.drawImage(canvas, SharedHelpers.getCoinIcon(), panelX + 21, 22, 3);
                SafeCalls.drawImage(canvas, GameHelpers.getGemIcon(), panelX + 18, 22, 3);
             }
 
@@ -963,7 +963,7 @@ public class GameView extends GameScreen implements ChartListener {
    public GameView() {
       slotPositions = new int[2];
       slotPositions[0] = 16;
-      topOffset = SharedHelpers._۟۟ۨ۟ۤ() - 41;
+      topOffset = SharedHelpers.getScreenHeight() - 41;
       getSlotPositions()[1] = StaticHelpers.getScreenWidth() - 40;
       frameSprite = new Sprite2(AppHelper.loadImage(AppUtils.decode(getPackedValues(), 0, 10, 3212)), 30, 30);
       tileSprite = new Sprite2(AppHelper.loadImage(CallGuards.decode(getPackedValues(), 10, 10, 1993)), 68, 65);

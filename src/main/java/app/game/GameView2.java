@@ -51,7 +51,7 @@ public class GameView2
 	public boolean[] flags;
 	BattleListener listener = new BattleListener(StaticHelpers.baseTag(), 0);
 	BattleListener secondaryListener = new BattleListener(ObjectAccessors.getSecondaryTag(), 0,
-			StaticHelpers.screenWidth() - 71, SharedHelpers._۟۟ۨ۟ۤ() - SupportUtils.getRowLimit() + 1);
+			StaticHelpers.screenWidth() - 71, SharedHelpers.getScreenHeight() - SupportUtils.getRowLimit() + 1);
 	
 	BattleListener pending = null;
 	int frameCount = 0;
@@ -157,7 +157,7 @@ public class GameView2
 
 	public void tick()
 	{
-		if ((!SharedHelpers._۟ۥۣ(GameHelpers.getConfig()) || !CallGuards.isHeld(GameHelpers.getConfig()))
+		if ((!SharedHelpers.isHeld(GameHelpers.getConfig()) || !CallGuards.isHeld(GameHelpers.getConfig()))
 				&& StaticHelpers.isLocked(this) && !CallGuards.isGuarded(this)) {
 			boolean[] flags = ObjectAccessors.getFlagsTable();
 			boolean scrolled = false;
@@ -284,7 +284,7 @@ public class GameView2
 
 			if (!isDirty(this)
 					&& SupportUtils.isPlaying()
-					&& !AppUtils.contains(SharedHelpers._ۣ۟۟ۡۡ(this),
+					&& !AppUtils.contains(SharedHelpers.startXOf(this),
 							SafeCalls.getCursor(this),
 							ObjectAccessors.getViewWidth(this),
 							StaticHelpers.getHeight(this))
@@ -304,7 +304,7 @@ public class GameView2
 				}
 			} else {
 				if (AppUtils.isPaused()) {
-					if (!isDragging(this) && AppUtils.contains(SharedHelpers._ۣ۟۟ۡۡ(this),
+					if (!isDragging(this) && AppUtils.contains(SharedHelpers.startXOf(this),
 							SafeCalls.getCursor(this),
 							ObjectAccessors.getViewWidth(this),
 							StaticHelpers.getHeight(this))) {
@@ -332,7 +332,7 @@ public class GameView2
 								anchor = -1000;
 								focusIndex = (ObjectAccessors.getBaseline()
 										+ current
-										- SharedHelpers._ۣ۟۟ۡۡ(this))
+										- SharedHelpers.startXOf(this))
 										/ SafeCalls.getCellSize(this);
 							}
 						}
@@ -375,7 +375,7 @@ public class GameView2
 										? difference / 2
 										: difference);
 
-						if (scrollY < -(SharedHelpers._۟۟ۨ۟ۤ() / 3)) {
+						if (scrollY < -(SharedHelpers.getScreenHeight() / 3)) {
 							scrollDown = true;
 						} else {
 							scrollDown = false;
@@ -403,7 +403,7 @@ public class GameView2
 						anchor = -1000;
 						focusIndex = (target
 								+ AppContext.nextValue()
-								- SharedHelpers._ۣ۟۟ۡۡ(this))
+								- SharedHelpers.startXOf(this))
 								/ SafeCalls.getCellSize(this);
 						step = 0;
 						counter = 10;
@@ -470,7 +470,7 @@ public class GameView2
 		refreshNeeded = false;
 
 		ready = false;
-		SharedHelpers._۠۠ۡ۟();
+		SharedHelpers.setPendingRedraw();
 
 		if (hasTarget(this)) {
 			Dispatch.current().activeTarget = null;
@@ -598,7 +598,7 @@ public class GameView2
 			PopupMenu.current = null;
 			AppHelper.releaseSlot(GameHelpers.getSlotA());
 			AppHelper.releaseSlot(ObjectAccessors.getTarget());
-			SharedHelpers._۠۠ۡ۟();
+			SharedHelpers.setPendingRedraw();
 
 			if (AppUtils.sizeOf(records) != 0) {
 				this.records = records;
@@ -608,9 +608,9 @@ public class GameView2
 				for (int i = 0; i < AppUtils.sizeOf(records); i++) {
 					BattleListener l = (BattleListener) ObjectAccessors.getRecord(records, i);
 					l.visible = false;
-					AppContext.setSprite(SharedHelpers._ۣۧ۟۠(),
+					AppContext.setSprite(SharedHelpers.getSmallFont(),
 							AppHelper.getListenerId(l));
-					l.anim = SafeCalls.makeAnim(SharedHelpers._ۣۧ۟۠(), AppHelper.getListenerId(l),
+					l.anim = SafeCalls.makeAnim(SharedHelpers.getSmallFont(), AppHelper.getListenerId(l),
 							SafeCalls.getCellSize(this) - 10);
 				}
 
@@ -624,7 +624,7 @@ public class GameView2
 					startX = 1;
 				}
 
-				maxScroll = SharedHelpers._۟۟ۨ۟ۤ() - StaticHelpers.getHeight(this)
+				maxScroll = SharedHelpers.getScreenHeight() - StaticHelpers.getHeight(this)
 						- (Dispatch.getGap() + 1) - 1;
 
 				if (SafeCalls.isHardMode()) {
@@ -635,7 +635,7 @@ public class GameView2
 				maxScroll = SafeCalls.getCursor(this) + 27;
 
 				for (int i = 0; i < ObjectAccessors.getSlots().length; i++) {
-					ObjectAccessors.getSlots()[i] = SharedHelpers._۟۟ۨ۟ۤ();
+					ObjectAccessors.getSlots()[i] = SharedHelpers.getScreenHeight();
 				}
 
 				ready = true;
@@ -676,7 +676,7 @@ public class GameView2
 
 		// The loop stops only once the cursor plus the height fits inside the limit. It depends on
 		// the assignment changing what getCursor returns.
-		while (SafeCalls.getCursor(this) + StaticHelpers.getHeight(this) > SharedHelpers._۟۟ۨ۟ۤ())
+		while (SafeCalls.getCursor(this) + StaticHelpers.getHeight(this) > SharedHelpers.getScreenHeight())
 		{
 			this.maxScroll = SafeCalls.getCursor(this) - 2;
 		}
@@ -684,7 +684,7 @@ public class GameView2
 
 	public void dismiss()
 	{
-		SharedHelpers._۠۠ۡ۟();
+		SharedHelpers.setPendingRedraw();
 		int index = ObjectAccessors.getFocusIndex(this);
 		BattleListener l;
 
@@ -701,9 +701,9 @@ public class GameView2
 
 	public void draw(CanvasWrapper g)
 	{
-		if (!SharedHelpers._۟ۥۣ(GameHelpers.getConfig()) || !CallGuards.isHeld(GameHelpers.getConfig()))
+		if (!SharedHelpers.isHeld(GameHelpers.getConfig()) || !CallGuards.isHeld(GameHelpers.getConfig()))
 		{
-			SupportUtils.translate(g, -Dispatch.getWidthOf(g), -SharedHelpers._ۣۣۣ۟(g));
+			SupportUtils.translate(g, -Dispatch.getWidthOf(g), -SharedHelpers.translateYOf(g));
 			SupportUtils.translate(g, -AppUtils.getCursorTarget(), 0);
 
 			for (int i = 0; i < AppUtils.sizeOf(SupportUtils.getRecordList(this)); i++)
@@ -720,7 +720,7 @@ public class GameView2
 				}
 
 				SafeCalls.drawImage(g, image,
-						SharedHelpers._ۣ۟۟ۡۡ(this) + SafeCalls.getCellSize(this) * i + 1,
+						SharedHelpers.startXOf(this) + SafeCalls.getCellSize(this) * i + 1,
 						ObjectAccessors.getSlots()[i] + 1, 0);
 
 				BattleListener l = (BattleListener) ObjectAccessors
@@ -755,7 +755,7 @@ public class GameView2
 						font = ObjectAccessors.getDefaultFont();
 					}
 
-					int baseX = SharedHelpers._ۣ۟۟ۡۡ(this);
+					int baseX = SharedHelpers.startXOf(this);
 					int cellSize = SafeCalls.getCellSize(this);
 					int lx = cellSize / 2 + (baseX + cellSize * i);
 					int ly = j * lineH + (slotY + topY + 1);
@@ -763,7 +763,7 @@ public class GameView2
 				}
 			}
 
-			SupportUtils.translate(g, -Dispatch.getWidthOf(g), -SharedHelpers._ۣۣۣ۟(g));
+			SupportUtils.translate(g, -Dispatch.getWidthOf(g), -SharedHelpers.translateYOf(g));
 		}
 	}
 
@@ -779,7 +779,7 @@ public class GameView2
 		{
 			if (refresh
 					&& ObjectAccessors.getSlots()[ObjectAccessors
-							.getSlots().length - 1] < SharedHelpers._۟۟ۨ۟ۤ())
+							.getSlots().length - 1] < SharedHelpers.getScreenHeight())
 			{
 				return true;
 			}
@@ -840,7 +840,7 @@ public class GameView2
 
 			for (int i = 0; i < ObjectAccessors.getSlots().length; i++)
 			{
-				int limit = SharedHelpers._۟۟ۨ۟ۤ();
+				int limit = SharedHelpers.getScreenHeight();
 
 				if (ObjectAccessors.getSlots()[i] < limit)
 				{
@@ -866,7 +866,7 @@ public class GameView2
 			// When the last slot has reached the limit the whole row is out of view, so the phase
 			// and cycle restart.
 			if (ObjectAccessors.getSlots()[ObjectAccessors
-					.getSlots().length - 1] >= SharedHelpers._۟۟ۨ۟ۤ())
+					.getSlots().length - 1] >= SharedHelpers.getScreenHeight())
 			{
 				phase = 0;
 				CallGuards.resetCycle(this);

@@ -63,7 +63,7 @@ public class HudOverlay {
             // The notification fires once, on the step from 1 to 0. A count already at zero or
             // below is left unchanged and triggers nothing.
             if (t == 0) {
-                SharedHelpers._۠۠ۡ۟();
+                SharedHelpers.setPendingRedraw();
             }
         }
     }

@@ -78,18 +78,18 @@ public class HudRenderer {
          dirX = 1;
       }
 
-      SafeCalls.drawImage(canvasWrapper, AppContext.hudFrameImage(), SupportUtils.hudX(), SharedHelpers._۟ۧۥۨ۠() - 40, 3);
-      AppHelper.drawBox(canvasWrapper, SupportUtils.hudX() - 25, SharedHelpers._۟ۧۥۨ۠() - 70, 50, 20, 16777215, false);
-      AppUtils.drawText(ObjectAccessors.hudFont(), canvasWrapper, ObjectAccessors.labelOf(GameHelpers.hudSubject()), SupportUtils.hudX(), SharedHelpers._۟ۧۥۨ۠() - 65, 2);
+      SafeCalls.drawImage(canvasWrapper, AppContext.hudFrameImage(), SupportUtils.hudX(), SharedHelpers.getHudCurrentY() - 40, 3);
+      AppHelper.drawBox(canvasWrapper, SupportUtils.hudX() - 25, SharedHelpers.getHudCurrentY() - 70, 50, 20, 16777215, false);
+      AppUtils.drawText(ObjectAccessors.hudFont(), canvasWrapper, ObjectAccessors.labelOf(GameHelpers.hudSubject()), SupportUtils.hudX(), SharedHelpers.getHudCurrentY() - 65, 2);
       if (Dispatch.isFlashB()) {
          flashB = false;
          // The effect is placed in world coordinates, so the camera offset is added back.
-         CallGuards.addEffect(new Sprite(18, SupportUtils.hudX() + CallGuards.cameraX(), SharedHelpers._۟ۧۥۨ۠() + AppHelper.cameraY(), 2, 10, -1));
+         CallGuards.addEffect(new Sprite(18, SupportUtils.hudX() + CallGuards.cameraX(), SharedHelpers.getHudCurrentY() + AppHelper.cameraY(), 2, 10, -1));
       }
 
       if (ObjectAccessors.isFlashA()) {
          flashA = false;
-         CallGuards.addEffect(new Sprite(18, SupportUtils.hudX() + CallGuards.cameraX(), SharedHelpers._۟ۧۥۨ۠() + AppHelper.cameraY(), 2, 10, -1));
+         CallGuards.addEffect(new Sprite(18, SupportUtils.hudX() + CallGuards.cameraX(), SharedHelpers.getHudCurrentY() + AppHelper.cameraY(), 2, 10, -1));
          GameHelpers.hudSubject().marker = null;
          // These offsets place the target at world origin on screen.
          offsetX = -CallGuards.cameraX();
@@ -99,14 +99,14 @@ public class HudRenderer {
       ImageHolder image = Dispatch.hudImage();
       int step = AppHelper.hudAnimStep();
       int transform;
-      if (SharedHelpers.ۦۣ۠ۧ() == 1) {
+      if (SharedHelpers.getHudDirection() == 1) {
          transform = 0;
       } else {
          transform = 2;
       }
 
       int hudX = SupportUtils.hudX();
-      int hudY = SharedHelpers._۟ۧۥۨ۠();
+      int hudY = SharedHelpers.getHudCurrentY();
       // Small vertical bob every few ticks.
       int bob;
       if (Dispatch.tick() % 10 > 5) {
@@ -123,7 +123,7 @@ public class HudRenderer {
    }
 
    public static void updateTracking() {
-      int hudY = SharedHelpers._۟ۧۥۨ۠();
+      int hudY = SharedHelpers.getHudCurrentY();
       int destY = CallGuards.hudTargetY();
       if (hudY != destY) {
          // The delta times 4, shifted right by 4, moves a quarter of the gap per update. For

@@ -170,7 +170,7 @@ public class Item implements GameCallbacks {
         i.hp = SafeCalls.getHp(this);
         i.mp = StaticHelpers.getMp(this);
         i.atk = AppContext.getAtk(this);
-        i.def = SharedHelpers._ۢۢۡۢ(this);
+        i.def = SharedHelpers.defOf(this);
         i.locked = AppHelper.isLocked(this);
         return i;
     }

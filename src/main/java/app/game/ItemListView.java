@@ -281,11 +281,11 @@ public class ItemListView implements ChartListener {
             this.width = 118;
             this.left = StaticHelpers.screenWidth() / 2 - 85;
             // In the wide layout the vertical extent is 118, and subtracting 59 centres it.
-            this.top = SharedHelpers._۟۟ۨ۟ۤ() / 2 - 59;
+            this.top = SharedHelpers.getScreenHeight() / 2 - 59;
         } else {
             this.width = 170;
             this.left = StaticHelpers.screenWidth() / 2 - 85;
-            int screenHeight = SharedHelpers._۟۟ۨ۟ۤ();
+            int screenHeight = SharedHelpers.getScreenHeight();
             this.top = screenHeight / 2 - 85;
             // Screens under 240 tall shift the box up 10 more to make room below it.
             if (screenHeight < 240) this.top -= 10;
@@ -357,8 +357,8 @@ public class ItemListView implements ChartListener {
         // past its end.
         if(sel >= 0 && sel <= AppUtils.sizeOf(GameHelpers.getItems()) - 1) {
             Tile i1 = (Tile) ObjectAccessors.getAt(GameHelpers.getItems(), getSelected(this));
-            if (SharedHelpers._۟ۢۤ۠ۥ(i1) != null) {
-                SafeCalls.drawImage(StaticHelpers.resourceHandle(), g, SharedHelpers._۟ۢۤ۠ۥ(i1), StaticHelpers.screenWidth() / 2, getTop(this) + 45, 1, false);
+            if (SharedHelpers.glyphsOf(i1) != null) {
+                SafeCalls.drawImage(StaticHelpers.resourceHandle(), g, SharedHelpers.glyphsOf(i1), StaticHelpers.screenWidth() / 2, getTop(this) + 45, 1, false);
             }
         }
         StaticHelpers.drawCenteredImage(StaticHelpers.resourceHandle(), g, StaticHelpers.screenWidth()/2, getTop(this) + 45, 1, CallGuards.getImage(StaticHelpers.resourceHandle()), false);
@@ -424,7 +424,7 @@ public class ItemListView implements ChartListener {
                         AppUtils.drawGlyphs(font, g, countText, x + getHeight(this) - 20, y, 1);
                     }
 
-                    short[] icon = SharedHelpers._۟ۢۤ۠ۥ(i);
+                    short[] icon = SharedHelpers.glyphsOf(i);
                     if(icon != null) {
                         AppUtils.drawIcon(g, icon[0], x, y, 0, 0);
                     }
@@ -432,10 +432,10 @@ public class ItemListView implements ChartListener {
             }
         // Reverses the accumulated translation before the full-screen background and widgets are
         // drawn.
-        SupportUtils.translate(g, 0, -SharedHelpers._ۣۣۣ۟(g));
+        SupportUtils.translate(g, 0, -SharedHelpers.translateYOf(g));
         AppHelper.flushCanvas(g);
         SafeCalls.resetClip(g);
-        ObjectAccessors.drawBackground(g, 0, 0, StaticHelpers.screenWidth(), SharedHelpers._۟۟ۨ۟ۤ());
+        ObjectAccessors.drawBackground(g, 0, 0, StaticHelpers.screenWidth(), SharedHelpers.getScreenHeight());
         AppUtils.drawWidgets(SharedHelpers.getFrameRenderer(), g, getItemWidget(this), getOverlayWidget(this), getHeaderWidget(this));
     }
 

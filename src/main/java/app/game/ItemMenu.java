@@ -196,7 +196,7 @@ public class ItemMenu extends BitmapObject implements ChartListener
 
         if (ObjectAccessors.isVisible(this))
         {
-            menuX = (SharedHelpers._ۧۤۤۦ(this) - CallGuards.getHalfWidth());
+            menuX = (SharedHelpers.menuXOf(this) - CallGuards.getHalfWidth());
 
             menuY = (AppHelper.getY(this) - AppHelper.getLineHeight() + 5 + 30);
         }
@@ -204,7 +204,7 @@ public class ItemMenu extends BitmapObject implements ChartListener
         // In layout mode 1 there is no footer offset; otherwise 10 pixels are added, half above
         // the panel and half below.
         int footerOffset = StaticHelpers.getLayoutMode() == 1 ? 0 : 10;
-        if (SharedHelpers._ۣ۟ۡۡۥ(SharedHelpers._۟ۦۤۢ(this)) == null)
+        if (SharedHelpers.targetOf(SharedHelpers.currentBannerOf(this)) == null)
         {
             AppHelper.drawBox(g, AppHelper.getX(this), SafeCalls.getBaseY(this),
                     AppHelper.getOffset(this), StaticHelpers.getFontSize(this), 16777215, false);
@@ -215,11 +215,11 @@ public class ItemMenu extends BitmapObject implements ChartListener
                     AppHelper.getOffset(this) + 15, StaticHelpers.getFontSize(this) + footerOffset + (SafeCalls.isEnabled() ? 0 : 14));
         }
 
-        if (SharedHelpers._ۣ۟ۡۡۥ(SharedHelpers._۟ۦۤۢ(this)) == null)
+        if (SharedHelpers.targetOf(SharedHelpers.currentBannerOf(this)) == null)
         {
             ImageHolder icon = ObjectAccessors.getDefaultImage();
             int iconX = layoutDirection == 1 ? 0 : 2;
-            int iconY = SharedHelpers._ۧۤۤۦ(this) - 3 + (layoutDirection == 1 ? -15 : 20);
+            int iconY = SharedHelpers.menuXOf(this) - 3 + (layoutDirection == 1 ? -15 : 20);
             CallGuards.drawIcon(g, icon, 0, 0, 9, 8, iconX, iconY,
                     AppHelper.getY(this) - SupportUtils.getFooterHeight(this) - 20 + CallGuards.getPadding(this) + 2, 17);
         }
@@ -269,7 +269,7 @@ public class ItemMenu extends BitmapObject implements ChartListener
                     iconFont = ObjectAccessors.getIconA();
                     break;
                 case 1:
-                    iconFont = SharedHelpers._۟ۧ۟ۢۦ();
+                    iconFont = SharedHelpers.getMediumFont();
                     break;
                 case 2:
                     iconFont = AppUtils.getOptionIcon();
@@ -290,12 +290,12 @@ public class ItemMenu extends BitmapObject implements ChartListener
                     break;
             }
 
-            if (SharedHelpers._ۣ۟ۡۡۥ(SharedHelpers._۟ۦۤۢ(this)) == null)
+            if (SharedHelpers.targetOf(SharedHelpers.currentBannerOf(this)) == null)
             {
                 // Rows are stacked upward from the actor position at 12 pixels each, so the last
                 // row ends just above the footer, e.g. 3 rows start 36 pixels up.
                 AppUtils.drawLabel(iconFont, g, line1,
-                        SharedHelpers._ۧۤۤۦ(this),
+                        SharedHelpers.menuXOf(this),
                         AppHelper.getY(this) - SupportUtils.getFooterHeight(this) - 15 + CallGuards.getPadding(this) + index * 12 - CallGuards.getLabels(this).length * 12 - 9, 2);
             }
             else
@@ -309,7 +309,7 @@ public class ItemMenu extends BitmapObject implements ChartListener
                 AppUtils.setColor(g, 4465169);
                 int barTop = pad + dash + footerOffset + (barY - barH);
                 AppContext.drawBar(g, barX, barTop, barW, 2);
-                HudBanner item = SharedHelpers._۟ۦۤۢ(this);
+                HudBanner item = SharedHelpers.currentBannerOf(this);
                 // Fill width scales the bar by count over divisor, e.g. barW 100, count 30,
                 // divisor 60 gives 50; a negative result is clamped to zero below, but a divisor
                 // of zero throws.
@@ -320,7 +320,7 @@ public class ItemMenu extends BitmapObject implements ChartListener
                 AppUtils.setColor(g, 43758);
                 AppContext.drawBar(g, barX, barTop, filled, 2);
 
-                item = SharedHelpers._۟ۦۤۢ(this);
+                item = SharedHelpers.currentBannerOf(this);
                 // Returns from draw when the count is zero, undoing the translate first so the
                 // canvas offset stays balanced.
                 if (Dispatch.getCount(item) == 0)
@@ -328,7 +328,7 @@ public class ItemMenu extends BitmapObject implements ChartListener
                     SupportUtils.translate(g, -dx, -dy);
                     return;
                 }
-                SharedHelpers.drawAt(SharedHelpers._ۣ۟ۡۡۥ(item), g, AppHelper.getX(this) + 5, SafeCalls.getBaseY(this) + StaticHelpers.getFontSize(this) / 2, 0);
+                SharedHelpers.drawAt(SharedHelpers.targetOf(item), g, AppHelper.getX(this) + 5, SafeCalls.getBaseY(this) + StaticHelpers.getFontSize(this) / 2, 0);
 
                 GlyphFont nameFont;
                 String str;
@@ -336,17 +336,17 @@ public class ItemMenu extends BitmapObject implements ChartListener
                 int y;
                 if (StaticHelpers.getLayoutMode() == 1)
                 {
-                    item = SharedHelpers._۟ۦۤۢ(this);
+                    item = SharedHelpers.currentBannerOf(this);
                     nameFont = CallGuards.isLocked(item) ? ObjectAccessors.getBigFont() : StaticHelpers.getDefaultFont();
-                    str = SafeCalls.getName(SharedHelpers._ۣ۟ۡۡۥ(item));
+                    str = SafeCalls.getName(SharedHelpers.targetOf(item));
                     x = AppHelper.getX(this) + 12;
                     y = SafeCalls.getBaseY(this) + 3;
                 }
                 else
                 {
-                    item = SharedHelpers._۟ۦۤۢ(this);
+                    item = SharedHelpers.currentBannerOf(this);
                     nameFont = CallGuards.isLocked(item) ? ObjectAccessors.getBigFont() : StaticHelpers.getDefaultFont();
-                    str = SafeCalls.getName(SharedHelpers._ۣ۟ۡۡۥ(item));
+                    str = SafeCalls.getName(SharedHelpers.targetOf(item));
                     x = AppHelper.getX(this) + 12;
                     y = SafeCalls.getBaseY(this) - 3;
                 }
@@ -385,7 +385,7 @@ public class ItemMenu extends BitmapObject implements ChartListener
             index++;
         }
 
-        SharedHelpers._ۣ۟ۡۡۥ(SharedHelpers._۟ۦۤۢ(this));
+        SharedHelpers.targetOf(SharedHelpers.currentBannerOf(this));
 
         SupportUtils.translate(g, -dx, -dy);
     }
@@ -397,8 +397,8 @@ public class ItemMenu extends BitmapObject implements ChartListener
         if (StaticHelpers.getRawState() == 128)
             maxHeight = 128;
         int lines = 0;
-        HudBanner item = SharedHelpers._۟ۦۤۢ(this);
-        if (SharedHelpers._ۣ۟ۡۡۥ(item) != null)
+        HudBanner item = SharedHelpers.currentBannerOf(this);
+        if (SharedHelpers.targetOf(item) != null)
         {
             String str = AppUtils.getTextOf(item);
             String[] list = { str };
@@ -421,14 +421,14 @@ public class ItemMenu extends BitmapObject implements ChartListener
         }
         padding = 7;
 
-        int baseX = SharedHelpers._ۧۤۤۦ(this);
+        int baseX = SharedHelpers.menuXOf(this);
         int height = ObjectAccessors.getHeight(this);
         boxX = baseX - height / 2 - 1;
         // The box top sits above the actor by the footer, the fixed margins and 12 pixels per
         // line, e.g. 2 lines gives y minus footer minus 47.
         boxY = AppHelper.getY(this) - SupportUtils.getFooterHeight(this) - 15 + 7 - lines * 12 - 15;
 
-        Actor target = SharedHelpers._ۣ۟ۡۡۥ(SharedHelpers._۟ۦۤۢ(this));
+        Actor target = SharedHelpers.targetOf(SharedHelpers.currentBannerOf(this));
 
         // A target adds 30 to the width and 5 to the height; the height reserves one extra
         // 12-pixel line beyond the text lines.
@@ -441,7 +441,7 @@ public class ItemMenu extends BitmapObject implements ChartListener
         if (AppUtils.getItemCount(ObjectAccessors.slotOf(this)) == 0) {
             return;
         }
-        HudBanner item = SharedHelpers._۟ۦۤۢ(this);
+        HudBanner item = SharedHelpers.currentBannerOf(this);
 
         // The idle counter advances only while the current item's count is zero; reaching the
         // item's minimum value clears the slot and promotes the next entry, if any, to current.

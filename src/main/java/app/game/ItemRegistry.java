@@ -23,7 +23,7 @@ public class ItemRegistry {
      */
     public static void registerItem(ItemInfo2 lvl) {
         GameHelpers.put(
-                SharedHelpers._ۨۢۦۨ(),
+                SharedHelpers.getRegistryItems(),
                 new Short(SafeCalls.getId(lvl)),
                 lvl);
     }
@@ -33,7 +33,7 @@ public class ItemRegistry {
      * values.
      */
     public static ItemInfo2 getItem(short itemId) {
-        return (ItemInfo2) AppContext.get(SharedHelpers._ۨۢۦۨ(), new Short(itemId));
+        return (ItemInfo2) AppContext.get(SharedHelpers.getRegistryItems(), new Short(itemId));
     }
 
     public static short[] getShortTable() {

@@ -69,11 +69,11 @@ public class JobQueue extends SynchronizedList {
 
     public static void enqueueDispatch(Job job) {SharedHelpers.addElement(Dispatch.getQueue(), job);}
 
-    public static void enqueueBattle (Job job) {SharedHelpers.addElement(SharedHelpers._۟ۤ۟۟ۨ(), job);}
+    public static void enqueueBattle (Job job) {SharedHelpers.addElement(SharedHelpers.getBattleQueue(), job);}
 
     public static void registerAll(){
         ObjectAccessors.register(Dispatch.getQueue());
-        ObjectAccessors.register(SharedHelpers._۟ۤ۟۟ۨ());
+        ObjectAccessors.register(SharedHelpers.getBattleQueue());
         ObjectAccessors.register(Dispatch.getPendingQueue());
         ObjectAccessors.register(AppUtils.getQueue());
     }
@@ -86,7 +86,7 @@ public class JobQueue extends SynchronizedList {
     public static void clearAll() {
         SafeCalls.clear(Dispatch.getQueue());
         SafeCalls.clear(AppUtils.getQueue());
-        SafeCalls.clear(SharedHelpers._۟ۤ۟۟ۨ());
+        SafeCalls.clear(SharedHelpers.getBattleQueue());
         SafeCalls.clear(Dispatch.getPendingQueue());
     }
 

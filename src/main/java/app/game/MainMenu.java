@@ -60,7 +60,7 @@ public class MainMenu extends GameScreen implements ChartListener {
         panelX = (StaticHelpers.screenWidth() - getPanelWidth(this)) / 2;
         // Each extra wrapped text line adds 20 pixels. The panel is raised by that amount and
         // grows by the same amount, so its bottom edge stays fixed.
-        panelY = SharedHelpers._۟۟ۨ۟ۤ() - 150 - (menuItems.length - 1) * 20;
+        panelY = SharedHelpers.getScreenHeight() - 150 - (menuItems.length - 1) * 20;
         panelHeight = 110 + (menuItems.length - 1) * 20;
 
         buttonTop = new ComposingKeyboard();
@@ -181,9 +181,9 @@ public class MainMenu extends GameScreen implements ChartListener {
         // Touch hit tests run after key handling and override its selection. The top button is
         // tested first, so it wins where the two overlap.
         if (SupportUtils.isTracking()) {
-            if (AppUtils.hitTest(SharedHelpers._۠ۢۧ۟(GameHelpers.getTopButton(this)), AppContext.getY(GameHelpers.getTopButton(this)), SafeCalls.getWidth(GameHelpers.getTopButton(this)), AppContext.getHeight(GameHelpers.getTopButton(this))))
+            if (AppUtils.hitTest(SharedHelpers.keyboardXOf(GameHelpers.getTopButton(this)), AppContext.getY(GameHelpers.getTopButton(this)), SafeCalls.getWidth(GameHelpers.getTopButton(this)), AppContext.getHeight(GameHelpers.getTopButton(this))))
                 selection = 0;
-            else if (AppUtils.hitTest(SharedHelpers._۠ۢۧ۟(ObjectAccessors.getBottomButton(this)), AppContext.getY(ObjectAccessors.getBottomButton(this)), SafeCalls.getWidth(ObjectAccessors.getBottomButton(this)), AppContext.getHeight(ObjectAccessors.getBottomButton(this))))
+            else if (AppUtils.hitTest(SharedHelpers.keyboardXOf(ObjectAccessors.getBottomButton(this)), AppContext.getY(ObjectAccessors.getBottomButton(this)), SafeCalls.getWidth(ObjectAccessors.getBottomButton(this)), AppContext.getHeight(ObjectAccessors.getBottomButton(this))))
                 selection = 1;
         }
         super.updateState();

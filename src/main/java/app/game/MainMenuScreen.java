@@ -51,7 +51,7 @@ public class MainMenuScreen extends GameScreen implements ChartListener
         this.selectedIndex = 0;
         this.ys = new int[2];
         // Panel of 300 by 200 centred on the screen: x = width/2 - 150, y = height/2 - 100.
-        this.bounds = new int[] { sw / 2 - 150, SharedHelpers._۟۟ۨ۟ۤ() / 2 - 100, 300, 200 };
+        this.bounds = new int[] { sw / 2 - 150, SharedHelpers.getScreenHeight() / 2 - 100, 300, 200 };
         // The panel contents start offset by -35 on each axis until initButtons lays them out.
         this.scrollX = -35;
         this.scrollY = -35;
@@ -65,7 +65,7 @@ public class MainMenuScreen extends GameScreen implements ChartListener
                 if (getSelected(this) != -1) {
                     // Earlier effects stop first so the item sounds never overlap.
                     CallGuards.stopEffects();
-                    StaticHelpers.playEffect(AppHelper.effectChannel(), GameHelpers.itemSound(SharedHelpers._۟۠۟ۨۤ()[getSelected(this)]));
+                    StaticHelpers.playEffect(AppHelper.effectChannel(), GameHelpers.itemSound(SharedHelpers.getMenuItems()[getSelected(this)]));
                     break;
                 }
                 break;
@@ -164,13 +164,13 @@ public class MainMenuScreen extends GameScreen implements ChartListener
                     Dispatch.drawWidget(AppContext.getWidgets(this)[i], g);
                 }
             }
-            if (SharedHelpers._۟۠۟ۨۤ() != null) {
-                for (int i = 0; i < SharedHelpers._۟۠۟ۨۤ().length; ++i) {
+            if (SharedHelpers.getMenuItems() != null) {
+                for (int i = 0; i < SharedHelpers.getMenuItems().length; ++i) {
                     // Rows are 60 high, matching the hit test in updateState, and assume xs and ys
                     // are at least as long as the item list.
                     AppHelper.drawRect(g, getXs(this)[i] - 20, getYs(this)[i] + getScrollX(this), getBounds(this)[2], 60, 16777215, false);
                     final TileGroup[] items2Tiles = SupportUtils.getTileGroups();
-                    final ItemRecord item = SharedHelpers._۟۠۟ۨۤ()[i];
+                    final ItemRecord item = SharedHelpers.getMenuItems()[i];
                     final TileGroup sct = items2Tiles[AppContext.tileIndexA(item)];
                     final TileGroup sct2 = items2Tiles[AppContext.tileIndexB(item)];
                     final TileGroup sct3 = items2Tiles[AppHelper.tileIndexC(item)];
@@ -182,20 +182,20 @@ public class MainMenuScreen extends GameScreen implements ChartListener
                     // The selected row uses the default font, all others the alternate font, so
                     // its text stands out.
                     if (getSelected(this) == i) {
-                        AppUtils.drawText(AppUtils.defaultFont(), g, GameHelpers.itemName(SharedHelpers._۟۠۟ۨۤ()[i]), getXs(this)[i] + getBounds(this)[2] - 25, getYs(this)[i] + getScrollX(this), 1);
+                        AppUtils.drawText(AppUtils.defaultFont(), g, GameHelpers.itemName(SharedHelpers.getMenuItems()[i]), getXs(this)[i] + getBounds(this)[2] - 25, getYs(this)[i] + getScrollX(this), 1);
                         final StringBuilder builder = new StringBuilder();
                         CallGuards.appendTo(builder, AppContext.prefix());
                         CallGuards.appendTo(builder, Dispatch.formatString(getShortValues(), 0, 1, 1375));
-                        CallGuards.appendTo(builder, GameHelpers.itemLabel(CallGuards.itemKey(SharedHelpers._۟۠۟ۨۤ()[i])));
+                        CallGuards.appendTo(builder, GameHelpers.itemLabel(CallGuards.itemKey(SharedHelpers.getMenuItems()[i])));
                         // The second line sits one font ascent below the name.
                         AppUtils.drawText(AppUtils.defaultFont(), g, GameHelpers.buildString(builder), getXs(this)[i] + getBounds(this)[2] - 25, getYs(this)[i] + getScrollX(this) + SafeCalls.ascentOf(AppUtils.defaultFont()), 1);
                     }
                     else {
-                        AppUtils.drawText(ObjectAccessors.altFont(), g, GameHelpers.itemName(SharedHelpers._۟۠۟ۨۤ()[i]), getXs(this)[i] + getBounds(this)[2] - 25, getYs(this)[i] + getScrollX(this), 1);
+                        AppUtils.drawText(ObjectAccessors.altFont(), g, GameHelpers.itemName(SharedHelpers.getMenuItems()[i]), getXs(this)[i] + getBounds(this)[2] - 25, getYs(this)[i] + getScrollX(this), 1);
                         final StringBuilder builder = new StringBuilder();
                         CallGuards.appendTo(builder, AppContext.prefix());
                         CallGuards.appendTo(builder, AppHelper.formatValue(getShortValues(), 1, 1, 2709));
-                        CallGuards.appendTo(builder, GameHelpers.itemLabel(CallGuards.itemKey(SharedHelpers._۟۠۟ۨۤ()[i])));
+                        CallGuards.appendTo(builder, GameHelpers.itemLabel(CallGuards.itemKey(SharedHelpers.getMenuItems()[i])));
                         AppUtils.drawText(ObjectAccessors.altFont(), g, GameHelpers.buildString(builder), getXs(this)[i] + getBounds(this)[2] - 25, getYs(this)[i] + getScrollX(this) + SafeCalls.ascentOf(ObjectAccessors.altFont()), 1);
                     }
                 }

@@ -11,7 +11,7 @@ import app.dispatch.GameHelpers;
 public class MathUtils {
     public static RecordList defaultPair;
     public static int combine(int a, int b) { return GameHelpers.combine(a, b); }
-    public static byte defaultByte() { return SharedHelpers.ۥۣ۟ۢ(); }
+    public static byte defaultByte() { return SharedHelpers.getTileSize(); }
     public static RecordList defaultPair() { return AppHelper.defaultRecord(); }
     public static int mix(int a, int b) { return StaticHelpers.mix(a, b); }
 

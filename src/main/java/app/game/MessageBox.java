@@ -62,17 +62,17 @@ public class MessageBox extends Widget2{
 	            // In touch mode button1 sits left of centre and button3 right of it, each 5 pixels
 	            // from the middle, with button2 centred.
 	            button.offsetX = GameBridge.getScreenWidth() / 2 - 68-5;                    
-	            button.offsetY = SharedHelpers._۟۟ۨ۟ۤ() - 50;
+	            button.offsetY = SharedHelpers.getScreenHeight() - 50;
 	        }
 	        if(button3 != null) {
 	            Widget button = ObjectAccessors.getButton3(this);
 	            button.offsetX = GameBridge.getScreenWidth() / 2 +5;             
-	            button.offsetY = SharedHelpers._۟۟ۨ۟ۤ() - 50;
+	            button.offsetY = SharedHelpers.getScreenHeight() - 50;
 	        }
 	        if(button2 != null) {
 	            Widget button = GameHelpers.getButton2(this);
 	            button.offsetX = GameBridge.getScreenWidth() / 2 - 35;        
-	            button.offsetY = SharedHelpers._۟۟ۨ۟ۤ() - 50;
+	            button.offsetY = SharedHelpers.getScreenHeight() - 50;
 	        }
  	    }
         
@@ -111,9 +111,9 @@ public class MessageBox extends Widget2{
     {
         // The whole screen is filled before the early return, so a paused game still covers what
         // lies behind the box.
-        ObjectAccessors.fillScreen(g, 0, 0, GameBridge.getScreenWidth(), SharedHelpers._۟۟ۨ۟ۤ());
+        ObjectAccessors.fillScreen(g, 0, 0, GameBridge.getScreenWidth(), SharedHelpers.getScreenHeight());
         if (Dispatch.isPaused()) return;
-        int posya =  SharedHelpers._۟۟ۨ۟ۤ()-getHeight(this)-38;
+        int posya =  SharedHelpers.getScreenHeight()-getHeight(this)-38;
         CallGuards.drawFrame(SharedHelpers.getFrameRenderer(), getPadding(this), posya, GameBridge.getScreenWidth()-2*getPadding(this), getHeight(this), g);        
         // first text line, so that the block is centred in the frame
         int start=(getHeight(this)-(GameBridge.getLines(this).length*SafeCalls.getLineHeight(SafeCalls.getFont())))/2+posya-2;

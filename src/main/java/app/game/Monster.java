@@ -183,7 +183,7 @@ public class Monster extends Actor {
       }
     }
     // The movement step runs before the animation choice, so the choice sees this tick's state.
-    if (SharedHelpers._۟ۧۢ۟۟(this)) {
+    if (SharedHelpers.isMonsterActive(this)) {
       AppHelper.step(this);
     }
     animationUpdate:
@@ -209,7 +209,7 @@ public class Monster extends Actor {
             // length). Either way the labelled block ends, so the input handling below is skipped.
             if (StaticHelpers.findOwner(StaticHelpers.currentTarget()) != null
                 && AppHelper.lastIndex(StaticHelpers.findOwner(StaticHelpers.currentTarget())) + 1
-                == SharedHelpers.ۥۣ۟ۧ(StaticHelpers.findOwner(StaticHelpers.currentTarget())).length) {
+                == SharedHelpers.itemsOf(StaticHelpers.findOwner(StaticHelpers.currentTarget())).length) {
               this.animation = SafeCalls.stateLists()[62];
               this.animFrame = 0;
             }
@@ -224,7 +224,7 @@ public class Monster extends Actor {
         } else if (StaticHelpers.findOwner(StaticHelpers.currentTarget()) != null && cc == GameHelpers.idOf(AppUtils.labelOf(this))) {
           // Both outcomes of the final-entry test pick state list 98.
           BattleStateList hitState = AppHelper.lastIndex(StaticHelpers.findOwner(StaticHelpers.currentTarget())) + 1
-              == SharedHelpers.ۥۣ۟ۧ(StaticHelpers.findOwner(StaticHelpers.currentTarget())).length
+              == SharedHelpers.itemsOf(StaticHelpers.findOwner(StaticHelpers.currentTarget())).length
               ? SafeCalls.stateLists()[98] : SafeCalls.stateLists()[98];
           this.animation = hitState;
           this.animFrame = 0;
@@ -235,7 +235,7 @@ public class Monster extends Actor {
     super.tick();
     // Only in mode 51 does the actor face the target: -1 when it is right of the target, otherwise
     // 1.
-    if (SharedHelpers._۟ۡۦۨۧ() == 51) {
+    if (SharedHelpers.getScreen6State() == 51) {
       if (AppContext.xOf(this) > AppContext.xOf(StaticHelpers.currentTarget())) {
         this.facing = -1;
       } else {
@@ -270,7 +270,7 @@ public class Monster extends Actor {
     int xOffset = 3;
     int ownedXOffset = 0;
     int gap = 15;
-    if (SharedHelpers._ۢۢۨۨ() || AppHelper.isBlocked(this) || !Dispatch.canAct(this) || Dispatch.mode(this) == 15) {
+    if (SharedHelpers.isFrameRendererPaused() || AppHelper.isBlocked(this) || !Dispatch.canAct(this) || Dispatch.mode(this) == 15) {
       return;
     }
     Label label = AppUtils.labelOf(this);
@@ -281,12 +281,12 @@ public class Monster extends Actor {
       if (id == 3) {
         if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
             && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)) {
-          Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+          Dispatch.drawLabel(SharedHelpers.getSmallFont(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
               AppContext.xOf(this),
               ObjectAccessors.yOf(this) - AppUtils.heightOf(this)
                   - SafeCalls.lineHeight(SafeCalls.currentFont()) - 5, 2, SupportUtils.labelColor());
         } else {
-          Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+          Dispatch.drawLabel(SharedHelpers.getSmallFont(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
               AppContext.xOf(this),
               ObjectAccessors.yOf(this) - AppUtils.heightOf(this) - 3
                   - SafeCalls.lineHeight(SafeCalls.currentFont()), 2, SupportUtils.labelColor());
@@ -312,7 +312,7 @@ public class Monster extends Actor {
             }
             if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
                 && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)) {
-              Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+              Dispatch.drawLabel(SharedHelpers.getSmallFont(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
                   AppContext.xOf(this),
                   ObjectAccessors.yOf(this) - AppUtils.heightOf(this)
                       - SafeCalls.lineHeight(SafeCalls.currentFont()) - imageSize, 2, SupportUtils.labelColor());
@@ -320,7 +320,7 @@ public class Monster extends Actor {
             }
             // Net offset when not owned is -8 + 16 = 8 px lower than the plain height line, less
             // the image width.
-            Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+            Dispatch.drawLabel(SharedHelpers.getSmallFont(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
                 AppContext.xOf(this),
                 ObjectAccessors.yOf(this) - AppUtils.heightOf(this) - 8
                     - SafeCalls.lineHeight(SafeCalls.currentFont()) - imageSize + 16, 2, SupportUtils.labelColor());
@@ -332,20 +332,20 @@ public class Monster extends Actor {
         if (id == 6) {
           if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
               && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)) {
-            Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+            Dispatch.drawLabel(SharedHelpers.getSmallFont(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
                 AppContext.xOf(this),
                 ObjectAccessors.yOf(this) - AppUtils.heightOf(this)
                     - SafeCalls.lineHeight(SafeCalls.currentFont()) - 16, 2, SupportUtils.labelColor());
             return;
           }
-          Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+          Dispatch.drawLabel(SharedHelpers.getSmallFont(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
               AppContext.xOf(this),
               ObjectAccessors.yOf(this) - AppUtils.heightOf(this) - 8
                   - SafeCalls.lineHeight(SafeCalls.currentFont()), 2, SupportUtils.labelColor());
           return;
         }
         // In mode 51 no label is drawn, but the shift is still set to 65.
-        if (SharedHelpers._۟ۡۦۨۧ() != 51) {
+        if (SharedHelpers.getScreen6State() != 51) {
           // Id 47 uses a 47 px gap instead of 15, to clear its taller body.
           if (id == 47) {
             gap = 47;
@@ -353,7 +353,7 @@ public class Monster extends Actor {
           if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
               && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)) {
             // Mode 113 suppresses the label but keeps the shift.
-            if (SharedHelpers._۟ۡۦۨۧ() != 113) {
+            if (SharedHelpers.getScreen6State() != 113) {
               int yShift;
               // Owner ids 28 and 41 move the label up 12 and right 3.
               if (GameHelpers.idOf(AppUtils.labelOf(StaticHelpers.ownerOf(StaticHelpers.currentTarget()))) != 28
@@ -363,7 +363,7 @@ public class Monster extends Actor {
                 yShift = -12;
                 ownedXOffset = 3;
               }
-              Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
+              Dispatch.drawLabel(SharedHelpers.getSmallFont(), canvasWrapper, AppHelper.keyOf(AppUtils.labelOf(this)),
                   ownedXOffset + AppContext.xOf(this),
                   ObjectAccessors.yOf(this) - AppUtils.heightOf(this)
                       - SafeCalls.lineHeight(SafeCalls.currentFont()) - gap + yShift, 2, SupportUtils.labelColor());
@@ -373,7 +373,7 @@ public class Monster extends Actor {
             int id2 = GameHelpers.idOf(label2);
             // When not owned, the gap is 40 for id 47 and 8 otherwise.
             int i7 = id2 == 47 ? 40 : 8;
-            if (SharedHelpers._۟ۡۦۨۧ() != 113) {
+            if (SharedHelpers.getScreen6State() != 113) {
               int yShift;
               // Ids 28 and 41 keep xOffset 3 and move up 12. All other ids get no x or y shift.
               if (id2 != 28) {
@@ -386,7 +386,7 @@ public class Monster extends Actor {
               } else {
                 yShift = -12;
               }
-              Dispatch.drawLabel(SharedHelpers._ۣۧ۟۠(), canvasWrapper, AppHelper.keyOf(label2),
+              Dispatch.drawLabel(SharedHelpers.getSmallFont(), canvasWrapper, AppHelper.keyOf(label2),
                   AppContext.xOf(this) + xOffset,
                   ObjectAccessors.yOf(this) - AppUtils.heightOf(this) - i7
                       - SafeCalls.lineHeight(SafeCalls.currentFont()) + yShift, 2, SupportUtils.labelColor());
@@ -403,7 +403,7 @@ public class Monster extends Actor {
   public void draw(CanvasWrapper canvasWrapper) {
     // Same early exit as attack(), so nothing is drawn while blocked, unable to act, or in mode
     // 15.
-    if (SharedHelpers._ۢۢۨۨ() || AppHelper.isBlocked(this) || !Dispatch.canAct(this) || Dispatch.mode(this) == 15) {
+    if (SharedHelpers.isFrameRendererPaused() || AppHelper.isBlocked(this) || !Dispatch.canAct(this) || Dispatch.mode(this) == 15) {
       return;
     }
     // During a non-zero phase the base drawing replaces everything below.
@@ -423,13 +423,13 @@ public class Monster extends Actor {
       // Id 3 draws sprite 265. The owner marker is drawn 4 px below the head line.
       if (id2 == 3) {
         AppUtils.drawSprite(canvasWrapper, 265, AppContext.xOf(this), ObjectAccessors.yOf(this), 0,
-            SharedHelpers._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
+            SharedHelpers.getMonsterSpriteFlags() | SafeCalls.flagBits());
         if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
             && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)
-            && SharedHelpers._ۧۤۢۤ() == null) {
+            && SharedHelpers.getActiveMenu() == null) {
           CallGuards.drawPart(canvasWrapper, StaticHelpers.defaultImage(), 0, 0, 9, 6, 0, AppContext.xOf(this),
               ObjectAccessors.yOf(this) - AppUtils.heightOf(this) + 4,
-              SharedHelpers._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
+              SharedHelpers.getMonsterSpriteFlags() | SafeCalls.flagBits());
         }
         this.frameOffset = 60;
       } else if (id2 != 4) {
@@ -438,13 +438,13 @@ public class Monster extends Actor {
           // head.
           if (id2 == 6) {
             AppUtils.drawSprite(canvasWrapper, 545, AppContext.xOf(this), ObjectAccessors.yOf(this) + 5, 0,
-                SharedHelpers._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
+                SharedHelpers.getMonsterSpriteFlags() | SafeCalls.flagBits());
             if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
                 && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)
-                && SharedHelpers._ۧۤۢۤ() == null) {
+                && SharedHelpers.getActiveMenu() == null) {
               CallGuards.drawPart(canvasWrapper, StaticHelpers.defaultImage(), 0, 0, 9, 6, 0, AppContext.xOf(this),
                   ObjectAccessors.yOf(this) - AppUtils.heightOf(this) - 9,
-                  SharedHelpers._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
+                  SharedHelpers.getMonsterSpriteFlags() | SafeCalls.flagBits());
             }
             GameFont font = GameHelpers.smallFont();
             StringBuilder builder = new StringBuilder();
@@ -522,7 +522,7 @@ public class Monster extends Actor {
             // The last part is drawn after both branches, using the values each branch set up.
             int lastY = baseY - lastDy;
             AppUtils.drawSprite(canvasWrapper, lastImage, lastX, CallGuards.baseOffset(lastPiece) + lastY, transform, anchor);
-            if (SharedHelpers._۟ۡۦۨۧ() != 51) {
+            if (SharedHelpers.getScreen6State() != 51) {
               int markerGap;
               if (GameHelpers.idOf(AppUtils.labelOf(this)) == 47) {
                 markerGap = 47;
@@ -531,7 +531,7 @@ public class Monster extends Actor {
               }
               if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
                   && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)) {
-                if (SharedHelpers._ۧۤۢۤ() == null) {
+                if (SharedHelpers.getActiveMenu() == null) {
                   int yShift;
                   int xShift;
                   if (GameHelpers.idOf(AppUtils.labelOf(StaticHelpers.ownerOf(StaticHelpers.currentTarget()))) != 28
@@ -594,17 +594,17 @@ public class Monster extends Actor {
           // The body x jitters by -1 to 1 each draw.
           int jitterX = StaticHelpers.randRange(-1, 1) + baseX;
           AppUtils.drawSprite(canvasWrapper, frame, jitterX, ObjectAccessors.yOf(this), 0,
-              SharedHelpers._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
+              SharedHelpers.getMonsterSpriteFlags() | SafeCalls.flagBits());
           GameFont font;
           String text;
           int textX;
           int textY;
           if (StaticHelpers.ownerOf(StaticHelpers.currentTarget()) != null
               && AppUtils.isOwnedBy(StaticHelpers.ownerOf(StaticHelpers.currentTarget()), this)) {
-            if (SharedHelpers._ۧۤۢۤ() == null) {
+            if (SharedHelpers.getActiveMenu() == null) {
               CallGuards.drawPart(canvasWrapper, StaticHelpers.defaultImage(), 0, 0, 9, 6, 0, AppContext.xOf(this),
                   ObjectAccessors.yOf(this) - AppUtils.heightOf(this) - 9 + 16 - i,
-                  SharedHelpers._ۣ۟ۤۦ۟() | SafeCalls.flagBits());
+                  SharedHelpers.getMonsterSpriteFlags() | SafeCalls.flagBits());
             }
             font = GameHelpers.smallFont();
             text = AppContext.textOf(AppUtils.slotOf(this));

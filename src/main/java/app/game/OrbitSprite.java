@@ -171,16 +171,16 @@ public class OrbitSprite implements GameCallbacks {
                 // handled as magnitudes.
                 if (degrees < 90) {
                     AppUtils.xsOf(this)[i] = SafeCalls.baseAngle(this) + CallGuards.sinArray(this)[i];
-                    SharedHelpers._ۣ۟ۡۡۨ(this)[i] = CallGuards.originY(this) - CallGuards.cosArray(this)[i];
+                    SharedHelpers.pyOf(this)[i] = CallGuards.originY(this) - CallGuards.cosArray(this)[i];
                 } else if (degrees >= 90 && degrees < 180) {
                     AppUtils.xsOf(this)[i] = SafeCalls.baseAngle(this) - CallGuards.sinArray(this)[i];
-                    SharedHelpers._ۣ۟ۡۡۨ(this)[i] = CallGuards.originY(this) - CallGuards.cosArray(this)[i];
+                    SharedHelpers.pyOf(this)[i] = CallGuards.originY(this) - CallGuards.cosArray(this)[i];
                 } else if (degrees >= 180 && degrees < 270) {
                     AppUtils.xsOf(this)[i] = SafeCalls.baseAngle(this) - CallGuards.sinArray(this)[i];
-                    SharedHelpers._ۣ۟ۡۡۨ(this)[i] = CallGuards.originY(this) + CallGuards.cosArray(this)[i];
+                    SharedHelpers.pyOf(this)[i] = CallGuards.originY(this) + CallGuards.cosArray(this)[i];
                 } else {
                     AppUtils.xsOf(this)[i] = SafeCalls.baseAngle(this) + CallGuards.sinArray(this)[i];
-                    SharedHelpers._ۣ۟ۡۡۨ(this)[i] = CallGuards.originY(this) + CallGuards.cosArray(this)[i];
+                    SharedHelpers.pyOf(this)[i] = CallGuards.originY(this) + CallGuards.cosArray(this)[i];
                 }
                 // The angle advances after each particle, so successive particles sit at different
                 // angles around the circle.
@@ -199,9 +199,9 @@ public class OrbitSprite implements GameCallbacks {
                     // The level value picks the small image for 20 and below and the item sprite
                     // above that.
                     if (GameHelpers.levelOf(this) <= 20) {
-                        SafeCalls.drawImage(canvasWrapper, SharedHelpers._ۣۤۢۧ(), AppUtils.xsOf(this)[i], SharedHelpers._ۣ۟ۡۡۨ(this)[i] + 3, 33);
+                        SafeCalls.drawImage(canvasWrapper, SharedHelpers.getTrailIcon(), AppUtils.xsOf(this)[i], SharedHelpers.pyOf(this)[i] + 3, 33);
                     } else {
-                        AppUtils.drawSprite(canvasWrapper, Dispatch.spriteIdOf(ObjectAccessors.itemOf(this)), AppUtils.xsOf(this)[i], SharedHelpers._ۣ۟ۡۡۨ(this)[i] + 3, 0, 33);
+                        AppUtils.drawSprite(canvasWrapper, Dispatch.spriteIdOf(ObjectAccessors.itemOf(this)), AppUtils.xsOf(this)[i], SharedHelpers.pyOf(this)[i] + 3, 0, 33);
                     }
                 }
             }

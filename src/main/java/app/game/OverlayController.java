@@ -79,7 +79,7 @@ public class OverlayController {
                 AppContext.cleanup();
             }
         }
-        if (SharedHelpers._ۡۥ۟ۤ() && SupportUtils.getTick() % 20 == 0) {
+        if (SharedHelpers.isOverlayWaiting() && SupportUtils.getTick() % 20 == 0) {
             Dispatch.dispatchTick();
         }
         if (StaticHelpers.isFlagged() && SupportUtils.getTick() % 20 == 0) {
@@ -94,7 +94,7 @@ public class OverlayController {
         if (GameHelpers.isOverlayOpen() && SupportUtils.getTick() % 20 == 0) {
             ObjectAccessors.tickAccessors();
         }
-        if (GameHelpers.isPaused() || SharedHelpers._ۣۧۢۧ() || GameHelpers.isOverlayOpen()) {
+        if (GameHelpers.isPaused() || SharedHelpers.isRedrawPending() || GameHelpers.isOverlayOpen()) {
             AppContext.redraw();
         }
         if (AppHelper.isReadyToDraw() || GameHelpers.isOverlayOpen() || GameHelpers.isPaused() || StaticHelpers.isFlagged()) {
@@ -490,18 +490,18 @@ public class OverlayController {
             }
         }
 
-        AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(SharedHelpers.append(CallGuards.append(new StringBuilder(), StringDecoderE.decodeSegment(getShortTable(), 0, 4, 434)), CallGuards.getMaxX())), 160, 5, 0);
-        AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(SharedHelpers.append(CallGuards.append(new StringBuilder(), AppHelper.decodeSegment(getShortTable(), 4, 4, 2826)), StaticHelpers.getMaxY())), 160, 15, 0);
+        AppUtils.drawLabel(SharedHelpers.getSmallFont(), canvas, GameHelpers.toDisplayString(SharedHelpers.append(CallGuards.append(new StringBuilder(), StringDecoderE.decodeSegment(getShortTable(), 0, 4, 434)), CallGuards.getMaxX())), 160, 5, 0);
+        AppUtils.drawLabel(SharedHelpers.getSmallFont(), canvas, GameHelpers.toDisplayString(SharedHelpers.append(CallGuards.append(new StringBuilder(), AppHelper.decodeSegment(getShortTable(), 4, 4, 2826)), StaticHelpers.getMaxY())), 160, 15, 0);
         if (Dispatch.isDispatchActive()) {
-            AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(new StringBuilder(), StaticHelpers.decodeSegment(getShortTable(), 8, 4, 3255)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SafeCalls.getValue()))), 50, 90, 0);
-            AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), StaticHelpers.decodeSegment(getShortTable(), 12, 4, 2081)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SupportUtils.getHp(AppUtils.getActiveTarget()))), AppContext.decodeSegment(getShortTable(), 16, 3, 2658)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getHpMax(AppUtils.getActiveTarget())))), 60, 100, 0);
-            AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), AppHelper.decodeSegment(getShortTable(), 19, 4, 1229)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getStat(AppUtils.getActiveTarget()))), AppUtils.decodeSegment(getShortTable(), 23, 3, 1235)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), AppContext.getMaxStat(AppUtils.getActiveTarget())))), 60, 110, 0);
+            AppUtils.drawLabel(SharedHelpers.getSmallFont(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(new StringBuilder(), StaticHelpers.decodeSegment(getShortTable(), 8, 4, 3255)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SafeCalls.getValue()))), 50, 90, 0);
+            AppUtils.drawLabel(SharedHelpers.getSmallFont(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), StaticHelpers.decodeSegment(getShortTable(), 12, 4, 2081)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SupportUtils.getHp(AppUtils.getActiveTarget()))), AppContext.decodeSegment(getShortTable(), 16, 3, 2658)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getHpMax(AppUtils.getActiveTarget())))), 60, 100, 0);
+            AppUtils.drawLabel(SharedHelpers.getSmallFont(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), AppHelper.decodeSegment(getShortTable(), 19, 4, 1229)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getStat(AppUtils.getActiveTarget()))), AppUtils.decodeSegment(getShortTable(), 23, 3, 1235)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), AppContext.getMaxStat(AppUtils.getActiveTarget())))), 60, 110, 0);
         }
 
         if (ObjectAccessors.isStatsShown()) {
-            AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(new StringBuilder(), SafeCalls.decodeSegment(getShortTable(), 26, 4, 2115)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SafeCalls.getValue()))), 160, 90, 0);
-            AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), CallGuards.decodeSegment(getShortTable(), 30, 4, 2947)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SupportUtils.getHp(AppUtils.getActiveTarget()))), StaticHelpers.decodeSegment(getShortTable(), 34, 3, 778)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getHpMax(AppUtils.getActiveTarget())))), 140, 100, 0);
-            AppUtils.drawLabel(SharedHelpers._ۣۧ۟۠(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), Dispatch.decodeSegment(getShortTable(), 37, 4, 2039)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getStat(AppUtils.getActiveTarget()))), AppContext.decodeSegment(getShortTable(), 41, 3, 2901)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), AppContext.getMaxStat(AppUtils.getActiveTarget())))), 140, 110, 0);
+            AppUtils.drawLabel(SharedHelpers.getSmallFont(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(new StringBuilder(), SafeCalls.decodeSegment(getShortTable(), 26, 4, 2115)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SafeCalls.getValue()))), 160, 90, 0);
+            AppUtils.drawLabel(SharedHelpers.getSmallFont(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), CallGuards.decodeSegment(getShortTable(), 30, 4, 2947)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), SupportUtils.getHp(AppUtils.getActiveTarget()))), StaticHelpers.decodeSegment(getShortTable(), 34, 3, 778)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getHpMax(AppUtils.getActiveTarget())))), 140, 100, 0);
+            AppUtils.drawLabel(SharedHelpers.getSmallFont(), canvas, GameHelpers.toDisplayString(CallGuards.append(CallGuards.append(CallGuards.append(CallGuards.append(new StringBuilder(), Dispatch.decodeSegment(getShortTable(), 37, 4, 2039)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), ObjectAccessors.getStat(AppUtils.getActiveTarget()))), AppContext.decodeSegment(getShortTable(), 41, 3, 2901)), ObjectAccessors.formatLabel(AppUtils.getLabelKey(), AppContext.getMaxStat(AppUtils.getActiveTarget())))), 140, 110, 0);
         }
 
         i = 0;

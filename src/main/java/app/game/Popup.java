@@ -78,10 +78,10 @@ public class Popup implements Drawable, ChartListener {
      */
     public void layoutViews() {
         updateTimer = new BattleListener(StaticHelpers.getConfirmText(), this, 8000, null, 1,
-                SharedHelpers._۟۟ۨ۟ۤ() - SupportUtils.getMargin() + 1);
+                SharedHelpers.getScreenHeight() - SupportUtils.getMargin() + 1);
         messageListener = new BattleListener(SafeCalls.getDefaultText(), this, 8001, null,
                 StaticHelpers.screenWidth() - 70,
-                SharedHelpers._۟۟ۨ۟ۤ() - SupportUtils.getMargin() + 1);
+                SharedHelpers.getScreenHeight() - SupportUtils.getMargin() + 1);
         pendingListener = null;
         Button b = SafeCalls.getButton(this);
         width = SafeCalls.measureWidth(b) + 10;
@@ -104,7 +104,7 @@ public class Popup implements Drawable, ChartListener {
             int sw = StaticHelpers.screenWidth();
             msg.offsetX = sw / 2 - 68 - 5;
             messageListener.offsetX = sw / 2 + 5;
-            int widthVal = SharedHelpers._۟۟ۨ۟ۤ();
+            int widthVal = SharedHelpers.getScreenHeight();
             msg.width = widthVal - 30;
             messageListener.width = widthVal - 30;
         }

@@ -154,7 +154,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         PopupMenu menu = new PopupMenu();
         int available = StaticHelpers.getScreenWidth();
         GameView2 view = GameHelpers.getGameView();
-        int inset = StaticHelpers.isSet(view) ? SharedHelpers._ۣ۟۟ۡۡ(view) : 0;
+        int inset = StaticHelpers.isSet(view) ? SharedHelpers.startXOf(view) : 0;
         // The width is the screen width minus a 30-pixel margin and the view inset, capped at 320.
         // For example, a 480-wide screen with no inset gives 450, which is capped to 320, and a
         // 200-wide screen gives 170.
@@ -183,7 +183,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         // with an offset of 0 give 36 + 15 + 10 = 61. The result is capped at the screen height
         // minus 80 so the box keeps clear of the top and bottom.
         int height = menu.height = lines.length * 12 + (15 - offset) + 10;
-        int screenHeight = SharedHelpers._۟۟ۨ۟ۤ();
+        int screenHeight = SharedHelpers.getScreenHeight();
         if (height > screenHeight - 80) {
             menu.height = screenHeight - 80;
         }
@@ -226,7 +226,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         // Centres the box horizontally: half the screen width, minus half the box width, minus 1.
         // For a 320-wide screen and a 200-wide box, this gives 160 - 100 - 1 = 59.
         menu.posX = centerX - AppUtils.getWidth(activeMenu1) / 2 - 1;
-        int screenHeight = SharedHelpers._۟۟ۨ۟ۤ();
+        int screenHeight = SharedHelpers.getScreenHeight();
         PopupMenu activeMenu2 = StaticHelpers.getActiveMenu();
         // Places the bottom edge 20 pixels above the screen bottom.
         activeMenu1.posY = screenHeight - 20 - SafeCalls.measureHeight(activeMenu2);
@@ -252,7 +252,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
     public static void showMessage(String text, Monster source) {
         pendingText = text;
         pendingSource = source;
-        if (SharedHelpers._ۧۤۢۤ() == null) {
+        if (SharedHelpers.getActiveMenu() == null) {
             SafeCalls.sendDialog(text, 100000, source);
             pendingText = null;
             pendingSource = null;
@@ -278,9 +278,9 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         String nextTitle = GameHelpers.getNextTitle();
         String buttonTitle = pages.length == 1 ? ObjectAccessors.getCloseTitle() : nextTitle;
         // the button sends event 8000 back to the popup to show the next page
-        SharedHelpers._ۧۤۢۤ().primaryWidget = new Widget(buttonTitle, SharedHelpers._ۧۤۢۤ(), 8000, null);
-        Limits.findWidget(SharedHelpers._ۧۤۢۤ()).offsetX = StaticHelpers.getScreenWidth() / 2 - 35;
-        Limits.findWidget(SharedHelpers._ۧۤۢۤ()).offsetY = SharedHelpers._۟۟ۨ۟ۤ() - 35;
+        SharedHelpers.getActiveMenu().primaryWidget = new Widget(buttonTitle, SharedHelpers.getActiveMenu(), 8000, null);
+        Limits.findWidget(SharedHelpers.getActiveMenu()).offsetX = StaticHelpers.getScreenWidth() / 2 - 35;
+        Limits.findWidget(SharedHelpers.getActiveMenu()).offsetY = SharedHelpers.getScreenHeight() - 35;
         AppHelper.refreshScreen(StaticHelpers.getItemWidget());
     }
 
@@ -289,10 +289,10 @@ public class PopupMenu extends BaseSprite implements ChartListener {
      * scroll. For example, from 24 a step of -3 gives -12, which is clamped to 0.
      */
     private void clampScroll(int offset) {
-        if ((scrollOffset = SharedHelpers._ۣۡۡۤ() + offset * 12) < 0) {
+        if ((scrollOffset = SharedHelpers.getPopupScrollOffset() + offset * 12) < 0) {
             scrollOffset = 0;
         }
-        int current = SharedHelpers._ۣۡۡۤ();
+        int current = SharedHelpers.getPopupScrollOffset();
         int max = SafeCalls.getMaxScroll(this);
         if (current > max) {
             scrollOffset = max;
@@ -312,7 +312,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         PopupMenu menu = new PopupMenu();
         int available = StaticHelpers.getScreenWidth();
         GameView2 view = GameHelpers.getGameView();
-        int inset = StaticHelpers.isSet(view) ? SharedHelpers._ۣ۟۟ۡۡ(view) : 0;
+        int inset = StaticHelpers.isSet(view) ? SharedHelpers.startXOf(view) : 0;
         available -= 30;
         if ((menu.width = available - inset) > 320) {
             menu.width = 320;
@@ -330,7 +330,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         Actor.currentPopup = menu;
         int offset = ObjectAccessors.getListOffset(menu);
         int height = menu.height = lines.length * 12 + (15 - offset) + 10;
-        int screenHeight = SharedHelpers._۟۟ۨ۟ۤ();
+        int screenHeight = SharedHelpers.getScreenHeight();
         if (height > screenHeight - 80) {
             menu.height = screenHeight - 80;
         }
@@ -377,13 +377,13 @@ public class PopupMenu extends BaseSprite implements ChartListener {
             if (Dispatch.isConnected()) {
                 BitmapObject itemMenu = Dispatch.getItemMenu(GameHelpers.getGameLoop());
                 itemMenu.selection = 0;
-                SharedHelpers._۟ۦۤۢ(itemMenu).timer = 10;
+                SharedHelpers.currentBannerOf(itemMenu).timer = 10;
             }
         }
 
         // show the next page of a split message, or close when the last one was shown
         if (eventId == 8000 && StaticHelpers.getDelay() <= 0) {
-            PopupMenu current = SharedHelpers._ۧۤۢۤ();
+            PopupMenu current = SharedHelpers.getActiveMenu();
             int nextIndex = getIndex(current) + 1;
             String[] items = getItems(current);
             // Past the last page, the popup closes. A message queued by showMessage then takes
@@ -415,7 +415,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                 PopupMenu nextMenu = GameHelpers.createPopup(items[nextIndex], AppHelper.getDuration(current),
                         StaticHelpers.getOwner(current));
                 nextMenu.itemIndex = nextIndex;
-                PopupMenu cur = SharedHelpers._ۧۤۢۤ();
+                PopupMenu cur = SharedHelpers.getActiveMenu();
                 nextMenu.items = getItems(cur);
                 nextMenu.primaryWidget = Limits.findWidget(cur);
                 activeMenu = nextMenu;
@@ -432,7 +432,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
         int y = SafeCalls.getY(this);
         int w = AppUtils.getWidth(this);
         int sx = Dispatch.getTranslateX(canvas);
-        int sy = SharedHelpers._ۣۣۣ۟(canvas);
+        int sy = SharedHelpers.translateYOf(canvas);
         if (x > 0 && y > 0 || AppHelper.isEnabledFlag(Dispatch.getFlags())) {
             SupportUtils.translate(canvas, 0, -scrollY);
             int i = 0;
@@ -450,7 +450,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                             SafeCalls.getY(this) + ObjectAccessors.getListOffset(this) + i * 12 - 6,
                             w - 20, 1);
                 } else {
-                    GlyphFont f = SharedHelpers._ۡۦۢ۟();
+                    GlyphFont f = SharedHelpers.getDefaultFont();
                     String text = AppHelper.getTexts(this)[i];
                     int align = 2;
                     if (SharedHelpers.startsWith(text, Limits.decodeText(getLookupTable(), 41, 1, 2023))) {
@@ -468,11 +468,11 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                     }
 
                     if (styleTag == -1) {
-                        f = SharedHelpers._ۡۦۢ۟();
+                        f = SharedHelpers.getDefaultFont();
                     } else if (styleTag == 0) {
                         f = GameHelpers.getListFont();
                     } else if (styleTag == 1) {
-                        f = SharedHelpers._۟ۧ۟ۢۦ();
+                        f = SharedHelpers.getMediumFont();
                     } else if (styleTag == 2) {
                         f = AppContext.getLabelFont();
                     }
@@ -533,8 +533,8 @@ public class PopupMenu extends BaseSprite implements ChartListener {
      * drawn only when that widget exists.
      */
     public void drawBackground(CanvasWrapper canvas) {
-        SupportUtils.translate(canvas, -Dispatch.getTranslateX(canvas), -SharedHelpers._ۣۣۣ۟(canvas));
-        ObjectAccessors.clipRect(canvas, 0, 0, StaticHelpers.getScreenWidth(), SharedHelpers._۟۟ۨ۟ۤ());
+        SupportUtils.translate(canvas, -Dispatch.getTranslateX(canvas), -SharedHelpers.translateYOf(canvas));
+        ObjectAccessors.clipRect(canvas, 0, 0, StaticHelpers.getScreenWidth(), SharedHelpers.getScreenHeight());
         Dispatch.renderView(SharedHelpers.getFrameRenderer(), canvas);
         Widget primary = Limits.findWidget(this);
         if (primary != null) {
@@ -582,13 +582,13 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                     int delta = last - tick;
                     indexDelta = delta;
                     if (delta != 0) {
-                        scrollOffset = delta + SharedHelpers._ۣۡۡۤ();
+                        scrollOffset = delta + SharedHelpers.getPopupScrollOffset();
                         lastSelected = tick;
                     }
-                    if (SharedHelpers._ۣۡۡۤ() < 0) {
+                    if (SharedHelpers.getPopupScrollOffset() < 0) {
                         scrollOffset = 0;
                     }
-                    int current = SharedHelpers._ۣۡۡۤ();
+                    int current = SharedHelpers.getPopupScrollOffset();
                     int max = SafeCalls.getMaxScroll(this);
                     if (current > max) {
                         scrollOffset = max;
@@ -704,11 +704,11 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                 && AppContext.getOwnerOf(GameHelpers.getCurrentTarget()) == null
                 && Limits.findWidget(this) == null && AppContext.getWidgetOf(this) == null) {
             posX = StaticHelpers.getScreenWidth() / 2 - AppUtils.getWidth(this) / 2 - 1;
-            bottom = SharedHelpers._۟۟ۨ۟ۤ() - 5;
+            bottom = SharedHelpers.getScreenHeight() - 5;
         } else {
             bottomMargin = 5;
             posX = StaticHelpers.getScreenWidth() / 2 - AppUtils.getWidth(this) / 2 - 1;
-            bottom = SharedHelpers._۟۟ۨ۟ۤ() - 20;
+            bottom = SharedHelpers.getScreenHeight() - 20;
         }
         posY = bottom - SafeCalls.measureHeight(this);
 
@@ -759,7 +759,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
 
     @Override
     public void drawSelf(CanvasWrapper canvas) {
-        if (!SharedHelpers._۟ۥۣ(GameHelpers.getCurrentTarget())
+        if (!SharedHelpers.isTargetVisible(GameHelpers.getCurrentTarget())
                 || !Limits.isFocusable(GameHelpers.getCurrentTarget())) {
             ObjectAccessors.resetClip(canvas);
             int x = SafeCalls.getX(this);
@@ -799,7 +799,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                 int originY;
                 if (SupportUtils.hasExtraRows(this)) {
                     originX = Dispatch.getTranslateX(canvas);
-                    originY = SharedHelpers._ۣۣۣ۟(canvas);
+                    originY = SharedHelpers.translateYOf(canvas);
                     int clipY = y + 1;
                     // The rows clip leaves 1 pixel at the top and 17 at the bottom. The canvas
                     // origin is saved so it can be restored after the rows are drawn.
@@ -807,7 +807,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                     ObjectAccessors.clipRect(canvas, x, clipY, w, clipHeight);
                     AppContext.saveCanvas(canvas);
                     SharedHelpers.clipRect(canvas, x, clipY, w, clipHeight);
-                    SupportUtils.translate(canvas, 0, -SharedHelpers._ۣۡۡۤ());
+                    SupportUtils.translate(canvas, 0, -SharedHelpers.getPopupScrollOffset());
                 } else {
                     originX = 0;
                     originY = 0;
@@ -849,7 +849,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                         } else if (styleTag == 0) {
                             f = ObjectAccessors.getPlainFont();
                         } else if (styleTag == 1) {
-                            f = SharedHelpers._۟ۧ۟ۢۦ();
+                            f = SharedHelpers.getMediumFont();
                         } else if (styleTag == 2) {
                             f = AppUtils.getBoldFont();
                         } else if (styleTag == 3) {
@@ -967,7 +967,7 @@ public class PopupMenu extends BaseSprite implements ChartListener {
                             }
                             for (int j = 0; j < getExtraCount(this); j++) {
                                 if (getRightCount(this) + j >= AppUtils.getDisplayLimit()) {
-                                    icon = SharedHelpers.ۦۢۨۤ();
+                                    icon = SharedHelpers.getMoreIcon();
                                 }
                                 ImageHolder image = getIcon(this);
                                 SafeCalls.drawImage(canvas, image,

@@ -91,7 +91,7 @@ public class ProductCatalog {
 		if (AppHelper.needsApp()) {
 			StaticHelpers.setupStatic(SupportUtils.getContext());
 		}
-		if (SharedHelpers._۟۟ۢۨۡ()) {
+		if (SharedHelpers.isCatalogLoaded()) {
 			AppUtils.setupExtras(SupportUtils.getContext());
 		}
 	}

@@ -92,7 +92,7 @@ public class ProgressState {
 
         if (startTotal != endTotal) {
             minuteDelta = endTotal - startTotal << 2;
-            int tmpTime = minuteDelta + SharedHelpers._ۣۣ۟۟ۤ(this);
+            int tmpTime = minuteDelta + SharedHelpers.startTickOf(this);
             endHour = startTotal + (tmpTime >> 4);
             endTick = tmpTime & 0xF;
         }
@@ -131,7 +131,7 @@ public class ProgressState {
         if (CallGuards.modeOf(this) == 1) barY = 0; else barY = 2;
 
         AppHelper.drawRegion(canvas, SafeCalls.imageOf(this),
-                SharedHelpers.ۦۨۥۡ(this),
+                SharedHelpers.startHourOf(this),
                 AppContext.endHourOf(this),
                 GameHelpers.startHourOf(this) + 3 + extraY, sizeY, fillH,
                 barY, CallGuards.anchor());

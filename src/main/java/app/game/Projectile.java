@@ -52,7 +52,7 @@ public class Projectile {
         this.velocity = velocity;
         this.heading = heading;
         this.scale = StaticHelpers.getScale();
-        this.angle = SharedHelpers._۟۟ۨ۟ۤ();
+        this.angle = SharedHelpers.getScreenHeight();
 
         lastTime = AppHelper.getTimeOf(this);
         // Both trail slots start at the origin, so before two updates the trail is drawn on the

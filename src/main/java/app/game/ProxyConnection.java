@@ -191,7 +191,7 @@ public class ProxyConnection implements Connection {
         GameHelpers.closeInput(input_);
       }
       input = null;
-      final Thread receiveThread_ = SharedHelpers._ۣۧ۟ۢ(this);
+      final Thread receiveThread_ = SharedHelpers.sendThreadOf(this);
       if (receiveThread_ != null) {
         SafeCalls.interruptThread(receiveThread_);
       }

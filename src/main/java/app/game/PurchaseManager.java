@@ -44,11 +44,11 @@ public class PurchaseManager implements PurchaseListener {
      * returned either way, not the field just assigned.
      */
     public static PurchaseManager getInstance() {
-		if (SharedHelpers._ۤۧ۠ۥ() == null) {
+		if (SharedHelpers.getPurchaseManager() == null) {
 			instance = new PurchaseManager();
-			return SharedHelpers._ۤۧ۠ۥ();
+			return SharedHelpers.getPurchaseManager();
 		} else {
-			return SharedHelpers._ۤۧ۠ۥ();
+			return SharedHelpers.getPurchaseManager();
 		}
 	}
     

@@ -124,13 +124,13 @@ public class ReportRenderer implements Drawable, ChartListener {
         if (reportType == 0) {
             labelFont = AppContext.primaryFont();
         } else if (reportType == 1) {
-            labelFont = SharedHelpers._۟ۧ۟ۢۦ();
+            labelFont = SharedHelpers.getMediumFont();
         } else if (reportType == 2) {
             labelFont = AppContext.secondaryFont();
         }
 
         if (Dispatch.modeOf(this) == 0) {
-            String pageTitle = SharedHelpers._۟۠ۢ۠۠(this);
+            String pageTitle = SharedHelpers.titleOf(this);
             int centeredX = x + 3;
             int titleY = y + 1;
             AppUtils.drawString(labelFont, graphics, pageTitle, centeredX, titleY, 0);
@@ -173,7 +173,7 @@ public class ReportRenderer implements Drawable, ChartListener {
         // value draws nothing.
         if (Dispatch.modeOf(this) == 1) {
             StringBuilder tail = new StringBuilder();
-            CallGuards.append(tail, SharedHelpers._۟۠ۢ۠۠(this));
+            CallGuards.append(tail, SharedHelpers.titleOf(this));
             CallGuards.append(tail, AppContext.decode(codes(), 13, 2, 2979));
             // This line builds title, progress, goal and closing text, in that order, from
             // consecutive ranges of the shared table.
@@ -196,7 +196,7 @@ public class ReportRenderer implements Drawable, ChartListener {
 
         }
         if (Dispatch.modeOf(this) == 2) {
-            String pageTitle = SharedHelpers._۟۠ۢ۠۠(this);
+            String pageTitle = SharedHelpers.titleOf(this);
             int centeredX = x + 3;
             AppUtils.drawString(labelFont, graphics, pageTitle, centeredX, y + 1, 0);
             AppUtils.drawString(GameHelpers.detailFont(), graphics, SafeCalls.defaultText(), centeredX, y + 11, 0);

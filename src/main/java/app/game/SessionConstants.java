@@ -673,7 +673,7 @@ public class SessionConstants {
 	 static {
 	        // This static block runs after every field initializer above, including the decode in
 	        // parts9. Anything it sets up is not in place while those initializers run.
-	        SharedHelpers._۟ۦۤۦۣ((byte)1);
+	        SharedHelpers.setSessionMode((byte)1);
 	 }
 	 
 }

@@ -82,12 +82,12 @@ public class Shooter {
             phase = 0;
             this.posX = AppContext.getViewWidth() / 4 * 3 - 20;
             this.posY = GameHelpers.getScreenHeight() >> 1;
-            this.baseY = SharedHelpers._۟۟ۨ۟ۤ();
+            this.baseY = SharedHelpers.getScreenHeight();
             if (CallGuards.getLevel() == 2) {
                 phase = 0;
-                this.posY = (SharedHelpers._۟۟ۨ۟ۤ() >> 1) + 40;
+                this.posY = (SharedHelpers.getScreenHeight() >> 1) + 40;
                 this.posX = AppContext.getViewWidth() / 4 * 3 - 40;
-                this.baseY = SharedHelpers._۟۟ۨ۟ۤ();
+                this.baseY = SharedHelpers.getScreenHeight();
                 return;
             }
             return;
@@ -96,7 +96,7 @@ public class Shooter {
         phase = 0;
         this.posX = AppContext.getViewWidth();
         this.posY = GameHelpers.getScreenHeight() >> 1;
-        this.baseY = SharedHelpers._۟۟ۨ۟ۤ() - 80;
+        this.baseY = SharedHelpers.getScreenHeight() - 80;
         this.maxY = GameHelpers.getScreenHeight();
     }
 
@@ -137,7 +137,7 @@ public class Shooter {
         }
         for (int i = 2; i > 0; i--) {
             Point[] points = Dispatch.getPoints();
-            int dx = SharedHelpers._۟ۥۣۤۡ(points[i]) - SharedHelpers._۟ۥۣۤۡ(points[i - 1]);
+            int dx = SharedHelpers.pointXOf(points[i]) - SharedHelpers.pointXOf(points[i - 1]);
             int dy = SafeCalls.getPointY(points[i]) - SafeCalls.getPointY(points[i - 1]);
             if (SafeCalls.abs(dx) > distRange && SafeCalls.abs(dy) > distRange) {
                 return false;
@@ -282,11 +282,11 @@ public class Shooter {
             this.centerX = 45;
             this.targetX = 45;
             if (AppHelper.isTablet(this)) {
-                touchX = SharedHelpers._۟۟ۨ۟ۤ() - 45;
+                touchX = SharedHelpers.getScreenHeight() - 45;
                 this.targetY = touchX;
                 this.centerY = touchX;
             } else {
-                touchX = SharedHelpers._۟۟ۨ۟ۤ() - 90;
+                touchX = SharedHelpers.getScreenHeight() - 90;
                 this.targetY = touchX;
                 this.centerY = touchX;
             }

@@ -420,7 +420,7 @@ public class Sprite
                                 phase = 1;
                                 width = AppContext.getActorX(actor2) + 15;
                             }
-                            if(SharedHelpers._۟ۧۦۨۥ(actor2) == 0)
+                            if(SharedHelpers.facingOf(actor2) == 0)
                                 height = ObjectAccessors.getActorY(actor2) - 25;
                             else
                                 height = ObjectAccessors.getActorY(actor2) - 35;
@@ -635,7 +635,7 @@ public class Sprite
     {
         SharedHelpers.addElement(AppUtils.getLoaders(), tileMapObject);
         // drops the five oldest loaders once more than ten are kept
-        if(SharedHelpers._۟ۡۦۨۧ() != 130)
+        if(SharedHelpers.getScreen6State() != 130)
             if(AppUtils.sizeOf(AppUtils.getLoaders()) > 10)
                 for(int i = 0; i < 5; i++)
                 {

@@ -101,14 +101,14 @@ public class SpriteLoader
         else
         {
             int[] entry = null;
-            if (SharedHelpers._ۣۡۤۡ() != null)
+            if (SharedHelpers.getSpriteEntries() != null)
             {
                 boolean isValid = false;
                 // An index past the end of the table is not an error. It leaves isValid false and
                 // falls through to the slot path below.
-                if (spriteIdx < SharedHelpers._ۣۡۤۡ().length)
+                if (spriteIdx < SharedHelpers.getSpriteEntries().length)
                 {
-                    entry = SharedHelpers._ۣۡۤۡ()[spriteIdx];
+                    entry = SharedHelpers.getSpriteEntries()[spriteIdx];
                     // The atlas region must lie inside its image
                     if (entry[1] < StaticHelpers.imageWidth(imageArr[entry[0]]) && entry[3] < StaticHelpers.imageWidth(AppContext.getImages()[entry[0]]) && entry[2] < CallGuards.imageHeight(AppContext.getImages()[entry[0]]) && entry[4] < CallGuards.imageHeight(AppContext.getImages()[entry[0]]))
                     {
@@ -121,7 +121,7 @@ public class SpriteLoader
                 if (isValid)
                 {
                     ImageHolder[] imageArr2 = AppContext.getImages();
-                    int[] entry2 = SharedHelpers._ۣۡۤۡ()[spriteIdx];
+                    int[] entry2 = SharedHelpers.getSpriteEntries()[spriteIdx];
                     ImageHolder imageHolder = imageArr2[entry2[0]];
                     if (imageHolder != null)
                     {
@@ -183,11 +183,11 @@ public class SpriteLoader
                 // Each row holds five ints: the image index first, then four ints for the region.
                 // The drawing code checks positions 1 and 3 against the image width and positions
                 // 2 and 4 against its height.
-                SharedHelpers._ۣۡۤۡ()[i][0] = SafeCalls.readCount(eis);
-                SharedHelpers._ۣۡۤۡ()[i][1] = Dispatch.readInt(eis);
-                SharedHelpers._ۣۡۤۡ()[i][2] = Dispatch.readInt(eis);
-                SharedHelpers._ۣۡۤۡ()[i][3] = Dispatch.readInt(eis);
-                SharedHelpers._ۣۡۤۡ()[i][4] = Dispatch.readInt(eis);
+                SharedHelpers.getSpriteEntries()[i][0] = SafeCalls.readCount(eis);
+                SharedHelpers.getSpriteEntries()[i][1] = Dispatch.readInt(eis);
+                SharedHelpers.getSpriteEntries()[i][2] = Dispatch.readInt(eis);
+                SharedHelpers.getSpriteEntries()[i][3] = Dispatch.readInt(eis);
+                SharedHelpers.getSpriteEntries()[i][4] = Dispatch.readInt(eis);
             }
         }
         catch (Exception ex)
@@ -324,11 +324,11 @@ public class SpriteLoader
         else
         {
             int[] entry = null;
-            if (SharedHelpers._ۣۡۤۡ() != null)
+            if (SharedHelpers.getSpriteEntries() != null)
             {
-                if (resId < SharedHelpers._ۣۡۤۡ().length)
+                if (resId < SharedHelpers.getSpriteEntries().length)
                 {
-                    entry = SharedHelpers._ۣۡۤۡ()[resId];
+                    entry = SharedHelpers.getSpriteEntries()[resId];
                 }
                 // An atlas entry is used only when its offsets and sizes are all below 256; any
                 // larger value, or no entry for this index, falls back to drawing the whole slot

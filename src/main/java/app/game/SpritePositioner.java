@@ -41,8 +41,8 @@ public class SpritePositioner {
    public void draw(CanvasWrapper canvasWrapper) {
       // The vertical difference is negated so the angle is measured with y growing upwards, the
       // opposite of screen coordinates.
-      int sector = SupportUtils.sectorOf(AppContext.angle(ObjectAccessors.destX(this) - CallGuards.currentX(this), -(SafeCalls.destY(this) - SharedHelpers._۟ۥۣۦۧ(this))));
-      AppUtils.drawFrame(canvasWrapper, SupportUtils.framesOf(SupportUtils.hostOf(this))[StaticHelpers.frameTable()[sector]], CallGuards.currentX(this), SharedHelpers._۟ۥۣۦۧ(this), SharedHelpers._ۨۡ۠ۤ()[sector], 3);
+      int sector = SupportUtils.sectorOf(AppContext.angle(ObjectAccessors.destX(this) - CallGuards.currentX(this), -(SafeCalls.destY(this) - SharedHelpers.positionerCurrentYOf(this))));
+      AppUtils.drawFrame(canvasWrapper, SupportUtils.framesOf(SupportUtils.hostOf(this))[StaticHelpers.frameTable()[sector]], CallGuards.currentX(this), SharedHelpers.positionerCurrentYOf(this), SharedHelpers.getPatternSteps()[sector], 3);
    }
 
    public static void tryReset(Object obj) {
@@ -96,7 +96,7 @@ public class SpritePositioner {
       this.targetX = 0;
       this.currentY = 0;
       this.targetY = 0;
-      SharedHelpers._ۣۤۢۢ(current);
+      SharedHelpers.clearFollower(current);
       current = AppHelper.targetOf(this);
       if (GameHelpers.needsRelease(current)) {
          StaticHelpers.releaseTarget(current);
@@ -125,7 +125,7 @@ public class SpritePositioner {
          int posX = CallGuards.currentX(this);
          int dx = destX - posX;
          int destY = SafeCalls.destY(this);
-         int posY = SharedHelpers._۟ۥۣۦۧ(this);
+         int posY = SharedHelpers.positionerCurrentYOf(this);
          int dy = destY - posY;
          // This is a signed sum, not a true distance, so opposite-signed offsets cancel out.
          int distance = dx + dy;
@@ -206,7 +206,7 @@ public class SpritePositioner {
                return;
             }
 
-            int nowY = SharedHelpers._۟ۥۣۦۧ(this);
+            int nowY = SharedHelpers.positionerCurrentYOf(this);
             if (nowY < minY || nowY > maxY) {
                return;
             }

@@ -167,7 +167,7 @@ public class StringDecoder {
                 AppUtils.drawText(SafeCalls.getBuffer(), canvas,
                         GameHelpers.getText(CallGuards.getPart(SharedHelpers.append(new StringBuilder(), SupportUtils.getText(items[index])), AppHelper.getEmpty())),
                         x + 117, y + 1, 0);
-                SafeCalls.setFlag(canvas, SharedHelpers.ۦۢۨۤ(), x + 122, y + 2, 0);
+                SafeCalls.setFlag(canvas, SharedHelpers.getMoreIcon(), x + 122, y + 2, 0);
                 // Always starts at index 1, whatever the outer index, so the first item is never
                 // decoded into the joined text.
                 for (int index2 = 1; index2 < items.length; index2++) {

@@ -54,7 +54,7 @@ public class TaskQueue {
         for (int i = 0; i < CallGuards.sizeOf(entriesOf(this)); i++) {
             TimedEntry entry = (TimedEntry) ObjectAccessors.elementAt(entriesOf(this), i);
             if (entry != null) {
-                AppUtils.emit(SharedHelpers._ۣۧ۟۠(), g, CallGuards.keyOf(entry), 250, y, 0);
+                AppUtils.emit(SharedHelpers.getSmallFont(), g, CallGuards.keyOf(entry), 250, y, 0);
                 y += 10;
             }
         }

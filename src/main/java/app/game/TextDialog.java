@@ -81,7 +81,7 @@ public class TextDialog extends GameScreen implements ChartListener {
         // Places the panel above a bottom reference value, reserving the panel height, a 40px gap,
         // and the extra line spacing again; each line past the first moves the dialog up 40px in
         // total.
-        top = SharedHelpers._۟۟ۨ۟ۤ() - height - 40 - (lines.length - 1) * 20;
+        top = SharedHelpers.getScreenHeight() - height - 40 - (lines.length - 1) * 20;
 
         // Layout buttons vertically; the first one starts selected unless compact
         for (int i = 0; i < buttons.length; i++) {
@@ -218,7 +218,7 @@ public class TextDialog extends GameScreen implements ChartListener {
                 if (SupportUtils.isEnabled()) {
                     // When enabled, a hit on a button overrides the keyed selection, and the loop
                     // stops there, so buttons after it keep their previous selected flag.
-                    if (AppUtils.isHit(SharedHelpers._۠ۢۧ۟(buttons[i]), AppContext.yOf(buttons[i]),
+                    if (AppUtils.isHit(SharedHelpers.keyboardXOf(buttons[i]), AppContext.yOf(buttons[i]),
                             SafeCalls.widthOf(buttons[i]), AppContext.heightOf(buttons[i]))) {
                         selectedIndex = i;
                         break;

@@ -167,7 +167,7 @@ public class Unit2 {
       menu.scrollStep = scrollStep;
       // This is the scroll range, the text height minus the visible height. For example, 3 lines
       // at 12 px give 36, and it becomes 0 below when the text fits.
-      int maxScroll = totalHeight - SharedHelpers._ۣ۠ۢ۟();
+      int maxScroll = totalHeight - SharedHelpers.getScreen2ScrollOffset();
       menu.maxScroll = maxScroll;
       int minScroll = 0;
       if (maxScroll < minScroll) {
@@ -256,7 +256,7 @@ public class Unit2 {
                         String mark = AppContext.getString(getShortData(), 17, 1, 2621);
                         // The alternate mark needs a nonzero owner side, and then either a code 0
                         // entry or a nonzero check with the owner side at least the entry's code.
-                        if (ownerSide != 0 && (playerCode == 0 || SharedHelpers._۠ۧۥ۠(this) != 0 && ownerSide >= playerCode)) {
+                        if (ownerSide != 0 && (playerCode == 0 || SharedHelpers.ownerIdOf(this) != 0 && ownerSide >= playerCode)) {
                            mark = AppHelper.extract(getShortData(), 35, 1, 2366);
                         }
 
@@ -320,7 +320,7 @@ public class Unit2 {
                   AppContext.removeAt(GameHelpers.getSlots(this), index);
                   index--;
                } else {
-                  int drawX = SharedHelpers._۟ۥۣۤۡ(point) + offsetX;
+                  int drawX = SharedHelpers.pointXOf(point) + offsetX;
                   int pointY = SafeCalls.getY(point);
                   SharedHelpers.drawFrame(sprite, frame, drawX, pointY + offsetY, 0, 3, canvas);
                }

@@ -105,8 +105,8 @@ public abstract class Widget2 {
     public void draw(CanvasWrapper canvas) {
         // Shifts the canvas by the negated origin so painting below can use coordinates starting
         // at zero.
-        SupportUtils.translate(canvas, -Dispatch.getOriginX(canvas), -SharedHelpers._ۣۣۣ۟(canvas));
-        ObjectAccessors.paintWidget(canvas, 0, 0, StaticHelpers.getViewport(), SharedHelpers._۟۟ۨ۟ۤ());
+        SupportUtils.translate(canvas, -Dispatch.getOriginX(canvas), -SharedHelpers.translateYOf(canvas));
+        ObjectAccessors.paintWidget(canvas, 0, 0, StaticHelpers.getViewport(), SharedHelpers.getScreenHeight());
         Dispatch.dispatchDraw(SharedHelpers.getFrameRenderer(), canvas);
         AppUtils.renderAll(SharedHelpers.getFrameRenderer(), canvas, StaticHelpers.findLinked(this),
                 GameHelpers.findWidget(this), ObjectAccessors.findActive(this));
