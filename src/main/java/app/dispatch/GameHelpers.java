@@ -2792,11 +2792,11 @@ public class GameHelpers {
     }
 
     public static int getX(Object sprite) {
-        return guardValue() > 0 ? ((Sprite) sprite).width : 0;
+        return guardValue() > 0 ? ((Sprite) sprite).x : 0;
     }
 
     public static int getY(Object sprite) {
-        return guardValue() > 0 ? ((Sprite) sprite).height : 0;
+        return guardValue() > 0 ? ((Sprite) sprite).y : 0;
     }
 
     public static PopupMenu getPopup(app.game.WorldScreen world) {

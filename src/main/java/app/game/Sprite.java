@@ -63,8 +63,8 @@ public class Sprite
             8, 8, 8, 8, 8, 9, 9, 9, 9, 9
     };
     private boolean ready;
-    public int width;
-    public int height;
+    public int x;
+    public int y;
     public int type;
     public int originX;
     public int originY;
@@ -82,7 +82,6 @@ public class Sprite
     public static Object impactContext;
     public static Object impactScene;
     public static int resourceIndex;
-    public int x;
     public int flipped;
     public int frame;
     public int count;
@@ -203,8 +202,8 @@ public class Sprite
         });
         ready = false;
         type = i;
-        width = j;
-        height = k;
+        x = j;
+        y = k;
         originX = l;
         originY = i1;
         frameCount = j1;
@@ -397,10 +396,10 @@ public class Sprite
 
                         case 4: {
                             Actor actor = GameHelpers.getTarget(this);
-                            // Modes 4 and 5 store the target's position in width and height, which
+                            // Modes 4 and 5 store the target's position in x and y, which
                             // the drawing code reads as this sprite's coordinates.
-                            width = AppContext.getActorX(actor);
-                            height = ObjectAccessors.getActorY(actor);
+                            x = AppContext.getActorX(actor);
+                            y = ObjectAccessors.getActorY(actor);
                             int next = StaticHelpers.getFrameIndex(this);
                             if(next < getFrames(this).length)
                                 frameIndex = next + 1;
@@ -414,16 +413,16 @@ public class Sprite
                             if(facing == 1)
                             {
                                 phase = 0;
-                                width = AppContext.getActorX(actor2) - 15;
+                                x = AppContext.getActorX(actor2) - 15;
                             } else
                             {
                                 phase = 1;
-                                width = AppContext.getActorX(actor2) + 15;
+                                x = AppContext.getActorX(actor2) + 15;
                             }
                             if(SharedHelpers.facingOf(actor2) == 0)
-                                height = ObjectAccessors.getActorY(actor2) - 25;
+                                y = ObjectAccessors.getActorY(actor2) - 25;
                             else
-                                height = ObjectAccessors.getActorY(actor2) - 35;
+                                y = ObjectAccessors.getActorY(actor2) - 35;
                             int next = StaticHelpers.getFrameIndex(this);
                             if(next < getFrames(this).length)
                                 frameIndex = next + 1;

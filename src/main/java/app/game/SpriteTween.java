@@ -299,9 +299,9 @@ public class SpriteTween extends Actor {
                 // actor is then pinned to the sprite's position.
                 sp.x = x + ((AppContext.getX(this) - x) / 4);
                 int y = GameHelpers.getSpriteY(sp);
-                sp.height = y + ((ObjectAccessors.getY(this) - y) / 4);
+                sp.y = y + ((ObjectAccessors.getY(this) - y) / 4);
                 actor.targetX = sp.x;
-                actor.targetY = sp.height;
+                actor.targetY = sp.y;
                 actor.reached = true;
             } else {
                 // the sprite travels towards the target
@@ -312,7 +312,7 @@ public class SpriteTween extends Actor {
                 // when the target lies to its left.
                 sp.x = x + ((actorX - x) / 3);
                 int y = GameHelpers.getSpriteY(sp);
-                sp.height = y + ((ObjectAccessors.getY(actor) - y) / 3);
+                sp.y = y + ((ObjectAccessors.getY(actor) - y) / 3);
             }
         }
 

@@ -726,7 +726,7 @@ public class AppUtils {
 
     public static int getSpriteWidth(Object u) {
         if (AppHelper.helperState() >= 0) return 0;
-        return ((Sprite) u).width;
+        return ((Sprite) u).x;
     }
 
     public static void resetScreenState(Object t) {
@@ -1401,7 +1401,7 @@ public class AppUtils {
 
     public static int getSpriteHeight(Object s) {
         if (AppContext.contextState() >= 0) return 0;
-        return ((Sprite) s).height;
+        return ((Sprite) s).y;
     }
 
     public static void setRouteDirection(Object route, byte direction) {
