@@ -157,58 +157,58 @@ public class PurchaseLogger {
             if (GameHelpers.getKind(bhud)==sku&& !BattleEvents.isLocked(bhud)) {
                 byte b=BattleEvents.badgeType(bhud);
                 if (b != 2 && b != 4) {
-                    SynchronizedCache CompletedStringCheck = ObjectAccessors.sharedCache();
-                    StringBuilder tool55=new StringBuilder();
-                    BattleEvents.appendValue(tool55, GameHelpers.getKind(bhud));
-                    CallGuards.append(tool55, BattleEvents.decodeRange(getStringTable(), 61, 5, 2616));
-                    BattleEvents.appendValue(tool55, BattleEvents.badgeType(bhud));
+                    SynchronizedCache imageCache = ObjectAccessors.sharedCache();
+                    StringBuilder cacheKey=new StringBuilder();
+                    BattleEvents.appendValue(cacheKey, GameHelpers.getKind(bhud));
+                    CallGuards.append(cacheKey, BattleEvents.decodeRange(getStringTable(), 61, 5, 2616));
+                    BattleEvents.appendValue(cacheKey, BattleEvents.badgeType(bhud));
                     // only entries not cached yet are loaded
-                    if (!StaticHelpers.contains(CompletedStringCheck, GameHelpers.toText(tool55))) {
-                        StringBuilder tool66=new StringBuilder();
-                        CallGuards.append(tool66, GameHelpers.decodeRange(getStringTable(), 66, 1, 2170));
-                        BattleEvents.appendValue(tool66, StaticHelpers.sessionId());
-                        CallGuards.append(tool66, StringDecoderE.decodeRange(getStringTable(), 67, 5, 2927));
-                        BattleEvents.appendValue(tool66, sku);
-                        CallGuards.append(tool66, AppHelper.decodeRange(getStringTable(), 72, 5, 3141));
-                        BattleEvents.appendValue(tool66, BattleEvents.badgeType(bhud));
+                    if (!StaticHelpers.contains(imageCache, GameHelpers.toText(cacheKey))) {
+                        StringBuilder storeKey=new StringBuilder();
+                        CallGuards.append(storeKey, GameHelpers.decodeRange(getStringTable(), 66, 1, 2170));
+                        BattleEvents.appendValue(storeKey, StaticHelpers.sessionId());
+                        CallGuards.append(storeKey, StringDecoderE.decodeRange(getStringTable(), 67, 5, 2927));
+                        BattleEvents.appendValue(storeKey, sku);
+                        CallGuards.append(storeKey, AppHelper.decodeRange(getStringTable(), 72, 5, 3141));
+                        BattleEvents.appendValue(storeKey, BattleEvents.badgeType(bhud));
                         // A null result means no stored bytes for this session/sku/type key, which
                         // sends control to the branch that builds the image again.
-                        byte[] userPassBytes=StaticHelpers.toBytes(GameHelpers.toText(tool66));
-                        StringBuilder tool77=new StringBuilder();
-                        CallGuards.append(tool77, StringDecoderE.decodeRange(getStringTable(), 77, 17, 2822));
-                        BattleEvents.appendValue(tool77, sku);
-                        CallGuards.append(tool77, SafeCalls.decodeRange(getStringTable(), 94, 5, 1270));
-                        BattleEvents.appendValue(tool77, BattleEvents.badgeType(bhud));
-                        Dispatch.log(GameHelpers.toText(tool77));
-                        StringBuilder tool88=null;
+                        byte[] storedBytes=StaticHelpers.toBytes(GameHelpers.toText(storeKey));
+                        StringBuilder storeLine=new StringBuilder();
+                        CallGuards.append(storeLine, StringDecoderE.decodeRange(getStringTable(), 77, 17, 2822));
+                        BattleEvents.appendValue(storeLine, sku);
+                        CallGuards.append(storeLine, SafeCalls.decodeRange(getStringTable(), 94, 5, 1270));
+                        BattleEvents.appendValue(storeLine, BattleEvents.badgeType(bhud));
+                        Dispatch.log(GameHelpers.toText(storeLine));
+                        StringBuilder sizeLine=null;
                         // Only one branch runs per HUD, and each stores under a key of kind and
                         // badge type, so both paths fill the same cache slot.
-                        if(userPassBytes==null){
+                        if(storedBytes==null){
                             // nothing stored: build the image from the given one
                             Dispatch.log(SupportUtils.decodeRange(getStringTable(), 99, 14, 3256));
                             SynchronizedCache decompressedImages = ObjectAccessors.sharedCache();
-                            StringBuilder toolaaaa=new StringBuilder();
-                            BattleEvents.appendValue(toolaaaa, GameHelpers.getKind(bhud));
-                            CallGuards.append(toolaaaa, StringDecoderE.decodeRange(getStringTable(), 113, 5, 454));
-                            BattleEvents.appendValue(toolaaaa, BattleEvents.badgeType(bhud));
+                            StringBuilder builtKey=new StringBuilder();
+                            BattleEvents.appendValue(builtKey, GameHelpers.getKind(bhud));
+                            CallGuards.append(builtKey, StringDecoderE.decodeRange(getStringTable(), 113, 5, 454));
+                            BattleEvents.appendValue(builtKey, BattleEvents.badgeType(bhud));
                             // The badge type is passed as type and the HUD kind as sessionId, in
                             // that order.
-                            GameHelpers.store(decompressedImages, GameHelpers.toText(toolaaaa),
+                            GameHelpers.store(decompressedImages, GameHelpers.toText(builtKey),
                                     AppContext.applyBadge(drawable, BattleEvents.badgeType(bhud), GameHelpers.getKind(bhud)));
                         }
                         else{
-                            tool88=new StringBuilder();
-                            CallGuards.append(tool88, StringDecoderE.decodeRange(getStringTable(), 118, 21, 595));
-                            BattleEvents.appendValue(tool88, userPassBytes.length);
-                            Dispatch.log(GameHelpers.toText(tool88));
+                            sizeLine=new StringBuilder();
+                            CallGuards.append(sizeLine, StringDecoderE.decodeRange(getStringTable(), 118, 21, 595));
+                            BattleEvents.appendValue(sizeLine, storedBytes.length);
+                            Dispatch.log(GameHelpers.toText(sizeLine));
                             // Decodes the whole stored array from offset 0.
-                            ImageHolder drawable3=BattleEvents.readImage(userPassBytes, 0, userPassBytes.length);
+                            ImageHolder storedImage=BattleEvents.readImage(storedBytes, 0, storedBytes.length);
                             SynchronizedCache decompressedImages = ObjectAccessors.sharedCache();
-                            StringBuilder toolbbb=new StringBuilder();
-                            BattleEvents.appendValue(toolbbb, GameHelpers.getKind(bhud));
-                            CallGuards.append(toolbbb, StringDecoderE.decodeRange(getStringTable(), 139, 5, 866));
-                            BattleEvents.appendValue(toolbbb, BattleEvents.badgeType(bhud));
-                            GameHelpers.store(decompressedImages, GameHelpers.toText(toolbbb), drawable3);
+                            StringBuilder storedKey=new StringBuilder();
+                            BattleEvents.appendValue(storedKey, GameHelpers.getKind(bhud));
+                            CallGuards.append(storedKey, StringDecoderE.decodeRange(getStringTable(), 139, 5, 866));
+                            BattleEvents.appendValue(storedKey, BattleEvents.badgeType(bhud));
+                            GameHelpers.store(decompressedImages, GameHelpers.toText(storedKey), storedImage);
                         }
                     }
                 }
