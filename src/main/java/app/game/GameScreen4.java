@@ -69,23 +69,11 @@ public class GameScreen4 extends GameScreen {
     public static void loadState() {
         String text;
         if (SupportUtils.indexOf(StringDecoderE.decode(getShorts(), 26, 8, 884)) == (-1)) {
-            int total;
-            if (Dispatch.count() > 0) {
-                total = 0;
-                // The sum of counts before position count() gives the first index of the current
-                // group.
-                for (int i = 0; i < Dispatch.count(); i++) {
-                    total += SafeCalls.getCounts()[i];
-                }
-            } else {
-                total = 0;
-            }
             byte next = CallGuards.nextByte();
             // A result of -1 means no byte is ready, so a random index inside the current group is
             // used, offset by the earlier groups' total.
             if (next == (-1)) {
-                GameScreen3.selectedIndex = total + StaticHelpers.randomRange(0,
-                        SafeCalls.getCounts()[Dispatch.count()]);
+                GameScreen3.selectedIndex = randomIndexInGroup();
             } else {
                 GameScreen3.selectedIndex = next;
             }
@@ -104,12 +92,7 @@ public class GameScreen4 extends GameScreen {
                     42, 8, 2073))) > SafeCalls.getNames().length - 1) {
                 byte next = (byte) (GameScreen3.selectedIndex = CallGuards.nextByte());
                 if (next == (-1)) {
-                    int total = 0;
-                    for (int i = 0; i < Dispatch.count(); i++) {
-                        total += SafeCalls.getCounts()[i];
-                    }
-                    GameScreen3.selectedIndex = total + StaticHelpers.randomRange(0,
-                            SafeCalls.getCounts()[Dispatch.count()]);
+                    GameScreen3.selectedIndex = randomIndexInGroup();
                 }
                 SupportUtils.put(
                         AppHelper.getText(getShorts(), 50, 8, 528),
@@ -122,6 +105,18 @@ public class GameScreen4 extends GameScreen {
         }
         GameScene.stageName = text;
         StaticHelpers.clearLog();
+    }
+
+    /**
+     * A random index inside the current group: the sum of counts before position count() gives
+     * the group's first index.
+     */
+    private static int randomIndexInGroup() {
+        int total = 0;
+        for (int i = 0; i < Dispatch.count(); i++) {
+            total += SafeCalls.getCounts()[i];
+        }
+        return total + StaticHelpers.randomRange(0, SafeCalls.getCounts()[Dispatch.count()]);
     }
 
     /**
