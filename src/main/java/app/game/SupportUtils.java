@@ -164,7 +164,6 @@ public class SupportUtils {
     public static int frameHeight(Object image) { if (guardValue() < 0) return ((ImageHolder) image).frameHeight; return 0; }
     public static int heightOf(Object image) { if (guardValue() < 0) return ((ImageHolder) image).getHeight(); return 0; }
     public static int widthOf(Object image) { if (guardValue() < 0) return ((ImageHolder) image).getWidth(); return 0; }
-    public static int getImageWidth(Object image) { if (guardValue() < 0) return ((ImageHolder) image).getWidth(); return 0; }
     public static int getPartC(Object image) { if (guardValue() < 0) return ((ImageHolder) image).getWidth(); return 0; }
     public static byte[] imageBytes(Object image) { if (guardValue() < 0) return ((ImageHolder) image).bytes; return null; }
     public static short[] frameTable(Object tileSet) { if (guardValue() < 0) return ((TileSet) tileSet).extra; return null; }

@@ -3507,11 +3507,6 @@ public class AppUtils {
         return (HudBanner) ((Vector) queue).firstElement();
     }
 
-    public static Object getLastItem(Object list) {
-        if (stateValue() <= 0) return null;
-        return ((SynchronizedList) list).lastElement();
-    }
-
     public static int getSize(Object canvas) {
         if (stateValue() <= 0) return 0;
         return ((SpriteCanvas) canvas).canvas.getHeight();
