@@ -168,8 +168,7 @@ public class FileStore {
         while ((read = GameHelpers.read(inputStream, chunk)) != -1) {
           AppUtils.writeChunk(outputStream, chunk, 0, read);
         }
-        byte[] bytes = AppUtils.toByteArray(outputStream);
-        return bytes;
+        return AppUtils.toByteArray(outputStream);
       } finally {
         // Runs whether or not reading throws, so the input stream is always closed.
         SupportUtils.closeInput(inputStream);
