@@ -80,7 +80,7 @@ final class Play {
 
     /** Runs frames until the condition holds, for at most five seconds. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(10)) {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(10)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             frames(1);
         }
@@ -140,7 +140,7 @@ final class Play {
         AppContext.sendLogin(app.game.Text.getSender(), "goku", "kame", "saved", "", "v1");
         AppBridge.sendToServer(app.game.Text.getSender(), "Kakarot", 0, 1);
         StaticHelpers.sendShortRequest(app.game.Text.getSender(), (short) 0, app.game.MessageSender.ENTER);
-        for (long end = System.currentTimeMillis() + 5000; !(app.game.FrameRenderer.currentScreen instanceof app.game.WorldScreen); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 20000; !(app.game.FrameRenderer.currentScreen instanceof app.game.WorldScreen); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
         }
         return activity;

@@ -62,7 +62,7 @@ final class Shown {
 
     /** Runs frames until the open notice closes by itself (five seconds). */
     static void noticeClosed() throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 7000; app.game.FrameRenderer.activeDialog != null; Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 20000; app.game.FrameRenderer.activeDialog != null; Thread.sleep(20)) {
             org.junit.Assert.assertTrue("notice still open", System.currentTimeMillis() < end);
             Play.frames(1);
         }

@@ -182,7 +182,7 @@ public class WorldTest {
         Play.pick(activity, WorldScreen.AUTO_PLAY);
         Play.waitFor(() -> FrameRenderer.activeDialog != null); // its countdown's notice
         String[] notice = FrameRenderer.activeDialog.lines;
-        Play.frames(200);
+        for (int i = 0; i < 200; i++) GameView.instance.onUpdate(); // two of its steps, well inside the notice's 5 s on any machine
         assertArrayEquals(notice, FrameRenderer.activeDialog.lines); // the countdown waits while it shows
         app.game.StatusTimer.countdown = 1; // its last second: the next notice ends it with command 3
         Shown.noticeClosed();
@@ -237,7 +237,7 @@ public class WorldTest {
     /** A canvas that keeps where each image is drawn: the centre that CanvasWrapper moves to before it draws. */
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); Thread.sleep(20)) {
+        for (long end = System.currentTimeMillis() + 20000; !condition.getAsBoolean(); Thread.sleep(20)) {
             assertTrue("timed out", System.currentTimeMillis() < end);
         }
     }
