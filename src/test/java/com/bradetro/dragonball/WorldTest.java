@@ -57,10 +57,13 @@ public class WorldTest {
         activity = Play.enterWorld(server);
     }
 
+    /** Ends the link and waits for its reader to finish: a reader that ends late closes the one shared connection, by then the next test's link. */
     @After
     public void stop() throws Exception {
+        Thread reader = app.game.ProxyConnection.getInstance().readThread;
         Text.getSender().disconnect();
         server.close();
+        reader.join(20000);
     }
 
     @Test
