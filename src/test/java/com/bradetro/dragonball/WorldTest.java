@@ -57,13 +57,22 @@ public class WorldTest {
         activity = Play.enterWorld(server);
     }
 
-    /** Ends the link and waits for its reader to finish: a reader that ends late closes the one shared connection, by then the next test's link. */
+    /**
+     * Ends the link, waits for its reader to finish and has its connect watchdog look now: either, acting late, closes the
+     * one shared connection, by then the next test's link (the watchdog 20 s after its connect, if one is in progress).
+     */
     @After
     public void stop() throws Exception {
         Thread reader = app.game.ProxyConnection.getInstance().readThread;
         Text.getSender().disconnect();
         server.close();
         reader.join(20000);
+        for (Thread watchdog : Thread.getAllStackTraces().keySet()) {
+            if (java.util.Arrays.stream(watchdog.getStackTrace()).anyMatch(f -> f.getClassName().equals("app.game.ReconnectTask"))) {
+                watchdog.interrupt(); // its wait ends, and it finds no connect in progress
+                watchdog.join(20000);
+            }
+        }
     }
 
     @Test
