@@ -191,6 +191,6 @@ public class CanvasWrapper extends Canvas2 {
     }
 
     public void clipRect(int x, int y, int width, int height) {
-        canvas.clipRect(x, y, x + width, y + height);
+        canvas.clipRect(x + translateX, y + translateY, x + translateX + width, y + translateY + height);
     }
 }

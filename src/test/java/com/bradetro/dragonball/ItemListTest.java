@@ -30,6 +30,7 @@ public class ItemListTest {
             ItemListView list = openList(server);
             List<String> shown = Shown.texts();
             assertTrue(shown.containsAll(List.of("Items", "Item 0", "1 pcs", "Item 7", "OK", "Cancel")));
+            assertTrue(Shown.insideClip("Item 0")); // the rows' clip moves with the list, as they do
 
             float top = Shown.y("Item 2");
             Play.key(activity, KeyEvent.KEYCODE_DPAD_DOWN);

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.graphics.RectF;
 
 import java.util.ArrayList;
@@ -52,6 +53,25 @@ final class Shown {
         if (seen[0] == null || (int) seen[2] < 0) return false;
         for (Object[] fill : fills.subList((int) seen[2], fills.size())) if (((RectF) fill[0]).contains((float) seen[0], (float) seen[1])) return false;
         return true;
+    }
+
+    /** Whether the text is drawn where the clip set before it leaves it to be seen. */
+    static boolean insideClip(String text) {
+        Rect clip = new Rect(0, 0, GameView.instance.getWidth(), GameView.instance.getHeight());
+        boolean[] inside = new boolean[1];
+        GameView.instance.onDraw(new Canvas(Bitmap.createBitmap(GameView.instance.getWidth(), GameView.instance.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public boolean clipRect(int left, int top, int right, int bottom) {
+                clip.set(left, top, right, bottom);
+                return super.clipRect(left, top, right, bottom);
+            }
+
+            @Override
+            public void drawText(String drawn, float x, float y, Paint paint) {
+                if (drawn.equals(text)) inside[0] = clip.contains((int) x, (int) y - 2);
+            }
+        });
+        return inside[0];
     }
 
     private static Canvas paint() {
