@@ -167,11 +167,12 @@ public class WorldScreen extends GameScreen {
     /** The server's HIT: a burst on the figure with the id, which has the health left; at none it falls. */
     public static void hit(DataInputStream in) throws IOException {
         int id = in.readInt();
+        int hp = in.readInt();
         for (int i = 0; i < OverlayController.records.size(); i++) {
             Fighter figure = (Fighter) OverlayController.records.elementAt(i);
             if (figure.id != id) continue;
             ObjectAccessors.addEffect((byte) 19, figure.x, figure.y);
-            if ((figure.hp = in.readInt()) <= 0) figure.die();
+            if ((figure.hp = hp) <= 0) figure.die();
         }
     }
 
