@@ -164,7 +164,6 @@ public class TileMapLoader {
                     if (realVal >= 500) {
                         index[curr] = (short) val;
                         ++curr;
-                        first = false;
                         continue;
                     }
                     // The slot comes from the closing value. Anything after the last negative
@@ -178,10 +177,11 @@ public class TileMapLoader {
                     allGroups[slot] = key;	//Create group
                     SystemAccess.arraycopy(index, 0, key, 0, curr);
                     curr = 0;
+                    first = false;
                 }
-                // Once any non-negative value has been seen, first is false, so this branch is
-                // taken only when no such value was read. It stores whatever curr holds in slot 0
-                // and returns before the fill loop below.
+                // Once a negative value has closed a group, first is false, so this branch is taken
+                // only when no group was closed. It stores whatever curr holds in slot 0 and
+                // returns before the fill loop below.
                 if (first) {
                     short[] key = new short[curr];
                     GroupAccess.getGroups(this)[0] = key;
