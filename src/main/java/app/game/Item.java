@@ -646,11 +646,12 @@ public class Item implements GameCallbacks {
                 || SupportUtils.kind(this) < 58 && currentFrameOf(this) == 11)) {
             Target attacker = StaticHelpers.attackerOf(this);
             // A launched item, or one with no hp left, is knocked into state 1 with horizontal
-            // speed twice the attacker's facing and an upward speed of 3. Otherwise it recovers
-            // into idle state 5, or into wait state 2 when the attacker is within 24 pixels.
+            // speed twice the attacker's facing (none with no attacker) and an upward speed of 3.
+            // Otherwise it recovers into idle state 5, or into wait state 2 when the attacker is
+            // within 24 pixels.
             if (attacker != null && AppContext.isLaunched(this) || AppUtils.hpOf(this) == 0) {
                 state = 1;
-                speedX = SupportUtils.targetFacing(attacker) << 1;
+                speedX = attacker != null ? SupportUtils.targetFacing(attacker) << 1 : 0;
                 speedY = -3;
                 attackMode = 0;
             } else {
